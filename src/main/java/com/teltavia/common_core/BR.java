@@ -1,0 +1,18 @@
+package com.teltavia.common_core;
+
+/**
+ * Variable ids used by data binding; BindingNames maps these numbers back to names.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int model = 1;
+
+  public static final int statusModel = 2;
+
+  public static final int uiHandler = 3;
+
+  public static final int viewHolder = 4;
+
+  public static final int viewModel = 5;
+}

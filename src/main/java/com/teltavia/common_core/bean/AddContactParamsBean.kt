@@ -1,0 +1,6 @@
+package com.teltavia.common_core.bean
+
+/**
+ * Mutable triple; equality and hashCode use all three values.
+ */
+data class AddContactParamsBean(var attrName: String, var attrId: String, var attrValue: String)

@@ -1,0 +1,6 @@
+package com.teltavia.common_core.bean
+
+/**
+ * Equality compares the whole content list, element by element, in order.
+ */
+data class EmailBoxBean(var content: List<EmailBoxItem>)

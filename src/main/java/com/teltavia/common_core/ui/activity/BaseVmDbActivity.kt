@@ -1,0 +1,30 @@
+package com.teltavia.common_core.ui.activity
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.teltavia.common_core.network.baseViewmodel.BaseViewModel
+
+abstract class BaseVmDbActivity<VM: BaseViewModel<*>, DB: ViewDataBinding>
+    :BaseVmActivity<VM>(){
+    lateinit var mDataBinding: DB
+
+    /**
+     * mDataBinding is lateinit and set only in useDataBinding, so check this before touching it.
+     */
+    fun isBindInitialized():Boolean =this::mDataBinding.isInitialized
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mDataBinding.unbind()
+    }
+
+    override fun useDataBinding() {
+        mDataBinding = DataBindingUtil.setContentView(this,getLayoutId())
+        // Lets LiveData in binding expressions update with this activity's lifecycle.
+        mDataBinding.lifecycleOwner = this
+    }
+
+    override fun isUseDataBinding(): Boolean {
+        return true
+    }
+}

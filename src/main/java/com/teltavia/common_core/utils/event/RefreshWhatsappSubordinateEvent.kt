@@ -1,0 +1,4 @@
+package com.teltavia.common_core.utils.event
+
+data class RefreshWhatsappSubordinateEvent constructor(var c: String, var data: String) :
+    Event<String>(c, data)

@@ -1,0 +1,18 @@
+package com.teltavia.common_im;
+
+/**
+ * Binding variable ids. 0 (_all) stands for all variables, and the others name single variables.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int model = 1;
+
+  public static final int statusModel = 2;
+
+  public static final int uiHandler = 3;
+
+  public static final int viewHolder = 4;
+
+  public static final int viewModel = 5;
+}

@@ -1,0 +1,66 @@
+package com.teltavia.module_customer.customer
+
+import android.view.View
+import com.teltavia.common_core.bean.CustomerBottomBean
+import com.teltavia.common_core.language.launch
+import com.teltavia.common_core.network.ServiceData
+import com.teltavia.common_core.network.baseViewmodel.onMainThread
+
+/**
+ * Routes a loaded form to the launcher matching activity.isAddCustomer; a code not listed below
+ * does nothing.
+ */
+internal class NewAddCustomerDispatchAction(private val result: ServiceData<CustomerBottomBean>, private val activity: NewAddCustomerActivity) : () -> Unit {
+    override fun invoke() {
+        val data = result.data
+        // The mode is compared as a string, so "2" and "20" are separate cases.
+        when (activity.isAddCustomer) {
+            "1" -> {
+                launch(BasicFieldsLauncher(data, activity))
+            }
+            "2" -> {
+                // Only modes "2", "7" and "8" show the extra input view; other modes leave its
+                // visibility unchanged.
+                activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE
+                launch(AllFieldsLauncher(data, activity))
+            }
+            "20" -> {
+                val result1 = data?.inquiry
+                val company = data?.company
+                val contact = data?.contacts
+                // Code "20" is the only branch run through onMainThread with the view model
+                // instead of launch.
+                onMainThread(activity.mViewModel, OcrFieldsLoadCoroutine(activity, data, result1, company, contact))
+            }
+            "4" -> {
+                val result2 = data?.inquiry
+                val company2 = data?.company
+                val contact2 = data?.contacts
+                launch(XunPanLaunch(activity, result2, company2, contact2))
+            }
+            "5", "6" -> {
+                launch(ContactLaunch(data, activity))
+            }
+            "7" -> {
+                activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE
+                val result3 = data?.inquiry
+                val company3 = data?.company
+                val contact3 = data?.contacts
+                // Falls back to an empty string when data or saleId is null, so clueOwnerId is
+                // never set to null.
+                activity.clueOwnerId = data?.saleId ?: ""
+                launch(FormCustomerWithOwnerLaunch(activity, data, result3, company3, contact3))
+            }
+            "8" -> {
+                activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE
+                val result4 = data?.inquiry
+                val company4 = data?.company
+                val contact4 = data?.contacts
+                launch(FormCustomerLaunch(activity, data, result4, company4, contact4))
+            }
+            "9" -> {
+                launch(CustomerToContactLaunch(data, activity))
+            }
+        }
+    }
+}

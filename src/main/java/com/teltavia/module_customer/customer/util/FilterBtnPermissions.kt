@@ -1,0 +1,17 @@
+package com.teltavia.module_customer.customer.util
+
+import com.teltavia.common_core.bean.CustomerMoreDialogBtnItem
+
+/**
+ * True when any item's id equals permissionId; an empty list gives false. Every item is checked,
+ * even after a match.
+ */
+fun List<CustomerMoreDialogBtnItem>.filterCustomerId(permissionId :Int):Boolean{
+    var isSelect = false
+    forEach {
+        if (it.id == permissionId){
+            isSelect =  true
+        }
+    }
+    return isSelect
+}

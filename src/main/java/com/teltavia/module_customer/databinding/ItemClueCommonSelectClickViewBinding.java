@@ -1,0 +1,111 @@
+package com.teltavia.module_customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltavia.module_customer.R;
+
+/**
+ * Holds typed references to the views of item_clue_common_select_click_view. Every field is
+ * non-null once bind returns, because bind throws instead of leaving a view unset.
+ */
+public final class ItemClueCommonSelectClickViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * This is the root view itself, so csParent and getRoot() return the same object.
+   */
+  @NonNull
+  public final ConstraintLayout csParent;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final TextView tvClickLeft;
+
+  @NonNull
+  public final TextView tvClickSelect;
+
+  private ItemClueCommonSelectClickViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout csParent, @NonNull ImageView ivRight,
+      @NonNull TextView tvClickLeft, @NonNull TextView tvClickSelect) {
+    this.rootView = rootView;
+    this.csParent = csParent;
+    this.ivRight = ivRight;
+    this.tvClickLeft = tvClickLeft;
+    this.tvClickSelect = tvClickSelect;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Without a parent, the root's layout_ attributes from the XML are not applied, and the view is
+   * left unattached.
+   */
+  @NonNull
+  public static ItemClueCommonSelectClickViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemClueCommonSelectClickViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation always stays detached, so the parent only supplies layout params. Passing
+    // attachToParent true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.item_clue_common_select_click_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemClueCommonSelectClickViewBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing child view.
+    int id;
+    missingId: {
+      // This cast runs before any lookup, so a root of another type fails with ClassCastException
+      // before any missing id is checked.
+      ConstraintLayout csParent = (ConstraintLayout) rootView;
+
+      id = R.id.iv_right;
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_click_left;
+      TextView tvClickLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvClickLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_click_select;
+      TextView tvClickSelect = ViewBindings.findChildViewById(rootView, id);
+      if (tvClickSelect == null) {
+        break missingId;
+      }
+
+      return new ItemClueCommonSelectClickViewBinding((ConstraintLayout) rootView, csParent,
+          ivRight, tvClickLeft, tvClickSelect);
+    }
+    // The ids are checked in field order, and only the first missing one is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

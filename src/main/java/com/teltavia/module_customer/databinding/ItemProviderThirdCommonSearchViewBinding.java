@@ -1,0 +1,96 @@
+package com.teltavia.module_customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teltavia.module_customer.R;
+
+/**
+ * Holds the views of item_provider_third_common_search_view. llItemParent and getRoot are one
+ * LinearLayout; ivSelect and tvTitle are descendants.
+ */
+public final class ItemProviderThirdCommonSearchViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivSelect;
+
+  @NonNull
+  public final LinearLayout llItemParent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemProviderThirdCommonSearchViewBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivSelect, @NonNull LinearLayout llItemParent,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivSelect = ivSelect;
+    this.llItemParent = llItemParent;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProviderThirdCommonSearchViewBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemProviderThirdCommonSearchViewBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; the add below runs only for attachToParent true and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.item_provider_third_common_search_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProviderThirdCommonSearchViewBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      id = R.id.iv_select;
+      AppCompatImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
+      // llItemParent is the root, so the layout root must be a LinearLayout or this cast throws
+      // ClassCastException.
+      LinearLayout llItemParent = (LinearLayout) rootView;
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemProviderThirdCommonSearchViewBinding((LinearLayout) rootView, ivSelect,
+          llItemParent, tvTitle);
+    }
+    // getResourceName names the first id that was not found, checked in the order iv_select,
+    // tv_title.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package com.teltavia.module_customer.followup
+
+import com.teltavia.common_core.bean.FollowUpChangeFieldData
+import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
+
+/**
+ * 联动字段变更后合并数据并刷新适配器
+ */
+class FollowUpChangeHandler(private val activity: AddFollowUpRecordActivity) : (FollowUpChangeFieldData?) -> Unit {
+
+    override fun invoke(data: FollowUpChangeFieldData?) {
+        mergeChangedFields(data)
+    }
+
+    /**
+     * Null data changes nothing and skips the refresh.
+     */
+    private fun mergeChangedFields(data: FollowUpChangeFieldData?) {
+        val activity = activity
+        data?.let {
+            (activity.mViewModel as CustomerFollowUpNewViewModel).mergeUpFollowUpList(
+                activity.currentPageFollowUpList,
+                it
+            )
+
+            // A full refresh, because the merge can touch any field of the current page.
+            val adapter = activity.addFollowUpAdapter
+            adapter?.notifyDataSetChanged()
+        }
+    }
+}

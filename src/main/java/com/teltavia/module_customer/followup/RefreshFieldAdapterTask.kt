@@ -1,0 +1,18 @@
+package com.teltavia.module_customer.followup
+
+import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
+
+/**
+ * 解析完成后刷新适配器并继续拉取字段消息
+ */
+class RefreshFieldAdapterTask(private val activity: AddFollowUpRecordActivity) : () -> Unit {
+
+    /**
+     * Hands the renamed list to the adapter, then requests field messages. This runs in edit mode.
+     */
+    override fun invoke() {
+        val adapter = activity.addFollowUpAdapter
+        adapter?.setNewInstance(activity.currentPageFollowUpList)
+        (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpFieldMessage(activity.followUpFieldParams)
+    }
+}

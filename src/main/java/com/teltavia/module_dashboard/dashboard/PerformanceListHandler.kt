@@ -1,0 +1,35 @@
+package com.teltavia.module_dashboard.dashboard
+
+import com.teltavia.common_core.bean.PerformanceCompletionData
+import com.teltavia.common_core.network.BaseList
+import com.teltavia.module_dashboard.dashboard.model.DashBoardViewModel
+import com.teltavia.module_dashboard.widget.DashBoardPerformanceCompletionView
+
+/**
+ * Success handler that fills the performance completion view from a list response.
+ */
+class PerformanceListHandler(
+    private val fragment: MainDashboardFragment,
+) : (BaseList<PerformanceCompletionData>?) -> Unit {
+    override fun invoke(entity: BaseList<PerformanceCompletionData>?) {
+        applyPerformanceList(entity)
+    }
+
+    private fun applyPerformanceList(entity: BaseList<PerformanceCompletionData>?) {
+        // A null entity or null list leaves the view unchanged.
+        val data = entity?.list ?: return
+        val binding = fragment.mDataBinding
+        val mpChatView = binding.boardPerformanceView
+        mpChatView.setData(
+            data,
+            object : DashBoardPerformanceCompletionView.SelectCallBack {
+                override fun selectPosition(id: String) {
+                    // The chosen target type is kept on the fragment before the request parameters
+                    // are built.
+                    fragment.performanceCompletionTargetType = id
+                    (fragment.mViewModel as DashBoardViewModel).getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.teltavia.module_dashboard.dashboard
+
+import com.teltavia.common_core.bean.WhatsAppStatementsData
+import com.teltavia.common_core.network.ServiceData
+
+class StatementsCompleteHandler(
+    private val activity: WhatsappStatementsActivity,
+) : (ServiceData<WhatsAppStatementsData>?) -> Unit {
+    override fun invoke(entity: ServiceData<WhatsAppStatementsData>?) {
+        // Ends the refresh indicator for page 1 and the load-more indicator otherwise, matching
+        // the request that just finished.
+        if (activity.pageNo == 1) activity.mDataBinding.smartRefreshLayout.finishRefresh()
+        else activity.mDataBinding.smartRefreshLayout.finishLoadMore()
+    }
+}

@@ -1,0 +1,29 @@
+package com.teltavia.module_me.adapter.provider
+
+import android.view.View
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.teltavia.module_me.R
+
+class SecondEmailOperationProvider(
+    var listener: ClickEmailOperationListener
+) :
+    BaseNodeProvider() {
+    /**
+     * View type 2 must stay distinct from the first (1) and third (3) providers' types.
+     */
+    override val itemViewType: Int = 2
+    override val layoutId: Int = R.layout.item_provider_second_operation_email_view
+    override fun convert(helper: BaseViewHolder, data: BaseNode) {
+        (data as SecondEmailOperationNode).run {
+            helper.setText(R.id.title, title)
+        }
+    }
+
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
+        (data as SecondEmailOperationNode).run {
+            listener?.clickEmailSecondListener(data, position)
+        }
+    }
+}

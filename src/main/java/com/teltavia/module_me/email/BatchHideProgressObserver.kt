@@ -1,0 +1,9 @@
+package com.teltavia.module_me.email
+
+import com.teltavia.common_core.network.ServiceData
+
+class BatchHideProgressObserver(private val fragment: EmailChildFragment) : (ServiceData<*>?) -> Unit {
+    override fun invoke(p1: ServiceData<*>?) {
+        fragment.hideProgress()
+    }
+}

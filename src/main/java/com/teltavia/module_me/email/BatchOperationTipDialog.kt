@@ -1,0 +1,23 @@
+package com.teltavia.module_me.email
+
+import android.content.Context
+import android.view.View
+
+import com.teltavia.common_core.dialog.BaseStyle2Dialog
+
+/**
+ * @des
+ * 邮件的操作弹窗提示框
+ */
+class BatchOperationTipDialog(context: Context) : BaseStyle2Dialog(context) {
+    /**
+     * Returns 0, so no child layout resource is given to the base dialog.
+     */
+    override fun getChildInflater(): Int {
+        return 0
+    }
+
+    override fun initChildView(view: View?) {
+
+    }
+}

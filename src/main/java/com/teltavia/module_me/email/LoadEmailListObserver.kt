@@ -1,0 +1,35 @@
+package com.teltavia.module_me.email
+
+import com.teltavia.common_core.bean.EmailBoxBean
+import com.teltavia.common_core.common.callback.MarketIngEmptyView
+import com.teltavia.module_me.databinding.FragmentMainEmailChildBinding
+
+class LoadEmailListObserver(private val fragment: EmailChildFragment) : (EmailBoxBean?) -> Unit {
+    override fun invoke(p1: EmailBoxBean?) {
+        val bean = p1
+        if (bean != null) {
+            var list = bean.content ?: mutableListOf()
+            run {
+                if (list.size < fragment.pageSize) (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                "list" + list.size
+                if (fragment.pageNo == 0) {
+                    fragment.emailIdList.clear()
+                    fragment.emailAdapter?.setNewInstance(list)
+                    if (list.size == 0) {
+                        fragment.emailAdapter?.setEmptyView(MarketIngEmptyView(fragment.requireContext()))
+                    } else {
+                        if (fragment.isShowSelectFlag) (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.setEnableRefresh(
+                            !fragment.isShowSelectFlag
+                        )
+                    }
+                } else {
+                    fragment.emailAdapter?.addData(list)
+                }
+            }
+            list.forEach {
+                fragment.emailIdList.add(it.id)
+            }
+        }
+        Unit
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltavia.module_me.email
+
+object MenuNoOpAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

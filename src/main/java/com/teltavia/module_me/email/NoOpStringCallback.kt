@@ -1,0 +1,10 @@
+package com.teltavia.module_me.email
+
+/**
+ * Shared callback for a required String result that needs no handling.
+ */
+object NoOpStringCallback : (String) -> Unit {
+    override fun invoke(it: String) {
+        // no-op
+    }
+}
