@@ -46,7 +46,7 @@ import com.teltavia.marketing.main.adapter.provider.SecondEmailNode
 import com.teltavia.marketing.main.adapter.provider.ThirdEmailNode
 import com.teltavia.marketing.main.model.MainViewModel
 import com.teltavia.marketing.main.widget.MainEmailNavigationView
-import com.teltavia.marketing.push.showTotalBadgeCount
+import com.teltavia.marketing.push.NotificationUtilKt.showTotalBadgeCount
 import com.teltavia.module_chat.fragment.MainWhatsAppFragment
 import com.teltavia.module_dashboard.dashboard.MainDashboardFragment
 import com.teltavia.module_me.email.MainEmailFragment
@@ -55,7 +55,7 @@ import com.teltavia.module_me.message.MainMessageCenterFragment
 import com.teltavia.module_workbench.workbench.MainWorkBenchFragment
 
 @Route(path = "/module_main/Main")
-class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
+open class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
     TabPagerListener {
 
     private var DASHBOARD_INDEX = 0
@@ -87,7 +87,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun useEventBus(): Boolean = true
 
-    override fun isDoubleClickExit(): Boolean = true
+    override val isDoubleClickExit: Boolean = true
 
     //各个选项Id
     private val ids = mutableListOf(
@@ -116,7 +116,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
     internal var accountIdsJson = ""
     override fun initBaseView(savedInstanceState: Bundle?) {
         super.initBaseView(savedInstanceState)
-        setDoubleClickExitDetector(DoubleClickExitDetector())
+        doubleClickExitDetector = DoubleClickExitDetector()
         initViewPager()
         //更新app
         val updateChecker = UpdateChecker()
@@ -295,7 +295,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
                 buriedPoint("emailSelectBox", item.title)
                 item.selectPosition = i
                 currentSelectEmailMap[subordinatesId] = item
-                val queryMap = ArrayMap<String, Any?>()
+                val queryMap = ArrayMap<String, Any>()
                 queryMap["mailReadFlag"] = item.mailReadFlag
                 queryMap["mailToDoFlag"] = item.mailToDoFlag
                 queryMap["mailStarFlag"] = item.mailStarFlag
@@ -324,7 +324,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
                 buriedPoint("emailSelectBox", item.title)
                 item.selectPosition = i
                 currentSelectEmailMap[subordinatesId] = item
-                val queryMap = ArrayMap<String, Any?>()
+                val queryMap = ArrayMap<String, Any>()
                 queryMap["mailReadFlag"] = ""
                 queryMap["mailToDoFlag"] = ""
                 queryMap["mailStarFlag"] = ""
@@ -353,7 +353,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
                 buriedPoint("emailSelectBox", item.title)
                 item.selectPosition = i
                 currentSelectEmailMap[subordinatesId] = item
-                val queryMap = ArrayMap<String, Any?>()
+                val queryMap = ArrayMap<String, Any>()
                 queryMap["mailReadFlag"] = ""
                 queryMap["mailToDoFlag"] = ""
                 queryMap["mailStarFlag"] = ""
@@ -404,13 +404,13 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
         }
 
         //邮箱底部批量操作按钮
-        mDataBinding.emailBottomView.tvTag.setOnClickListener {
+        mDataBinding.emailBottomView.getTvTag().setOnClickListener {
             emailFragment?.emailBatchTag()
         }
-        mDataBinding.emailBottomView.tvDelete.setOnClickListener {
+        mDataBinding.emailBottomView.getTvDelete().setOnClickListener {
             emailFragment?.emailBatchDelete()
         }
-        mDataBinding.emailBottomView.tvMove.setOnClickListener {
+        mDataBinding.emailBottomView.getTvMove().setOnClickListener {
             emailFragment?.emailBatchMove()
         }
     }
@@ -536,7 +536,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
                 false,
                 true
             )
-            val queryMap = ArrayMap<String, Any?>()
+            val queryMap = ArrayMap<String, Any>()
             queryMap["mailBoxTypeId"] = emailFirstNode.id
             queryMap["mailAttachmentFlag"] = ""
             queryMap["mailAnsweredFlag"] = ""
@@ -552,7 +552,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
             )
         } else if (node is FirstEmailNode) {
             val emailFirstNode = node
-            val queryMap = ArrayMap<String, Any?>()
+            val queryMap = ArrayMap<String, Any>()
             queryMap["mailReadFlag"] = emailFirstNode.mailReadFlag
             queryMap["mailToDoFlag"] = emailFirstNode.mailToDoFlag
             queryMap["mailStarFlag"] = emailFirstNode.mailStarFlag
@@ -571,7 +571,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
             )
         } else if (node is SecondEmailNode) {
             val emailSecondNode = node
-            val queryMap = ArrayMap<String, Any?>()
+            val queryMap = ArrayMap<String, Any>()
             queryMap["mailBoxTypeId"] = emailSecondNode.id
             queryMap["mailReadFlag"] = ""
             queryMap["mailToDoFlag"] = ""
@@ -590,7 +590,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
             )
         } else if (node is ThirdEmailNode) {
             val emailSecondNode = node
-            val queryMap = ArrayMap<String, Any?>()
+            val queryMap = ArrayMap<String, Any>()
             queryMap["mailBoxTypeId"] = emailSecondNode.id
             queryMap["mailReadFlag"] = ""
             queryMap["mailToDoFlag"] = ""
@@ -653,7 +653,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
             true
         )
         currentSelectEmailMap[subordinatesId] = emailFirstNode
-        val queryMap = ArrayMap<String, Any?>()
+        val queryMap = ArrayMap<String, Any>()
         queryMap["mailReadFlag"] = emailFirstNode.mailReadFlag
         queryMap["mailToDoFlag"] = emailFirstNode.mailToDoFlag
         queryMap["mailStarFlag"] = emailFirstNode.mailStarFlag
@@ -701,11 +701,11 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
                 it.emailBottomView.visibility = View.INVISIBLE
             }
             if (isShowTagAndRemoveView) {
-                it.emailBottomView.tvTag.visibility = View.VISIBLE
-                it.emailBottomView.tvMove.visibility = View.VISIBLE
+                it.emailBottomView.getTvTag().visibility = View.VISIBLE
+                it.emailBottomView.getTvMove().visibility = View.VISIBLE
             } else {
-                it.emailBottomView.tvTag.visibility = View.INVISIBLE
-                it.emailBottomView.tvMove.visibility = View.INVISIBLE
+                it.emailBottomView.getTvTag().visibility = View.INVISIBLE
+                it.emailBottomView.getTvMove().visibility = View.INVISIBLE
             }
         }
     }
@@ -807,7 +807,7 @@ class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        setDoubleClickExitDetector(null)
+        doubleClickExitDetector = null
         MainActivity@ this.unregisterNetWorkReceiver()
     }
 

@@ -20,6 +20,7 @@ import com.teltavia.module_customer.databinding.ActivityCrmFilterBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomLabelBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomerAddLabelBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomerContactTransferBindingImpl;
+import com.teltavia.module_customer.databinding.ActivityCustomerFilterBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomerFollowUpNewBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomerInfoBindingImpl;
 import com.teltavia.module_customer.databinding.ActivityCustomerRecheckingBindingImpl;
@@ -78,7 +79,7 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Each layout has a local id from
- * 1 to 63, and `getDataBinder` sends each id to one of two dispatch methods by block of 50. A new
+ * 1 to 64, and `getDataBinder` sends each id to one of two dispatch methods by block of 50. A new
  * layout needs entries in four places: a constant, `INTERNAL_LAYOUT_ID_LOOKUP`, the right dispatch
  * method, and `InnerLayoutIdLookup`. Missing any one of them makes the layout resolve to null or
  * to 0.
@@ -197,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCUSTOMERCONTACTVIEW = 50;
 
   /**
-   * This is the first id in block 1: (51 - 1) / 50 = 1. Ids 51 to 63 must all have cases in
+   * This is the first id in block 1: (51 - 1) / 50 = 1. Ids 51 to 64 must all have cases in
    * `internalGetViewDataBinding1`.
    */
   private static final int LAYOUT_FRAGMENTCUSTOMERDYNAMICVIEW = 51;
@@ -226,11 +227,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAINLEAVEVIEW = 63;
 
+  private static final int LAYOUT_ACTIVITYCUSTOMERFILTER = 64;
+
   /**
-   * Sized for the 63 entries put below. Keys are `R.layout` resource ids and values are the local
+   * Sized for the 64 entries put below. Keys are `R.layout` resource ids and values are the local
    * constants above. A key put twice keeps only the last value.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(63);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(64);
 
   static {
     // Filled once, when the class is initialised. Lookups in `getDataBinder` read the table and
@@ -298,6 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_follow_up_view, LAYOUT_FRAGMENTMAINFOLLOWUPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_inquiry, LAYOUT_FRAGMENTMAININQUIRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_leave_view, LAYOUT_FRAGMENTMAINLEAVEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_filter, LAYOUT_ACTIVITYCUSTOMERFILTER);
   }
 
   @Override
@@ -316,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Bindings are split into blocks of 50 ids; ids start at 1
       int methodIndex = (localizedLayoutId - 1) / 50;
-      // There is no default branch. With 63 ids the largest index is (63 - 1) / 50 = 1, so only
+      // There is no default branch. With 64 ids the largest index is (64 - 1) / 50 = 1, so only
       // cases 0 and 1 are reachable. An id of 101 or more would give index 2 and silently return
       // null.
       switch(methodIndex) {
@@ -383,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 51 to 63 (block 1). For each id, the view's tag must equal "layout/<layout
+   * Handles local ids 51 to 64 (block 1). For each id, the view's tag must equal "layout/<layout
    * name>_0" or the call throws. An id with no case here returns null.
    */
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
@@ -470,6 +474,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMainLeaveViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_leave_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCUSTOMERFILTER: {
+        if ("layout/activity_customer_filter_0".equals(tag)) {
+          return new ActivityCustomerFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_customer_filter is invalid. Received: " + tag);
       }
     }
     // This is reached only for a local id that has no case in this block.
@@ -810,12 +820,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag text to `R.layout` id, used by `getLayoutId`. It has one key per layout, 63 in total.
+   * Tag text to `R.layout` id, used by `getLayoutId`. It has one key per layout, 64 in total.
    * Every key here must equal the tag string checked in the matching dispatch case. If they drift
    * apart, `getLayoutId` finds a layout whose binding then fails its tag check, or the reverse.
    */
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(63);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(64);
 
     static {
       // Keys have the form "layout/<name>_0". The name is the resource name, including any
@@ -884,6 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_main_follow_up_view_0", R.layout.fragment_main_follow_up_view);
       sKeys.put("layout/fragment_main_inquiry_0", R.layout.fragment_main_inquiry);
       sKeys.put("layout/fragment_main_leave_view_0", R.layout.fragment_main_leave_view);
+      sKeys.put("layout/activity_customer_filter_0", R.layout.activity_customer_filter);
     }
   }
 }

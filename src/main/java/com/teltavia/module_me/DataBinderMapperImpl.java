@@ -41,6 +41,7 @@ import com.teltavia.module_me.databinding.FragmentEmailContactInfoAttachmentChil
 import com.teltavia.module_me.databinding.FragmentMainEmailBindingImpl;
 import com.teltavia.module_me.databinding.FragmentMainEmailChildBindingImpl;
 import com.teltavia.module_me.databinding.FragmentMainMessageCenterBindingImpl;
+import com.teltavia.module_me.databinding.FragmentMainMyBindingImpl;
 import com.teltavia.module_me.databinding.FragmentMessageChildViewBindingImpl;
 import com.teltavia.module_me.databinding.FragmentSelectDatabaseLayoutBindingImpl;
 import com.teltavia.module_me.databinding.FragmentSelectRecipientLayoutBindingImpl;
@@ -58,7 +59,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * The local ids run densely from 1 to 36 and must stay unique and greater than 0. The value 0
+     * The local ids run densely from 1 to 37 and must stay unique and greater than 0. The value 0
      * is what the lookup returns for an unknown layout, so no layout may use it.
      */
     private static final int LAYOUT_ACTIVITYABOUTMARKETING = 1;
@@ -97,12 +98,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMESSAGECHILDVIEW = 34;
     private static final int LAYOUT_FRAGMENTSELECTDATABASELAYOUT = 35;
     private static final int LAYOUT_FRAGMENTSELECTRECIPIENTLAYOUT = 36;
+    private static final int LAYOUT_FRAGMENTMAINMY = 37;
   /**
    * Maps an R.layout resource id to the dense local id used by the switch in getDataBinder. The
-   * capacity of 36 equals the number of entries. Every put must use a distinct resource id,
+   * capacity of 37 equals the number of entries. Every put must use a distinct resource id,
    * because a repeated key would overwrite an earlier mapping.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_marketing, LAYOUT_ACTIVITYABOUTMARKETING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_cancellation, LAYOUT_ACTIVITYACCOUNTCANCELLATION);
@@ -140,6 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_child_view, LAYOUT_FRAGMENTMESSAGECHILDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_database_layout, LAYOUT_FRAGMENTSELECTDATABASELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_recipient_layout, LAYOUT_FRAGMENTSELECTRECIPIENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_my, LAYOUT_FRAGMENTMAINMY);
   }
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -161,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, and the local ids start at 1. So a
-    // result of 0 means the layout is not one of this module's 36, and the method falls through to
+    // result of 0 means the layout is not one of this module's 37, and the method falls through to
     // return null. For example, R.layout.activity_setting gives 27, while a layout from another
     // module gives 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -402,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_select_recipient_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMAINMY: {
+          if ("layout/fragment_main_my_0".equals(tag)) {
+            return new FragmentMainMyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main_my is invalid. Received: " + tag);
+        }
       }
     }
     // This line is reached only for layouts not listed in INTERNAL_LAYOUT_ID_LOOKUP. Every known
@@ -468,11 +477,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static class InnerLayoutIdLookup {
       /**
-       * With an initial capacity of 36, HashMap sizes its table to 64 buckets, giving a resize
-       * threshold of 48. The 36 entries therefore fit without rehashing, and up to 12 more can be
+       * With an initial capacity of 37, HashMap sizes its table to 64 buckets, giving a resize
+       * threshold of 48. The 37 entries therefore fit without rehashing, and up to 11 more can be
        * added before a resize happens.
        */
-      public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+      public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
       static {
         sKeys.put("layout/activity_about_marketing_0", R.layout.activity_about_marketing);
@@ -511,6 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sKeys.put("layout/fragment_message_child_view_0", R.layout.fragment_message_child_view);
         sKeys.put("layout/fragment_select_database_layout_0", R.layout.fragment_select_database_layout);
         sKeys.put("layout/fragment_select_recipient_layout_0", R.layout.fragment_select_recipient_layout);
+        sKeys.put("layout/fragment_main_my_0", R.layout.fragment_main_my);
       }
     }
 }

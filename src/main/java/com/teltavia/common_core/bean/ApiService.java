@@ -51,7 +51,7 @@ public interface ApiService {
     @POST("cuss-login/applogout")
     Object logout(
             @Field("userId") String userId,
-            Continuation<? super ServiceData<?>> continuation
+            Continuation<? super ServiceData<Object>> continuation
     );
 
     /**
@@ -81,7 +81,7 @@ public interface ApiService {
      * before the call.
      */
     @GET("visitor-chat/server/updateReceiveStatusBatch")
-    Object updateReceiveStatusBatch(@Query("idClients") String idClients, Continuation<? super ServiceData<?>> continuation);
+    Object updateReceiveStatusBatch(@Query("idClients") String idClients, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The payload is a boxed Integer, so callers must be ready for null rather than assume zero.
@@ -94,22 +94,22 @@ public interface ApiService {
      * server.
      */
     @GET("new-privilege/msgRemind/batchUpdateIsRead")
-    public Object readAllMessage(Continuation<? super ServiceData<?>> continuation);
+    public Object readAllMessage(Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Single-reminder counterpart of readAllMessage; a null id omits the parameter.
      */
     @GET("new-privilege/msgRemind/updateIsRead")
-    public Object readMessage(@Query("id") String id, Continuation<? super ServiceData<?>> continuation);
+    public Object readMessage(@Query("id") String id, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The token travels in the query string; a null value omits the parameter.
      */
     @GET("cuss-login/common/updateDeviceToken")
-    public Object saveDeviceToken(@Query("umDeviceToken") String umDeviceToken, Continuation<? super ServiceData<?>> continuation);
+    public Object saveDeviceToken(@Query("umDeviceToken") String umDeviceToken, Continuation<? super ServiceData<Object>> continuation);
 
     @GET("crm/followupPlan/delPlan")
-    public Object followupPlanDeletePlan(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object followupPlanDeletePlan(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
 
     /**
@@ -147,7 +147,7 @@ public interface ApiService {
 
     //保存评论
     @GET("crm/comment/save")
-    public Object saveComments(@QueryMap Map<String, Object> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object saveComments(@QueryMap Map<String, Object> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Payload type is UserInfo, the same class login returns.
@@ -229,7 +229,7 @@ public interface ApiService {
 
     //获取文件按钮
     @GET("/new-privilege/resource/getFileButton")
-    public Object getFileButton(@QueryMap Map<String, String> parmas, Continuation<? super ServiceData<?>> continuation);
+    public Object getFileButton(@QueryMap Map<String, String> parmas, Continuation<? super ServiceData<Object>> continuation);
 
     //获取邮件产品按钮列表
     @GET("new-privilege/resource/getFileButton")
@@ -262,13 +262,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("minor/translateMessage/saveTranslateMessage")
-    public Object saveTranslateMessage(@FieldMap Map<String, String> map, Continuation<? super ServiceData<?>> continuation);
+    public Object saveTranslateMessage(@FieldMap Map<String, String> map, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * A status change sent as a GET, so every parameter ends up in the URL.
      */
     @GET("form-cust/clue/setStatusForWeb")
-    public Object setStatusForWeb(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object setStatusForWeb(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Absolute path. Paged payload in BaseList.
@@ -278,7 +278,7 @@ public interface ApiService {
 
     //免打扰设置
     @POST("crm/visitorRelation/getStatusByTargetIdList")
-    public Object getStatusByTargetIdList(@retrofit2.http.Body RequestBody requestBody, Continuation<? super ServiceData<?>> continuation);
+    public Object getStatusByTargetIdList(@retrofit2.http.Body RequestBody requestBody, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 新的查询邮件
@@ -293,7 +293,7 @@ public interface ApiService {
      * toString(). A collection or bean put in the map is therefore sent as its toString text.
      */
     @GET("cuss-login/verify/getPhoneLoginCode")
-    public Object getPhoneLoginCode(@QueryMap Map<String, Object> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object getPhoneLoginCode(@QueryMap Map<String, Object> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
 
     //邮箱详情接口
@@ -371,7 +371,7 @@ public interface ApiService {
     //线索池检查联系人是否重复
     @FormUrlEncoded
     @POST("form-cust/app/clue/checkRepeatForSave")
-    public Object checkRepeatForSave(@FieldMap Map<String, Object> parmas, Continuation<? super ServiceData<?>> continuation);
+    public Object checkRepeatForSave(@FieldMap Map<String, Object> parmas, Continuation<? super ServiceData<Object>> continuation);
 
     //获取更多筛选
     @GET("/form-cust/app/form/getCustomSearchList")
@@ -418,7 +418,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("form-cust/clue/edit")
-    public Object editSubmitClue(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object editSubmitClue(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 线索详情
@@ -441,12 +441,12 @@ public interface ApiService {
     //web表单批量分配
     @FormUrlEncoded
     @POST("form-cust/clue/transfer")
-    public Object getBatchClaimClue(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object getBatchClaimClue(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     //web表单保存跟进记录
     @FormUrlEncoded
     @POST("form-cust/app/clue/saveFollowup")
-    public Object saveClueFollowupRecordToServer(@FieldMap Map<String, String> params, Continuation<? super ServiceData<?>> continuation);
+    public Object saveClueFollowupRecordToServer(@FieldMap Map<String, String> params, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 查询联系人信息
@@ -467,12 +467,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("crm/app/contacts/saveContacts")
-    public Object newAddContactInfoToSave(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object newAddContactInfoToSave(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     //编辑联系人保存到服务器
     @FormUrlEncoded
     @POST("crm/app/contacts/updateContacts")
-    public Object editContactInfoToSave(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object editContactInfoToSave(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 获取联系人列表
@@ -492,7 +492,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("crm/app/contacts/checkRepeat")
-    public Object checkRepeat(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object checkRepeat(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 保存跟进记录
@@ -502,12 +502,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("crm/app/contacts/saveFollowUpRecord")
-    public Object saveRecordToServer(@FieldMap Map<String, String> params, Continuation<? super ServiceData<?>> continuation);
+    public Object saveRecordToServer(@FieldMap Map<String, String> params, Continuation<? super ServiceData<Object>> continuation);
 
     //添加标签
     @FormUrlEncoded
     @POST("piwik/visitorInfo/updateCategoriesOrRemark")
-    public Object updateCategoriesOrRemark(@FieldMap Map<String, String> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object updateCategoriesOrRemark(@FieldMap Map<String, String> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same List<CrmFilterEntity> result as getFormFilterList and getCrmFilterList, so one filter
@@ -544,13 +544,13 @@ public interface ApiService {
     @POST("crm/app/contacts/uploadFile")
     public Object uploadFile(
             @Part MultipartBody.Part file,
-            Continuation<? super ServiceData<?>> continuation);
+            Continuation<? super ServiceData<Object>> continuation);
 
     // 发送文件
     @POST("whatsapp/agent/api/sendfileAndGetInfo")
     public Object sendFileAndGetInfo(
             @retrofit2.http.Body MultipartBody requestBody,
-            Continuation<? super ServiceData<?>> continuation);
+            Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The result payload is not typed, so callers can only check success.
@@ -558,7 +558,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("whatsapp/contactUserRemark/update")
     public Object contactUserRemarkUpdate(@FieldMap Map<String, String> params,
-                                          Continuation<? super ServiceData<?>> continuation);
+                                          Continuation<? super ServiceData<Object>> continuation);
 
     //简报报表
     @FormUrlEncoded
@@ -659,14 +659,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("mail/app/mail/replyMail")
     public Object replyMail(@FieldMap Map<String, Object> params,
-                            Continuation<? super ServiceData<?>> continuation);
+                            Continuation<? super ServiceData<Object>> continuation);
 
 
     //转发
     @FormUrlEncoded
     @POST("mail/app/mail/interForwarding")
     public Object interForwarding(@FieldMap Map<String, String> params,
-                                  Continuation<? super ServiceData<?>> continuation);
+                                  Continuation<? super ServiceData<Object>> continuation);
 
 
     /**
@@ -675,13 +675,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("mail/app/maildetail/updateMailStatus")
     public Object updateMailStatus(@FieldMap Map<String, Object> params,
-                                   Continuation<? super ServiceData<?>> continuation);
+                                   Continuation<? super ServiceData<Object>> continuation);
 
     //删除邮箱接口
     @FormUrlEncoded
     @POST("mail/app/mail/deleteMail")
     public Object deleteMail(@FieldMap Map<String, Object> params,
-                             Continuation<? super ServiceData<?>> continuation);
+                             Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * 邮箱主界面 客户情报信息
@@ -722,7 +722,7 @@ public interface ApiService {
     //邮箱查询账号是否存在
     @FormUrlEncoded
     @POST("mail/app/mail/query/checkAccount")
-    public Object checkEmailAccount(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<?>> continuation);
+    public Object checkEmailAccount(@FieldMap Map<String, Object> params, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The result is a list, one item per shared material.
@@ -758,7 +758,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/followupStatus/save")
     public Object getUpdateStatusDeal(@FieldMap Map<String, String> params,
-                                      Continuation<? super ServiceData<?>> continuation);
+                                      Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The only close/open call that decodes a payload (ClosedXunPanBean).
@@ -775,13 +775,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/inquiryCloseReason/open")
     public Object getUpdateStatusNoDeal(@FieldMap Map<String, String> params,
-                                        Continuation<? super ServiceData<?>> continuation);
+                                        Continuation<? super ServiceData<Object>> continuation);
 
     //发送聊天信息
     @FormUrlEncoded
     @POST("whatsapp/chatRecords/sendAndGetInfo")
     public Object sendAndGetInfo(@FieldMap Map<String, Object> params,
-                                 Continuation<? super ServiceData<?>> continuation);
+                                 Continuation<? super ServiceData<Object>> continuation);
 
     //工作台
     //今日代办
@@ -803,7 +803,7 @@ public interface ApiService {
 
     //根据服务器发送过来的消息获取发送用户的信息
     @GET("visitor/getVisitorServerIdInfo")
-    public Object getVisitorServerIdInfo(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<?>> continuation);
+    public Object getVisitorServerIdInfo(@QueryMap Map<String, String> queryMap, Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Query-map GET returning a plain list of ReplyType.
@@ -854,7 +854,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("cloudshare/cardManage/updateUserAvatar")
     public Object updateUserInfoToHeadPortrait(@FieldMap Map<String, String> params,
-                                               Continuation<? super ServiceData<?>> continuation);
+                                               Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same CustomerBottomBean result as formNewAddAllCustomerInfo, from a different service path.
@@ -886,7 +886,7 @@ public interface ApiService {
      */
     @GET("/form-cust/app/form/updateColumnValueRemark")
     public Object changeNote(@QueryMap Map<String, String> queryMap,
-                             Continuation<? super ServiceData<?>> continuation);
+                             Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Query-map GET; the payload is one ChatHistoryMessageData.
@@ -900,7 +900,7 @@ public interface ApiService {
      */
     @POST("whatsapp/chatList/chatShield")
     public Object chatShield(@retrofit2.http.Body RequestBody requestBody,
-                             Continuation<? super ServiceData<?>> continuation);
+                             Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Separate from checkRepeatForSave and checkRepeat. Each hits its own path with the same
@@ -909,7 +909,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("form-cust/app/clue/checkRepeat")
     public Object clueCheckRepeat(@FieldMap Map<String, Object> params,
-                                  Continuation<? super ServiceData<?>> continuation);
+                                  Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Raw JSON body; the result list holds WhatsAppCustomerStatus items.
@@ -927,7 +927,7 @@ public interface ApiService {
      */
     @POST("whatsapp/chatRecords/deleteMessage")
     public Object deleteMessage(@retrofit2.http.Body RequestBody requestBody,
-                                Continuation<? super ServiceData<?>> continuation);
+                                Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Map values of any type are sent as their toString text.
@@ -935,7 +935,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/company/update")
     public Object editCustomerInfoSave(@FieldMap Map<String, Object> params,
-                                       Continuation<? super ServiceData<?>> continuation);
+                                       Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Decodes into the same EmailBoxTypeBean as getMailBoxList, which uses another path.
@@ -951,7 +951,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/inquiry/claim")
     public Object getBatchClaim(@FieldMap Map<String, String> params,
-                                Continuation<? super ServiceData<?>> continuation);
+                                Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same path as getEditCustomerInfo. This one sends only companyId, that one also sends type,
@@ -976,7 +976,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("new-privilege/tencentcloud/decreaseNumber")
     public Object getBusinessCardDecreaseNumber(@FieldMap Map<String, String> params,
-                                                Continuation<? super ServiceData<?>> continuation);
+                                                Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The count comes back as a String, so callers parse it themselves.
@@ -1087,7 +1087,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/inquiry/shareCompanyForApp")
     public Object getCustomerShare(@FieldMap Map<String, Object> params,
-                                   Continuation<? super ServiceData<?>> continuation);
+                                   Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Object map values are sent as their toString text.
@@ -1095,7 +1095,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/inquiry/batchTransferCompanyForApp")
     public Object getCustomerTransfer(@FieldMap Map<String, Object> params,
-                                      Continuation<? super ServiceData<?>> continuation);
+                                      Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Paged result in BaseList.
@@ -1328,7 +1328,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("form-cust/form/getXSShow")
     public Object getTemplateId(@FieldMap Map<String, String> params,
-                                Continuation<? super ServiceData<?>> continuation);
+                                Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Query-map GET returning a list of TemplateMessageData.
@@ -1373,7 +1373,7 @@ public interface ApiService {
      */
     @POST("whatsapp/contactUserLabel/getAccountLabel")
     public Object getWhatsAppLabelList(@retrofit2.http.Body RequestBody requestBody,
-                                       Continuation<? super ServiceData<?>> continuation);
+                                       Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same path as whatsAppImChatList. This method decodes WhatsAppChatMoveDetailData, that one
@@ -1431,7 +1431,7 @@ public interface ApiService {
      */
     @GET("server/isMyselfOnlineByAccid")
     public Object isMyselfOnlineByAccid(@QueryMap Map<String, String> queryMap,
-                                        Continuation<? super ServiceData<?>> continuation);
+                                        Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Query-map GET; the payload is one LocationShowData.
@@ -1445,7 +1445,7 @@ public interface ApiService {
      */
     @POST("whatsapp/contactUserLabel/labelModify")
     public Object labelModify(@retrofit2.http.Body RequestBody requestBody,
-                              Continuation<? super ServiceData<?>> continuation);
+                              Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * A boxed Boolean payload, so null is possible.
@@ -1461,14 +1461,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("cuss-login/modifyUserPassword")
     public Object modifyUserPassword(@FieldMap Map<String, String> params,
-                                     Continuation<? super ServiceData<?>> continuation);
+                                     Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The only PUT in this interface. The body is sent as given, without a converter.
      */
     @PUT("mail/moveStarMailBox")
     public Object moveStarMailBox(@retrofit2.http.Body RequestBody requestBody,
-                                  Continuation<? super ServiceData<?>> continuation);
+                                  Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Form POST with an untyped result.
@@ -1476,7 +1476,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("new-privilege/msgRemind/operateMessageForApp")
     public Object operationMessage(@FieldMap Map<String, String> params,
-                                   Continuation<? super ServiceData<?>> continuation);
+                                   Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same path and result type as toPrivateChatData; both send a String map as a form.
@@ -1492,7 +1492,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("visitor-chat/server/saveChatMessageNew")
     public Object saveChatMessageNew(@FieldMap Map<String, String> params,
-                                     Continuation<? super ServiceData<?>> continuation);
+                                     Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Object map values are sent as their toString text.
@@ -1500,14 +1500,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("form-cust/app/clue/save")
     public Object saveClueInfo(@FieldMap Map<String, Object> params,
-                               Continuation<? super ServiceData<?>> continuation);
+                               Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Raw JSON body, unlike saveComments, which sends its data as a query-map GET.
      */
     @POST("new-privilege/msgRemind/saveApp")
     public Object saveCommentsMsgRemind(@retrofit2.http.Body RequestBody requestBody,
-                                        Continuation<? super ServiceData<?>> continuation);
+                                        Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Edit counterpart of saveNewAddFollowUpPlan, with the same map shape and an untyped result.
@@ -1515,7 +1515,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/followupPlan/editPlan")
     public Object saveEditFollowUpPlan(@FieldMap Map<String, String> params,
-                                       Continuation<? super ServiceData<?>> continuation);
+                                       Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Create counterpart of saveEditFollowUpPlan.
@@ -1523,7 +1523,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/followupPlan/savePlan")
     public Object saveNewAddFollowUpPlan(@FieldMap Map<String, String> params,
-                                         Continuation<? super ServiceData<?>> continuation);
+                                         Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * A different service root from the crm paths. The list holds CompanyRecheckingData.
@@ -1554,7 +1554,7 @@ public interface ApiService {
      */
     @POST("whatsapp/grouptask/groupSend")
     public Object sendWaTemplateMessage(@retrofit2.http.Body RequestBody requestBody,
-                                        Continuation<? super ServiceData<?>> continuation);
+                                        Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Form-map counterpart of sendAndGetInfo on a different path; both results are untyped.
@@ -1562,14 +1562,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("whatsapp/chatRecords/sendApiMessage")
     public Object sendWabaAndGetInfo(@FieldMap Map<String, Object> params,
-                                     Continuation<? super ServiceData<?>> continuation);
+                                     Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Query-map GET with an untyped result.
      */
     @GET("visitor/serverStartChat")
     public Object serverStartChat(@QueryMap Map<String, String> queryMap,
-                                  Continuation<? super ServiceData<?>> continuation);
+                                  Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Same path and result type as privateChat.
@@ -1584,7 +1584,7 @@ public interface ApiService {
      */
     @POST("whatsapp/chatList/unChatShield")
     public Object unChatShield(@retrofit2.http.Body RequestBody requestBody,
-                               Continuation<? super ServiceData<?>> continuation);
+                               Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * No parameters; the payload is one UpLoadVersionBean.
@@ -1597,7 +1597,7 @@ public interface ApiService {
      */
     @POST("minor/changedetail/updateCheckStatus")
     public Object updateCheckStatus(@retrofit2.http.Body RequestBody requestBody,
-                                    Continuation<? super ServiceData<?>> continuation);
+                                    Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Form POST with an untyped result.
@@ -1605,14 +1605,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("form-cust/form/updateColumnValueStatus")
     public Object updateColumnValueStatus(@FieldMap Map<String, String> params,
-                                          Continuation<? super ServiceData<?>> continuation);
+                                          Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * An online-status change sent as a query-map GET.
      */
     @GET("visitor-chat/server/updateEnterpriseidAppOnlineStatus")
     public Object updateEnterpriseidServiceOnlineStatusNew(@QueryMap Map<String, String> queryMap,
-                                                           Continuation<? super ServiceData<?>> continuation);
+                                                           Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Form POST with an untyped result.
@@ -1620,7 +1620,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/followup/updateAppFollowupCommon")
     public Object updateFollowupCommon(@FieldMap Map<String, String> params,
-                                       Continuation<? super ServiceData<?>> continuation);
+                                       Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * Form POST with an untyped result.
@@ -1628,7 +1628,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("piwik/visitorInfo/updateVisitorStatus")
     public Object updateVisitorStatus(@FieldMap Map<String, String> params,
-                                      Continuation<? super ServiceData<?>> continuation);
+                                      Continuation<? super ServiceData<Object>> continuation);
 
     /**
      * The check result comes back as a String payload.
@@ -1666,7 +1666,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("crm/inquiry/updateAppInquiryInfo")
     public Object xunPanInfoSave(@FieldMap Map<String, Object> params,
-                                 Continuation<? super ServiceData<?>> continuation);
+                                 Continuation<? super ServiceData<Object>> continuation);
 
 
 }

@@ -36,6 +36,8 @@ data class ChatHistoryMessageItem(
     var messageId: String? = null
 
     var isTeam: Boolean = false
+    var team: Boolean get() = isTeam
+        @JvmName("teamAlias") set(value) { isTeam = value }
 
     var msgTimestamp: String? = null
 
@@ -52,8 +54,12 @@ data class ChatHistoryMessageItem(
     var isThreadStart: Boolean = false
 
     var isTranslated: Boolean = false
+    var translated: Boolean get() = isTranslated
+        @JvmName("translatedAlias") set(value) { isTranslated = value }
 
     var isDownLoad: Boolean = false
+    var downLoad: Boolean get() = isDownLoad
+        @JvmName("downLoadAlias") set(value) { isDownLoad = value }
 
     var duration: Long = 0
 
@@ -63,7 +69,7 @@ data class ChatHistoryMessageItem(
     /**
      * A null or unknown flow is shown with the "in" layout (1). Only "out" gives type 2.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (flow) {
             "in" -> {
             1

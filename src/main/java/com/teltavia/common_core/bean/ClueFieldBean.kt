@@ -13,6 +13,8 @@ data class ClueFieldBean(
     var isCheckRepeat:Int = 0
     var isOnlyRead:Int = 0
     var isShowEditType:Int = 0
+    var showEditType: Int get() = isShowEditType
+        @JvmName("showEditTypeAlias") set(value) { isShowEditType = value }
     var mustInput:Int = 0
     var typeId:Int = 0
     var colType: String = ""
@@ -26,9 +28,11 @@ data class ClueFieldBean(
     var colLength: String = ""
     var storageName: String = ""
     var isCustomToServer: String = ""
+    var customToServer: String get() = isCustomToServer
+        @JvmName("customToServerAlias") set(value) { isCustomToServer = value }
 
     // Item view type for the adapter, chosen by the field's column type
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Both branches map colType identically, so isShowEditType does not change the view type.
         if (isShowEditType == 1){
             // Unknown or empty colType falls back to 1, the same type as select and date fields.

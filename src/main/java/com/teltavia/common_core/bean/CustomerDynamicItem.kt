@@ -40,7 +40,7 @@ data class CustomerDynamicItem(
 ) : MultiItemEntity{
 
     // Maps the event category to the adapter's view type
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Any category not listed falls back to view type 4, the same as category 5, so every
         // value yields a type.
         return when (appEventCategory) {

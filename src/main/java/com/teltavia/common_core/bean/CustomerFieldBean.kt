@@ -12,7 +12,7 @@ data class CustomerFieldBean(var customName: String) : MultiItemEntity {
      * Maps the field to a list view type. Mode 0 reads colType only, mode 1 checks storageName
      * first, and any other mode gives 1.
      */
-    override fun getItemType(): Int { //数据扩展类型转换
+    override val itemType: Int get() { //数据扩展类型转换
         if (isShowEditType == 0) {
             // A null colType becomes an empty string and lands on the default type 1.
             return when (colType?:"") {
@@ -97,7 +97,11 @@ data class CustomerFieldBean(var customName: String) : MultiItemEntity {
     var typeId = 0
 
     var isOnlyRead = 0
+    var onlyRead: Int get() = isOnlyRead
+        @JvmName("onlyReadAlias") set(value) { isOnlyRead = value }
     var isShowEditType = 1 // isShowEditType    0:只读 1:非只读
+    var showEditType: Int get() = isShowEditType
+        @JvmName("showEditTypeAlias") set(value) { isShowEditType = value }
     var customerMap: MutableMap<String, String>? = null
     /**
      * Nullable; in mode 1 a null colType matches no branch and gives type 1.
@@ -122,6 +126,8 @@ data class CustomerFieldBean(var customName: String) : MultiItemEntity {
 
     // 社交网络的还原的链接
     var isCustomToServer = ""
+    var customToServer: String get() = isCustomToServer
+        @JvmName("customToServerAlias") set(value) { isCustomToServer = value }
 
     // 社交网络 ----contacts
     var symbols = "" // contacts : 联系人+"/"预估金额币种+"/"+金额  --- TransactionInfoFragment : 交易信息 ---预估金额币种+"/"+金额币种+"/"+金额

@@ -9,7 +9,7 @@ data class CustomerFilterBean(var currentPagerCustomerNames: String) : Serializa
     var countryCityName = ""
     var countryCityCode = ""
     var mainProduct = ""
-    var SelectRatingBarNumber = ""
+    var selectRatingBarNumber = ""
     var filterCustomerType = ""
     /**
      * Serializing this bean also writes these lists and beans, so non-null ones must be

@@ -10,6 +10,8 @@ data class EmailBatchBean(
      * Body properties, so equals, hashCode, copy and toString ignore these flags.
      */
     var isCancel: Boolean = false//是否取消
+    var cancel: Boolean get() = isCancel
+        @JvmName("cancelAlias") set(value) { isCancel = value }
     var isSelect: Boolean = false
     var markersType: String = ""
 }

@@ -2,7 +2,7 @@ package com.teltavia.common_core.bean
 
 // 单个邮件快速联系人分页
 data class EmailQuickContentEntity(
-    val content: List<EmailQuickTextLinkBean>,
+    val content: MutableList<EmailQuickTextLinkBean>,
     val first: Boolean,
     val last: Boolean,
     val number: Int,

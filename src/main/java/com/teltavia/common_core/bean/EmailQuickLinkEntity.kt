@@ -2,6 +2,6 @@ package com.teltavia.common_core.bean
 
 // 多个邮件快速联系人
 data class EmailQuickLinkEntity(
-    val list: List<EmailQuickTextLinkBean>,
+    val list: MutableList<EmailQuickTextLinkBean>,
     val total: Int
 )

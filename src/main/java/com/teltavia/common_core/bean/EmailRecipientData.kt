@@ -35,15 +35,21 @@ data class EmailRecipientData(var name: String) : Serializable, MultiItemEntity 
     var targetUserId: Int = 0
         private set
     var isSelect = false
-    var subDepts: List<EmailRecipientData>? = null
+    var subDepts: MutableList<EmailRecipientData>? = null
     var userVos: List<EmailRecipientData>? = null
     var emailList: List<String>? = null
     var isSelectStatus = 0
+    var selectStatus: Int get() = isSelectStatus
+        @JvmName("selectStatusAlias") set(value) { isSelectStatus = value }
     var splicName: String? = null
     var parentId = 0
     var isFirstAllTag = false
     var isAddAllStrFlag = false
+    var addAllStrFlag: Boolean get() = isAddAllStrFlag
+        @JvmName("addAllStrFlagAlias") set(value) { isAddAllStrFlag = value }
     var isAllItemFlag = false
+    var allItemFlag: Boolean get() = isAllItemFlag
+        @JvmName("allItemFlagAlias") set(value) { isAllItemFlag = value }
 
     override val itemType: Int
         get() {

@@ -18,4 +18,7 @@ data class LeaveMessageItem(
     var leadsId: String,// 粉单id
     var leadsSubmitTime: String,// 提交时间
     var isCustomSelect: Boolean
-)
+) {
+    var customSelect: Boolean get() = isCustomSelect
+        @JvmName("customSelectAlias") set(value) { isCustomSelect = value }
+}

@@ -9,5 +9,5 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class LoginAccountData(
-    var list: List<LoginAccount>
+    var list: MutableList<LoginAccount>
 ) : Parcelable

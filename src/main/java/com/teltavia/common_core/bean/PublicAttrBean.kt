@@ -27,6 +27,12 @@ data class PublicAttrBean(
     var isAvailable: Int? = 0
     var order: String? = null
     var isCustomSelect = false
+    // Kotlin callers also write it without the is prefix.
+    var customSelect: Boolean
+        @JvmName("customSelect") get() = isCustomSelect
+        @JvmName("customSelect") set(value) {
+            isCustomSelect = value
+        }
 
 
     //工具类字段 无业务含义

@@ -22,7 +22,7 @@ data class ReplyType(var content: String="") {
     /**
      * 输入搜索关键字
      */
-    var isInputSearchStr: String = ""
+    var inputSearchStr: String = ""
 
     /**
      * 父级分类id

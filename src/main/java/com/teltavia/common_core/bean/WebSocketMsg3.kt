@@ -28,3 +28,24 @@ data class WebSocketMsg3(
     var extendedJson: String,
     var chatWaAccount: String
 )
+
+/**
+ * The chat-list row of a pushed message (for the notification and the chat page).
+ */
+fun copyMsg3Data(msg3: WebSocketMsg3): WhatsAppContentData {
+    val data = WhatsAppContentData(msg3.chatWaAccount ?: "")
+    data.id = msg3.chatListId
+    data.chatWaName = msg3.chatWaName ?: ""
+    data.nickName = msg3.nickName
+    data.userBindWaAccount = msg3.userBindWaAccount ?: ""
+    data.messageId = msg3.messageId ?: ""
+    data.lastChatType = msg3.type ?: ""
+    data.lastChatContent = msg3.lastChatContent
+    data.lastChatTime = msg3.timeStamp
+    data.lastReplyTime = msg3.lastReplyTime.toLong()
+    data.fromMe = msg3.fromMe
+    data.readFlag = msg3.readFlag
+    data.unread = msg3.unread
+    data.leadscloudStatus = msg3.leadscloudStatus.toString()
+    return data
+}

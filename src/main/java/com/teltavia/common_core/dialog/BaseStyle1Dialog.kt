@@ -61,6 +61,10 @@ abstract class BaseStyle1Dialog : BaseDialog, DialogInterface {
         return mTvMessage!!
     }
 
+    // Callers read it as a property too.
+    val msgTextView: TextView
+        @JvmName("msgTextView") get() = getMsgTextView()
+
     override fun getClosedImageResource(): Int {
         return 0
     }

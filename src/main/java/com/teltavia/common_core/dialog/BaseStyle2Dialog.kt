@@ -86,6 +86,13 @@ abstract class BaseStyle2Dialog : BaseDialog, DialogInterface {
         return mTvTitle!!
     }
 
+    // Callers read these as properties too.
+    val tvMessage: TextView
+        @JvmName("tvMessage") get() = getTvMessage()
+
+    val titleView: TextView
+        @JvmName("titleView") get() = getTitleView()
+
     override fun getClosedImageResource(): Int {
         return 0
     }

@@ -71,7 +71,7 @@ class EmailSendDialog(context: Context) : BaseDialog(context, R.style.email_send
                 AppManager.instance.currentActivity()?.let { EmailSendStatusDialog.Companion.show(it,msg,R.drawable.email_detail_send_done) }
             }else{
                 //不弹其他页面回到展示页面
-                EmailSendStatusDialog.Companion.show(AppManager.instance.getLastTwoActivity(),msg,R.drawable.email_detail_send_done)
+                EmailSendStatusDialog.Companion.show(AppManager.instance.lastTwoActivity,msg,R.drawable.email_detail_send_done)
             }
         }else{
         ToastUtils.show(msg)

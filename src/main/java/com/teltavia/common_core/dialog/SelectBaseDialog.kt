@@ -133,7 +133,7 @@ abstract class SelectBaseDialog(context: Context, var bundle: Bundle) :
                     }
                     // Runs for every successful result, with the flags set above already on the
                     // items.
-                    selectAdapter?.setNewInstance(it.data)
+                    selectAdapter?.setNewInstance(it.data?.toMutableList())
                 }, {
                     showFail()
                 })

@@ -43,7 +43,7 @@ class ShowSelectLanguageDialog(context: Context, var bundle: Bundle, var listene
     }
 
     private fun initAdapter() {
-        val pageTranslationData = LocalData.pageTranslationData
+        val pageTranslationData = LocalData.getPageTranslationData()
         singleAdapter = SingleSelectAdapter()
         recyclerView?.adapter = singleAdapter
 
@@ -110,5 +110,11 @@ class ShowSelectLanguageDialog(context: Context, var bundle: Bundle, var listene
 
     interface SelectCurrentListener {
         fun resultCurrentItem(currentItem: ChatLanguageBean)
+    }
+
+    /** SelectCurrentListener for callers that implement selectDataItem instead. */
+    interface SelectItemListener : SelectCurrentListener {
+        fun selectDataItem(data: ChatLanguageBean?)
+        override fun resultCurrentItem(currentItem: ChatLanguageBean) = selectDataItem(currentItem)
     }
 }

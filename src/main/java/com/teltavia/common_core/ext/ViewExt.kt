@@ -504,6 +504,12 @@ fun getPoPuWindowHeight(showView: View, context: Context): Int {
     }
 }
 
+/**
+ * The same as getPoPuWindowHeight(this, context), for calls written on the anchor view.
+ */
+@JvmName("getPoPuWindowHeightOf")
+fun View.getPoPuWindowHeight(context: Context): Int = getPoPuWindowHeight(this, context)
+
 //图片预览页面，下载功能
 private fun Context.addOverlayView(): Triple<View, TextView, ImageView> {
     //下载功能

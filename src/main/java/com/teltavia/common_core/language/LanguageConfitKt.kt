@@ -53,6 +53,9 @@ fun currentLanguage(lg: Locale, block: (Boolean) -> Unit) {
     }
 }
 
+@JvmName("currentLanguageOf")
+fun Locale.currentLanguage(block: (Boolean) -> Unit) = currentLanguage(this, block)
+
 //是否为中文  是否是中国语言
 fun isChinaLg(block: (Boolean) -> Unit) {
     if (TextUtils.equals(MultiLanguages.getAppLanguage().language, Locale.CHINA.language)) {
@@ -75,6 +78,9 @@ fun isSelectLanguage(lg: Locale, block: (Boolean) -> Unit) {
         block.invoke(true)
     }
 }
+
+@JvmName("isSelectLanguageOf")
+fun Locale.isSelectLanguage(block: (Boolean) -> Unit) = isSelectLanguage(this, block)
 
 //中英文互相切换
 fun checkLanguage(activity: Activity, block: (Boolean) -> Unit) {
@@ -146,6 +152,9 @@ fun checkLanguage(
         }
     }
 }
+
+@JvmName("checkLanguageOf")
+fun Activity.checkLanguage(lg: LanguageBean, exitType: Int = 0) = checkLanguage(this, lg, exitType)
 
 /**
  * 按类型和名称取当前语言对应的文字资源，找不到时返回 cname
@@ -221,6 +230,9 @@ fun resIdResource(chinaResId: Int = 0, otherResId: Int = 0): Int {
         otherResId
     }
 }
+
+@JvmName("resIdResourceOf")
+fun Int.resIdResource(otherResId: Int = 0): Int = resIdResource(this, otherResId)
 //=============扩展协程
 fun launch(build: LaunchBuilder.() -> Unit) {
     val launchBuilder = LaunchBuilder().also(build)

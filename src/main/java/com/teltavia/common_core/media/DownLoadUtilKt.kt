@@ -35,7 +35,7 @@ fun downLoadCopyToAlbum(
         // A URL not recognised as video or image gets ".mp4" or ".jpg" appended according to
         // isVideo; fileName is still derived from the unsuffixed url.
         val finalUrl = if (WpsUtil.isVideoType(url)||WpsUtil.isImageType(url)) url else if (isVideo) "$url.mp4" else "$url.jpg"
-        DownloadFacade.getInstance().startDownload(activity,finalUrl,fileName,object :DownloadListeners{
+        DownloadFacade.getInstance().startDownload(c,finalUrl,fileName,object :DownloadListeners{
 
             override fun onProgress(progress: Int, tag: String?) {
                 activity?.let { act ->
@@ -52,9 +52,10 @@ fun downLoadCopyToAlbum(
             }
 
             override fun onFinish(file: File?, url: String?) {
-                // A true result from hideProgress is taken to mean the user already cancelled, so
-                // the album copy and toast are skipped.
-                if (activity?.hideProgress()==true) return //已经取消了
+                // A loading dialog no longer showing means the user already cancelled, so the
+                // album copy and toast are skipped.
+                if (activity?.loadingDialogInterFace?.isShowing == false) return //已经取消了
+                activity?.hideProgress()
                 try {
                     if (isVideo){
                         file?.let {

@@ -137,6 +137,21 @@ object WpsUtil {
     }
 
     /**
+     * 获取路径中的文件名（小写），图片和视频共用
+     */
+    fun getSaveMediaFileName(filePath: String): String = getSaveImageFileName(filePath)
+
+    /**
+     * 路径是否以图片后缀结尾（getPathType 判为图片的后缀）
+     */
+    fun isImageType(path: String): Boolean = getPathType(path) == "image/*"
+
+    /**
+     * 路径是否以视频后缀结尾（getPathType 判为视频的后缀）
+     */
+    fun isVideoType(path: String): Boolean = getPathType(path) == "video/*"
+
+    /**
      * 邮件相关
      * 下载文件是否是Wps支持下载的文件
      */

@@ -38,7 +38,11 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner {
     /**
      * 中文
      */
+    @get:JvmName("isCnValue")
     var isCn = true
+
+    fun isCn(): Boolean = isCn
+
     private var mFactory: ViewModelProvider.Factory? = null
     lateinit var mAppViewModelStore: ViewModelStore
 
@@ -47,7 +51,10 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner {
         /**
          * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("instanceRef")
         lateinit var instance: BaseApplication
+
+        fun getInstance(): BaseApplication = instance
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -161,7 +168,7 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner {
         val userInfo = MarketingUserManager.getInstance().getUserInfo()
         // A missing user or user id becomes empty. The push, page collection and crash reporting
         // below are then all skipped.
-        val userId = userInfo?.getUserId() ?: ""
+        val userId = userInfo?.userId ?: ""
 
         if (userId.isNotEmpty() && PushHelper.isMainProcess(this)) {
             // 在子线程中初始化推送

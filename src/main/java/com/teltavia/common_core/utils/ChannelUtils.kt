@@ -10,9 +10,8 @@ class ChannelUtils {
          */
         private val currentChannel by lazy { DeviceInfoUtil.getChannel(BaseApplication.instance) }
 
-        val channel: String
-            get() {
-                return currentChannel
-            }
+        fun getChannel(): String {
+            return currentChannel
+        }
     }
 }

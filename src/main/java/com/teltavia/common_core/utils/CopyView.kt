@@ -35,6 +35,9 @@ object CopyView {
         }
     }
 
+    @JvmName("onLongEmailClickOf")
+    fun View.onLongEmailClick(context: Context, item: CustomerSendItem) = onLongEmailClick(this, context, item)
+
     /**
      * 长按复制邮件样式
      */

@@ -82,3 +82,9 @@ fun getDecimalStr(str: String?, showWan: Boolean = false): String {
         "0"
     }
 }
+
+/**
+ * The same as getDecimalStr(this, showWan), for calls written on the value.
+ */
+@JvmName("getDecimalStrOf")
+fun String?.getDecimalStr(showWan: Boolean = false): String = getDecimalStr(this, showWan)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.teltavia.common_core.R
 
@@ -91,6 +92,13 @@ object PickerViewUtil {
 
     }
 
+
+    /** The same picker for callers that take the chosen date through the picker's own listener. */
+    fun selectCurrentTime(context: Context, startTime: Date, listener: OnTimeSelectListener, type: Int = 0): TimePickerView =
+        selectCurrentTime(context, startTime, object : OnSelectClickListener {
+            override fun selectListener(date: Date, yearMonthDay: String, yearMonthDayTimeMin: String) =
+                listener.onTimeSelect(date, null)
+        }, type)
 
     interface OnSelectClickListener {
         fun selectListener(date: Date, yearMonthDay: String, yearMonthDayTimeMin: String)

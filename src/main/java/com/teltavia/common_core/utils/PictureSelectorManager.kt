@@ -30,9 +30,12 @@ class PictureSelectorManager private constructor() {
          * One shared instance, created on first use. The manager holds no fields, so each call
          * builds a fresh PictureSelector configuration.
          */
+        @get:JvmName("instanceRef")
         val instance: PictureSelectorManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PictureSelectorManager()
         }
+
+        fun getInstance(): PictureSelectorManager = instance
     }
 
     /**
@@ -142,7 +145,7 @@ class PictureSelectorManager private constructor() {
      * 返回照片数据
      */
     interface SelectPicCallBack {
-        fun resultPicList(list: List<LocalMedia>)
+        fun resultPicList(list: List<@JvmSuppressWildcards LocalMedia>)
     }
 
 

@@ -31,8 +31,8 @@ public class RSAEncrypt {
      */
     private static final int KEY_SIZE = 1024;
 
-    //服务端公钥字符串
-    private static final String publicKeyString = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCbledRr8x3LQFTGS6uP4zns57Gw0Yn/1nJb1BqwdabfYa8yv7w6W7uFWExcI7jUaWDi/CUYTjV2IivDMLMN+ujzl9cah86NGRuI0LFOTm9m6cWQPXRhcQ+SXAfBEgMWxGbSr+GR0B+e6CEiPh1XlEfpUpNfNy7DbH8VhtpDnl06QIDAQAB";
+    //服务端公钥字符串; the setting crm.server.rsaPublicKey replaces it, as crm.server.url does the address
+    private static final String publicKeyString = System.getProperty("crm.server.rsaPublicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCbledRr8x3LQFTGS6uP4zns57Gw0Yn/1nJb1BqwdabfYa8yv7w6W7uFWExcI7jUaWDi/CUYTjV2IivDMLMN+ujzl9cah86NGRuI0LFOTm9m6cWQPXRhcQ+SXAfBEgMWxGbSr+GR0B+e6CEiPh1XlEfpUpNfNy7DbH8VhtpDnl06QIDAQAB");
 
     /**
      * 公钥加密

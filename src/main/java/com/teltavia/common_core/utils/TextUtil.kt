@@ -12,4 +12,7 @@ object TextUtil{
     fun TextView.color(color: Int) {
         this.setTextColor(ContextCompat.getColor(BaseApplication.instance, color))
     }
+
+    @JvmName("colorOf")
+    fun color(textView: TextView, color: Int) = textView.color(color)
 }

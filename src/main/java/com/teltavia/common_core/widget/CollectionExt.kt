@@ -1,5 +1,3 @@
-@file:JvmName("CollectionExt")
-
 package com.teltavia.common_core.widget
 
 import java.io.ByteArrayInputStream
@@ -66,4 +64,13 @@ fun <T : Collection<*>?> T?.isNullOrEmpty(): Boolean {
  */
 fun  <T> ArrayList<T>?.orEmpty(): ArrayList<T> {
    return this?:ArrayList<T>()
+}
+
+/**
+ * Lets Kotlin callers write CollectionExt.isNotNullAndEmpty(list) and CollectionExt.depCopy(list).
+ */
+object CollectionExt {
+    fun isNotNullAndEmpty(collection: Collection<*>?): Boolean = collection.isNotNullAndEmpty()
+
+    fun <T> depCopy(list: List<T>?): List<T>? = list.depCopy()
 }

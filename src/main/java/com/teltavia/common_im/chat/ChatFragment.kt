@@ -409,7 +409,7 @@ class ChatFragment : BaseVmDbFragment<ChatViewModel, FragmentChatBinding>(), Cha
             orderInfoMap["visitorAcctid"] = sessionId ?: ""
             orderInfoMap["serverAcctid"] = info?.accId ?: ""
             orderInfoMap["visitorId"] = visitorid ?: ""
-            mViewModel.serverStartChat(orderInfoMap, object : BaseNetListener() {
+            mViewModel.serverStartChat(orderInfoMap, object : BaseNetListener {
                 override fun resultError(result: ApiErrorResponse<Any>) {
                     (context as ChatActivity).finish()
                     ToastUtils.show(result.message)

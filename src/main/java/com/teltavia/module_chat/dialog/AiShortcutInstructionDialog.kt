@@ -36,7 +36,7 @@ class AiShortcutInstructionDialog(
             )
         )
 
-        val list = model?.chatGptLabelList
+        val list = model?.getChatGptLabelList()
         mAdapter?.setNewInstance(list)
 
     }

@@ -83,12 +83,12 @@ class CreateWhatsAppSessionDialog : BaseStyle2Dialog {
                     "WABA"
                 )
             if (isOperator) {
-                val params =  ArrayMap<String, String?>()
+                val params =  ArrayMap<String, String>()
                 params["userBindWaAccount"] = bundle.getString("whatsappAccount")?:""
                 params["queryKeyWords"] = etInputAccount?.text.toString().trim()
                 mViewModel?.privateChat(params)
             } else {
-                val params =  ArrayMap<String, String?>()
+                val params =  ArrayMap<String, String>()
                 params["whatsappAccount"] = bundle.getString("whatsappAccount")?:""
                 params["chatWaAccount"] = etInputAccount?.text.toString().trim()
                 mViewModel?.validityCheck(params)
@@ -101,7 +101,7 @@ class CreateWhatsAppSessionDialog : BaseStyle2Dialog {
             onSuccess { result ->
                 val isOk: Boolean = TextUtils.equals(result, "200")
                 if (isOk){
-                    val params =  ArrayMap<String, String?>()
+                    val params =  ArrayMap<String, String>()
                     params["userBindWaAccount"] = bundle.getString("whatsappAccount")?:""
                     params["queryKeyWords"] = etInputAccount?.text.toString().trim()
                     mViewModel?.privateChat(params)

@@ -101,7 +101,7 @@ object PoPuWindowChatUtil {
                 }
             }
         }
-        adapter.setNewInstance(mList)
+        adapter.setNewInstance(mList?.toMutableList())
         // Opens below the anchor, filling exactly the height computed above.
         windows.showAsDropDown(showView, 0, 0, 0)
     }
@@ -151,13 +151,13 @@ object PoPuWindowChatUtil {
             override fun onBackPressed() {
             }
         }
-        dialog.width = 0.8f
+        dialog.setWidth(0.8f)
         // Content and the OK listener are set after show().
         dialog.show()
         dialog.setTitleMsgMessage(resStr(R.string.account_drop_alert))
-        dialog.message = loginWhatsappAccount + resStr(R.string.account_is_disconnected_please_re_scan_login)
+        dialog.setMessage(loginWhatsappAccount + resStr(R.string.account_is_disconnected_please_re_scan_login))
         // OK dismisses first, then forwards the clicked view to onClickListener.
-        dialog.tvOk?.setOnClickListener { view: View? ->
+        dialog.getTvOk().setOnClickListener { view: View? ->
             dialog.dismiss()
             onClickListener?.onClick(view)
         }

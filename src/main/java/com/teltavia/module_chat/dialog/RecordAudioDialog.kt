@@ -17,7 +17,7 @@ class RecordAudioDialog(
         // If the layout has no view with this id, the view stays null and the calls below do
         // nothing.
         record_audio_view = view?.findViewById(com.teltavia.module_chat.R.id.record_audio_view)
-        record_audio_view?.ivFinish?.setOnClickListener { dismiss() }
+        record_audio_view?.getIvFinish()?.setOnClickListener { dismiss() }
         // Recording status goes to the caller-supplied listener.
         record_audio_view?.setRecordAudioStatus(listener)
     }

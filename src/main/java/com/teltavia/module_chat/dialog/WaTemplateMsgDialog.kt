@@ -126,18 +126,18 @@ class WaTemplateMsgDialog(var activity: Activity, var bundle: Bundle) : BaseDial
                                         val text = this.text
                                         isEditText(text, type)
                                     }
-                                    preview_view?.header = this
+                                    preview_view?.setHeader(this)
                                 }
                                 "BODY" -> {
                                     val bodyStr = this.text
-                                    preview_view?.body = this.text
+                                    preview_view?.setBody(this.text)
                                     isEditText(bodyStr, type)
                                 }
                                 "FOOTER" -> {
-                                    preview_view?.footer = this.text
+                                    preview_view?.setFooter(this.text)
                                 }
                                 "BUTTONS" -> {
-                                    preview_view?.buttons = buttons
+                                    preview_view?.setButtons(buttons.toMutableList())
                                 }
                             }
                         }

@@ -15,16 +15,16 @@ internal class PageTranslationLanguageListener(
 ) : ShowSelectLanguageDialog.SelectCurrentListener {
     override fun resultCurrentItem(item: ChatLanguageBean) {
         // The choice is saved under chatWaAccount before the label changes.
-        MarketingUserManager.getInstance().setPageTranslationLanguage(chatWaAccount, item)
+        MarketingUserManager.getInstance().setPageTranslationLanguage(chatWaAccount.orEmpty(), item)
         val language = item.language
         BuriedPoint.event("WhatsAppImChatInfo", "页面翻译选择语言$language")
         // Shows the first two characters, e.g. "english" shows "en"; shorter or null names show
         // currentLanguage instead of the picked one.
         if (language?.length ?: 0 >= 2) {
-            fragment.mDataBinding.tmPageTranslation.getTvLanguage()
+            fragment.mDataBinding.tmPageTranslation.tvLanguage
                 .setText(language?.substring(0, 2))
         } else {
-            fragment.mDataBinding.tmPageTranslation.getTvLanguage()
+            fragment.mDataBinding.tmPageTranslation.tvLanguage
                 .setText(currentLanguage?.language)
         }
     }

@@ -281,7 +281,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
     }
 
 
-    private fun removeSameMsg(
+    internal fun removeSameMsg(
         imChatList: MutableList<IMChatMessage>?,
         isPrePage: Boolean
     ): MutableList<IMChatMessage>? {
@@ -338,171 +338,39 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
 
     override fun initObserver() {
         super.initObserver()
-
-        mViewModel.getContactWaAccountListData().observeState(this) {
-            onSuccess {
-            }
+        // Each response goes to the handler class written for it in this package.
+        mViewModel.contactWaAccountListData.observeState(this) {
+            onSuccess(CustomerStatusUpdater(this@WhatsAppChatFragment))
             onComplete {
                 hideProgress()
             }
         }
-        mViewModel.getGetGroupParticipantListData().observeState(this, {
-            onSuccess {
-                // Participant nicknames are read from the "groupParticipantList" argument, not
-                // from the request's result. A null participant is stored under the key "".
-                val handleList = arguments?.getParcelableArrayList<GroupParticipantData>(
-                    "groupParticipantList", GroupParticipantData::class.java
-                )
-                handleList?.let {
-                    if (handleList.size > 0) {
-                        it.forEach { i ->
-                            groupContactMap[i.participant.orEmpty()] =
-                                GroupParticipantItem(i.participant).apply {
-                                    nickName = i.nickname
-                                }
-                        }
-                    }
-                }
-                // Group chats load messages only after the participant request succeeds, so
-                // groupContactMap is filled first.
-                refreshData()
-            }
-        })
-
-
-        mViewModel.getWhatsAppImChatListData().observeState(this) {
-            onSuccess {
-                if (isAdType) {
-                    mDataBinding.chatBottomView.recordListRefreshTime = it?.recordListRefreshTime ?: 0
-                    mDataBinding.chatBottomView.recordLastReplyTime = it?.recordLastReplyTime ?: 0
-                }
-                var imChatList = it?.data?.list?.toMutableList()
-                val messageId = it?.data?.messageId
-                if (imChatList != null) {
-                    // Only the first message whose uuid matches the response's messageId is marked
-                    // selected. An empty messageId marks nothing.
-                    for (i in imChatList) {
-                        if (!TextUtils.isEmpty(messageId) && TextUtils.equals(
-                                messageId,
-                                i.uuid
-                            )
-                        ) {
-                            i.selected = true
-                            break
-                        }
-                    }
-                }
-                if ((pageNo > 1 || !TextUtils.isEmpty(messageId)) && imChatList != null) {
-                    imChatList = removeSameMsg(imChatList, isPrePage)
-                }
-                // The response order is reversed before fetchMoreEnd. Anchoring treats adapter
-                // index 0 as the edge for previous pages and the last index as the edge for later
-                // ones.
-                imChatList?.reverse()
-                chatAdapter?.fetchMoreEnd(imChatList ?: mutableListOf(), isPrePage)
-                readMessage()
-
-                if (!isAdType) {
-                    // The empty-chat hint is only updated for non-WABA accounts.
-                    mDataBinding.tvNoChat.visibility =
-                        if ((chatAdapter?.data?.size ?: 0) > 0) View.GONE else View.VISIBLE
-                }
-            }
+        mViewModel.getGroupParticipantListData.observeState(this) {
+            onSuccess(GroupParticipantsHandler(this@WhatsAppChatFragment))
         }
-        mViewModel.getLocationReplyMsgListData().observeState(this) {
-            onSuccess {
-                if (isAdType) {
-                    mDataBinding.chatBottomView.recordListRefreshTime = it?.recordListRefreshTime ?: 0
-                    mDataBinding.chatBottomView.recordLastReplyTime = it?.recordLastReplyTime ?: 0
-                }
-                var imChatList = it?.data?.list?.toMutableList()
-                val messageId = it?.data?.messageId
-                if (imChatList != null) {
-                    for (i in imChatList) {
-                        if (!TextUtils.isEmpty(messageId) && TextUtils.equals(
-                                messageId,
-                                i.uuid
-                            )
-                        ) {
-                            i.selected = true
-                            break
-                        }
-                    }
-                }
-                if ((pageNo > 1 || !TextUtils.isEmpty(messageId)) && imChatList != null) {
-                    imChatList = removeSameMsg(imChatList, isPrePage)
-                }
-                imChatList?.reverse()
-                chatAdapter?.fetchMoreEnd(imChatList ?: mutableListOf(), isPrePage)
-            }
+        mViewModel.whatsAppImChatListData.observeState(this) {
+            onSuccess(ImBeanLoadHandler(this@WhatsAppChatFragment))
         }
-
-        mViewModel.getSendAndGetInfoData().observeState(this, {
-            onSuccess {
-                val messageData = it as? IMChatMessage
-                var isExist = false
-                // A message whose uuid is already in the adapter is not added again. A null result
-                // returns before scrolling and marking read.
-                for (i in 0 until (chatAdapter?.data?.size ?: 0)) {
-                    if (chatAdapter?.data?.get(i)?.uuid == messageData?.uuid) {
-                        isExist = true
-                    }
-                }
-                if (!isExist) {
-                    chatAdapter?.addData(messageData ?: return@onSuccess)
-                }
-                doScrollToBottom()
-                readMessage()
-                if (!isAdType) {
-                    mDataBinding.tvNoChat.visibility =
-                        if ((chatAdapter?.data?.size ?: 0) > 0) View.GONE else View.VISIBLE
-                }
-            }
-        })
-        mViewModel.getRanslationLanguageData().observeState(this) {
-            onComplete {
-            }
+        mViewModel.locationReplyMsgListData.observeState(this) {
+            onSuccess(ImBeanSyncHandler(this@WhatsAppChatFragment))
         }
-
-        mViewModel.getDeleteMessageData().observeState(this) {
-            onSuccess {
-                selectCurrentReplyItem?.let { item ->
-                    item.fromNick =
-                        resStr(R.string.you_recalled_a_msg_by_ai_chat_robot)
-                    // The row is only refreshed if the stored item is still in the adapter's data.
-                    // Otherwise the changed fromNick is not shown.
-                    val position = chatAdapter?.data?.indexOf(item) ?: -1
-                    if (position >= 0) {
-                        chatAdapter?.setData(position, item)
-                    }
-                }
-            }
+        mViewModel.sendAndGetInfoData.observeState(this) {
+            onSuccess(OnSendScrollHandler(this@WhatsAppChatFragment))
         }
-        mViewModel.getToPrivateChatData().observeState(this) {
-            onSuccess {
-            }
+        mViewModel.ranslationLanguageData.observeState(this) {
+            onComplete(InputTranslationHandler(this@WhatsAppChatFragment))
         }
-
-        mViewModel.getTranslationWithSourceData().observeState(this) {
-            onComplete {
-            }
+        mViewModel.deleteMessageData.observeState(this) {
+            onSuccess(UndoSelectedMessageHandler(this@WhatsAppChatFragment))
         }
-
-        mViewModel.getValidityCheckData()?.observeState(this) {
-            onSuccess {
-                var privateChat = true
-                // An empty response only shows the validity toast. isPrivateChat defaults to true,
-                // so a missing key shows no privacy toast.
-                if (it.isNullOrEmpty()) {
-                    ToastUtils.show(resStr(R.string.validity))
-                } else {
-                    val json = JSONObject(it)
-                    privateChat = json.optBoolean("isPrivateChat", privateChat)
-                }
-                if (!privateChat) {
-                    ToastUtils.show(resStr(R.string.share_business_card_privacy_enable))
-                }
-            }
+        mViewModel.toPrivateChatData.observeState(this) {
+            onSuccess(ForwardToPrivateChatHandler(this@WhatsAppChatFragment))
+        }
+        mViewModel.translationWithSourceData.observeState(this) {
+            onComplete(PageTranslationHandler(this@WhatsAppChatFragment))
+        }
+        mViewModel.validityCheckData.observeState(this) {
+            onSuccess(PrivateChatStarter(this@WhatsAppChatFragment))
         }
     }
 
@@ -512,7 +380,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
 
     private fun initWs() {
         val chatListId = arguments?.getString("chatListId").orEmpty()
-        WsManager.setSocketCallback(object : WsManager.SocketCallback() {
+        WsManager.setSocketCallback(object : WsManager.SocketCallback {
             override fun handleSendMessage(code: Int, bodyObj: Any) {
                 // The socket callback is moved onto the UI thread. requireActivity() needs the
                 // fragment to still be attached when a frame arrives.
@@ -672,7 +540,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
         super.onDestroy()
         // Only the instance still registered in WsManager clears the socket callback. If a newer
         // fragment has registered since, its callback is left in place.
-        if (WsManager.whatsAppChatHashCode == hashCode()) {
+        if (WsManager.getWhatsAppChatHashCode() == hashCode()) {
             WsManager.setSocketCallback(null, "")
         }
     }
@@ -789,7 +657,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
         mDataBinding.tmPageTranslation.setOnTouchEvent(
             mDataBinding.tmPageTranslation.flTranslation,
             mDataBinding.translationDragview,
-            object : TranslationMoveView.OnClickListener() {
+            object : TranslationMoveView.OnClickListener {
                 override fun onClick() {
                     pageTranslation()
                 }
@@ -798,7 +666,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
         mDataBinding.tmPageTranslation.setOnTouchEvent(
             mDataBinding.tmPageTranslation.llLanguage,
             mDataBinding.translationDragview,
-            object : TranslationMoveView.OnClickListener() {
+            object : TranslationMoveView.OnClickListener {
                 override fun onClick() {
                     val bundle = Bundle()
                     val chatWaAccount = arguments?.getString("chatWaAccount").orEmpty()
@@ -816,7 +684,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
                             override fun selectDataItem(data: ChatLanguageBean?) {
                                 // The language is only saved and the page retranslated when the
                                 // chosen code differs from the stored one.
-                                if (data?.code != chatLanguageBean?.code) {
+                                if (data != null && data.code != chatLanguageBean?.code) {
                                     MarketingUserManager.getInstance()
                                         .setPageTranslationLanguage(chatWaAccount, data)
                                     initTranslationView()

@@ -32,7 +32,7 @@ class WhatsAppFilterResultFragment(
     private var selectFilter: CrmFilterBean? = null
     var pageNo = 1
     var pageSize = 20
-    private var maps: MutableMap<String, Any?> = ArrayMap()
+    private var maps: MutableMap<String, Any> = ArrayMap()
     private var whatsAppAccountType:String = ""
 
 
@@ -50,7 +50,7 @@ class WhatsAppFilterResultFragment(
                         // Results from the searchType "2" tab are flagged as customer type "1" for
                         // the adapter.
                         if (TextUtils.equals(titleBean.searchType, "2")) {
-                            it.isMCustomerType = "1"
+                            it.mCustomerType = "1"
                         }
                         it.recordListRefreshTime = currentTimeMillis
                     }
@@ -72,7 +72,7 @@ class WhatsAppFilterResultFragment(
                     // Page 1 replaces the list and shows the empty view when nothing came back;
                     // later pages append.
                     if (pageNo == 1) {
-                        mAdapter?.setNewInstance(it1.content)
+                        mAdapter?.setNewInstance(it1.content?.toMutableList())
                         if (it1.content == null || it1.content?.isEmpty() == true) {
                             mAdapter?.setEmptyView(MarketIngEmptyView(requireActivity()))
                         }
@@ -199,7 +199,7 @@ class WhatsAppFilterResultFragment(
 
     private fun getData() {
         // This local map shadows the field, so each request starts from fresh defaults.
-        var maps = ArrayMap<String, Any?>()
+        var maps = ArrayMap<String, Any>()
         maps["md"] = false
         maps["searchType"] = titleBean.searchType
         var userBindWaAccount = selectFilter?.userBindWaAccount

@@ -2,7 +2,7 @@ package com.teltavia.module_chat.fragment
 
 import android.view.View
 import com.teltavia.common_core.bean.WhatsAppImBean
-import com.teltavia.common_core.bean.WhatsAppImEntity
+import com.teltavia.module_chat.basechat.model.IMChatMessage
 import com.teltavia.module_chat.databinding.FragmentWhatsappChatBinding
 import java.util.Collections
 
@@ -45,7 +45,7 @@ class WhatsAppImPageLoader(
                 fragment.pageNo += 1
                 fragment.refreshData()
             }
-            fragment.chatAdapter?.loadMoreEnd(ArrayList<WhatsAppImEntity>(), true)
+            fragment.chatAdapter?.loadMoreEnd(ArrayList<IMChatMessage>(), true)
             fragment.doScrollToBottom()
             fragment.chatAdapter?.updateShowTimeItem(list, true, true)
         } else {

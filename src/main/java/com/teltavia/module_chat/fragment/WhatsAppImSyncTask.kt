@@ -1,11 +1,11 @@
 package com.teltavia.module_chat.fragment
 
 import com.teltavia.common_core.bean.WhatsAppImBean
-import com.teltavia.common_core.bean.WhatsAppImEntity
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_chat.R
+import com.teltavia.module_chat.basechat.model.IMChatMessage
 import com.teltavia.module_chat.databinding.FragmentWhatsappChatBinding
 import com.teltavia.module_chat.util.Util
 
@@ -25,7 +25,7 @@ class WhatsAppImSyncTask(
             fragment.recordBaseMessageId
         )
         // Cast to mutable because removeSameMsg and reverse change this list in place.
-        val list = result.first as MutableList<WhatsAppImEntity>?
+        val list = result.first as MutableList<IMChatMessage>?
         val size = bean?.content?.size ?: 0
         // An empty response leaves the adapter untouched and only shows the still-syncing toast.
         if (size > 0) {
@@ -40,7 +40,7 @@ class WhatsAppImSyncTask(
             if (fragment.pageNo == 1) {
                 BuriedPoint.event("WhatsAppImChatInfo", "定位消息")
                 fragment.chatAdapter?.clearData()
-                fragment.chatAdapter?.loadMoreEnd(ArrayList<WhatsAppImEntity>(), false)
+                fragment.chatAdapter?.loadMoreEnd(ArrayList<IMChatMessage>(), false)
             }
 
             // Earlier-page results are reversed and go through fetchMore. Later-page results

@@ -82,7 +82,7 @@ class AiChatFragment :
 
         chatAdapter = AiChatAdapter(
             mDataBinding.recyclerView,
-            recentMembers = null
+            null
         )
         chatAdapter?.setLoadMoreView(SimpleLoadMoreChatView())
         mDataBinding.recyclerView?.adapter = chatAdapter
@@ -160,7 +160,7 @@ class AiChatFragment :
             recordList.add(it)
 
             chatAdapter?.appendData(recordList)
-            chatAdapter?.updateShowTimeItem(recordList, reverse = false, needCheckShowTime = true)
+            chatAdapter?.updateShowTimeItem(recordList, false, true)
         }
         doScrollToBottom()
     }
@@ -187,7 +187,7 @@ class AiChatFragment :
         super.initObserver()
 
         //发送消息回调
-        mViewModel.getChatGptMessageData.observeState(this) {
+        mViewModel.getGetChatGptMessageData.observeState(this) {
             onShowLoading {
                 setBottomViewLoading(true)
                 // Appends the user message that sendTextMessage just set as recordItem.
@@ -235,7 +235,7 @@ class AiChatFragment :
                 val msg = msgParams["orderMessage"] as String
                 toCheckText(requireActivity(), msg, {
                     recordItem = mViewModel.addItem(
-                        content = msg, isAi = false, type = 0
+                        content = msg, isGPT = false, msgStatus = 0
                     )
                     BuriedPoint.event("ai", "发送消息----->\n${msg}")
                     mViewModel.getChatGptMessage(msgParams)

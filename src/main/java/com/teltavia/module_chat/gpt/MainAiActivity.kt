@@ -49,7 +49,7 @@ class MainAiActivity : BaseVmDbActivity<AiChatViewModel, ActivityMainAiBinding>(
     override fun initObserver() {
         super.initObserver()
 
-        mViewModel.getChatGptAiAvailableCountData.observeState(this) {
+        mViewModel.getGetChatGptAiAvailableCountData.observeState(this) {
             onSuccess {
                 mDataBinding.topBar.tv_right?.run {
                     this.visibility = View.VISIBLE

@@ -42,9 +42,9 @@ class AiChatViewModel : BaseViewModel<AiChatRepository>() {
 
             override fun getContent(): CharSequence? {
                 return if (item.isGpt) {
-                    item.getChatGptMessage()
+                    item.chatGptMessage
                 } else {
-                    item.getOrderMessage()
+                    item.orderMessage
                 }
             }
 
@@ -57,12 +57,12 @@ class AiChatViewModel : BaseViewModel<AiChatRepository>() {
             }
 
             override fun getTime(): Long {
-                return item.getCreateTime()
+                return item.createTime
             }
 
             // Stored status codes: 0 sending, 1 success, 2 fail; anything else counts as success
             override fun getStatus(): MsgChatStatusEnum {
-                return when (item.getMsgStatus()) {
+                return when (item.msgStatus) {
                     0 -> MsgChatStatusEnum.sending
                     1 -> MsgChatStatusEnum.success
                     2 -> MsgChatStatusEnum.fail
@@ -73,18 +73,18 @@ class AiChatViewModel : BaseViewModel<AiChatRepository>() {
             override fun setStatus(status: MsgChatStatusEnum?) {
                 // A null status is stored as 0, which getStatus reads back as sending rather than
                 // success.
-                item.setMsgStatus(status?.value?:0)
+                item.msgStatus = status?.value?:0
             }
 
             override fun getUuid(): String? {
-                return item.getId()
+                return item.id
             }
 
             /**
              * GPT replies render as incoming and the user's own entries as outgoing.
              */
             override fun getDirect(): MsgChatDirectionEnum {
-                return if (item.isGpt())
+                return if (item.isGpt)
                      MsgChatDirectionEnum.In
                 else MsgChatDirectionEnum.Out
             }
@@ -130,7 +130,7 @@ class AiChatViewModel : BaseViewModel<AiChatRepository>() {
         // Content goes into the same field that getContent reads for this isGPT value, so the two
         // must stay in step.
         if (isGPT) {
-            item.setChatGptMessage(content)
+            item.chatGptMessage = content
         } else {
             item.orderMessage = content
         }

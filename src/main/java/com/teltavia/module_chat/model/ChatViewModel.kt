@@ -4,6 +4,7 @@ import android.os.Message
 import android.text.Spannable
 import android.text.TextUtils
 import androidx.collection.ArrayMap
+import com.teltavia.common_core.bean.CrmFilterBean
 import com.teltavia.common_core.bean.GroupParticipantData
 import com.teltavia.common_core.bean.GroupParticipantItem
 import com.teltavia.common_core.bean.MarketingMenuData
@@ -241,17 +242,12 @@ class ChatViewModel :
     }
 
     /**
-     * A null entity gives null. debugNotice is set before checkData() runs in init, so checkData
-     * already sees it.
+     * A null entity gives null. debugNotice marks a group chat, whose incoming messages show the
+     * sender header.
      */
     private fun changeEntity(entity: WhatsAppImEntity?, debugNotice: Boolean): WhatsAppImMessage? {
         if (entity != null) {
-            return object : ImEntityMessage<WhatsAppImMessage>(entity) {
-                init {
-                    isDebugNotice = debugNotice
-                    checkData()
-                }
-            }
+            return WhatsAppImEntityMessage(entity, debugNotice, this)
         }
         return null
     }
@@ -448,7 +444,7 @@ class ChatViewModel :
      */
     fun checkWaAccountList(
         whatsAppList: MutableList<WhatsAppContentData>?,
-        whatsAppStatusList: MutableList<WhatsAppCustomerStatus>?,
+        whatsAppStatusList: List<WhatsAppCustomerStatus>?,
         loginItem: WhatsAppOnLineItem?
     ) {
         val currentTime = System.currentTimeMillis()
@@ -507,7 +503,7 @@ class ChatViewModel :
                                         // is not 3 and whose chat is not the room open now
                                         // (WsManager.currentRoomId).
                                         if (msg3.readFlag != 3 && !TextUtils.equals(
-                                                WsManager.currentRoomId,
+                                                WsManager.getCurrentRoomId(),
                                                 chatListId
                                             )
                                         ) {
@@ -1188,7 +1184,7 @@ class ChatViewModel :
      * until a refresh clears the list.
      */
     private fun checkWhatsAppImChatList(
-        list: MutableList<WhatsAppImEntity>?,
+        list: List<WhatsAppImEntity>?,
         singleEntity: Boolean,
         groupContactMap: MutableMap<String, GroupParticipantItem>,
         isRefresh: Boolean,
@@ -1322,7 +1318,7 @@ class ChatViewModel :
      * pair.
      */
     suspend fun onIoThreadCheckWhatsAppImChatList(
-        list: MutableList<WhatsAppImEntity>?,
+        list: List<WhatsAppImEntity>?,
         singleEntity: Boolean,
         groupContactMap: MutableMap<String, GroupParticipantItem>,
         isRefresh: Boolean,
@@ -1398,7 +1394,7 @@ class ChatViewModel :
      */
     fun saveTranslateMessage(whatsAppImEntity: WhatsAppImEntity?) {
         initRequest(viewModel = this, block = {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, String>()
             params["messageId"] = whatsAppImEntity?.messageId ?: ""
             params["translationContent"] = whatsAppImEntity?.translationContent ?: ""
             mRepository.saveTranslateMessage(saveTranslateMessageData, params)
@@ -1472,5 +1468,12 @@ class ChatViewModel :
         } else {
             TextUtils.isEmpty(item?.translationContent)
         }
+    }
+
+    /**
+     * Public so that dialogs which create this view model themselves can release it.
+     */
+    public override fun onCleared() {
+        super.onCleared()
     }
 }

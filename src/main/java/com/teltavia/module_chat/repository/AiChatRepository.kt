@@ -16,7 +16,7 @@ class AiChatRepository(var loadBaseState: MutableLiveData<BaseState>) :
     ApiRepository() {
 
     //ChatGPT标签列表
-    suspend fun getChatGptLabel(data: StateLiveData<List<ChatGptLabel>>, options: Map<String, String>) {
+    suspend fun getChatGptLabel(data: StateLiveData<MutableList<ChatGptLabel>>, options: Map<String, String>) {
         executeResp(data, block = { apiService.getChatGptLabel(options) })
     }
 

@@ -207,7 +207,7 @@ class ChatRepository(loadBaseState: MutableLiveData<BaseState>) : ApiRepository(
      *  waba 可发送模板
      */
     suspend fun getTemplateMessage(
-        data: StateLiveData<List<TemplateMessageData>>,
+        data: StateLiveData<MutableList<TemplateMessageData>>,
         params: Map<String, String>
     ) {
         executeResp(data) {
@@ -284,7 +284,7 @@ class ChatRepository(loadBaseState: MutableLiveData<BaseState>) : ApiRepository(
      * 获取部门成员
      */
     suspend fun getWaDepartmentMember(
-        data: StateLiveData<List<WaDepartmentMemberItem>>,
+        data: StateLiveData<MutableList<WaDepartmentMemberItem>>,
         params: Map<String, String>
     ) {
         executeResp(data) {
@@ -334,7 +334,7 @@ class ChatRepository(loadBaseState: MutableLiveData<BaseState>) : ApiRepository(
     /**
      * 获取下属员工
      */
-    suspend fun getWaUserSubordinates(data: StateLiveData<List<WaUserSubordinatesData>>, params: Map<String, String>) {
+    suspend fun getWaUserSubordinates(data: StateLiveData<MutableList<WaUserSubordinatesData>>, params: Map<String, String>) {
         // This is the only call that passes loadBaseState and false to executeResp. Reducing it to
         // executeResp(data) would remove this request's tie to the shared loadBaseState.
         executeResp(data, loadBaseState, false) {

@@ -160,8 +160,8 @@ class CheckSubordinateWhatsAppActivity : BaseVmDbActivity<ChatViewModel, Activit
     override fun initObserver() {
         super.initObserver()
         mViewModel.run {
-            getWhatsappChatListData().observeState(this@CheckSubordinateWhatsAppActivity, ChatListObserver())
-            getContactWaAccountListData().observeState(this@CheckSubordinateWhatsAppActivity, ContactStatusObserver())
+            whatsappChatListData.observeState(this@CheckSubordinateWhatsAppActivity, ChatListObserver())
+            contactWaAccountListData.observeState(this@CheckSubordinateWhatsAppActivity, ContactStatusObserver())
         }
     }
 

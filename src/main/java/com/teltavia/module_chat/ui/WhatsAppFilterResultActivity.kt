@@ -36,8 +36,7 @@ class WhatsAppFilterResultActivity : BaseVmDbActivity<ChatViewModel, ActivityWha
     private var fragmentList: MutableList<BaseParentFragment> = arrayListOf()
     private var titleBarList : MutableList<TabTitle> = arrayListOf<TabTitle>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_whats_app_filter_result
+    override fun getLayoutId(): Int = R.layout.activity_whats_app_filter_result
 
     override fun initIntentData(savedInstanceState: Bundle?) {
         super.initIntentData(savedInstanceState)

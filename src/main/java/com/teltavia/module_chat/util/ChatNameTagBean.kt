@@ -11,5 +11,5 @@ data class ChatNameTagBean(
     var title :String = "  ",/*文字*/
     var textSize :Int = R.dimen.sp_12,/*字体大小*/
     var textColor :Int = R.color.clo_999999,/*字体颜色*/
-    var l: ClickableSpan?,
+    var l: ClickableSpan? = null,
 )

@@ -37,7 +37,7 @@ object Util {
         // non-empty.
         if(authorName>0)chatNameTagBeans.add(ChatNameTagBean(authorName, "  ", R.dimen.sp_13, R.color.clo_666666, null))
         if(!TextUtils.isEmpty(textAttrBuffer))chatNameTagBeans.add(ChatNameTagBean(0, "${textAttrBuffer}", R.dimen.sp_12, R.color.clo_666666, null))
-        return chatNameTagSpannable(chatNameTagBeans,BaseApplication.getInstance(),getDp(16),getDp(16))
+        return chatNameTagSpannable(chatNameTagBeans,BaseApplication.getInstance(),16.getDp(),16.getDp())
     }
 
     fun showReadIcon(tv: DrawableTextView, readFlag: String?, hideStatus : Boolean = false, showStatus : Boolean) {

@@ -88,7 +88,7 @@ public class AiChatBottomView extends LinearLayout {
         KeyboardPanelUtil.setKeyboardListener(window);
     }
 
-    private Window getWindow() {
+    private Window getBindWindow() {
         return this.window;
     }
 

@@ -77,7 +77,7 @@ class RecordAudioView @JvmOverloads constructor(context: Context, attrs: Attribu
         circle_progress = inflate.findViewById(R.id.circle_progress)
         val rippleAnimation = inflate.findViewById<RippleAnimationView>(R.id.layout_RippleAnimation)
         initVoice()
-        recordController = object : IMRecordController {
+        recordController = object : IMRecordController() {
             // Cancel and too-short both stop recording, delete the file and reset the timer to
             // zero. Only finish keeps the file and uploads it.
             override fun onRecordCancel() {

@@ -31,6 +31,7 @@ import com.teltavia.common_core.bean.ChatLanguageBean;
 import com.teltavia.common_core.common.utils.CommonUtilKt;
 import com.teltavia.common_core.mobclickagent.BuriedPoint;
 import com.teltavia.common_core.network.config.MarketingUserManager;
+import com.teltavia.common_core.bean.EmailDatabaseFileItem;
 import com.teltavia.common_core.network.download.DownLoadFile;
 import com.teltavia.common_core.utils.ArmsUtil;
 import com.teltavia.common_core.utils.InputUtil;
@@ -259,7 +260,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         };
     }
 
-    private Window getWindow() {
+    private Window getBindWindow() {
         return window;
     }
 
@@ -354,7 +355,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         // While the panel is open, the soft input mode is ADJUST_NOTHING so that closing the
         // keyboard does not resize the layout under the panel. hideBottomTask restores
         // ADJUST_RESIZE before it hides the panel.
-        KeyboardPanelUtil.updateSoftInputMethod(getWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        KeyboardPanelUtil.updateSoftInputMethod(getBindWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         proxy.onInputPanelExpand();
         showExpression(true);
     }
@@ -841,7 +842,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
             return;
         }
         // The file bar is shown only when files are selected, and an empty selection hides it.
-        List<DownLoadFile> fileList = (List<DownLoadFile>) data.getSerializableExtra("selectFileList");
+        List<EmailDatabaseFileItem> fileList = (List<EmailDatabaseFileItem>) data.getSerializableExtra("selectFileList");
         chat_up_file.refreshData(fileList);
         if (chat_up_file.getFileList().size() > 0) {
             chat_up_file.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ class AddFollowUpRecordAdapter :
             mustInput(bean.mustInput, bean.cname, view1)
             bean.colMaxLength?.let { maxLength(it, view2) }
         }
-        showIcon(view3, bean.storageName, "companyId", R.drawable.icon_chat_search)
+        view3.showIcon(bean.storageName, "companyId", R.drawable.icon_chat_search)
         when (bean.colType) {
             "client" -> {
                 view.setOnClickListener {
@@ -286,7 +286,7 @@ class AddFollowUpRecordAdapter :
             }
         }
         // A null value shows as empty text. Otherwise the stored value is converted for display.
-        val i = bean.values?.let { toFollowAdapterValues(it) } ?: ""
+        val i = bean.values?.let { it.toFollowAdapterValues() } ?: ""
         view2.text = i
     }
 

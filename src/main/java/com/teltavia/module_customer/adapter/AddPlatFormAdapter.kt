@@ -172,7 +172,7 @@ class AddPlatFormAdapter : BaseQuickAdapter<CustomerFieldBean, BaseViewHolder>(R
             // The row position is reported before the picker opens (request code 100), so the
             // caller knows which row the result belongs to.
             selectPosition?.selectChildPos(holder.layoutPosition)
-            SingleSelectPageActivity.toStartActivity(context as BaseParentActivity, activityTitle = "", selText = item.cname, typeId = item.typeId, selectPos = item.customerAttrId, selectVaule = item.values ?: "", requestCode = 100)
+            SingleSelectPageActivity.toStartActivity(context as BaseParentActivity, specialField = "", title = item.cname, type = item.typeId, productId = item.customerAttrId, selectValues = item.values ?: "", requestCode = 100)
         }
 
 

@@ -20,15 +20,15 @@ class CountriesRegionSelectAdapter(private var type: Int) : BaseQuickAdapter<Reg
      * -1 means nothing is selected, because no adapter position equals it.
      */
     private var selectPosition = -1
-    fun getSelectCurrentPosition(): Int {
-        return selectPosition
-    }
+    val selectCurrentPosition: Int get() = selectPosition
 
-    fun setSelectCurrentPositon(selectPosition: Int) {
-        this.selectPosition = selectPosition
-        // Full refresh so that the previously selected row also redraws and clears its mark.
-        notifyDataSetChanged()
-    }
+    var selectCurrentPositon: Int
+        get() = selectPosition
+        set(selectPosition) {
+            this.selectPosition = selectPosition
+            // Full refresh so that the previously selected row also redraws and clears its mark.
+            notifyDataSetChanged()
+        }
 
     override fun convert(holder: BaseViewHolder, item: RegionItemBean) {
          val ivSelect=holder.getView<ImageView>(R.id.iv_select)

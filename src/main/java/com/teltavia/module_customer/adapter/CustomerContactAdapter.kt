@@ -47,14 +47,14 @@ class CustomerContactAdapter : BaseQuickAdapter<CompanyContactItem, BaseViewHold
         }
         if (!TextUtils.isEmpty(item.socialNetworkingPlatform)) {
             item.socialNetworkingPlatform?.let {
-                tvPlatform.text = showFirstPlatFrom(it)
+                tvPlatform.text = it.showFirstPlatFrom()
             }
         } else {
             tvPlatform.text = CommonUtil.getString(R.string.default_gang)
         }
         if (!TextUtils.isEmpty(item.phone)) {
             item.phone?.let {
-                tvTel.text = showFirstTel(it)
+                tvTel.text = it.showFirstTel()
             }
         } else {
             tvTel.text = CommonUtil.getString(R.string.default_gang)

@@ -24,7 +24,7 @@ import com.teltavia.module_customer.R
  * Attachment list. Images get a rounded thumbnail, and other files get a type icon, name and size.
  * Every row carries a progress overlay.
  */
-class FollowUpFileAdapter(list : List<DownLoadFile>,var listener :ShowProgressView)
+class FollowUpFileAdapter(list : MutableList<DownLoadFile>,var listener :ShowProgressView)
     : BaseQuickAdapter<DownLoadFile, BaseViewHolder>(R.layout.item_follow_up_file_view,list) {
     init {
         addChildClickViewIds(R.id.iv_closed)
@@ -108,7 +108,7 @@ class FollowUpFileAdapter(list : List<DownLoadFile>,var listener :ShowProgressVi
             val iv_tag = holder.getView<ImageView>(R.id.iv_tag)
             // With no explicit type, the icon comes from the file type derived from the url.
             if(TextUtils.isEmpty(item.type)){
-                iv_tag.setImageResource(getFileResImage(item.url.getFileType()))
+                iv_tag.setImageResource(getFileResImage(getFileType(item.url)))
             }else{
                 iv_tag.setImageResource(getFileResImage(item.type ?: ""))
             }

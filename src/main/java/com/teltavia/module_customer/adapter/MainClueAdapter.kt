@@ -45,7 +45,7 @@ class MainClueAdapter : BaseQuickAdapter<ClueItem, BaseViewHolder>(R.layout.item
 
         // When showClueStatus or sourceWay yields null, the text is set to null, which a TextView
         // shows as empty.
-        tvStatus.text = showClueStatus(item.status)?.let { toGang(it) }
+        tvStatus.text = MainClueAdapterKt.showClueStatus(item.status)?.let { toGang(it) }
         dtvWay.text = item.sourceWay?.let { toGang(it) }
     }
 }

@@ -53,7 +53,7 @@ class MainFaceBookLeadsAdapter :
             layoutManager.setScrollEnabled(false)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = subAdapter
-            subAdapter.setNewInstance(it)
+            subAdapter.setNewInstance(it.toMutableList())
 
             // The listener returns what itemView.onTouchEvent returns. When the item consumes the
             // event, the nested RecyclerView's own touch handling is skipped.

@@ -95,7 +95,7 @@ class MainFollowUpListAdapter : BaseQuickAdapter<FollowUpListData, BaseViewHolde
         }
         list.add(TagBean(0, item.createTime, R.dimen.sp_12, R.color.clo_c4c4c4))
 
-        val tagsSpan = tagSpannableSize(list, context)
+        val tagsSpan = list.tagSpannableSize(context)
         tvCreateTime.text = tagsSpan
 
         // A fresh FollowUpRecordPicAdapter is created on every bind of a row with attachments.
@@ -104,7 +104,7 @@ class MainFollowUpListAdapter : BaseQuickAdapter<FollowUpListData, BaseViewHolde
                 recordRecyclerView.visibility = View.VISIBLE
                 val adapter = FollowUpRecordPicAdapter()
                 recordRecyclerView.adapter = adapter
-                adapter.setNewInstance(data)
+                adapter.setNewInstance(data.toMutableList())
 
                 adapter.setOnItemClickListener { clickAdapter, _, position ->
                     val path = clickAdapter.data[position] as String

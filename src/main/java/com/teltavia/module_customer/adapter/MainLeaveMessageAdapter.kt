@@ -65,7 +65,7 @@ class MainLeaveMessageAdapter : BaseQuickAdapter<LeaveMessageItem, BaseViewHolde
 
             // The touch listener below returns the row's onTouchEvent result, so the row view
             // decides whether the event is consumed.
-            mAdapter.setNewInstance(item.leaveMessage)
+            mAdapter.setNewInstance(item.leaveMessage.toMutableList())
             //把子列表的触摸事件传递回itemView
             recyclerView.setOnTouchListener { v, event -> holder.itemView.onTouchEvent(event) }
 

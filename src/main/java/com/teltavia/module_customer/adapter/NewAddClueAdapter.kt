@@ -76,7 +76,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
         val list: MutableList<Friend> = ArrayList()
         val childList = Friend()
         childList.id = id
-        childList.fullname = s
+        childList.fullname = s ?: ""
         list.add(childList)
         return list
     }
@@ -117,7 +117,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             if (TextUtils.isEmpty(bean.values)) {
                 view.text = ""
             } else {
-                view.text = toAdapterProduct(s!!)
+                view.text = s!!.toAdapterProduct()
             }
         }
     }
@@ -238,7 +238,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             val cname = bean.cname
             mustInput(bean.mustInput, cname, view)
             val values = bean.values
-            isOnlyRead(bean.isOnlyRead(), values, view1, layout1, bean,back)
+            isOnlyRead(bean.isOnlyRead, values, view1, layout1, bean,back)
         }
     }
 
@@ -260,7 +260,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             if(colMaxLength != null){
                 maxLength(colMaxLength,view1)
             }
-            if (bean.isOnlyRead() == 0) {
+            if (bean.isOnlyRead == 0) {
                 isShowProductArrayToHint(bean.values, view1, bean)
                 view1.isEnabled = true
                 layout1?.isEnabled = true
@@ -380,7 +380,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             // list.
             val adapter = AddCluePlatFormAdapter()
             val colDefaultValue = bean.colDefaultValue
-            adapter.value = colDefaultValue ?: ""
+            adapter.setValue(colDefaultValue ?: "")
             view.adapter = adapter
             view.addItemDecoration(LineItemDecoration(context))
             // With "1" (set through setCompanyData), a non-empty value is parsed as a JSON array
@@ -536,7 +536,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                 maxLength(colMaxLength,etInput)
             }
         }
-        inputTypeText(etInput)
+        etInput.inputTypeText()
         if (bean != null) {
             showSearchIcon(view1,bean)
             if (isBusinessState){
@@ -591,7 +591,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
      * isScanInfo left at true. Any other value hides the icon and clears its image.
      */
     private fun showSearchIcon(view1: ImageView, bean: ClueFieldBean){
-        if (bean.isCheckRepeat() == 1) {
+        if (bean.isCheckRepeat == 1) {
             if (view1.visibility != View.VISIBLE) {
                 view1.visibility = View.VISIBLE
             }
@@ -632,16 +632,16 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                                 }
                             }
                         }
-                    inputTypeEmail(view1)
+                    view1.inputTypeEmail()
                 }
                 "a10012" -> {
-                    inputTypeNumber(view1)
+                    view1.inputTypeNumber()
                 }
                 "a10052" -> {
-                    inputTypeNumber(view1)
+                    view1.inputTypeNumber()
                 }
                 else -> {
-                    inputTypeText(view1)
+                    view1.inputTypeText()
                 }
             }
         }

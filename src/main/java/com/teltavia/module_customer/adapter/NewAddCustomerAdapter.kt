@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.listener.OnItemClickListener
 import com.teltavia.common_core.bean.AddContactParamsBean
 import com.teltavia.common_core.bean.AssociatedCustomerData
@@ -67,6 +68,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter for the add and edit customer form. Each CustomerFieldBean is one field, with its widget
@@ -76,10 +78,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private var isAddCustomer: String = ""
     private var inquiryId: String = ""
     private var companyId: String = ""
-    private var customAddTelList: MutableList<CustomerFieldBean> = mutableListOf() // 拓展联系方式
-    private var customAddPlatFromList: MutableList<CustomerFieldBean> = mutableListOf()//自定义app
+    var customAddTelList: MutableList<CustomerFieldBean> = mutableListOf() // 拓展联系方式
+    var customAddPlatFromList: MutableList<CustomerFieldBean> = mutableListOf()//自定义app
     private var is_business: Boolean = false
-    private var selectPosition: SelectPositionListener? = null
+    var selectPosition: SelectPositionListener? = null
 
     init {
         addItemType(1, R.layout.item_customer_xunpan_common_view)
@@ -97,7 +99,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         addItemType(103, R.layout.item_location_customer_view)
     }
 
-    private var companyNameAdapter: SearchCompanyNameAdapter? = null
+    var companyNameAdapter: SearchCompanyNameAdapter? = null
 
     /**
      * Row positions passed to selectPos are read when the row is tapped, not when it is bound.
@@ -133,8 +135,8 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun addFriend(id: Int, fullName: String?): MutableList<Friend> {
         var mList = mutableListOf<Friend>()
         mList.add(Friend().apply {
-            setId(id)
-            setFullname(fullName)
+            this.id = id
+            fullname = fullName ?: ""
         })
         return mList
     }
@@ -166,14 +168,14 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
      * Dispatches on the item type registered in init. A type without a branch binds nothing.
      */
     override fun convert(holder: BaseViewHolder, item: CustomerFieldBean) {
-        when (item.getItemType()) {
+        when (item.itemType) {
 
             1 -> showClickSelectItem(holder, item) //选择项
 
             2 -> {
                 val tv_text = holder.getView<TextView>(R.id.tv_text)
                 val et_input = holder.getView<EditText>(R.id.et_input_text) //大文本输入框
-                item.getColMaxLength()?.let { maxString ->
+                item.colMaxLength?.let { maxString ->
                     maxLength(maxString, et_input)
                 }
                 setData(item, tv_text, et_input, null)
@@ -200,31 +202,31 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             10 -> {
                 val ll_left = holder.getView<LinearLayout>(R.id.ll_left)
                 val ll_right = holder.getView<LinearLayout>(R.id.ll_right)
-                if (TextUtils.equals(item.getValues(), "1")) {
+                if (TextUtils.equals(item.values, "1")) {
                     ll_left.isSelected = true
                     ll_right.isSelected = false
-                    item.setCustomToServer("1")
+                    item.customToServer = "1"
                 } else {
                     ll_left.isSelected = false
                     ll_right.isSelected = true
-                    item.setCustomToServer("2")
+                    item.customToServer = "2"
                 }
                 // A tap updates the view, customToServer and values together, so a rebind shows
                 // the same choice.
                 ll_left.setOnClickListener {
                     ll_left.isSelected = true
                     ll_right.isSelected = false
-                    item.setCustomToServer("1")
+                    item.customToServer = "1"
                     selectPosition?.radioGroupSelect(1)//点击 左边选择框 是否选中事件回调
-                    item.setValues("1")
+                    item.values = "1"
                 }
                 ll_right.setOnClickListener {
                     ll_left.isSelected = false
                     ll_right.isSelected = true
-                    item.setCustomToServer("2")
+                    item.customToServer = "2"
                     selectPosition?.radioGroupSelect(2)//点击 右边选择框 是否选中事件回调
 
-                    item.setValues("2")
+                    item.values = "2"
                 }
             }
 
@@ -253,13 +255,13 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         val iv_right = holder.getView<ImageView>(R.id.iv_right)
         val cs_parent = holder.getView<ConstraintLayout>(R.id.cs_parent)
         bean.run {
-            getColMaxLength()?.let { maxString ->
+            colMaxLength?.let { maxString ->
                 maxLength(maxString, et_input)
             }
         }
         setData(bean, tv_left, et_input, null)
 
-        if (bean?.isOnlyRead() == 0) {
+        if (bean?.isOnlyRead == 0) {
             et_input.setEnabled(true)
             cs_parent.isEnabled = true
         } else {
@@ -286,28 +288,28 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             val recyclerViewPicture = helper.getView<RecyclerView>(R.id.recycler_view_picture)
             val tvTitle = helper.getView<TextView>(R.id.tv_title)
             if (bean != null) {
-                mustInput1(bean.getMustInput(), bean.cname, tvTitle, bean)
+                mustInput1(bean.mustInput, bean.cname, tvTitle, bean)
             }
             val selectList: MutableList<String> = mutableListOf()
             // values holds the picture paths joined by ";". The raw string is also what gets sent.
-            if (!TextUtils.isEmpty(bean.getValues())) {
-                bean.setCustomToServer(bean.getValues())
-                bean.getValues()?.split(";")?.toList()?.forEach {
+            if (!TextUtils.isEmpty(bean.values)) {
+                bean.customToServer = bean.values
+                bean.values?.split(";")?.toList()?.forEach {
                     selectList.add(it)
                 }
             }
 
-            val onlyRead = bean.isOnlyRead()
+            val onlyRead = bean.isOnlyRead
             // At most 5 pictures; the same limit is passed to the gallery below.
             val adapter = GridImageAdapter(context, selectList, onlyRead, 5)
             recyclerViewPicture.adapter = adapter
             adapter.setOnItemClickListener(object : OnItemClickListener {
 
                 override fun onItemClick(v: View?, position: Int) {
-                    if (bean.isOnlyRead() == 0) {
+                    if (bean.isOnlyRead == 0) {
                         //点击添加按钮时打开相册
                         if (position == adapter.data?.size) {
-                            PictureSelector.create(context as Activity).openGallery(PictureMimeType.ofImage())  // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                            PictureSelector.create(context as Activity).openGallery(SelectMimeType.ofImage())  // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                     .theme(R.style.picture_default_style)// 主题
                                     .hideBottomControls(false)  // 底下预览和完成布局
                                     .imageSpanCount(3)  // 每行个数
@@ -339,7 +341,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         val ctv_input = holder.getView<CustomCommonView>(R.id.ctv_input)//输入
         val ctv_input_right_money = holder.getView<CustomCommonView>(R.id.ctv_input_right_money)//输入钱
         val cus_switch = holder.getView<CustomCommonView>(R.id.cus_switch)
-        when (bean.getStorageName()) {
+        when (bean.storageName) {
 
             //国家地区
             "countryArea" -> {
@@ -354,7 +356,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     }
                 }
                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                bean.getColMaxLength()?.let { maxString ->
+                bean.colMaxLength?.let { maxString ->
                     maxLength(maxString, cus_view.tvSelect)
                 }
             }
@@ -367,7 +369,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     et_input.setOnFocusChangeListener { _, _ ->
                     }
                     showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, ctv_input)
-                    bean.getColMaxLength()?.let { maxString ->
+                    bean.colMaxLength?.let { maxString ->
                         maxLength(maxString, et_input)
                     }
                     setData(bean, tvLeft, et_input, ctv_input)
@@ -383,11 +385,11 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     et_input.setOnFocusChangeListener { _, _ ->
                     }
                     setData(bean, tvLeft, et_input, ctv_input)
-                    bean.getColMaxLength()?.let { maxString ->
+                    bean.colMaxLength?.let { maxString ->
                         maxLength(maxString, et_input)
                     }
                     // whatsApp takes digits only; instagram takes free text.
-                    if (bean.getStorageName() == "whatsApp") {
+                    if (bean.storageName == "whatsApp") {
                         et_input?.inputTypeNumber()
                     } else {
                         et_input?.inputTypeText()
@@ -400,7 +402,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, cus_view)
                 toMultiNextActivity(holder, cus_view, bean)
                 setProductArrayData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                bean.getColMaxLength()?.let { maxString ->
+                bean.colMaxLength?.let { maxString ->
                     maxLength(maxString, cus_view.tvSelect)
                 }
             }
@@ -408,12 +410,12 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             "estimatedInquiryAmount","transactionMoney" ->{
                 ctv_input_right_money.apply {
                     showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, ctv_input_right_money)//点击输入钱
-                    if (bean.getStorageName() == "transactionMoney") {
+                    if (bean.storageName == "transactionMoney") {
                         changeMustInput(bean)
                     }
                     et_input?.inputTypeNumberDecimal()
 
-                    bean.getColMaxLength()?.let { maxString ->
+                    bean.colMaxLength?.let { maxString ->
 
                         maxLength(maxString, et_input)
                     }
@@ -425,12 +427,12 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     if (TextUtils.isEmpty(bean?.symbols)) {
                         if (TextUtils.isEmpty(bean?.specialField)) {
                             if (bean?.symbols == null || bean?.symbols?.length == 0) {
-                                val symbolList = LocalData.currencySymbol().getData() as List<PublicAttrBean>?
+                                val symbolList = LocalData.currencySymbol().data as List<PublicAttrBean>?
                                 symbolList?.get(0)?.let {
                                     bean.apply {
-                                        setSymbols(it.symbol)
-                                        setTransactionMoneyCurrency(it.code)
-                                        setEstimatedInquiryAmountCurrency(it.code)
+                                        symbols = it.symbol
+                                        transactionMoneyCurrency = it.code
+                                        estimatedInquiryAmountCurrency = it.code
                                     }
                                 }
                             }
@@ -438,12 +440,12 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             // When specialField holds a currency code, the symbol and transaction
                             // currency come from the matching entry. With no match, symbols stays
                             // empty.
-                            val symbolList = LocalData.currencySymbol().getData() as List<PublicAttrBean>?
+                            val symbolList = LocalData.currencySymbol().data as List<PublicAttrBean>?
                             symbolList?.forEach {
                                 if (TextUtils.equals(bean.specialField, it.code)) {
                                     bean.apply {
-                                        setSymbols(it.symbol)
-                                        setTransactionMoneyCurrency(it.code)
+                                        symbols = it.symbol
+                                        transactionMoneyCurrency = it.code
                                     }
                                 }
                             }
@@ -452,8 +454,8 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     tv_symbol.text = bean.symbols
                     // The currency picker for transactionMoney follows the read-only flag. For
                     // estimatedInquiryAmount it is always enabled.
-                    if (bean.getStorageName() == "transactionMoney") {
-                        ll_money.isEnabled = bean.isOnlyRead() == 0
+                    if (bean.storageName == "transactionMoney") {
+                        ll_money.isEnabled = bean.isOnlyRead == 0
                     } else {
                         ll_money.isEnabled = true
                     }
@@ -465,13 +467,13 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         val name = CommonUtil.getString(R.string.select_symbol)
                         SingleSelectPageActivity.toStartActivity(
                                 context = this@NewAddCustomerAdapter.context as BaseParentActivity,
-                                ids = "",
-                                selectName = name,
-                                typeId = 100,
-                                customerAttrId = bean.customerAttrId,
-                                values = bean.symbols,
+                                specialField = "",
+                                title = name,
+                                type = 100,
+                                productId = bean.customerAttrId,
+                                selectValues = bean.symbols,
                                 requestCode = 105,
-                                rightText = bean.symbols ?: ""
+                                moneySymbols = bean.symbols ?: ""
                         )
                     }
                 }
@@ -480,7 +482,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             //客户头像  性别 询盘标记 相关联系人
             "customer_head", "gender", "inquiryMarker", "relatedContacts" -> {
                 showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, cus_view)// 大部分点击触发
-                when (bean.getStorageName()) {
+                when (bean.storageName) {
                     //客户头像 ----- 编辑默认
                     "customer_head" -> {
                         cus_view.setOnClickListener {
@@ -492,8 +494,8 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                     // customToServer holds the selected contact's id. When
                                     // present, it must parse as an Int and is passed as a one-item
                                     // preselection.
-                                    if (!TextUtils.isEmpty(bean.isCustomToServer())) { //如果存在数据
-                                        val friends = addFriend(Integer.parseInt(bean.isCustomToServer()), bean.values)
+                                    if (!TextUtils.isEmpty(bean.isCustomToServer)) { //如果存在数据
+                                        val friends = addFriend(Integer.parseInt(bean.isCustomToServer), bean.values)
                                         intent.putExtra("head_select_friends", friends as Serializable);
                                     }
                                     // Request code 102 returns the chosen contact to the host
@@ -502,7 +504,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                 }
                             }
                         }
-                        bean.getColMaxLength()?.let { maxString ->
+                        bean.colMaxLength?.let { maxString ->
                             maxLength(maxString, cus_view.tvSelect)//设置最大值
                         }
                         setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -512,26 +514,26 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     "gender" -> {
                         // Gender always uses option set 103 and a length limit of 300, whatever
                         // the field definition says.
-                        bean.setTypeId(103)
+                        bean.typeId = 103
                         toSingleNextActivity(holder, cus_view, bean)
                         // The codes "1" and "2" are replaced in values by localized labels, while
                         // customToServer keeps the code. On a rebind values already holds the
                         // label, so both branches are skipped and the stored code stays.
                         if (TextUtils.equals(bean.values, "1")) {
                             bean.apply {
-                                setValues(resStr(R.string.male))
-                                setCustomToServer("1")
+                                values = resStr(R.string.male)
+                                customToServer = "1"
                             }
                         } else {
                             if (TextUtils.equals(bean.values, "2")) {
                                 bean.apply {
-                                    setValues(resStr(R.string.female))
-                                    setCustomToServer("2")
+                                    values = resStr(R.string.female)
+                                    customToServer = "2"
                                 }
                             }
                         }
-                        bean.setColMaxLength("300")
-                        bean.getColMaxLength()?.let { maxString ->
+                        bean.colMaxLength = "300"
+                        bean.colMaxLength?.let { maxString ->
                             maxLength(maxString, cus_view.tvSelect)
                         }
                         setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -543,19 +545,19 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         // Same mapping as gender, but to yes and no labels.
                         if (TextUtils.equals(bean.values, "1")) {
                             bean.apply {
-                                setValues(resStr(R.string.yes))
-                                setCustomToServer("1")
+                                values = resStr(R.string.yes)
+                                customToServer = "1"
                             }
                         } else {
                             if (TextUtils.equals(bean.values, "2")) {
                                 bean.apply {
-                                    setValues(resStr(R.string.no))
-                                    setCustomToServer("2")
+                                    values = resStr(R.string.no)
+                                    customToServer = "2"
                                 }
                             }
                         }
-                        bean.setColMaxLength("300")
-                        bean.getColMaxLength()?.let { maxString ->
+                        bean.colMaxLength = "300"
+                        bean.colMaxLength?.let { maxString ->
                             maxLength(maxString, cus_view.tvSelect)
                         }
                         setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -564,7 +566,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     //是否相关联系人
                     "relatedContacts" -> {
                         setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                        bean.getColMaxLength()?.let { maxString ->
+                        bean.colMaxLength?.let { maxString ->
                             maxLength(maxString, cus_view.tvSelect)
                         }
                     }
@@ -572,7 +574,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             }
 
             else -> {
-                when (bean.getColType()) {
+                when (bean.colType) {
 
                     "text" -> {
                         ctv_input.apply {
@@ -583,7 +585,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             }
                             showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, ctv_input)
                             setData(bean, tvLeft, et_input, ctv_input)
-                            bean.getColMaxLength()?.let { maxString ->
+                            bean.colMaxLength?.let { maxString ->
                                 maxLength(maxString, et_input)
                             }
                         }
@@ -612,7 +614,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             updateUi(iv_right, bean)
 
                             setData(bean, tvLeft, et_input, ctv_input)
-                            bean.getColMaxLength()?.let { maxString ->
+                            bean.colMaxLength?.let { maxString ->
 
                                 maxLength(maxString, et_input)
                             }
@@ -623,13 +625,13 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     "switchButton" -> {
                         showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, cus_switch)
 
-                        bean.getColMaxLength()?.let { maxString ->
+                        bean.colMaxLength?.let { maxString ->
                             maxLength(maxString, ctv_input.tvSelect)
                         }
-                        bean.getCname()?.let {
-                            mustInput(bean.getMustInput(), it, cus_switch.getTvLeft(), bean)
+                        bean.cname?.let {
+                            mustInput(bean.mustInput, it, cus_switch.getTvLeft(), bean)
                         }
-                        val onlyRead = bean.isOnlyRead()
+                        val onlyRead = bean.isOnlyRead
                         // Only onlyRead 1 disables the switch. Elsewhere any value other than 0
                         // counts as read-only.
                         if (onlyRead == 1) {
@@ -638,14 +640,14 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             cus_switch.getIv_sw_btn().setEnabled(true);
                         }
                         // The switch sends exactly what values holds. Only "1" shows as on.
-                        bean.setCustomToServer(bean.values)
+                        bean.customToServer = bean.values
                         cus_switch.getIv_sw_btn().isSelected = (TextUtils.equals(bean.values, "1"))
                         cus_switch.getIv_sw_btn().setOnClickListener {  //设置是否选中
                             // values is toggled from the selection state before that state flips,
                             // so an on switch becomes "0" and an off one becomes "1".
                             bean.values = if (cus_switch.getIv_sw_btn().isSelected) "0" else "1"
                             cus_switch.getIv_sw_btn().isSelected = !cus_switch.getIv_sw_btn().isSelected
-                            bean.setCustomToServer(bean.values)
+                            bean.customToServer = bean.values
                         }
                     }
 
@@ -653,7 +655,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     "custom_attach_contact","select", "date+time", "date", "label", "followUp", "birthday", "transactionTime", "selectMultiple" -> {
                         showView(cus_view, ctv_input, ctv_input_right_money, cus_switch, cus_view)//点击select
 
-                        when (bean.getColType()) {
+                        when (bean.colType) {
 
                             "custom_attach_contact" -> {
                                 cus_view.setOnClickListener {
@@ -667,7 +669,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                 }
 
                                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
@@ -675,19 +677,19 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             //style
                             "select" -> {
                                 // A select field sends its current values, or "" when null.
-                                bean.setCustomToServer(if (bean.values != null) bean.values else "")
+                                bean.customToServer = if (bean.values != null) bean.values else ""
                                 toSingleNextActivity(holder, cus_view, bean)
                                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
 
                             //style
                             "select_inquiry" -> {
-                                bean.setCustomToServer(if (bean.values != null) bean.values else "")
+                                bean.customToServer = if (bean.values != null) bean.values else ""
                                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
@@ -696,7 +698,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             "selectMultiple" -> {
                                 toMultiNextActivity(holder, cus_view, bean)
                                 setProductArrayData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
@@ -707,14 +709,14 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                     // The label picker opens with the ids held in customToServer,
                                     // not the displayed names. It uses type 8 and request code
                                     // 104.
-                                    val selectIds = bean.isCustomToServer()?.let { labelToString(it) } ?: ""
+                                    val selectIds = bean.customToServer?.let { it.labelToString() } ?: ""
                                     selectPosition?.selectPos(holder.layoutPosition)
                                     if (context is BaseParentActivity) {
                                         SelectLabelActivity.toStartActivity((context as BaseParentActivity), 8, selectIds, 104)
                                     }
                                 }
                                 setLabelArrayData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
@@ -722,7 +724,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             "followUp" -> { //跟进状态  选择进来的
                                 toSingleNextActivity(holder, cus_view, bean)
                                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                             }
@@ -731,8 +733,8 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             "date+time", "date", "birthday", "transactionTime" -> {
                                 // type 1 picks both date and time, and 0 picks the date only. The
                                 // same flag chooses the output pattern.
-                                var type: Int = if (bean.getColType() == "date+time") 1 else 0
-                                if (TextUtils.equals(bean.getStorageName(), "transactionTime")) {
+                                var type: Int = if (bean.colType == "date+time") 1 else 0
+                                if (TextUtils.equals(bean.storageName, "transactionTime")) {
                                     changeMustInput(bean)
                                 }
                                 setTextViewData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -740,14 +742,14 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                 // values. A 10-character date-only value is then sent with "
                                 // 00:00:00" appended, while values keeps the short form for
                                 // display.
-                                if (TextUtils.equals(bean.getStorageName(), "transactionTime")) { //用来界面显示的
+                                if (TextUtils.equals(bean.storageName, "transactionTime")) { //用来界面显示的
                                     if (!TextUtils.isEmpty(bean.values)) {
                                         if (bean.values.length == 10) {
-                                            bean.setCustomToServer(bean.values + " 00:00:00")
+                                            bean.customToServer = bean.values + " 00:00:00"
                                         }
                                     }
                                 }
-                                bean.getColMaxLength()?.let { maxString ->
+                                bean.colMaxLength?.let { maxString ->
                                     maxLength(maxString, cus_view.tvSelect)
                                 }
                                 cus_view?.setOnClickListener {
@@ -762,7 +764,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                             val pattern = if (type == 1) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd"
                                             val time = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
                                             bean.values = time
-                                            bean.setCustomToServer(time)
+                                            bean.customToServer = time
                                             notifyItemChanged(holder.layoutPosition)
                                         }
                                     }, type).show()
@@ -780,10 +782,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
      * must run before setData, which draws the label from mustInput.
      */
     private fun changeMustInput(bean: CustomerFieldBean) {
-        if (bean.isOnlyRead() == 0) {
-            bean.setMustInput(1);
+        if (bean.isOnlyRead == 0) {
+            bean.mustInput = 1
         } else {
-            bean.setMustInput(2);
+            bean.mustInput = 2
         }
     }
 
@@ -820,7 +822,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun updateUi(iv_right: ImageView, bean: CustomerFieldBean) {
         // A search icon appears for companyName fields or when isCheckRepeat is 1, and tapping it
         // asks the listener to recheck this bean.
-        if (TextUtils.equals(bean.colType, "companyName") || bean.isCheckRepeat() == 1) {
+        if (TextUtils.equals(bean.colType, "companyName") || bean.isCheckRepeat == 1) {
             if (iv_right.visibility != View.VISIBLE) {
                 iv_right.visibility = View.VISIBLE
             }
@@ -845,9 +847,9 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun showRatingBarView(bean: CustomerFieldBean, holder: BaseViewHolder) {
         // A null value sends "0". An empty string is sent as "", although the bar shows 0.
         if (bean.values != null) {
-            bean.setCustomToServer(bean.values as String?);
+            bean.customToServer = bean.values
         } else {
-            bean.setCustomToServer("0");
+            bean.customToServer = "0"
         }
 
         val ratingBar = holder.getView<AndRatingBar>(R.id.ratingbar)
@@ -866,11 +868,11 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         // The rating is truncated to a whole number, so 3.5 is stored as "3".
         ratingBar.setOnRatingChangeListener { _, raltingCount ->
             val rating = raltingCount.toInt()
-            bean.setCustomToServer("" + rating)
+            bean.customToServer = "" + rating
             bean.values = rating.toString()
         }
 
-        mustInput1(bean.getMustInput(), bean.getCname(), tv_title, bean)
+        mustInput1(bean.mustInput, bean.cname, tv_title, bean)
     }
 
     /**
@@ -880,9 +882,9 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         // An empty or null value sends "0". A non-integer value is still sent as is, although the
         // bar is not moved.
         if (TextUtils.isEmpty(bean.values)) {
-            bean.setCustomToServer("0");
+            bean.customToServer = "0"
         } else {
-            bean.setCustomToServer(bean.values as String?);
+            bean.customToServer = bean.values
         }
 
         val customScoreView = holder.getView<CustomScoreView>(R.id.custom_score_view)
@@ -898,24 +900,18 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             }
         }
         //移动滑块监听器
-        customScoreView.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        customScoreView.setSeekBarChangeListener(object : CustomScoreView.MySeekBarChangeListener {
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
                 // Every progress change, from the user or set in code, overwrites both values and
                 // customToServer.
-                bean.setCustomToServer("" + progress);
+                bean.customToServer = "" + progress
                 bean.values = progress.toString()
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
 
-        mustInput1(bean.getMustInput(), bean.cname, customScoreView.getTvScore(), bean)
+        mustInput1(bean.mustInput, bean.cname, customScoreView.getTvScore(), bean)
     }
 
     /**
@@ -930,7 +926,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
 
             val addTelAdapter = AddTelAdapter()
 
-            addTelAdapter.setValue(bean.getColDefaultValue())
+            addTelAdapter.setValue(bean.colDefaultValue)
 
             recycler_view.adapter = addTelAdapter
 
@@ -959,12 +955,12 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             // original field. Later entries are new beans marked showEditType 1
                             // and colType "socialNetworkingPlatform".
                             if (index == 0) {
-                                bean.values = value
+                                bean.values = value ?: ""
                                 itemBean = bean
                             } else {
                                 itemBean.showEditType = 1
                                 itemBean.colType = "socialNetworkingPlatform"
-                                itemBean.values = value
+                                itemBean.values = value ?: ""
                             }
                             customAddTelList.add(itemBean)
                         }
@@ -993,7 +989,9 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             }
             addTelAdapter.setNewInstance(customAddTelList)
 
-            addTelAdapter.setSelectPosition(object : OnItemChildClickListener {
+            // Adding and removing contact rows goes through the row adapter's own listener.
+            addTelAdapter.setSelectPosition(ShowTelItemListener(Ref.ObjectRef<AddTelAdapter>().also { it.element = addTelAdapter }, this@NewAddCustomerAdapter))
+            addTelAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
 
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val listData = addTelAdapter.data
@@ -1030,7 +1028,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             val recycler_view = holder.getView<RecyclerView>(R.id.recycler_view)
             val addPlatFormAdapter = AddPlatFormAdapter()
 
-            addPlatFormAdapter.setValue(bean.getColDefaultValue())
+            addPlatFormAdapter.setValue(bean.colDefaultValue)
 
             recycler_view.adapter = addPlatFormAdapter
 
@@ -1086,7 +1084,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                     } else {
                                         // Extra entries take the bound bean's typeId, so choosing
                                         // a type for any of them opens the same option set.
-                                        fieldBean.setTypeId(bean.getTypeId());
+                                        fieldBean.typeId = bean.typeId
                                         fieldBean.showEditType = 1
                                         fieldBean.colType = "socialNetworkingPlatform"
                                         if (TextUtils.isEmpty(itemBean.attrName)) {
@@ -1138,7 +1136,8 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             }
 
 
-            addPlatFormAdapter.setSelectPosition(object : OnItemChildClickListener {
+            addPlatFormAdapter.setSelectPosition(ShowPlatFormItemListener(Ref.ObjectRef<AddPlatFormAdapter>().also { it.element = addPlatFormAdapter }, this@NewAddCustomerAdapter, holder))
+            addPlatFormAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
 
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val listData = addPlatFormAdapter.data
@@ -1146,7 +1145,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         R.id.tv_type -> {
                             // Reports the outer row position, together with the typeId of the
                             // tapped entry.
-                            selectPosition?.selectPos(holder.layoutPosition, listData[position].getTypeId())
+                            selectPosition?.selectPos(holder.layoutPosition, listData[position].typeId)
                         }
                         R.id.tv_del -> {
                             listData.removeAt(position)
@@ -1191,7 +1190,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         val et_input = holder.getView<AppCompatAutoCompleteTextView>(R.id.et_input)
         val iv_right = holder.getView<ImageView>(R.id.iv_right)
 
-        bean?.getColMaxLength()?.let { maxString ->
+        bean?.colMaxLength?.let { maxString ->
             maxLength(maxString, et_input)
         }
         et_input?.inputTypeText()
@@ -1248,7 +1247,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                         }
                                         mList.add(name)
                                     }
-                                    companyNameAdapter?.updateData(mList = mList, isSelect = false)
+                                    companyNameAdapter?.updateData(mList, false)
                                 }
                             })
                         }
@@ -1273,20 +1272,20 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         // Draws the label with the required marker, then binds the value according to the
         // read-only flag.
         bean?.let {
-            val cname = it.getCname()
-            mustInput(it.getMustInput(), cname, tvLeft, it)
-            val values = it.getValues()
-            isOnlyRead(it.isOnlyRead(), values, view, ie_right, it)
+            val cname = it.cname
+            mustInput(it.mustInput, cname, tvLeft, it)
+            val values = it.values
+            isOnlyRead(it.isOnlyRead, values, view, ie_right, it)
         }
     }
 
     private fun setData(bean: CustomerFieldBean?, tvLeft: TextView, view: View, ie_right: CustomCommonView?, etCallBack: EtCallBack) {
 
         bean?.let {
-            val cname = it.getCname()
-            mustInput(it.getMustInput(), cname, tvLeft, it)
-            val values = it.getValues()
-            isOnlyRead(it.isOnlyRead(), values, view, ie_right, it, etCallBack)
+            val cname = it.cname
+            mustInput(it.mustInput, cname, tvLeft, it)
+            val values = it.values
+            isOnlyRead(it.isOnlyRead, values, view, ie_right, it, etCallBack)
         }
 
     }
@@ -1299,15 +1298,15 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         // Labels use the same binding for writable and read-only rows; only the enabled state
         // differs.
         bean?.let {
-            val cname = it.getCname()
-            mustInput(it.getMustInput(), cname, tvLeft, it)
+            val cname = it.cname
+            mustInput(it.mustInput, cname, tvLeft, it)
 
-            if (it.isOnlyRead() == 0) {
-                isShowLabelArrayToHint(bean.getValues(), tvSelect, R.string.click_select, bean)
+            if (it.isOnlyRead == 0) {
+                isShowLabelArrayToHint(bean.values, tvSelect, R.string.click_select, bean)
                 tvSelect.isEnabled = true
                 ie_right?.isEnabled = true
             } else {
-                isShowLabelArrayToHint(bean.getValues(), tvSelect, R.string.click_select, bean)
+                isShowLabelArrayToHint(bean.values, tvSelect, R.string.click_select, bean)
                 ie_right?.isEnabled = false
                 tvSelect.isEnabled = false
             }
@@ -1319,15 +1318,15 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
      */
     private fun setProductArrayData(bean: CustomerFieldBean?, tvLeft: TextView, tvSelect: TextView, ie_right: CustomCommonView?) {
         bean?.let {
-            val cname = it.getCname()
-            mustInput(it.getMustInput(), cname, tvLeft, it)
+            val cname = it.cname
+            mustInput(it.mustInput, cname, tvLeft, it)
 
-            if (it.isOnlyRead() == 0) {
-                isShowProductArrayToHint(bean.getValues(), tvSelect, R.string.click_select, bean)
+            if (it.isOnlyRead == 0) {
+                isShowProductArrayToHint(bean.values, tvSelect, R.string.click_select, bean)
                 tvSelect.isEnabled = true
                 ie_right?.isEnabled = true
             } else {
-                isShowProductArrayToHint(bean.getValues(), tvSelect, R.string.click_select, bean)
+                isShowProductArrayToHint(bean.values, tvSelect, R.string.click_select, bean)
                 ie_right?.isEnabled = false
                 tvSelect.isEnabled = false
             }
@@ -1339,10 +1338,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
      */
     private fun setTextViewData(bean: CustomerFieldBean?, tvLeft: TextView, tvSelect: TextView, ie_right: CustomCommonView?) {
         bean?.let {
-            val cname = it.getCname()
-            mustInput(it.getMustInput(), cname, tvLeft, it)
+            val cname = it.cname
+            mustInput(it.mustInput, cname, tvLeft, it)
 
-            isOnlyReadShowText(it.isOnlyRead(), tvSelect, ie_right, it)
+            isOnlyReadShowText(it.isOnlyRead, tvSelect, ie_right, it)
         }
     }
 
@@ -1405,11 +1404,11 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
      */
     private fun isOnlyReadShowText(readOnly: Int, view: TextView, ie_right: CustomCommonView?, bean: CustomerFieldBean?) {
         if (readOnly == 0) { //是否只读  0 可以写
-            isShowTextToHint(bean?.getValues(), view, R.string.click_select, bean)
+            isShowTextToHint(bean?.values, view, R.string.click_select, bean)
             view.isEnabled = true
             ie_right?.isEnabled = true
         } else {
-            isShowTextToHint(bean?.getValues(), view, R.string.click_select, bean)
+            isShowTextToHint(bean?.values, view, R.string.click_select, bean)
             ie_right?.isEnabled = false
             view.isEnabled = false
         }
@@ -1446,19 +1445,19 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
 
                     override fun afterTextChanged(s: Editable?) {
                         bean?.values = s?.toString() ?: ""
-                        bean?.setCustomToServer(s?.toString() ?: "")
+                        bean?.customToServer = s?.toString() ?: ""
                     }
                 }
                 (view as EditText).addTextChangedListener(watcher)
                 // The tag is how the next bind of this recycled view finds and removes this
                 // watcher.
                 view.tag = watcher
-                view.setHint(bean?.getColDefaultValue())
+                view.setHint(bean?.colDefaultValue)
                 // An empty field sends an empty string, never null. This runs after the watcher is
                 // attached, but setText has already happened, so nothing overwrites it.
-                bean?.setCustomToServer("")
+                bean?.customToServer = ""
             } else if (view is TextView) {
-                view.setHint(bean?.getColDefaultValue())
+                view.setHint(bean?.colDefaultValue)
                 view.setText("");
             }
         } else {
@@ -1479,7 +1478,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
 
                     override fun afterTextChanged(s: Editable?) {
                         bean?.values = s?.toString() ?: ""
-                        bean?.setCustomToServer(s?.toString() ?: "")
+                        bean?.customToServer = s?.toString() ?: ""
                     }
                 }
                 (view as EditText).addTextChangedListener(watcher);
@@ -1489,11 +1488,11 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 // customToServer. With colMaxLength "4" and text "abcdef", the field shows
                 // "abcdef" and "abcd" is sent. The first keystroke then replaces it with the
                 // untruncated field text.
-                var valuesText = values(text, bean?.getColMaxLength())
-                bean?.setCustomToServer(valuesText ?: "")
+                var valuesText = values(text, bean?.colMaxLength)
+                bean?.customToServer = valuesText ?: ""
 
             } else if (view is TextView) {
-                var valuesText = values(text, bean?.getColMaxLength())
+                var valuesText = values(text, bean?.colMaxLength)
                 view.setText(valuesText ?: "");
             }
 
@@ -1525,7 +1524,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     override fun afterTextChanged(s: Editable?) {
                         val str = s?.toString() ?: ""
                         bean?.values = str
-                        bean?.setCustomToServer(str)
+                        bean?.customToServer = str
                         // Fires for every change, including clearing the field. The callback
                         // receives "" in that case and must filter it itself.
                         etCallBack.afterTextChanged(str)
@@ -1533,10 +1532,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 }
                 (view as EditText).addTextChangedListener(watcher)
                 view.tag = watcher
-                view.setHint(bean?.getColDefaultValue())
-                bean?.setCustomToServer("")
+                view.setHint(bean?.colDefaultValue)
+                bean?.customToServer = ""
             } else if (view is TextView) {
-                view.setHint(bean?.getColDefaultValue())
+                view.setHint(bean?.colDefaultValue)
                 view.setText("");
             }
         } else {
@@ -1558,17 +1557,17 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     override fun afterTextChanged(s: Editable?) {
                         val str = s?.toString() ?: ""
                         bean?.values = str
-                        bean?.setCustomToServer(str)
+                        bean?.customToServer = str
                         etCallBack.afterTextChanged(str)
                     }
                 }
                 (view as EditText).addTextChangedListener(watcher);
                 view.setTag(watcher);
 
-                var valuesText = values(text, bean?.getColMaxLength())
-                bean?.setCustomToServer(valuesText ?: "")
+                var valuesText = values(text, bean?.colMaxLength)
+                bean?.customToServer = valuesText ?: ""
             } else if (view is TextView) {
-                var valuesText = values(text, bean?.getColMaxLength())
+                var valuesText = values(text, bean?.colMaxLength)
                 view.setText(valuesText ?: "");
             }
 
@@ -1581,12 +1580,12 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun isShowTextToHint(text: String?, view: View, hintId: Int, bean: CustomerFieldBean?) {
         // customToServer always mirrors values here; an empty value sends "".
         if (TextUtils.isEmpty(text)) {
-            (view as TextView).setHint(bean?.getColDefaultValue())
+            (view as TextView).setHint(bean?.colDefaultValue)
             (view as TextView).setText("")
-            bean?.setCustomToServer("")
+            bean?.customToServer = ""
         } else {
             (view as TextView).setText(text)
-            bean?.setCustomToServer(bean?.getValues())
+            bean?.customToServer = bean?.values ?: ""
         }
     }
 
@@ -1597,15 +1596,15 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         // Labels are sent as the raw stored string, which holds ids, and are displayed after
         // conversion by toItemAdapterLabel.
         if (TextUtils.isEmpty(text)) {
-            (view as TextView).setHint(bean?.getColDefaultValue())
+            (view as TextView).setHint(bean?.colDefaultValue)
             (view as TextView).setText("")
         } else {
-            if (TextUtils.isEmpty(bean?.getValues())) {
+            if (TextUtils.isEmpty(bean?.values)) {
                 (view as TextView).setText("")
             } else {
                 // dict 数据存 ids
-                bean?.setCustomToServer(text)
-                (view as TextView).setText(toItemAdapterLabel(text!!))
+                bean?.customToServer = text ?: ""
+                (view as TextView).setText(text!!.toItemAdapterLabel())
             }
         }
     }
@@ -1616,15 +1615,15 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun isShowProductArrayToHint(text: String?, view: View, hintId: Int, bean: CustomerFieldBean?) {
         // Product values are sent as stored and displayed after conversion by toAdapterProduct.
         if (TextUtils.isEmpty(text)) {
-            (view as TextView).setHint(bean?.getColDefaultValue())
+            (view as TextView).setHint(bean?.colDefaultValue)
             (view as TextView).setText("")
         } else {
-            if (TextUtils.isEmpty(bean?.getValues())) {
+            if (TextUtils.isEmpty(bean?.values)) {
                 (view as TextView).setText("")
             } else {
                 // dict 数据存 ids
-                bean?.setCustomToServer(bean?.getValues())
-                (view as TextView).setText(toAdapterProduct(text!!))
+                bean?.customToServer = bean?.values ?: ""
+                (view as TextView).setText(text!!.toAdapterProduct())
             }
         }
     }
@@ -1682,34 +1681,34 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         cus_view.setOnClickListener {
             selectPosition?.selectPos(holder.layoutPosition)
             if (context is BaseParentActivity) {
-                if (bean.getTypeId() == 999) {
+                if (bean.typeId == 999) {
                     SingleSelectPageActivity.toStartActivity(
                             context = context as BaseParentActivity,
-                            ids = bean.specialField ?: "",
-                            selectName = bean.getCname(),
-                            typeId = bean.getTypeId(),
-                            customerAttrId = bean.customerAttrId,
-                            values = bean.values ?: "",
+                            specialField = bean.specialField ?: "",
+                            title = bean.cname,
+                            type = bean.typeId,
+                            productId = bean.customerAttrId,
+                            selectValues = bean.values ?: "",
                             requestCode = 100
                     )
-                } else if (bean.getTypeId() == 10000) {
+                } else if (bean.typeId == 10000) {
                     SingleSelectPageActivity.toStartActivity(
                             context = context as BaseParentActivity,
-                            ids = bean.specialField ?: "",
-                            selectName = bean.getCname(),
-                            typeId = bean.getTypeId(),
-                            customerAttrId = bean.customerAttrId,
-                            values = bean.values ?: "",
+                            specialField = bean.specialField ?: "",
+                            title = bean.cname,
+                            type = bean.typeId,
+                            productId = bean.customerAttrId,
+                            selectValues = bean.values ?: "",
                             requestCode = 100
                     )
                 } else {
                     SingleSelectPageActivity.toStartActivity(
                             context = context as BaseParentActivity,
-                            ids = "",
-                            selectName = bean.getCname(),
-                            typeId = bean.getTypeId(),
-                            customerAttrId = bean.customerAttrId,
-                            values = bean.values ?: "",
+                            specialField = "",
+                            title = bean.cname,
+                            type = bean.typeId,
+                            productId = bean.customerAttrId,
+                            selectValues = bean.values ?: "",
                             requestCode = 100
                     )
                 }
@@ -1725,24 +1724,24 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         cus_view.setOnClickListener {
             selectPosition?.selectPos(holder.layoutPosition)
             if (context is BaseParentActivity) {
-                if (bean.getTypeId() == 999) {
+                if (bean.typeId == 999) {
                     MultiSelectPageActivity.toStartActivity(
                             context = context as BaseParentActivity,
-                            ids = bean.specialField ?: "",
-                            selectName = bean.getCname(),
-                            typeId = bean.getTypeId(),
-                            customerAttrId = 0,
-                            values = bean.isCustomToServer() ?: "",
+                            specialField = bean.specialField ?: "",
+                            title = bean.cname,
+                            type = bean.typeId,
+                            id = 0,
+                            isCustomToServer = bean.isCustomToServer ?: "",
                             requestCode = 101
                     )
                 } else {
                     MultiSelectPageActivity.toStartActivity(
                             context = context as BaseParentActivity,
-                            ids = "",
-                            selectName = bean.getCname(),
-                            typeId = bean.getTypeId(),
-                            customerAttrId = 0,
-                            values = bean.isCustomToServer() ?: "",
+                            specialField = "",
+                            title = bean.cname,
+                            type = bean.typeId,
+                            id = 0,
+                            isCustomToServer = bean.isCustomToServer ?: "",
                             requestCode = 101
                     )
                 }

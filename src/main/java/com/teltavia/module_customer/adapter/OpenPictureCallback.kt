@@ -29,7 +29,7 @@ class OpenPictureCallback(private val item: CustomerFieldBean, private val mAdap
         }
         item.values = picSb.toString()
         item.customToServer = picSb.toString()
-        item.pictureList = result
+        item.pictureList = result.toMutableList()
         // The grid shows the same paths that were joined above.
         mAdapter.element?.setNewInstance(itemPicturePaths)
     }

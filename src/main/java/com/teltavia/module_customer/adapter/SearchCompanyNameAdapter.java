@@ -33,6 +33,17 @@ public class SearchCompanyNameAdapter extends BaseAdapter implements Filterable 
         this.context = context;
     }
 
+    /**
+     * Replaces the names with a fresh server result. The filter snapshot is taken again from it,
+     * so the dropdown filters the new names rather than the first ones it saw. The list is replaced
+     * the same way whatever isSelect says.
+     */
+    public void updateData(List<String> mList, boolean isSelect) {
+        this.mList = mList;
+        mUnfilteredData = new ArrayList<>(mList);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();

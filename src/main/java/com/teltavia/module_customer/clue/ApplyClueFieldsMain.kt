@@ -52,13 +52,13 @@ class ApplyClueFieldsMain(
                     // Email and WhatsApp values passed in are locked with onlyRead = 1. Source-way
                     // fields stay editable.
                     if (!TextUtils.isEmpty(activity.emailAddress)) {
-                        mData.setValues(activity.emailAddress)
-                        mData.onlyRead = 1
+                        mData.values = activity.emailAddress
+                        mData.isOnlyRead = 1
                     }
                 } else if (TextUtils.equals(mData.storageName, "a10052")) {
                     if (!TextUtils.isEmpty(activity.whatsAppAccount)) {
-                        mData.setValues(activity.whatsAppAccount)
-                        mData.onlyRead = 1
+                        mData.values = activity.whatsAppAccount
+                        mData.isOnlyRead = 1
                     }
                 }
             }
@@ -71,7 +71,7 @@ class ApplyClueFieldsMain(
                 // A new list on each run stops repeated calls from adding duplicate entries.
                 activity.addClueFirstList = ArrayList()
                 activity.mList?.forEach { mData ->
-                    if (mData.getMustInput() == 1) {
+                    if (mData.mustInput == 1) {
                         activity.addClueFirstList?.add(mData)
                     }
                 }

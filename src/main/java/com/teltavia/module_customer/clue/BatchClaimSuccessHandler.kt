@@ -26,7 +26,7 @@ class BatchClaimSuccessHandler(private val activity: ClueInfoActivity) : (Any?) 
             for (i in 0 until it.size) {
                 val bundle = Bundle()
                 bundle.putString("isXunPanAndContactGh", "1")
-                it[i].bundleParams = bundle
+                it[i].setBundleParams(bundle)
                 it[i].reLoad()
             }
         }

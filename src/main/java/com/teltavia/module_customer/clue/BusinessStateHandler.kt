@@ -10,6 +10,6 @@ class BusinessStateHandler(private val activity: NewAddClueActivity) : (Any?) ->
 
     private fun updateBusinessState(value: Boolean?) {
         // A null value turns businessState off rather than keeping the previous state.
-        activity.addClueAdapter?.businessState = value ?: false
+        activity.addClueAdapter?.setBusinessState(value ?: false)
     }
 }

@@ -14,7 +14,7 @@ class CompanyNameResultHandler(private val activity: NewAddClueActivity) : (Any?
 
     private fun dispatchCompanyResults(value: List<AssociatedCustomerData>?) {
         value?.let {
-            activity.searchCompanyNameListener?.resultServerList(it)
+            activity.searchCompanyNameListener?.resultServerList(it.toMutableList())
         }
     }
 }

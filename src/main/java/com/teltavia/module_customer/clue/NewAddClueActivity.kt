@@ -43,37 +43,37 @@ import java.util.Locale
 @Route(path = "/module_clue/newAddClueActivity")
 class NewAddClueActivity :
     BaseVmDbActivity<NewAddClueViewModel, ActivityNewAddClueBinding>() {
-    private var addClueAdapter: NewAddClueAdapter? = null
-    private var searchCompanyNameListener: NewAddClueAdapter.SearchCompanyName? = null
+    var addClueAdapter: NewAddClueAdapter? = null
+    var searchCompanyNameListener: NewAddClueAdapter.SearchCompanyName? = null
 
-    private var addClueFirstList: List<ClueFieldBean>? = null
+    var addClueFirstList: MutableList<ClueFieldBean>? = null
 
     /**
      * OCR 识别结果
      */
-    private var jsonToOcrList: List<ResultItem>? = null
+    var jsonToOcrList: MutableList<ResultItem>? = null
 
-    private var sourceWay: String = "" //  来源方式,默认直接创建
-    private var isAddClue: String = "1" //1修改，2手动添加线索,3--表单新增线索,4-whatsApp,20-OCR
+    var sourceWay: String = "" //  来源方式,默认直接创建
+    var isAddClue: String = "1" //1修改，2手动添加线索,3--表单新增线索,4-whatsApp,20-OCR
     private var sourceUrl: String = "" //  来源地址
     private var proj: String = "" // 访客id
     private var source: String = "" //  来源，默认3
-    private var emailAddress: String = "" //  默认邮箱，未填写邮箱时提交
+    var emailAddress: String = "" //  默认邮箱，未填写邮箱时提交
     private var clueId: String = "" //  线索id
     private var formId: String = "" //  表单id
     private var templateId: String = ""//whatsApp 模板id
-    private var whatsAppAccount: String = ""//whatsApp 账号，作为 sourceId 提交
-    private var ocrJson: String = ""//OCR 识别结果,json字符串
-    private var ocrTels: String = ""//OCR 识别的电话
+    var whatsAppAccount: String = ""//whatsApp 账号，作为 sourceId 提交
+    var ocrJson: String = ""//OCR 识别结果,json字符串
+    var ocrTels: String = ""//OCR 识别的电话
     private var ocrSocialPlatform: String = ""//OCR 识别的社媒平台
-    private var isShowAll: Boolean = true//是否展示全部字段，为 false 时只展示必填和可配置字段
+    var isShowAll: Boolean = true//是否展示全部字段，为 false 时只展示必填和可配置字段
 
-    private var mList:MutableList<ClueFieldBean> = mutableListOf()
+    var mList:MutableList<ClueFieldBean> = mutableListOf()
 
     /**
      * 查重结果是否提示
      */
-    private var isLocalShowDialog = true
+    var isLocalShowDialog = true
 
 
     /**
@@ -812,7 +812,7 @@ class NewAddClueActivity :
     override fun initObserver() {
         super.initObserver()
         getMViewModel()?.let { viewModel ->
-            viewModel.getClueAddFieldsData().observeState(this) {
+            viewModel.clueAddFieldsData.observeState(this) {
                 onShowLoading {
                     showProgress()
                 }
@@ -820,10 +820,10 @@ class NewAddClueActivity :
                     hideProgress()
                 }
                 onSuccess {
-                    getMViewModel()?.getClueAddFieldsInfo(it)
+                    LaunchClueFieldsCallback(this@NewAddClueActivity)(it)
                 }
             }
-            viewModel.getClueEditFieldsData().observeState(this) {
+            viewModel.clueEditFieldsData.observeState(this) {
                 onShowLoading {
                     showProgress()
                 }
@@ -831,19 +831,13 @@ class NewAddClueActivity :
                     hideProgress()
                 }
                 onSuccess {
-                    // Reset first, so a response without mBottom or its list leaves an empty list
-                    // rather than the old one.
-                    mList = mutableListOf()
-                    it.mBottom?.let {bottom->
-                        bottom.mList?.let {beans->
-                            mList = beans
-                        }
-
-                    }
+                    // mList is replaced by the converted basic fields, whose names are then
+                    // resolved before they reach the adapter.
+                    MapBottomBeanToClueList(this@NewAddClueActivity)(it)
                     addClueAdapter?.setChatContent("","","","",mList)
                 }
             }
-            viewModel.getRecheckingStatus()?.observeState(this) {
+            viewModel.recheckingStatus.observeState(this) {
                 onComplete {
                     // The dialog flag set by the last rechecking call decides whether any result
                     // is shown. The result type tells phone checks from email checks.
@@ -886,7 +880,7 @@ class NewAddClueActivity :
                     }
                 }
             }
-            viewModel.getSaveClueFieldsData().observeState(this) {
+            viewModel.saveClueFieldsData.observeState(this) {
                 onComplete {
                     hideProgress()
                 }
@@ -899,7 +893,7 @@ class NewAddClueActivity :
                     finish()
                 }
             }
-            viewModel.getEditClueFieldsData().observeState(this) {
+            viewModel.editClueFieldsData.observeState(this) {
                 onComplete {
                     hideProgress()
                 }
@@ -914,7 +908,7 @@ class NewAddClueActivity :
             // The save runs when the duplicate check completes, whatever the check returned. Edit
             // mode sends editClueParams and every other mode sends saveAddClueParams. Both are
             // built from adapter.data, not from mList.
-            viewModel.getCheckRepeatForSave().observeState(this) {
+            viewModel.checkRepeatForSave.observeState(this) {
                 onComplete {
                     when (isAddClue) {
                         // The !! requires the adapter to exist; initAdapter creates it when the
@@ -929,33 +923,33 @@ class NewAddClueActivity :
                 }
             }
 
-            getMViewModel()?.getBusinessRelationDataListData()?.observeState(this) {
+            getMViewModel().businessRelationDataListData.observeState(this) {
                 onSuccess {mList->
                     searchCompanyNameListener?.let { searchCompanyNameListener ->
-                        searchCompanyNameListener.getCompanyNameData(mList)
+                        searchCompanyNameListener.resultServerList(mList.toMutableList())
                     }
                 }
             }
-            getMViewModel().getGetCrmFieldBusinessDataListData().observeState(this){
+            getMViewModel().getCrmFieldBusinessDataListData.observeState(this){
                 onSuccess {
                     it.let {
                         // Only the seven known field names are mapped, and others are dropped. If
                         // a name repeats, the last bean wins.
                         val map = mutableMapOf<String,AssociatedCustomerInfoData>()
                         for (bean in it){
-                            if (bean.fieldName == "businessCompanyId" ) {
+                            if (bean.crmField == "businessCompanyId" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_ID] = bean
-                            }else if (bean.fieldName == "businessCompany" ) {
+                            }else if (bean.crmField == "businessCompany" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_NAME] = bean
-                            }else if (bean.fieldName == "customerPhone" ) {
+                            }else if (bean.crmField == "customerPhone" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_PHONE] = bean
-                            }else if (bean.fieldName == "builtDate" ) {
+                            }else if (bean.crmField == "builtDate" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_BUILT_DATE] = bean
-                            }else if (bean.fieldName == "stateCode" ) {
+                            }else if (bean.crmField == "stateCode" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_STATE_CODE] = bean
-                            }else if (bean.fieldName == "cityCode" ) {
+                            }else if (bean.crmField == "cityCode" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_CITY_CODE] = bean
-                            }else if (bean.fieldName == "address" ) {
+                            }else if (bean.crmField == "address" ) {
                                 map[NewAddClueAdapter.CRM_BUSINESS_COMPANY_ADDRESS] = bean
                             }
 
@@ -967,7 +961,7 @@ class NewAddClueActivity :
                 }
 
             }
-            getMViewModel().getGetBusinessStateData().observeState(this){
+            getMViewModel().getBusinessStateData.observeState(this){
                 onSuccess{
                     if(it) showOrcBottomView()
                 }
@@ -1097,7 +1091,7 @@ class NewAddClueActivity :
                             // The country code is upper-cased with Locale.ROOT, so "cn" and "CN"
                             // both match, whatever the device locale. Only this country gets a
                             // city-level "unknown" marker.
-                            val selectedCountryCode = it.code.uppercase(Locale.ROOT)
+                            val selectedCountryCode = it.code?.uppercase(Locale.ROOT)
                             if (TextUtils.equals(selectedCountryCode,"CN")){
                                 if (selectCityItem!=null){
                                     if (selectCityItem.divisionCnname.isNullOrEmpty()){
@@ -1191,7 +1185,7 @@ class NewAddClueActivity :
     /**
      * 联系方式重复提示框，确认后继续保存
      */
-    private fun showCheckRepeatTipsDialog(item: String) {
+    fun showCheckRepeatTipsDialog(item: String) {
         object : BaseStyle2Dialog(this) {
             override fun getChildInflater(): Int {
                 return 0
@@ -1225,7 +1219,7 @@ class NewAddClueActivity :
     /**
      * 提交线索数据
      */
-    private fun toSaveServer() {
+    fun toSaveServer() {
         // Form mode uses the form builder, and the others use getSaveMap. Edit mode submits
         // through editSubmitClue with the map getSaveMap built from editClueParams.
         when (isAddClue) {
@@ -1264,7 +1258,7 @@ class NewAddClueActivity :
         initData()
     }
 
-    private fun showOrcBottomView() {
+    fun showOrcBottomView() {
         getMDataBinding().ocrView.visibility = View.VISIBLE
         getMDataBinding().ocrView.showData(jsonToOcrList)
     }

@@ -3,7 +3,7 @@ package com.teltavia.module_customer.clue
 import com.teltavia.common_core.bean.ClueItem
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.module_customer.R
-import com.teltavia.module_customer.adapter.showClueStatus
+import com.teltavia.module_customer.adapter.MainClueAdapterKt
 
 /**
  * Applies the loaded top clue data to the activity. It then requests the more menu and builds the
@@ -35,7 +35,7 @@ class TopClueInfoBinder(private val activity: ClueInfoActivity) : (ClueItem?) ->
         // highSeas and status are set before getMoreBtnDialog, because the handler for that
         // response reads both.
         activity.highSeas = regionRes.isHighSeas
-        activity.status = showClueStatus(regionRes.status) ?: ""
+        activity.status = MainClueAdapterKt.showClueStatus(regionRes.status) ?: ""
         mDataBinding.tvStatus.text = activity.status
         activity.mDataBinding.followView.setData(regionRes.contactsInfo,regionRes.isHighSeas)
         // 获取弹出

@@ -37,18 +37,18 @@ class RegionSelectActivity : BaseVmDbActivity<CountriesRegionlViewModel, Activit
     override fun initObserver() {
         mViewModel.regionList.observe(this) {
             it.isResult(
-                onSuccess = {
+                success = {
                     var list = it.data;
-                    singleAdapter?.setNewInstance(list)
+                    singleAdapter?.setNewInstance(list?.toMutableList())
                 },
-                onCallFailed = { }
+                failed = { }
             )
         }
         // A non-empty city list opens the city picker for the tapped region. An empty list or a
         // failed call returns the region alone as the result.
         mViewModel.cityList.observe(this) {
             it.isResult(
-                onSuccess = {
+                success = {
                     var list = it.data;
                     if (list?.size!! > 0) {
                         startActivityForResult(Intent(this@RegionSelectActivity, CitySelectActivity::class.java).putExtra("RegionItem", RegionItem).putExtra("RegionList", list as Serializable), REGION_SELECT_REQUEST);
@@ -60,7 +60,7 @@ class RegionSelectActivity : BaseVmDbActivity<CountriesRegionlViewModel, Activit
                         finish()
                     }
                 },
-                onCallFailed = {
+                failed = {
                     val backIntent = Intent();
                     backIntent.putExtra("SelectRegionItemType", RegionItem);
                     setResult(RESULT_OK, backIntent);
@@ -93,14 +93,14 @@ class RegionSelectActivity : BaseVmDbActivity<CountriesRegionlViewModel, Activit
                         // region's provinceId. RegionItem is set first because the city observer
                         // and onActivityResult read it later.
                         mViewModel.getCityData("${countryItem?.code}-${RegionItem?.provinceId}");
-                        singleAdapter?.setSelectCurrentPositon(position);
+                        singleAdapter?.selectCurrentPositon = position;
                     }
                 }
                 // Tapping the select icon returns this region at once, with no city lookup.
                 // RegionItem is left unchanged.
                 R.id.iv_select -> {
                     (adapter.data[position] as RegionItemBean).let { bean ->
-                        singleAdapter?.setSelectCurrentPositon(position);
+                        singleAdapter?.selectCurrentPositon = position;
                         val backIntent = Intent();
                         backIntent.putExtra("SelectRegionItemType", bean);
                         setResult(RESULT_OK, backIntent);

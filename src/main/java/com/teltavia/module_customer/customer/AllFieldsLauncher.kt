@@ -29,7 +29,7 @@ class AllFieldsLauncher(
                 activity.mList?.forEachIndexed { _, list ->
                     val resValType: String? = list.resValueType
                     val resOriginalName: String? = list.storageName
-                    var resultValue: String? = list.cname
+                    var resultValue: String = list.cname
                     // The lookup key is built the same way as for basic fields. A null type or
                     // storage name appears as "null" inside the key.
                     val resName = "res_${resValType}_${resOriginalName}"

@@ -24,7 +24,7 @@ class BasicFieldsLauncher(
                 activity.mList?.forEachIndexed { _, list ->
                     val resValType: String? = list.resValueType
                     val resOriginalName: String? = list.storageName
-                    var resultValue: String? = list.cname
+                    var resultValue: String = list.cname
                     // The key is res_<resValueType>_<storageName>. A null part is written as the
                     // text "null", and the key is never null, so the let block always runs.
                     val resName = "res_${resValType}_${resOriginalName}"

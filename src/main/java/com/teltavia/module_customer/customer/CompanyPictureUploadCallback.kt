@@ -6,7 +6,7 @@ import com.teltavia.common_core.network.fileUpload.UpLoadImage
  * Uploads company pictures first, then contact pictures, and calls toSave only after both uploads
  * finish.
  */
-internal class CompanyPictureUploadCallback(private val companyServerList: ArrayList<String>, private val activity: NewAddCustomerActivity, private val contactLocalList: ArrayList<String>, private val contactServerList: ArrayList<String>) : UpLoadImage.ImageUpCallBack {
+internal class CompanyPictureUploadCallback(private val companyServerList: MutableList<String>, private val activity: NewAddCustomerActivity, private val contactLocalList: MutableList<String>, private val contactServerList: MutableList<String>) : UpLoadImage.ImageUpCallBack {
     override fun callBackListener(list: List<String>?) {
         // A null list ends the chain here, so toSave is never called.
         if (list != null) {

@@ -208,7 +208,7 @@ class ContactInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCont
         }
       // Request code 200 must match the check in onActivityResult, or pages won't refresh after
       // adding a follow-up.
-      RouterUtil.launchAddFollowUpActivity(this, bundle, requestCode = 200)
+      RouterUtil.launchAddFollowUpActivity(this, bundle, 200)
       mDataBinding.followView.buriedPoint("跟进记录")
     }
 

@@ -11,8 +11,8 @@ import java.util.Locale
 class ContactLaunch(
     private val bean: CustomerBottomBean?,
     private val activity: NewAddCustomerActivity
-) {
-    fun launch( launchBuilder: LaunchBuilder<Unit>) {
+) : (LaunchBuilder) -> Unit {
+    override fun invoke(launchBuilder: LaunchBuilder) {
         launchBuilder.io(LoadContactDataTask( bean, activity))
         launchBuilder.main(ShowContactDataTask( activity))
     }
@@ -26,8 +26,8 @@ class ContactLaunch(
         private val activity: NewAddCustomerActivity) : () -> Unit {
         override fun invoke() {
             // With no bean, both lists are null and are handed to the view model as null.
-            val basiFieldShows: MutableList<CustomerFieldBean>? = bean?.basiFieldShow
-            val systemFieldShows: MutableList<CustomerFieldBean>? = bean?.systemFieldShow
+            val basiFieldShows: List<CustomerFieldBean>? = bean?.basiFieldShow
+            val systemFieldShows: List<CustomerFieldBean>? = bean?.systemFieldShow
             // The cast to NewAddCustomerViewModel throws ClassCastException if mViewModel is any
             // other type.
             activity.mList =

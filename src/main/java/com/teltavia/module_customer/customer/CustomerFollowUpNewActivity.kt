@@ -120,7 +120,7 @@ class CustomerFollowUpNewActivity :
      * 获取文件的位置
      */
     fun getFilePosition(url: String?): Int {
-        val msgList: MutableList<Any>? = fileAdapter?.data
+        val msgList: List<Any>? = fileAdapter?.data
 
         msgList?.forEachIndexed { index: Int, downLoadFile: Any ->
             downLoadFile as DownLoadFile

@@ -156,7 +156,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
 
     override fun initObserver() {
         mViewModel?.run {
-            customerTopInfo.observe(this@CustomerInfoActivity, Observer {
+            customerTopInfo?.observe(this@CustomerInfoActivity, Observer {
                 it.isResult({
                     hideProgress()
                     isNetSuccess = true
@@ -196,7 +196,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
             })
 
             //公海 批量移入个海抛回的 marker
-            isMarker().observe(this@CustomerInfoActivity, Observer {
+            isMarker?.observe(this@CustomerInfoActivity, Observer {
                 it.isResult({
                     // data is a nullable Boolean, and only an explicit true counts. marker was
                     // already flipped when the toggle was clicked, so here it is reported to the
@@ -210,7 +210,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
                     }
                 }, {})
             })
-            moreDialogBtnData.observe(this@CustomerInfoActivity, Observer {
+            moreDialogBtnData?.observe(this@CustomerInfoActivity, Observer {
                 it.isResult({
                     // Public-pool customers first store the permissions from the response, then
                     // use listCompanyForNewAndGH. Other customers use listCompany.
@@ -514,7 +514,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
             setLeftBtnText(resStr(R.string.cancel))
             setRightBtnText(resStr(R.string.ok))
             getTitleView().setText(title)
-            tvMessage.gravity = Gravity.LEFT
+            getTvMessage().gravity = Gravity.LEFT
             setTextMessage(message)
             setListener(object : BaseStyle2Dialog.DialogCallBackListener {
                 override fun leftBtnListener() {

@@ -10,8 +10,8 @@ import java.util.Locale
 
 class CustomerToContactLaunch (
     private val bean: CustomerBottomBean?,
-    private val activity: NewAddCustomerActivity) {
-    fun launch( launchBuilder: LaunchBuilder<Unit>) {
+    private val activity: NewAddCustomerActivity) : (LaunchBuilder) -> Unit {
+    override fun invoke(launchBuilder: LaunchBuilder) {
         launchBuilder.io(LoadCustomerToContactDataTask(bean, activity))
         launchBuilder.main(ShowCustomerToContactDataTask(activity))
     }
@@ -19,8 +19,8 @@ class CustomerToContactLaunch (
         private val bean: CustomerBottomBean?,
         private val activity: NewAddCustomerActivity) : () -> Unit {
         override fun invoke() {
-            val basiFieldShows: MutableList<CustomerFieldBean>? = bean?.basiFieldShow
-            val systemFieldShows: MutableList<CustomerFieldBean>? = bean?.systemFieldShow
+            val basiFieldShows: List<CustomerFieldBean>? = bean?.basiFieldShow
+            val systemFieldShows: List<CustomerFieldBean>? = bean?.systemFieldShow
 
             // Combines the activity's customerAddContactInquiryList with the bean's two field
             // lists, which are null when there is no bean. The cast throws if mViewModel is

@@ -11,11 +11,11 @@ import com.teltavia.common_core.language.LaunchBuilder
 class EmptySourceFormCustomerLaunch(
     private val activity: NewAddCustomerActivity,
     private val bean: CustomerBottomBean?,
-    private val baseFields: MutableList<CustomerFieldBean>,
-    private val extraFields: MutableList<CustomerFieldBean>,
-    private val customFields: MutableList<CustomerFieldBean>
-) {
-    fun launch( launchBuilder: LaunchBuilder<Unit>) {
+    private val baseFields: List<CustomerFieldBean>?,
+    private val extraFields: List<CustomerFieldBean>?,
+    private val customFields: List<CustomerFieldBean>?
+) : (LaunchBuilder) -> Unit {
+    override fun invoke(launchBuilder: LaunchBuilder) {
         launchBuilder.io(LoadFieldsWithEmptySourceTask(activity, bean, baseFields, extraFields, customFields))
         launchBuilder.main(FilterRequiredFieldsTask(activity))
     }

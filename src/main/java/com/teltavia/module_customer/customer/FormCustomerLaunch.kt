@@ -10,11 +10,11 @@ import java.util.Locale
 class FormCustomerLaunch(
     private val activity: NewAddCustomerActivity,
     private val bean: CustomerBottomBean?,
-    private val baseFields: MutableList<CustomerFieldBean>,
-    private val extraFields: MutableList<CustomerFieldBean>,
-    private val customFields: MutableList<CustomerFieldBean>
-) {
-    fun launch( launchBuilder: LaunchBuilder<Unit>) {
+    private val baseFields: List<CustomerFieldBean>?,
+    private val extraFields: List<CustomerFieldBean>?,
+    private val customFields: List<CustomerFieldBean>?
+) : (LaunchBuilder) -> Unit {
+    override fun invoke(launchBuilder: LaunchBuilder) {
         launchBuilder
             .io(
                 FormCustomerLoadTask(
@@ -35,9 +35,9 @@ class FormCustomerLaunch(
    private class FormCustomerLoadTask(
         private val activity: NewAddCustomerActivity,
         private val bean: CustomerBottomBean?,
-        private val baseFields: MutableList<CustomerFieldBean>,
-        private val extraFields: MutableList<CustomerFieldBean>,
-        private val customFields: MutableList<CustomerFieldBean>) : () -> Unit {
+        private val baseFields: List<CustomerFieldBean>?,
+        private val extraFields: List<CustomerFieldBean>?,
+        private val customFields: List<CustomerFieldBean>?) : () -> Unit {
         override fun invoke() {
             // A missing bean or principal becomes an empty name, so a null is never passed on
             // here.

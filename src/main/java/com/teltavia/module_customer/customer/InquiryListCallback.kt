@@ -23,6 +23,6 @@ class InquiryListCallback(
             activity.customerAddContactInquiryList = pair.first
             activity.inquiryId = pair.second
         }
-        (activity.mViewModel as NewAddCustomerViewModel).getNewAddContactInfo(activity.newAddContactParams)
+        (activity.mViewModel as NewAddCustomerViewModel).getNewAddContactInfo(activity.getNewAddContactParams())
     }
 }

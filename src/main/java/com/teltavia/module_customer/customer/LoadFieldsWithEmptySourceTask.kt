@@ -33,7 +33,7 @@ class LoadFieldsWithEmptySourceTask(
         activity.mList?.forEachIndexed { _, list ->
             val resValType: String? = list.resValueType
             val resOriginalName: String? = list.storageName
-            var resultValue: String? = list.cname
+            var resultValue: String = list.cname
             val resName = "res_${resValType}_${resOriginalName}"
             resName?.let {
                 val curLanguage = MultiLanguages.getAppLanguage()

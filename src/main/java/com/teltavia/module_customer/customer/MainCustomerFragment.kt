@@ -423,7 +423,7 @@ class MainCustomerFragment :
                 PopuWindowUtil.initCustomerUpdateTimePopuWindow(requireContext(),
                     llSort,
                     homeFilterDialogItem,
-                    LocalData.homeFilterTimeData,
+                    LocalData.getHomeFilterTimeData(),
                     3,
                     object : PopuWindowUtil.SelectCallBack {
                         override fun selectPosition(item: Any) {
@@ -559,7 +559,7 @@ class MainCustomerFragment :
             })
         }
 
-        mViewModel.isMarker?.observe(this) { result ->
+        mViewModel.isMarker()?.observe(this) { result ->
             result.isResult({
                 if (result.data == true) {
                     // In the "11" list only marked customers stay, so a row whose marker is no
@@ -626,7 +626,7 @@ class MainCustomerFragment :
                     // this same list object is what the title popup is given on each click.
                     topViewCommonSearchList.clear()
                     topViewCommonSearchList.addAll(it)
-                    filterResValue(topViewCommonSearchList, topViewMap)
+                    topViewCommonSearchList.filterResValue(topViewMap)
                 }
             }
         }
@@ -743,7 +743,7 @@ class MainCustomerFragment :
         if (TextUtils.isEmpty(currentPagerCustomerId)) {
             currentPagerCustomerId = filterItem?.currentPagerHeadIds ?: ""
         }
-        filterItem?.setFilterCustomerType(filterCustomerType)
+        filterItem?.filterCustomerType = filterCustomerType
         customerName?.let {
             currentPagerName = it
         }

@@ -137,7 +137,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
     var requestEmail = ""
     var ocrJson = ""//ORC 信息
     var ocrTels = ""
-    private var ocrLandline = ""
+    var ocrLandline = ""
     var ocrSocialPlatform = ""
     /**
      * -1 means no row is selected, and onActivityResult then ignores results.
@@ -277,60 +277,60 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
 
     override fun initObserver() {
         super.initObserver()
-        mViewModel?.getEditCustomerInfo()?.observe(this) { data ->
+        mViewModel?.editCustomerInfo?.observe(this) { data ->
             data.isResult(
                 NewAddCustomerDispatchAction(data, this@NewAddCustomerActivity),
                 NewAddCustomerHideProgressAction(this@NewAddCustomerActivity)
             )
         }
-        mViewModel?.getXunPanInfo()?.observe(this) { data ->
+        mViewModel?.xunPanInfo?.observe(this) { data ->
             data.isResult(
                 NewAddCustomerLaunchAction(data, this@NewAddCustomerActivity),
-                NewAddCustomerNoOpAction.INSTANCE
+                NewAddCustomerNoOpAction
             )
         }
-        mViewModel.getEditSaveCustomerInfo().observe(this) {
+        mViewModel.editSaveCustomerInfo?.observe(this) {
             hideProgress()
             it.isResult(
                 NewAddCustomerSaveResultAction(
                     this@NewAddCustomerActivity,
                     it
-                ), NewAddCustomerEmptyResultAction.INSTANCE
+                ), NewAddCustomerEmptyResultAction
             )
         }
-        mViewModel.getRecheckingStatus().observe(this) { data ->
+        mViewModel.recheckingStatus?.observe(this) { data ->
             if (TextUtils.equals(data.code, "1")) {
                 // Code "1" means the check passed. The pass dialog appears only if the last
                 // rechecking call asked for local display, while the fail dialog always appears. A
                 // null message throws.
                 if (isLocalShowDialog) {
-                    val pass = RecheckingPassDialog(this)
+                    val pass = InitObserverDialogOne(this)
                     pass.setWidth(0.8f)
                     pass.show()
-                    pass.msgTextView.visibility = View.GONE
+                    pass.getMsgTextView().visibility = View.GONE
                     pass.setMessage(data.message!!)
                 }
             } else {
-                val fail = RecheckingFailDialog(this)
+                val fail = InitObserverDialogTwo(this)
                 fail.setWidth(0.8f)
                 fail.show()
-                fail.msgTextView.visibility = View.GONE
+                fail.getMsgTextView().visibility = View.GONE
                 fail.setMessage(data.message!!)
             }
         }
-        mViewModel?.getBusinessRelationDataListData()?.observeState(this) {
+        mViewModel?.businessRelationDataListData?.observeState(this) {
             onSuccess(SearchCompanyNameResultAction(this@NewAddCustomerActivity))
         }
 
-        mViewModel.getGetCrmFieldBusinessDataListData().observeState(this) {
+        mViewModel.getCrmFieldBusinessDataListData.observeState(this) {
             onSuccess(AssociatedCustomerInfoAction(this@NewAddCustomerActivity))
         }
-        mViewModel.getGetBusinessStateData().observeState(this) {
+        mViewModel.getBusinessStateData.observeState(this) {
             onSuccess(BusinessStateAction(this@NewAddCustomerActivity))
         }
 
-        mViewModel.getGetCustomerXunPanListData().observeState(this) {
-            onComplete(EmptyXunPanResultAction.INSTANCE)
+        mViewModel.getCustomerXunPanListData.observeState(this) {
+            onComplete(EmptyXunPanResultAction)
             onSuccess(InquiryListCallback(this@NewAddCustomerActivity))
         }
     }
@@ -775,7 +775,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                                     )
                                 ) {//社交平台
                                     val currentList =
-                                        addCustomerAdapter?.customAddPlatFormList
+                                        addCustomerAdapter?.customAddPlatFromList
                                     if (currentList != null) bean =
                                         currentList[selectCurrentchildPosition] ?: null
                                     bean?.let { itBean ->
@@ -867,7 +867,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                             valuesCustomToServer.append(countryItemBean.divisionCode)
                             // The comparison is upper-cased so that a lower-case "cn" also gets
                             // the "unknown" city suffix.
-                            val upperCode = countryItemBean.code.uppercase()
+                            val upperCode = countryItemBean.code?.uppercase()
                             if (TextUtils.equals(upperCode, "CN")) {
                                 if (cityItemBean != null) {
                                     if (cityItemBean.divisionCnname.isNullOrEmpty()) {
@@ -1235,7 +1235,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
             TextUtils.equals(bean.colType, "socialNetworkingPlatform") -> {
                 val dataList = arrayListOf<AddContactParamsBean>()
                 val addCustomAddPlatFormList =
-                    addCustomerAdapter?.customAddPlatFormList ?: null
+                    addCustomerAdapter?.customAddPlatFromList ?: null
                 addCustomAddPlatFormList?.let { valueList ->
                     if (valueList.size > 0) {
                         for (value in valueList) {
@@ -1544,8 +1544,8 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
         baseStyle2Dialog.setLeftBtnText(resStr(R.string.cancel))
         baseStyle2Dialog.setRightBtnText(resStr(R.string.ok))
         val title = resStr(R.string.departure_confirmation)
-        baseStyle2Dialog.titleView.text = title
-        baseStyle2Dialog.tvMessage.gravity = Gravity.CENTER
+        baseStyle2Dialog.getTitleView().text = title
+        baseStyle2Dialog.getTvMessage().gravity = Gravity.CENTER
         // add_customer, form_add_customer and add_ocr_customer fall to the new-customer message.
         val showStr = when (isAddCustomer) {
             edit_customer -> {
@@ -1807,7 +1807,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                 mList.toMustInputList()//
             } else {
                 if (TextUtils.isEmpty(isCustomerAttachContactIds)) {
-                    addCustomerAdapter?.getData()?.toMustInputList()
+                    addCustomerAdapter?.data?.toMustInputList()
                 } else {
                     null
                 }
@@ -1823,7 +1823,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                         edit_contact -> 3
                         else -> -1
                     }
-                    toEditMustInputMap(mList, checkEditMustInputMap, tabKey)
+                    mList?.toEditMustInputMap(checkEditMustInputMap, tabKey)
                     if (mustList != null) {
                         for ((key, value) in mustList) {
                             if (checkEditMustInputMap.containsKey(key)) {

@@ -30,7 +30,7 @@ internal class NewAddCustomerDispatchAction(private val result: ServiceData<Cust
                 val contact = data?.contacts
                 // Code "20" is the only branch run through onMainThread with the view model
                 // instead of launch.
-                onMainThread(activity.mViewModel, OcrFieldsLoadCoroutine(activity, data, result1, company, contact))
+                activity.mViewModel.onMainThread { OcrFieldsLoadCoroutine(activity, data, result1, company, contact)() }
             }
             "4" -> {
                 val result2 = data?.inquiry
@@ -49,7 +49,7 @@ internal class NewAddCustomerDispatchAction(private val result: ServiceData<Cust
                 // Falls back to an empty string when data or saleId is null, so clueOwnerId is
                 // never set to null.
                 activity.clueOwnerId = data?.saleId ?: ""
-                launch(FormCustomerWithOwnerLaunch(activity, data, result3, company3, contact3))
+                launch(EmptySourceFormCustomerLaunch(activity, data, result3, company3, contact3))
             }
             "8" -> {
                 activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE

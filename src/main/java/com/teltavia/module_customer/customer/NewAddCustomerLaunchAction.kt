@@ -22,11 +22,11 @@ internal class NewAddCustomerLaunchAction(private val result: ServiceData<Custom
                 activity.mList?.forEach { item ->
                     val cusField: CustomerFieldBean = item
                     // Replace the label with the string resource "res_<valueType>_<storageName>" when one exists
-                    var cnameS = cusField.getCname()
+                    var cnameS = cusField.cname
                     val languageType = MultiLanguages.getAppLanguage()
                     // getIdentifier returns 0 when no such string resource exists, and the label
                     // then stays as it was.
-                    val id: Int = BaseApplication.getInstance().getResources().getIdentifier("res_" + cusField.getResValueType() + "_" + cusField.getStorageName(), "string", BaseApplication.getInstance().getPackageName())
+                    val id: Int = BaseApplication.getInstance().getResources().getIdentifier("res_" + cusField.resValueType + "_" + cusField.storageName, "string", BaseApplication.getInstance().getPackageName())
                     if (id > 0) {
                         cnameS = if (Locale.CHINA == languageType) {
                             BaseApplication.getInstance().getResources().getString(id, Locale.CHINA)
@@ -34,7 +34,7 @@ internal class NewAddCustomerLaunchAction(private val result: ServiceData<Custom
                             BaseApplication.getInstance().getResources().getString(id, Locale.US)
                         }
                     }
-                    cusField.setCname(cnameS)
+                    cusField.cname = cnameS
                 }
             }
             // Runs after the io block, so the adapter receives labels that were already replaced.

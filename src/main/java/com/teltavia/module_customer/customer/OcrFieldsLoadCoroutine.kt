@@ -65,3 +65,18 @@ suspend fun loadOcrFields(
         }
     }
 }
+
+/**
+ * OCR场景的协程任务：在主线程作用域中调用 loadOcrFields
+ */
+class OcrFieldsLoadCoroutine(
+    private val activity: NewAddCustomerActivity,
+    private val bean: CustomerBottomBean?,
+    private val list: List<CustomerFieldBean>?,
+    private val list1: List<CustomerFieldBean>?,
+    private val list2: List<CustomerFieldBean>?
+) {
+    suspend operator fun invoke() {
+        loadOcrFields(activity, bean, list, list1, list2)
+    }
+}

@@ -5,7 +5,7 @@ import com.teltavia.common_core.network.fileUpload.UpLoadImage
 /**
  * Adds the uploaded URLs to contactServerList and shows them before saving.
  */
-internal class PlainPictureUploadCallback(private val contactServerList: ArrayList<String>, private val activity: NewAddCustomerActivity) : UpLoadImage.ImageUpCallBack {
+internal class PlainPictureUploadCallback(private val contactServerList: MutableList<String>, private val activity: NewAddCustomerActivity) : UpLoadImage.ImageUpCallBack {
     override fun callBackListener(list: List<String>?) {
         // A null list skips the save.
         if (list != null) {

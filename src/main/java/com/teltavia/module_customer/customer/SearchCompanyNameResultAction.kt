@@ -10,7 +10,7 @@ internal class SearchCompanyNameResultAction(private val activity: NewAddCustome
     fun onSearchResult(customerList: List<AssociatedCustomerData>?) {
         // Null results are dropped; an empty list is still passed to the listener, if one is set.
         if (customerList != null) {
-            activity.searchCompanyNameListener?.resultServerList(customerList)
+            activity.searchCompanyNameListener?.resultServerList(customerList.toMutableList())
         }
     }
 }

@@ -9,11 +9,11 @@ import java.util.Locale
 
 class XunPanLaunch(
     private val activity: NewAddCustomerActivity,
-    private val fields: MutableList<CustomerFieldBean>,
-    private val extraFields: MutableList<CustomerFieldBean>,
-    private val customFields: MutableList<CustomerFieldBean>
-) {
-    fun launch( launchBuilder: LaunchBuilder<Unit>) {
+    private val fields: List<CustomerFieldBean>?,
+    private val extraFields: List<CustomerFieldBean>?,
+    private val customFields: List<CustomerFieldBean>?
+) : (LaunchBuilder) -> Unit {
+    override fun invoke(launchBuilder: LaunchBuilder) {
         launchBuilder.io(LoadXunpanCustomerFormDataTask(
             activity,
             fields,
@@ -29,9 +29,9 @@ class XunPanLaunch(
      */
     private class LoadXunpanCustomerFormDataTask(
         private val activity: NewAddCustomerActivity,
-        private val fields: MutableList<CustomerFieldBean>,
-        private val extraFields: MutableList<CustomerFieldBean>,
-        private val customFields: MutableList<CustomerFieldBean>
+        private val fields: List<CustomerFieldBean>?,
+        private val extraFields: List<CustomerFieldBean>?,
+        private val customFields: List<CustomerFieldBean>?
     ) : () -> Unit {
         override fun invoke() {
             // The cast is needed to reach changeXunPanToAllList. If mViewModel is another type,

@@ -93,12 +93,12 @@ class ShowCrmFilterSelectDialog :BaseDialog {
                     // Tapping the chosen item again keeps it selected.
                     if(it.isSingleSelect){ // 当前是否为单选
                         recordSelectList.forEach {
-                            it.isCustomSelect = false
+                            it.customSelect = false
                         }
                         // 选中当前的
-                        item.isCustomSelect = !item.isCustomSelect
+                        item.customSelect = !item.isCustomSelect
                     }else{
-                        item.isCustomSelect = !item.isCustomSelect
+                        item.customSelect = !item.isCustomSelect
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -144,6 +144,6 @@ class ShowCrmFilterSelectDialog :BaseDialog {
     }
 
     interface ResultCallBackListener{
-        fun resultListener(selectList:List<CrmOptionValueDto>?)
+        fun resultListener(selectList:MutableList<CrmOptionValueDto>?)
     }
 }

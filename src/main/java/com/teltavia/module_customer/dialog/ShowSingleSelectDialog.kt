@@ -76,7 +76,7 @@ class ShowSingleSelectDialog(
         // Pre-select the item whose name matches the passed-in selection
         data?.data?.forEachIndexed { i, item ->
             if(TextUtils.equals(selectName, item.attrName)){
-                item.customSelect=true
+                item.isCustomSelect=true
                 index=i
             }
         }

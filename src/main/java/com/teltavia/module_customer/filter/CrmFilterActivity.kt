@@ -246,7 +246,7 @@ class CrmFilterActivity :
                                 }
                             }
                             main {
-                                mAdapter?.setNewInstance(mutableList)
+                                mAdapter?.setNewInstance(mutableList?.toMutableList())
                             }
                         }
 
@@ -438,7 +438,7 @@ class CrmFilterActivity :
                         data.getSerializableExtra("SelectCityItemType") as RegionItemBean?
                     if (regioncityName != null) {
                         val stringBuffer = StringBuffer()
-                        val localCode = kotlin.text.StringBuffer()
+                        val localCode = StringBuffer()
                         // Display text joins names with "-" and localCode joins codes with "-".
                         // With region, division and city all present, that gives
                         // "name-division-city" and "code-divisionCode-cityDivisionCode".

@@ -132,7 +132,7 @@ class CustomerFilterActivity : BaseVmDbActivity<CustomerContactViewModel, Activi
                 /**
                  * 进入选择客户类别页
                  */
-                val selectCustomersIdStr: String? = customerTypeList?.let { attrListToStr(it) }
+                val selectCustomersIdStr: String? = customerTypeList?.let { it.attrListToStr() }
                 MultiSelectPageActivity.toStartActivity(this@CustomerFilterActivity,"",CommonUtil.getString(R.string.customer_type),2,0,selectCustomersIdStr ?:"",CUSTOMER_TYPE_REQUEST)
             }
 
@@ -157,7 +157,7 @@ class CustomerFilterActivity : BaseVmDbActivity<CustomerContactViewModel, Activi
              * 选择规模
              */
             cvSizeOf.setOnClickListener {
-                val sizeOfTheTypeListToStr: String? = sizeOfTheTypeList?.let { attrListToStr(it) }
+                val sizeOfTheTypeListToStr: String? = sizeOfTheTypeList?.let { it.attrListToStr() }
                 MultiSelectPageActivity.toStartActivity(this@CustomerFilterActivity,"",CommonUtil.getString(R.string.sizeOfThe),1,0,sizeOfTheTypeListToStr ?:"",SIZEOFTHEREQUEST)
             }
 

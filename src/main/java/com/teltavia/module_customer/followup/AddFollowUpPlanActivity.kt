@@ -453,8 +453,8 @@ class AddFollowUpPlanActivity : BaseVmDbActivity<CustomerFollowUpNewViewModel, A
             }
         confirmDialog.setWidth(0.8f)
         confirmDialog.show()
-        confirmDialog.leftBtnText = com.teltavia.module_customer.R.string.cancel.resStr()
-        confirmDialog.rightBtnText = com.teltavia.module_customer.R.string.ok.resStr()
+        confirmDialog.setLeftBtnText(com.teltavia.module_customer.R.string.cancel.resStr())
+        confirmDialog.setRightBtnText(com.teltavia.module_customer.R.string.ok.resStr())
         confirmDialog.titleView.text = com.teltavia.module_customer.R.string.departure_confirmation.resStr()
         confirmDialog.tvMessage.gravity = Gravity.CENTER
         if (isAddPlan == edit_plan) {

@@ -82,8 +82,8 @@ abstract class BaseLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>
             }
             dialog.setWidth(0.8f)
             dialog.show()
-            dialog.leftBtnText = resStr(R.string.cancel)
-            dialog.rightBtnText = resStr(R.string.go_to_settings)
+            dialog.setLeftBtnText(resStr(R.string.cancel))
+            dialog.setRightBtnText(resStr(R.string.go_to_settings))
 
             dialog.titleView.text = str_title
             dialog.tvMessage.gravity = Gravity.LEFT

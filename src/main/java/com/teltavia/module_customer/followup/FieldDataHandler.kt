@@ -29,7 +29,7 @@ class FieldDataHandler(private val activity: AddFollowUpRecordActivity) : (Follo
                         activity.selectPublicAttrItem,
                         activity.followUpToJson,
                         activity.editJsonObject
-                    )
+                    ).toMutableList()
                 launch(FieldNameLaunchBuilder(activity))
             }
         } else {
@@ -42,7 +42,7 @@ class FieldDataHandler(private val activity: AddFollowUpRecordActivity) : (Follo
                         it.fieldList,
                         activity.selectPublicAttrItem,
                         activity.followUpToJson
-                    )
+                    ).toMutableList()
                 launch(CompanyFieldLaunchBuilder(activity))
             }
         }

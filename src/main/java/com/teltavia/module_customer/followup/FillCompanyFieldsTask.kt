@@ -18,7 +18,7 @@ class FillCompanyFieldsTask(private val activity: AddFollowUpRecordActivity) : (
                 if (field.storageName.uppercase(Locale.ROOT) == "companyId".uppercase(Locale.ROOT)) {
                     // Shows the name and sets the id through setCustomToServer.
                     field.values = activity.companyName
-                    field.setCustomToServer(activity.companyId)
+                    field.isCustomToServer = activity.companyId
                 }
             }
             (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpFieldMessage(activity.followUpFieldParams)

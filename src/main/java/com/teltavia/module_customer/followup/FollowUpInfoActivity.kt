@@ -394,7 +394,7 @@ class FollowUpInfoActivity :
                         resStr(R.string.attachments) + " (" + item?.appAccessoryDtoList?.size + ")"
                 }
 
-                list.add(TagBean(0, item?.createTime, R.dimen.sp_12, R.color.clo_c4c4c4))
+                list.add(TagBean(0, item?.createTime ?: "", R.dimen.sp_12, R.color.clo_c4c4c4))
                 val spannable = list.tagSpannableSize(this@FollowUpInfoActivity)
                 tvCreateTime.text = spannable
 
@@ -406,7 +406,7 @@ class FollowUpInfoActivity :
                     item?.appAttachmentList?.apply {
                         val mAdapter = FollowUpRecordPicAdapter()
                         recordRecyclerView.adapter = mAdapter
-                        mAdapter.setNewInstance(this)
+                        mAdapter.setNewInstance(this.toMutableList())
                         mAdapter.setOnItemClickListener { adapter, _, position ->
                             val data = adapter.data[position] as String
                             // The whole list is passed so the previewer can page through every
@@ -428,7 +428,7 @@ class FollowUpInfoActivity :
                     item?.appAccessoryDtoList?.apply {
                         val mAdapter = FollowUpRecordAdapter()
                         recordFileRecyclerView.adapter = mAdapter
-                        mAdapter.setNewInstance(this)
+                        mAdapter.setNewInstance(this.toMutableList())
                         mAdapter.setOnItemClickListener { adapter, _, position ->
                             val data = adapter.data[position] as AppFollowUpFile
                             // Images open in the previewer and files open in WPS or the browser,
@@ -470,7 +470,7 @@ class FollowUpInfoActivity :
             parentCommentatorId = this.item?.createUserId?.toInt()?:0
         }
         commentsDialog?.setOnClickSelectListener(object :FollowUpCommentDialog.OnClickSelectListener{
-            override fun onSelectListener(str: String, headerList: List<Friend>) {
+            override fun onSelectListener(str: String, headerList: MutableList<Friend>) {
                 val ids = arrayListOf<Int>()
                 for (item in headerList){
                     ids.add(item.id)

@@ -29,8 +29,8 @@ import com.teltavia.module_customer.followup.model.FollowUpViewModel
 class FollowUpRouteActivity :
     BaseLocationActivity<FollowUpViewModel, ActivityFollowUpRouteBinding>() {
 
-    override val layoutId: Int
-        get() = com.teltavia.module_customer.R.layout.activity_follow_up_route
+    override fun getLayoutId(): Int =
+        com.teltavia.module_customer.R.layout.activity_follow_up_route
 
     private val mWidth: Int = 5
 

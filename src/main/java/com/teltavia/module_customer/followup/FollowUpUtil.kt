@@ -35,6 +35,9 @@ fun MutableList<TagBean>.tagSpannableSize(
  *
  * 显示已输入字数/2000
  */
+// Callers pass the count as the first argument.
+@JvmName("textNumberOf") fun textNumber(count: Int, context: Context, tv: TextView, maxLength: Int = 0) = count.textNumber(context, tv, maxLength)
+
 fun Int.textNumber(context: Context, tv: TextView, maxLength: Int = 0) {
 
     // Without a positive maxLength the count is shown against 2000, and zero gets plain unstyled
@@ -73,6 +76,9 @@ fun Int.textNumber(context: Context, tv: TextView, maxLength: Int = 0) {
  *
  * 设置TextView的文本不同颜色
  */
+// Callers pass the TextView as the first argument.
+@JvmName("toSpannableOf") fun toSpannable(tv: TextView, customerName: String?, deposit: String?) = tv.toSpannable(customerName, deposit)
+
 fun TextView.toSpannable(customerName: String? = "", deposit: String? = "") {
 
     // The local copy lets a null or empty deposit fall back to the default_gang string.

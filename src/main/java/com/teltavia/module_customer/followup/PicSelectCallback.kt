@@ -9,7 +9,7 @@ import com.teltavia.module_customer.databinding.ActivityAddFollowUpRecordBinding
 
 class PicSelectCallback(private val activity: AddFollowUpRecordActivity) : PictureSelectorManager.SelectPicCallBack {
 
-    override fun resultPicList(result: MutableList<LocalMedia>) {
+    override fun resultPicList(result: List<LocalMedia>) {
         activity.isShowPicView(show = true, focus = false)
         val serverPic = activity.serverPic
         val binding = activity.mDataBinding

@@ -28,7 +28,7 @@ class ResolveFieldNamesTask(private val activity: AddFollowUpRecordActivity) : (
      * For storageName "remark" the lookup is "res_followup_remark". getIdentifier returns 0 when
      * no such string exists, so the server name stays.
      */
-    private fun resolveFollowUpLabel(storageName: String?, fallback: String?): String? {
+    private fun resolveFollowUpLabel(storageName: String?, fallback: String): String {
         val resourceName = "res_followup_$storageName"
         val activeLocale = MultiLanguages.getAppLanguage()
         val resId = BaseApplication.getInstance().resources.getIdentifier(

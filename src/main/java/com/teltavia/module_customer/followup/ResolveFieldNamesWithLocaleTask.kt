@@ -26,7 +26,7 @@ class ResolveFieldNamesWithLocaleTask(private val activity: AddFollowUpRecordAct
     /**
      * Returns the fallback when no "res_followup_<storageName>" string exists (id 0).
      */
-    private fun resolveFollowUpLabel(storageName: String?, fallback: String?): String? {
+    private fun resolveFollowUpLabel(storageName: String?, fallback: String): String {
         val resourceName = "res_followup_$storageName"
         val activeLocale = MultiLanguages.getAppLanguage()
         val resId = BaseApplication.getInstance().resources.getIdentifier(resourceName, "string", BaseApplication.getInstance().packageName)

@@ -172,7 +172,7 @@ class GoogleFollowUpRouteActivity :
     /**
      * 将自定义的view 转换为bitmap
      */
-    private fun getViewBitmap(num: String): BitmapDescriptor {
+    private fun getViewBitmap(num: String): BitmapDescriptor? {
         val addViewContent = LayoutInflater.from(this)
             .inflate(
                 R.layout.near_by_marker_view,

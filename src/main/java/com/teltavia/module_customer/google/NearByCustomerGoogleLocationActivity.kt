@@ -65,7 +65,7 @@ class NearByCustomerGoogleLocationActivity :
     override fun initObserver() {
         super.initObserver()
         mViewModel?.commonSearchListData?.observeState(this) {
-            it.onSuccess {
+            onSuccess {
                 if (it != null) {
                     topViewCommonSearchList.clear()
                     topViewCommonSearchList.addAll(it)
@@ -80,7 +80,7 @@ class NearByCustomerGoogleLocationActivity :
             }
         }
         mViewModel?.getNearbyCompanyData?.observeState(this) {
-            it.onSuccess { it ->
+            onSuccess { it ->
                 hasData = true
                 it?.list?.let { data ->
                     if (data.size < pageSize) {
@@ -90,7 +90,7 @@ class NearByCustomerGoogleLocationActivity :
                     // later pages are appended.
                     if (pageNo == 1) {
                         mAdapter?.setNewInstance(data)
-                        if (data.isEmpty()) mAdapter?.setEmptyView(MarketIngEmptyView(this))
+                        if (data.isEmpty()) mAdapter?.setEmptyView(MarketIngEmptyView(this@NearByCustomerGoogleLocationActivity))
                         mDataBinding?.smartRefreshLayout?.finishRefresh()
                     } else {
                         mAdapter?.addData(data)
@@ -126,7 +126,7 @@ class NearByCustomerGoogleLocationActivity :
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        setMMap(googleMap)
+        mMap = googleMap
 
         val mCompassView =
             LayoutInflater.from(this).inflate(com.teltavia.module_customer.R.layout.location_icon_view, null)
@@ -237,7 +237,7 @@ class NearByCustomerGoogleLocationActivity :
     }
 
 
-    private fun getViewBitmap(num: String): BitmapDescriptor {
+    private fun getViewBitmap(num: String): BitmapDescriptor? {
         val view = LayoutInflater.from(this).inflate(com.teltavia.module_customer.R.layout.near_by_marker_view, null);
         val tvIndex: TextView = view.findViewById(com.teltavia.module_customer.R.id.tv_index);
         tvIndex.setText(num)

@@ -10,7 +10,7 @@ import com.teltavia.common_core.utils.GsonUtil
  * adapter.
  */
 class LabelListLoader(
-    private val data:ServiceData<MutableList<PublicAttrBean>>,
+    private val data:ServiceData<List<PublicAttrBean>>,
     private val activity: SelectLabelActivity):()->Unit{
     override fun invoke() {
         data?.data?.run {
@@ -28,6 +28,6 @@ class LabelListLoader(
             }
         }
         // The list is set whether or not any item was preselected.
-        activity.labelSelectAdapter?.setNewInstance(data.data)
+        activity.labelSelectAdapter?.setNewInstance(data.data?.toMutableList())
     }
 }

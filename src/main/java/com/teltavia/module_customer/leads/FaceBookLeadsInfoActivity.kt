@@ -43,7 +43,7 @@ import com.teltavia.module_customer.leads.model.FaceBookLeadsViewModel
 
 @Route(path = "/module_customer/FacebookLeadsInfoActivity")
 class FaceBookLeadsInfoActivity :
-    BaseVmDbActivity<FaceBookLeadsViewModel, ActivityFaceBookLeadsInfoBinding?>() {
+    BaseVmDbActivity<FaceBookLeadsViewModel, ActivityFaceBookLeadsInfoBinding>() {
 
     private var currentPagerData: FbLeadsFormInfoData? = null
     private var list: MutableList<LeaveMessage>? = null
@@ -321,7 +321,7 @@ class FaceBookLeadsInfoActivity :
 
         }
 
-        mViewModel.moreDialogBtnData.observe(this) {
+        mViewModel.moreDialogBtnData?.observe(this) {
             it.isResult({
                 it.data?.let { data ->
                     MarketingUserManager.getInstance().setPermissionsAttribute(data)

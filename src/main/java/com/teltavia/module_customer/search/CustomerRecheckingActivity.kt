@@ -273,7 +273,7 @@ class CustomerRecheckingActivity :
                 // A null menu list keeps the previously stored permissions instead of clearing
                 // them.
                 if (menuList != null) {
-                    MarketingUserManager.getInstance().permissionsMenu = menuList as MutableList<MarketingMenu>
+                    MarketingUserManager.getInstance().setPermissionsMenu(menuList)
                 }
             }
 
@@ -344,7 +344,7 @@ class CustomerRecheckingActivity :
                     // A new search or pull-to-refresh resets pageNo to 0 and replaces the list.
                     // Load-more pages are appended.
                     if (activity.pageNo == 0) {
-                        activity.recheckingAdapter?.setNewInstance(result)
+                        activity.recheckingAdapter?.setNewInstance(result.toMutableList())
                     } else {
                         activity.recheckingAdapter?.addData(result)
                     }

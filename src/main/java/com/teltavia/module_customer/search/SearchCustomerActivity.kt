@@ -244,7 +244,7 @@ class SearchCustomerActivity :
             mDataBinding.tvZw.visibility = View.GONE
         }
         // Suggestions are rebuilt from the current text on every change.
-        val quickDataList=mViewModel.getQuickData(text)
+        val quickDataList=mViewModel.getQuickData(text ?: "")
         quickAdapter?.setNewInstance(quickDataList)
 
     }
@@ -316,7 +316,7 @@ class SearchCustomerActivity :
                     // pageNo 0 means this response answers a refresh, so it replaces the list. Any
                     // other page is appended.
                     if (pageNo == 0) {
-                        customerAdapter?.setNewInstance(it)
+                        customerAdapter?.setNewInstance(it.toMutableList())
                         // An empty first page shows the no-result view instead of a blank list.
                         if (it.size == 0) {
                             customerAdapter?.setEmptyView(MarketIngNoResultView(this))

@@ -52,4 +52,11 @@ object CrmMapFilter {
             ""
         }
     }
+
+    /**
+     * The same as content.getNewSearchContent(), for calls written as
+     * CrmMapFilter.getNewSearchContent(content).
+     */
+    @JvmName("getNewSearchContentOf")
+    fun getNewSearchContent(content: String): String = content.getNewSearchContent()
 }

@@ -84,7 +84,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
     override fun initObserver() {
         mViewModel.apply {
             laveMessageInfoData.observeState(this@LeaveMessageInfoActivity) {
-                it.onSuccess { data ->
+                onSuccess { data ->
                     data?.run {
                         currentPagerData = this
                         // A null name still goes through toGang, using an empty string.
@@ -146,19 +146,19 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
                     }
                 }
             }
-            moreDialogBtnData.observe(this@LeaveMessageInfoActivity) {
+            moreDialogBtnData?.observe(this@LeaveMessageInfoActivity) {
                 it.isResult({
                     it.data?.run {
                         // The more-button permissions are stored on the shared
                         // MarketingUserManager, not just on this screen.
-                        MarketingUserManager.getInstance().permissionsAttribute = (this)
+                        MarketingUserManager.getInstance().setPermissionsAttribute(this)
                         mDataBinding.topBar.iv_right.visibility = View.VISIBLE
                     }
                 }, {
                 })
             }
             changeNoteData.observeState(this@LeaveMessageInfoActivity) {
-                it.onSuccess {
+                onSuccess {
                     // recordInputContent is set in showRemarkDialog before changeNote is sent, so
                     // on success it already holds the text that was saved.
                     if (!TextUtils.isEmpty(recordInputContent) && !TextUtils.equals(
@@ -176,18 +176,18 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
             }
             //刷新信息
             updateColumnValueStatusData.observeState(this@LeaveMessageInfoActivity) {
-                it.onSuccess {
+                onSuccess {
                     val selectName = showLeaveStatusName()
                     mDataBinding.tvStatus.text = (selectName)
                 }
             }
             refreshColumnValueStatusData.observeState(this@LeaveMessageInfoActivity) {
-                it.onSuccess {
+                onSuccess {
                     refreshCurrentPagerData()
                 }
             }
             getHaveAuthorityByCompanyIdData.observeState(this@LeaveMessageInfoActivity) {
-                it.onComplete {
+                onComplete {
                     hideProgress()
                     // "${it?.data}" turns a null result into the text "null", which matches
                     // neither "1" nor "2", so a missing answer shows the no-permission toast.
@@ -206,7 +206,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
                 }
             }
             getHaveAuthorityByClueIdData.observeState(this@LeaveMessageInfoActivity) {
-                it.onComplete {
+                onComplete {
                     // Same rule as the customer check: only "1" or "2" opens the clue page, and a
                     // null result becomes "null" and is refused.
                     hideProgress()
@@ -229,7 +229,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
                 }
             }
             getMenuData.observeState(this@LeaveMessageInfoActivity) {
-                it.onComplete {
+                onComplete {
                     it?.data?.menuList?.let { list ->
                         MarketingUserManager.getInstance().setPermissionsMenu(list as MutableList<MarketingMenu>)
                     }

@@ -372,10 +372,8 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
 
-    fun getFollowUpView():ImageView{
-        // This throws if the inflated layout has no iv_follow_up.
-        return iv_follow_up!!
-    }
+    // This throws if the inflated layout has no iv_follow_up.
+    val followUpView: ImageView get() = iv_follow_up!!
 
     fun setData(post: ArrayList<ContactsInfoItem>?,state:String?) {
         // State "1" disables every icon but keeps the previous contact lists.

@@ -33,7 +33,7 @@ class AttachContactSelectActivity : BaseVmDbActivity<SelectItemViewModel, Activi
 
 
 
-    private fun getContactParams(): Map<String, Any> {
+    private fun getContactParams(): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = ArrayMap()
         params["companyId"] = companyId
         params["inquiryId"] = inquiryId

@@ -44,7 +44,7 @@ class BackIntoPublicSeasActivity : BaseVmDbActivity<ClosedXunPanViewModel, Activ
         // form open for another try.
         mViewModel.seaBean?.observe(this) {
             hideProgress()
-            it.isResult(doSuccess = {
+            it.isResult(success = {
                 ToastUtils.show(CommonUtil.getString(R.string.back_inti_public_seas_success))
                 val intent = Intent()
                 intent.putExtra("backInGhSuccess", "backInGhSuccess")

@@ -43,7 +43,7 @@ class ClosedXunPanActivity :BaseVmDbActivity<ClosedXunPanViewModel, ActivityClos
         mViewModel?.run {
             closedXunPanBean?.observe(this@ClosedXunPanActivity) {
                 hideProgress()
-                it.isResult(doSuccess = {
+                it.isResult(success = {
                     val intent = Intent()
                     val bundle = Bundle()
 
@@ -94,7 +94,7 @@ class ClosedXunPanActivity :BaseVmDbActivity<ClosedXunPanViewModel, ActivityClos
             toSpannable(CommonUtil.getString(R.string.info), tvInfoTip, "*")
 
             topBar.tv_right.setOnClickListener {
-                val map: ArrayMap<String, Any?> = ArrayMap()
+                val map: ArrayMap<String, String> = ArrayMap()
                 val inputClosedReason = (ctvClosedReason.tvSelect.text.toString()).trim()
                 val inputInfo = (etInputInfo.text.toString()).trim()
                 // The reason is checked first, then the detail, and only the first missing field

@@ -50,8 +50,8 @@ class FilterDynamicSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, Ac
     /**
      * Without a bean the map stays empty.
      */
-    private fun getFilterParams(): MutableMap<String, Any?> {
-        val params = ArrayMap<String, Any?>()
+    private fun getFilterParams(): MutableMap<String, Any> {
+        val params = ArrayMap<String, Any>()
         serializableExtra?.let {
             params["contactsId"] = it.contactsId
             params["companyId"] = it.companyId
@@ -95,7 +95,7 @@ class FilterDynamicSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, Ac
                                 it[i].isCustomSelect = true
                             }
                         }
-                        multiAdapter?.setNewInstance(it)
+                        multiAdapter?.setNewInstance(it.toMutableList())
                     }
                 },
                 {}

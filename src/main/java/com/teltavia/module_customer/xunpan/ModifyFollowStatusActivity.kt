@@ -72,13 +72,13 @@ class ModifyFollowStatusActivity : BaseVmDbActivity<ModifyFollowStatusViewModel,
             it.isResult(success = {
                 // 刷新跟进状态列表
                 val list = it.data
-                mAdapter?.setNewInstance(list)
+                mAdapter?.setNewInstance(list?.toMutableList())
                 // 存储跟进状态列表
                 list?.let {
                     // The latest list is cached only when the response carries data.
                     MarketingUserManager.instance.saveModifyFollowStatusList(list)
                 }
-            }, error = {})
+            }, failed = {})
         }
         mViewModel?.updateStatusNoDeal?.observe(this) {
             // The progress shown on confirm is hidden on both success and error.
@@ -90,7 +90,7 @@ class ModifyFollowStatusActivity : BaseVmDbActivity<ModifyFollowStatusViewModel,
                 intent.putExtras(bundle)
                 setResult(RESULT_OK, intent)
                 finish()
-            }, error = {})
+            }, failed = {})
         }
     }
 

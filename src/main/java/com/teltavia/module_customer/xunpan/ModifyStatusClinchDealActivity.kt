@@ -28,7 +28,7 @@ import java.util.Date
  * 修改状态页面 成交页面
  *
  */
-class ModifyStatusClinchDealActivity : BaseVmDbActivity<ModifyFollowStatusViewModel, ActivityModifyStatusClinchDealBinding?>() {
+class ModifyStatusClinchDealActivity : BaseVmDbActivity<ModifyFollowStatusViewModel, ActivityModifyStatusClinchDealBinding>() {
     private var moneyIndex = 0
     private val MONEY_SELECT_REQUEST = 100
     private var selectMoneyItem: PublicAttrBean? = null
@@ -62,7 +62,7 @@ class ModifyStatusClinchDealActivity : BaseVmDbActivity<ModifyFollowStatusViewMo
             // The save button sends this no-deal update first. Only when it succeeds does the deal
             // update go out, so the two requests never overlap. On failure only the progress
             // dialog is hidden.
-            updateStatusNoDeal.observe(this@ModifyStatusClinchDealActivity, Observer {
+            updateStatusNoDeal?.observe(this@ModifyStatusClinchDealActivity, Observer {
                 hideProgress()
                 it.isResult({
                   sendOverData(true)//直接提交
@@ -70,7 +70,7 @@ class ModifyStatusClinchDealActivity : BaseVmDbActivity<ModifyFollowStatusViewMo
             })
             // Second step of the save flow. On success the unchanged item is handed back under the
             // same key used by toStart, and the page closes.
-            updateStatusDeal.observe(this@ModifyStatusClinchDealActivity, Observer {
+            updateStatusDeal?.observe(this@ModifyStatusClinchDealActivity, Observer {
                 hideProgress()
                 it.isResult({
                     var intent = Intent()

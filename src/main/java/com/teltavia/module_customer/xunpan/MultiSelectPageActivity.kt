@@ -151,7 +151,7 @@ class MultiSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, ActivityMu
                 }
 
                 // This runs even when data is null, so the adapter is always reset.
-                multiAdapter?.setNewInstance(data)
+                multiAdapter?.setNewInstance(data?.toMutableList())
             }, {})
         }
 

@@ -72,20 +72,20 @@ class SingleSelectPageActivity :
                     if (!TextUtils.isEmpty(moneySymbols)){
                         for (index in it.indices){
                             if (TextUtils.equals(moneySymbols, it[index].symbol)){
-                                it[index].customSelect = true
+                                it[index].isCustomSelect = true
                                 pos = index
                             }
                         }
                     }else if(!TextUtils.isEmpty(selectValues)){
                         for (index in it.indices){
                             if (TextUtils.equals(selectValues, it[index].attrName)){
-                                it[index].customSelect = true
+                                it[index].isCustomSelect = true
                                 pos = index
                             }
                         }
                     }
                 }
-                singleAdapter?.setNewInstance(it?.data)
+                singleAdapter?.setNewInstance(it?.data?.toMutableList())
                 singleAdapter?.setSelectCurrentPositon(pos)
             },{})
         }

@@ -19,7 +19,7 @@ class SelectDepartmentAdapter(int: Int, listener: ClickSelectDepartmentType) : B
     /**
      * 必须重写这个方法，否则无法获取节点子项对应的Provider（也就是onCreateDefViewHolder方法里的 getProviderByViewType(viewType)的值就获取不到）
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         // The returned deep must match a registered provider's viewType. Other node types fall
         // back to 0.
         val node = data[position]

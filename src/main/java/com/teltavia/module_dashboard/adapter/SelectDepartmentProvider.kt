@@ -86,7 +86,7 @@ class SelectDepartmentProvider(
         // follows moves after expand or collapse.
         tvStatus?.setOnClickListener {
             //点击展开或收起
-            adapter?.let {
+            getAdapter()?.let {
                 it.expandOrCollapse(
                     helper.position,
                     true,
@@ -103,7 +103,7 @@ class SelectDepartmentProvider(
     override fun convert(
         helper: BaseViewHolder,
         item: BaseNode,
-        payloads: MutableList<out Any>
+        payloads: List<Any>
     ) {
         // Only the expand/collapse payload is handled, and it updates just the toggle text. Other
         // payloads change nothing.

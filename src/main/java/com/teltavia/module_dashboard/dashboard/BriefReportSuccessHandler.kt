@@ -35,7 +35,7 @@ internal class BriefReportSuccessHandler(
         // A null list leaves the briefing view as it was.
         data?.briefReportBasicDtoList?.let {
             fragment.mDataBinding.boardBriefingView.visibility = View.VISIBLE
-            fragment.mDataBinding.boardBriefingView.setData(it)
+            fragment.mDataBinding.boardBriefingView.setData(it.toMutableList())
         }
         // The pull-to-refresh always ends here, whatever the payload held.
         fragment.mDataBinding.smartRefreshLayout.finishRefresh()

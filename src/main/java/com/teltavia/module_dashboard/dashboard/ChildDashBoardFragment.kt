@@ -133,7 +133,7 @@ class ChildDashBoardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentChil
         data.isResult({
             val dataBean = data.data
             dataBean?.let { leaderboardBean ->
-                val resultList = leaderboardBean.list
+                val resultList = leaderboardBean.list.toMutableList()
                 setRank(leaderboardBean.rank)
                 if (item?.isAll == true) {
                     // Any page shorter than pageSize ends paging, including the first page, e.g.

@@ -52,7 +52,7 @@ internal class CustomerTimeItemClickListener(
                     // The performance board reloads itself through its own request. The main range
                     // reloads through pull-to-refresh.
                     fragment.mDataBinding.boardPerformanceView.tvDate?.text = item.name
-                    (fragment.mViewModel as DashBoardViewModel).getPerformanceTargetsNew(fragment.performanceCompletionParams)
+                    (fragment.mViewModel as DashBoardViewModel).getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
                 } else {
                     fragment.showTopTime = item.name
                     fragment.startDateTime = item.startDateTime

@@ -286,8 +286,7 @@ class FocusOnInquiryFragment(var item: TopBarBean) :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_focus_on_inquiry_view
+    override fun getLayoutId() = R.layout.fragment_focus_on_inquiry_view
 
     override fun initData() {
         super.initData()
@@ -318,7 +317,7 @@ class FocusOnInquiryFragment(var item: TopBarBean) :
                 }
             }
         }
-        mViewModel.getPublicAttrData.observeState(this) {
+        mViewModel.publicAttrData.observeState(this) {
             onShowLoading {
                 showProgress()
             }

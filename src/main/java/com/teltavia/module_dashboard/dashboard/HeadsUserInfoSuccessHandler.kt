@@ -9,8 +9,8 @@ internal class HeadsUserInfoSuccessHandler(
     override fun invoke(data: List<HeadUserInfo>?) {
         // A null list keeps the previously stored heads.
         data?.let {
-            fragment.clueHeadUserInfo = it
-            fragment.setHeads(it)
+            fragment.clueHeadUserInfo = it.toMutableList()
+            fragment.setHeads(fragment.clueHeadUserInfo)
         }
     }
 }

@@ -40,6 +40,7 @@ import com.teltavia.module_dashboard.databinding.FragmentMainDashboardBinding
 import com.teltavia.module_dashboard.dialog.SelectDateDialog
 import com.teltavia.module_dashboard.util.Utils
 import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 @Route(path = "/module_dashboard/mainDashboardFragment")
 class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainDashboardBinding>(),
@@ -94,7 +95,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
             it.setWidth(1f)
             it.setGravity(Gravity.BOTTOM)
             it.show()
-            it.setOnClickSelectListener(CustomerTimeSelectListener(isCustomer, this, it))
+            it.setOnClickSelectListener(CustomerTimeItemClickListener(isCustomer, this, Ref.ObjectRef<SelectDateDialog>().also { ref -> ref.element = it }))
         }
     }
 
@@ -288,9 +289,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
             RouterUtil.launchSingleSelectActivity(requireActivity(), map, SINGLE_SELECT_REQUEST)
         }
         //业绩完成里面的时间筛选
-        mDataBinding.boardPerformanceView.lLDateView?.setOnClickListener(DebouncedClickListener {
-            customerTime(true)
-        })
+        mDataBinding.boardPerformanceView.lLDateView?.setOnClickListener(DebouncedClickListener(150L, this))
         //顶部时间筛选
         mDataBinding.topView.lLNextView?.setOnClickListener { customerTime() }
         mDataBinding.smartRefreshLayout.setOnRefreshListener {
@@ -500,7 +499,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
 
         // The performance range starts on the same first day but runs to the end of the month. The
         // main range stops at today.
-        performanceCompletionEndDateTime = DateUtils.yearMonthDay(DatesUtil.endDayOfMonth)
+        performanceCompletionEndDateTime = DateUtils.yearMonthDay(DatesUtil.getEndDayOfMonth())
         performanceCompletionStartDateTime = startDateTime
 
     }
@@ -600,7 +599,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
     private fun refreshData(isLoading: Boolean = true) {
         //刷新简报
         mViewModel.getBriefReport(getBriefReportParams(),
-            object : BaseNetErrorListener(){
+            object : BaseNetErrorListener {
                 override fun resultError(result: ApiErrorResponse<Any>) {
                     // Only a failed brief report stops the pull-to-refresh spinner here. The other
                     // requests have no error listener in this method.
@@ -725,31 +724,31 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
         super.initObserver()
         //首页简报
         mViewModel.briefReportData?.observe(this) {
-            it.isResult(BriefReportCallback(it, this), BriefReportNoOpAction.instance)
+            it.isResult(BriefReportSuccessHandler(it, this), BriefReportErrorHandler)
         }
         //首页客户跟进情况
         mViewModel.customerFollowupOverviewData?.observe(this) {
             it.isResult(
-                CustomerFollowupCallback(it, this),
-                CustomerFollowupNoOpAction.instance
+                CustomerFollowupSuccessHandler(it, this),
+                CustomerFollowupErrorHandler
             )
         }
         //线索跟进转化漏斗
         mViewModel.clueInquiryConversionFunnelData?.observe(this) {
-            it.isResult(FunnelCallback(it, this), FunnelNoOpAction.instance)
+            it.isResult(ConversionFunnelSuccessHandler(it, this), ConversionFunnelErrorHandler)
         }
         //线索分布图表
         mViewModel.clueDistributionData?.observe(this) {
             it.isResult(
-                ClueDistributionCallback(it, this),
-                ClueDistributionNoOpAction.instance
+                ClueDistributionSuccessHandler(it, this),
+                ClueDistributionNoOpAction
             )
         }
         //询盘等级图表
         mViewModel.inquiryDistributionData?.observe(this) {
             it.isResult(
-                InquiryDistributionCallback(it, this),
-                NoOpLambda.instance
+                InquiryDistributionUpdate(it, this),
+                NoOpLambda
             )
         }
 
@@ -766,7 +765,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
         }
         //业绩完成情况
         mViewModel.getPerformanceTargetsNewData?.observeState(this) {
-            onSuccess(PerformanceTargetsSuccessHandler(this@MainDashboardFragment))
+            onSuccess(PerformanceListHandler(this@MainDashboardFragment))
         }
         //询盘跟进状态
         mViewModel.publicAttrData?.observeState(this) {

@@ -152,7 +152,7 @@ class PerformanceCompletionFragment(var item: TopBarBean) :
 
         mDataBinding.llDate.setOnClickListener {
             SelectDateDialog(requireActivity(), true).apply {
-                setWidth(width = 1f).setGravity(Gravity.BOTTOM).show()
+                setWidth(1f).setGravity(Gravity.BOTTOM).show()
                 setOnClickSelectListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val item = adapter.data[position] as DashBoardDate
@@ -246,7 +246,7 @@ class PerformanceCompletionFragment(var item: TopBarBean) :
                     recordDepartment = item.item.name
                     reRefresh()
                 }
-            }).setGravity(Gravity.BOTTOM).setHeight(percentage = 0.8f).show()
+            }).setGravity(Gravity.BOTTOM).setHeight(0.8f).show()
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class FragmentEmployeeResourceViewBinding extends ViewDataBindin
   @Deprecated
   public static FragmentEmployeeResourceViewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentEmployeeResourceViewBinding>bind(component, view, R.layout.fragment_employee_resource_view);
+    return (FragmentEmployeeResourceViewBinding)bind(component, view, R.layout.fragment_employee_resource_view);
   }
 
   @Deprecated

@@ -104,7 +104,7 @@ public abstract class FragmentFocusOnInquiryViewBinding extends ViewDataBinding 
   public static FragmentFocusOnInquiryViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // component may be null, and then no binding component is used.
-    return ViewDataBinding.<FragmentFocusOnInquiryViewBinding>bind(component, view, R.layout.fragment_focus_on_inquiry_view);
+    return (FragmentFocusOnInquiryViewBinding)bind(component, view, R.layout.fragment_focus_on_inquiry_view);
   }
 
   @Deprecated

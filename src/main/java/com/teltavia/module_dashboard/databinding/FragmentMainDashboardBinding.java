@@ -157,7 +157,7 @@ public abstract class FragmentMainDashboardBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMainDashboardBinding bind(@NonNull View view, @Nullable Object component) {
     // component may be null, and then the binding runs without a binding component.
-    return ViewDataBinding.<FragmentMainDashboardBinding>bind(component, view, R.layout.fragment_main_dashboard);
+    return (FragmentMainDashboardBinding)bind(component, view, R.layout.fragment_main_dashboard);
   }
 
   @Deprecated

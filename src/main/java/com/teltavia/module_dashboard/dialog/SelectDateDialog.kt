@@ -23,8 +23,7 @@ class SelectDateDialog(mContext: Context, isYearMonth: Boolean = false) : BaseDi
     var isYearMonth: Boolean = isYearMonth
 
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_select_date_view
+    override fun getMlayoutInflater() = R.layout.dialog_select_date_view
 
     override fun initView(view: View?) {
         mAdapter = DialogSelectDateAdapter()

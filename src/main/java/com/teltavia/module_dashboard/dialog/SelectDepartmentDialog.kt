@@ -57,10 +57,10 @@ class SelectDepartmentDialog(
                 // whole subtree.
                 if (data.type == 0) {
                     if (data.deptId == deptId) {
-                        data.select = true
+                        data.isSelect = true
                     }
                     // Entries without a structure get depth 0.
-                    val deep = data.structure?.let { Utils.getDepartmentDeep(it) } ?: 0
+                    val deep = data.structure?.let { with(Utils) { it.getDepartmentDeep() } } ?: 0
                     if (maxDeep < deep) {
                         maxDeep = deep
                     }

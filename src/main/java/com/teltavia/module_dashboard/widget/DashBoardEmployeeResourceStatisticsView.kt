@@ -95,7 +95,7 @@ class DashBoardEmployeeResourceStatisticsView @JvmOverloads constructor(
 
     }
 
-    fun getLlAll():LinearLayout?{
+    val llAll:LinearLayout? get() {
         return ll_see_all
     }
 

@@ -29,14 +29,14 @@ class DashBoardFocusOnInquiryView @JvmOverloads constructor(
 
     }
 
-    fun getLLMoreView():LinearLayout?{
+    val lLMoreView:LinearLayout? get() {
         return ll_more
     }
 
     /**
      * The adapter belongs to the nested inquiry_view; this view keeps none of its own.
      */
-    fun getMAdapter(): FocusOnInquiryAdapter? {
+    val mAdapter: FocusOnInquiryAdapter? get() {
         return inquiry_view?.getAdapter()
     }
 

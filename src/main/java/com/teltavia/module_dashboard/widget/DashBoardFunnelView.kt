@@ -52,7 +52,7 @@ class DashBoardFunnelView : LinearLayout {
      */
     internal var clueHeadInfo: List<HeadUserInfo>? = null
 
-    fun setClueHeads(list: List<HeadUserInfo>) {
+    fun setClueHeads(list: List<HeadUserInfo>?) {
         clueHeadInfo = list
     }
 

@@ -300,7 +300,7 @@ class DashBoardMpChatView : FrameLayout {
     /**
      * 设置 线索分布 / 询盘分布 的头像
      */
-    fun setClueHeads(list: List<HeadUserInfo>){
+    fun setClueHeads(list: List<HeadUserInfo>?){
         this.clueHeadInfo = list
     }
 

@@ -31,15 +31,15 @@ class DashBoardPerformanceCompletionView @JvmOverloads constructor(
 
     private var recycler_view:RecyclerView? = null
     private var ll_more:LinearLayout? = null
-    fun getLLMoreView() = ll_more
+    val lLMoreView get() = ll_more
 
     private var ll_money:LinearLayout? = null
     private var tv_money:TextView? = null
     private var iv_money_array:ImageView? = null
     private var ll_date:LinearLayout? = null
-    fun getLLDateView() = ll_date
+    val lLDateView get() = ll_date
     private var tv_date:TextView? = null
-    fun getTvDate() = tv_date
+    val tvDate get() = tv_date
     private var iv_date_array:ImageView? = null
 
     private var mAdapter:PerformanceCompletionAdapter? = null

@@ -20,13 +20,13 @@ class DashBoardTopView @JvmOverloads constructor(
     LinearLayout(context, attrs, defStyleAttr) {
 
     private var ll_next:LinearLayout? = null
-    fun getLLNextView() = ll_next
+    val lLNextView get() = ll_next
     private var tv_date:TextView? = null
-    fun getTvDateView() = tv_date
+    val tvDateView get() = tv_date
      private  var ll_money:LinearLayout? = null
-    fun getLLMoneyView() = ll_money
+    val lLMoneyView get() = ll_money
     private var tv_money:TextView? = null
-    fun getTvMoneyView() = tv_money
+    val tvMoneyView get() = tv_money
     private var iv_money_array:ImageView? = null
 
     init {

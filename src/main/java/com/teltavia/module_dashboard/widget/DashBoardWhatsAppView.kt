@@ -24,7 +24,7 @@ class DashBoardWhatsAppView @JvmOverloads constructor(
 
     private var recycler_view: RecyclerView? = null
     private var ll_see_all: LinearLayout? = null
-    fun getLlAll() = ll_see_all
+    val llAll get() = ll_see_all
 
     private var mAdapter:DashBoardWhatsAppAdapter? = null
 

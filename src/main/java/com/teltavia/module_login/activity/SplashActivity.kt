@@ -11,7 +11,7 @@ import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseActivity
-import com.teltavia.common_core.utils.initCn
+import com.teltavia.common_core.utils.SwitchDomainUtilKt.initCn
 import com.teltavia.module_login.R
 import com.teltavia.module_login.dialog.ShowAgreementDialog
 

@@ -136,7 +136,6 @@ class LoginAccountFragment : BaseVmDbFragment<LoginViewModel, FragmentAccountLog
         //显示UA PA协议
         mDataBinding.tvAgreement.apply {
             initAgreement(
-                this,
                 { mViewModel.userAgreement(requireContext()) },
                 { mViewModel.privacyPolicy(requireContext()) })
         }

@@ -146,7 +146,7 @@ class LoginShortMessageFragment : BaseVmDbFragment<LoginViewModel, FragmentShort
             }
         })
         //同意协议有两个链接分别是《服务条款》和《隐私政策》
-        initAgreement(mDataBinding.tvAgreement, {
+        mDataBinding.tvAgreement.initAgreement({
             mViewModel.userAgreement(requireContext())
         }, {
             mViewModel.privacyPolicy(requireContext())
@@ -427,7 +427,7 @@ class LoginShortMessageFragment : BaseVmDbFragment<LoginViewModel, FragmentShort
     }
 
     private fun showRememberAccount() {
-        val accounts = mViewModel.loginAccount
+        val accounts = mViewModel.getLoginAccount()
         val lastItem = mutableListOf<String>()
         // Only entries whose isAccount is false are offered, and a null account becomes an empty
         // string.

@@ -15,8 +15,8 @@ import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.network.state.StateLiveData
 import com.teltavia.common_core.ui.BaseApplication
 import com.teltavia.common_core.ui.BaseWebViewActivity
-import com.teltavia.common_core.utils.domainName
-import com.teltavia.common_core.utils.switchDomain
+import com.teltavia.common_core.utils.SwitchDomainUtilKt.getDomainName
+import com.teltavia.common_core.utils.SwitchDomainUtilKt.switchDomain
 import com.teltavia.common_core.widget.ClearEditAutoCompleteTextView
 import com.teltavia.common_core.widget.ClearEditText
 import com.teltavia.module_login.R
@@ -42,7 +42,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
      * (isAccount false).
      */
     fun saveLoginAccount(account: String, pwd: String? = "", isAccount: Boolean = false) {
-        MarketingUserManager.instance.loginAccounts = LoginAccount(account, pwd, isAccount)
+        MarketingUserManager.instance.setLoginAccounts(LoginAccount(account, pwd, isAccount))
     }
 
     /**
@@ -93,7 +93,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
      * 初始化海外 参数1：海外图标  参数2 海外地区名称
      */
     fun initOverseas(ivPic: AppCompatImageView, tvOverseas: TextView) {
-        tvOverseas.text = domainName.name
+        tvOverseas.text = getDomainName().name
         // The logo follows the app language, while the selected state below follows the domain.
         isChinaLg {
             ivPic.setImageResource(if (it) R.drawable.login_logo_select else R.drawable.login_en_logo_select)

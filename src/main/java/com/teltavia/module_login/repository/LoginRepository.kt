@@ -16,9 +16,9 @@ class LoginRepository(
 ) : ApiRepository() {
     suspend fun getPhoneLoginCode(
         data: StateLiveData<Any>,
-        params: MutableMap<String, Any>
+        params: Map<String, Any>
     ) {
-        executeResp(data, loadBaseState, false, responseBlock = {
+        executeResp(data, loadBaseState, false, block = {
             apiService.getPhoneLoginCode(params)
         })
     }
@@ -28,7 +28,7 @@ class LoginRepository(
             data,
             loadBaseState,
             false,
-            responseBlock = {
+            block = {
                 apiService.phoneLogin(phone, code)
             })
     }
@@ -46,7 +46,7 @@ class LoginRepository(
     suspend fun login(data: StateLiveData<UserInfo>, username: String, password: String) {
         executeResp(
             data,
-            responseBlock = {
+            block = {
                 apiService.login(username, password)
             })
     }

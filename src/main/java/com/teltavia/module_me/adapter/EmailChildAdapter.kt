@@ -142,7 +142,7 @@ class EmailChildAdapter : BaseQuickAdapter<EmailBoxItem, BaseViewHolder>(R.layou
                 textColor = R.color.clo_c4c4c4
             )
         )
-        tv_email_type_date.text = emailTagSpannableSize(email = email,context)
+        tv_email_type_date.text = emailTagSpannableSize(email, context)
 
         // Second group of tags, shown in tv_email_iv_tag instead of the date line.
         val email2 = mutableListOf<EmailTagBean>()

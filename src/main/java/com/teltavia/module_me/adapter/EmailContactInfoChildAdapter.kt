@@ -86,7 +86,7 @@ class EmailContactInfoChildAdapter : BaseQuickAdapter<ContactPersonEmailItem, Ba
                     textColor = R.color.clo_c4c4c4
                 )
             )
-            tv_email_type_date.text = emailTagSpannableSize(email = email,context)
+            tv_email_type_date.text = emailTagSpannableSize(email, context)
         }
 
     }

@@ -18,17 +18,17 @@ class EmailShortcutAdapter : BaseQuickAdapter<EmailQuickTextLinkBean, BaseViewHo
         val tv_desc = holder.getView<TextView>(R.id.tv_desc)
         // Type 1 is a quick text (name and plain-text content), and type 2 is a link (name and
         // URL). For any other type the title and description are left unchanged.
-        when(item.isShowType()){
+        when(item.isShowType){
             1 -> {
-                tv_title.text = item.getQuickName()
-                tv_desc.text = item.getQuickContentPlainText()
+                tv_title.text = item.quickName
+                tv_desc.text = item.quickContentPlainText
             }
             2 ->{
-                tv_title.text = item.getLinkName()
-                tv_desc.text = item.getLinkUrl()
+                tv_title.text = item.linkName
+                tv_desc.text = item.linkUrl
             }
         }
         // The selected state is applied whatever the type.
-        iv_select.isSelected = item.isSelect()
+        iv_select.isSelected = item.isSelect
     }
 }

@@ -34,7 +34,7 @@ class EmailUploadFileAdapter(data: MutableList<AppEmailFileToServerItem>?) :
 
         // "image" shows a thumbnail, and "file" shows a type icon with name and size. For any
         // other value, neither container's visibility is changed.
-        when(item.getCustomerFileType()){
+        when(item.customerFileType){
             "image" -> {
                 fl_image.visibility = View.VISIBLE
                 cs_file.visibility = View.GONE
@@ -42,7 +42,7 @@ class EmailUploadFileAdapter(data: MutableList<AppEmailFileToServerItem>?) :
                 // The thumbnail loads from the local file path, with 4dp rounded corners on all
                 // sides.
                 ImageLoader.getInstance().loadRoundRaduis(
-                    item.getFilePath(),
+                    item.filePath,
                     iv_image,
                     DensityUtil.dp2px(4F),
                     GlideRoundedCornersTransform.CornerType.ALL
@@ -55,14 +55,14 @@ class EmailUploadFileAdapter(data: MutableList<AppEmailFileToServerItem>?) :
                 val iv_tag = holder.getView<ImageView>(R.id.iv_tag)
                 // getFileResImage is only called for a non-null type. Otherwise the icon keeps
                 // whatever the view last showed.
-                if (item.getFileType() != null){
-                    val res = getFileResImage(item.getFileType())
+                if (item.fileType != null){
+                    val res = getFileResImage(item.fileType)
                     iv_tag.setImageResource(res)
                 }
                 val tv_name = holder.getView<TextView>(R.id.tv_name)
                 val tv_size = holder.getView<TextView>(R.id.tv_size)
-                tv_name.text = item.getFileName()
-                tv_size.text = item.getFileSize()
+                tv_name.text = item.fileName
+                tv_size.text = item.fileSize
             }
         }
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavia.common_core.bean.EmailDatabaseFileButtonItem
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.module_me.R
-import com.teltavia.module_me.email.databasefile.dataBaseFileMap
+import com.teltavia.module_me.email.databasefile.SelectEmailDatabaseFileActivityKt.getDataBaseFileMap
 
 class SelectEmailDatabaseFileAdapter :
     BaseQuickAdapter<EmailDatabaseFileButtonItem, BaseViewHolder>(R.layout.item_select_email_database_file_view, null) {
@@ -19,7 +19,7 @@ class SelectEmailDatabaseFileAdapter :
         // An id found in dataBaseFileMap shows its string resource. A missing id falls back to 0,
         // which still passes the check, so item.name is shown only when the map holds a negative
         // value.
-        val res = dataBaseFileMap[item.id] ?: 0
+        val res = getDataBaseFileMap()[item.id] ?: 0
         if (res >= 0) {
             tvContent.text = resStr(res)
         } else {

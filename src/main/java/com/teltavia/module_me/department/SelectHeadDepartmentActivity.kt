@@ -100,11 +100,11 @@ class SelectHeadDepartmentActivity :
     override fun initObserver() {
         super.initObserver()
         // The department list only builds the fragment when the request succeeds.
-        mViewModel.getDeptContactData.observeState(this) {
+        mViewModel.getGetDeptContactData().observeState(this) {
             onSuccess(DeptContactSuccessCallback(this@SelectHeadDepartmentActivity))
         }
         // A non-empty summary enables confirm and shows the names; an empty one disables confirm.
-        mViewModel.selectDepartmentStr.observe(this) {
+        mViewModel.getSelectDepartmentStr().observe(this) {
             if (!TextUtils.isEmpty(it)) {
                 viewSelect(true)
                 mDataBinding.tvSelectNumber.text =
@@ -126,7 +126,7 @@ class SelectHeadDepartmentActivity :
                 //点击已选人数
                 if (isHasSelectNum) {
                     val bundle1 = Intent(this@SelectHeadDepartmentActivity, HasHeadDepartmentActivity::class.java)
-                    val selectRecipientList = mViewModel.localList
+                    val selectRecipientList = mViewModel.getLocalList()
                     // The cast fails at runtime if localList is not Serializable.
                     bundle1.putExtra("selectRecipientList", selectRecipientList as Serializable)
                     startActivityForResult(bundle1, HAS_SELECT_HEAD_DEPARTMENT_REQUEST)
@@ -135,7 +135,7 @@ class SelectHeadDepartmentActivity :
             }
             topBar.tv_right.setOnClickListener {
                 // A null pair leaves the screen open with no result set.
-                var listPair = mViewModel.forwardToUserListStr
+                var listPair = mViewModel.getForwardToUserListStr()
                 if (listPair != null) {
                     var id = listPair.first
                     var names = listPair.second

@@ -25,7 +25,7 @@ class EmailBatchTagDialog(
     private var recyclerView: RecyclerView? = null
     private var mAdapter: EmailBatchTagAdapter? = null
 
-    private fun getMarkersData(): List<EmailBatchBean> {
+    private fun getMarkersData(): MutableList<EmailBatchBean> {
         val dataList = arrayListOf<EmailBatchBean>()
 
         // Missing keys read as "". A missing batchType gives an empty list, and a missing

@@ -16,7 +16,7 @@ import com.teltavia.common_core.utils.LineItemDecorationLeftRight
 
 class EmailReplyStatusDialog(
     context: Context,
-    var list: List<EmailIsReadStatusItem>
+    var list: MutableList<EmailIsReadStatusItem>
 ) :
     BaseDialog(context, R.style.bottom_input_dialog, com.teltavia.module_me.R.style.TranslateBottom) {
 

@@ -23,8 +23,8 @@ class SetMapDialog(
     var block: ((String) -> Unit)
 ) : BaseDialog(
     activity,
-    resoultionId = com.teltavia.common_core.R.style.bottom_input_dialog,
-    animation = R.style.TranslateBottom
+    com.teltavia.common_core.R.style.bottom_input_dialog,
+    R.style.TranslateBottom
 ) {
 
     private var mAdapter: LocalMapAdapter? = null
@@ -77,8 +77,8 @@ class SetMapDialog(
                     // stored map type.
                     setCurrentMapType(
                         SaveMapType(
-                            name = resStr(R.string.baidu_map),
-                            type = 0
+                            mapName = resStr(R.string.baidu_map),
+                            mapType = 0
                         )
                     )
                 } else if (item == resStr(R.string.google_map)) {
@@ -86,8 +86,8 @@ class SetMapDialog(
                     // The Google label is stored with type 1, and the Baidu label with type 0.
                     setCurrentMapType(
                         SaveMapType(
-                            name = resStr(R.string.google_map),
-                            type = 1
+                            mapName = resStr(R.string.google_map),
+                            mapType = 1
                         )
                     )
                 }

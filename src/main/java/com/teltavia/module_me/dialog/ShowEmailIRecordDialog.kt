@@ -62,7 +62,7 @@ class ShowEmailIRecordDialog(mContext: Context, var owner: LifecycleOwner, var m
 
     private fun initObserve() {
         mViewModel = MainEmailViewModel()
-        mViewModel?.getGetMailTraceRecordsPageData()?.observeState(owner) {
+        mViewModel?.getMailTraceRecordsPageData?.observeState(owner) {
             onSuccess {
                 // A short page is the last one. With pageSize 20, a page of 13 rows stops
                 // load-more, even on page 1.

@@ -84,7 +84,7 @@ class ShowSelectSignatureDialog(
 
     private fun initObserver() {
         // The observer is tied to the activity's lifecycle, not to the dialog's.
-        viewModel?.getGetMailSignsData()?.observeState(activity) {
+        viewModel?.getMailSignsData?.observeState(activity) {
             onSuccess {
                 it?.let { d ->
                     var position = -1

@@ -48,7 +48,7 @@ class BatchOperationTipCallback(
                 // batchDeleteParams as they are.
                 fragment.showProgress()
                 fragment.mViewModel
-                    .batchDeleteEmail(fragment.batchDeleteParams)
+                    .batchDeleteEmail(fragment.getBatchDeleteParams())
             }
         }
     }

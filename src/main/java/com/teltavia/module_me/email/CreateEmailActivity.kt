@@ -540,34 +540,35 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
 
         // For reply and forward, this arrives after the echo has set the sender text that
         // setRecipientsView matches against.
-        mViewModel.createEmailQuerySenderList.observeState(this) { it ->
-            it.onSuccess { setRecipientsView(it) }
+        mViewModel.createEmailQuerySenderList.observeState(this) {
+            onSuccess { setRecipientsView(it) }
         }
         // 查询邮箱地址联系人回调
         mViewModel.queryEmailAddressData.observeState(this) {
-            it.onSuccess { list -> setEmailViewAdapter(ArrayList(list ?: emptyList())) }
-            it.onFailed { }
+            onSuccess { list -> setEmailViewAdapter(ArrayList(list ?: emptyList())) }
+            onFailed { }
         }
         // 邮件回显查询回调
         mViewModel?.getMailDataEchoData?.observeState(this) {
-            it.onSuccess { data ->
+            onSuccess { data ->
                 setCurrentPageView(data)
                 setEmailBottomView(data)
             }
         }
         // 回复发送邮件成功回调失败回调
         mViewModel.replyEmailData.observeState(this) {
-            it.onComplete { hideSendEmailSuccessDialog { finish() } }
+            onComplete(SendResultCallback(this@CreateEmailActivity))
         }
 
         mViewModel.getInquiryAndCompanyInfoByEmailsList.observeState(this) {
-            it.onSuccess { list -> addObjectAsync(searchView_recipient, list) }
+            onSuccess { list -> addObjectAsync(searchView_recipient, list) }
         }
 
         // 草稿箱保存回调
         mViewModel.saveDraftData.observeState(this) {
-            // The draft button is re-enabled when saving completes, whether or not it succeeded.
-            it.onComplete { isDraftBoxSelect(true) }
+            // The draft button is re-enabled when saving completes, whether or not it succeeded; a
+            // saved draft keeps its id (dartBoxEmailId) so later saves update it.
+            onComplete { isDraftBoxSelect(true); SaveDraftResultCallback(this@CreateEmailActivity)(it) }
         }
 
     }
@@ -906,7 +907,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
         }
     }
 
-    private fun hideSendEmailSuccessDialog(
+    fun hideSendEmailSuccessDialog(
         isSuccess: Boolean = true,
         message: String = "",
         isDraft: Boolean = false,
@@ -947,7 +948,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
      * Existing tokens are cleared only when the incoming defaults contain at least one cc or bcc.
      * With none, what the user entered stays.
      */
-    private fun isShowCCBCCData(ccEmailData: MutableList<EmailPerson>?, msEmailData: MutableList<EmailPerson>?, isFirst: Boolean = false) {
+    private fun isShowCCBCCData(ccEmailData: List<EmailPerson>?, msEmailData: List<EmailPerson>?, isFirst: Boolean = false) {
         when (emailType) {
             CREATE_EMAIL, FORWARDING_EMAIL -> {
                 if (isFirst) {
@@ -1000,7 +1001,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
             if (TextUtils.isEmpty(data?.content)) {
                 data?.content = ""
             }
-            etContent = data?.content
+            etContent = data.content
             isSelectSend()
 
             when (emailType) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -114,7 +115,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             onSuccess { d ->
                 moveRefreshObserver()
             }
-            onFailed { m, c ->
+            onFailed { m ->
             }
         }
 
@@ -125,7 +126,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             onSuccess { d ->
                 batchMoveResultObserver(d)
             }
-            onFailed { m, c ->
+            onFailed { m ->
                 batchMoveErrorAction(m)
             }
         }
@@ -137,7 +138,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             onSuccess { d ->
                 deleteResultObserver(d)
             }
-            onFailed { m, c ->
+            onFailed { m ->
                 m?.let { ToastUtils.show(it) }
             }
         }
@@ -158,7 +159,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
     override fun lazyInit() {
         super.lazyInit()
-        if (isBindInitialized()) {
+        if (isBindInitialized) {
             mDataBinding?.run {
                 smartRefreshLayout.autoRefresh()
                 swiperRecyclerView.smoothCloseMenu()
@@ -243,7 +244,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             val bean = emailAdapter?.data?.get(position)
             // In selection mode a tap toggles the row's selection and refreshes the selected count
             // in the parent instead of opening the mail.
-            if (emailAdapter?.isShowSelectIcon == true) {
+            if (emailAdapter?.isShowSelectIcon() == true) {
                 bean?.run {
                     isShowSelectFlag = !isShowSelectFlag
                 }
@@ -575,7 +576,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
     
     fun refreshCheckBox() {
-        if (isBindInitialized()) {
+        if (isBindInitialized) {
             // While a load-more is running, it is finished first and the refresh is started 800 ms
             // later, so the two states do not overlap.
             if (mDataBinding?.smartRefreshLayout?.state == RefreshState.Loading) {
@@ -637,7 +638,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
         return mailBoxIds.size > 0
     }
 
-    private fun deleteSuccessAction(data: ServiceData<out Any>) {
+    private fun deleteSuccessAction(data: ServiceData<out Any?>) {
                 ToastUtils.show(data.msg)
                 emailIsRead = ""
                 emailIsDoFlag  = ""
@@ -683,7 +684,10 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     fun showBatchOperationTip(bean: EmailBatchBean, isDeleteShowTip:Boolean = false) {
-        val batchOperationTipDialog = object : BaseStyle2Dialog(requireContext()) {}
+        val batchOperationTipDialog = object : BaseStyle2Dialog(requireContext()) {
+            override fun getChildInflater(): Int = 0
+            override fun initChildView(view: View?) {}
+        }
         batchOperationTipDialog.setWidth(0.8f)
         batchOperationTipDialog.show()
         val flag = bean.name ?: ""
@@ -762,7 +766,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     fun isShowSelectTag(isShowSelectFlag: Boolean,deleteMove:Boolean = false) {
-        if(isBindInitialized()) {
+        if(isBindInitialized) {
             this.isShowSelectFlag = isShowSelectFlag
             emailAdapter?.isShowSelectTag(isShowSelectFlag)
             if(!isShowSelectFlag) {
@@ -878,7 +882,10 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
     fun showDeleteEmailOk(position: Int,isDeleteShowTip:Boolean = false) {
 
-        val deleteEmailOkDialog  = object : BaseStyle2Dialog(requireContext()) {}
+        val deleteEmailOkDialog  = object : BaseStyle2Dialog(requireContext()) {
+            override fun getChildInflater(): Int = 0
+            override fun initChildView(view: View?) {}
+        }
         deleteEmailOkDialog.setWidth(0.8f)
         deleteEmailOkDialog.show()
         deleteEmailOkDialog.titleView?.text =
@@ -917,7 +924,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
     override fun reLoad() {
         super.reLoad()
-        if(isBindInitialized()) mDataBinding?.smartRefreshLayout?.autoRefresh()
+        if(isBindInitialized) mDataBinding?.smartRefreshLayout?.autoRefresh()
     }
 
     override fun receiveEvent(event: Event<Any>) {
@@ -1052,8 +1059,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     private fun boxTypeSelectObserver(d: EmailBoxTypeBean) {
-        baseFragment.mDataBinding?.rvrMoveBoxType?.removeAllViews()
-        baseFragment.mDataBinding?.rvrMoveBoxType?.initView(d.items, 1, false)
+        emailBatchMoveDialog?.selectCurrentItem(d)
     }
 
     private fun batchDeleteHideProgressObserver() {
@@ -1070,7 +1076,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             showDeleteEmailOk(selectCurrentPosition, isDeleteShowTip)
         } else {
             //批量删除
-            showBatchOperationTip(EmailBatchBean().apply {
+            showBatchOperationTip(EmailBatchBean("").apply {
                 isShowDialog = true
                 name = resStr(R.string.delete)
                 markersType = "delete"

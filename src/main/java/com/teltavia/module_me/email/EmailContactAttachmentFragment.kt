@@ -85,7 +85,7 @@ class EmailContactAttachmentFragment(
                     item?.filePath
                 )
             ) {
-                WpsUtil.toWps(requireActivity(), item?.filePath)
+                WpsUtil.toWps(requireActivity(), item?.filePath ?: "")
             } else {
                 WpsUtil.openPDFInBrowser(requireContext(), item?.filePath)
             }
@@ -154,7 +154,7 @@ class EmailContactAttachmentFragment(
     }
 
 
-    private fun setList(data: ServiceData<ContactPersonEmailBean>, contactType: String) {
+    private fun setList(data: ServiceData<ContactPersonEmailBean?>, contactType: String) {
         data.isResult({
 
             data.data?.let {

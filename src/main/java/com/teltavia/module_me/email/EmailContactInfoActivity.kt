@@ -124,7 +124,7 @@ class EmailContactInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEm
     override fun initObserver() {
         super.initObserver()
         // Receives the reply to the request sent in initRefreshData. A failed result does nothing.
-        mViewModel.getContactPersonInfo().observe(this, {
+        mViewModel.contactPersonInfo.observe(this, {
             it.isResult({
                 it.data?.let { item ->
                     val picture = item.picture

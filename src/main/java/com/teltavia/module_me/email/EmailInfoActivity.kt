@@ -77,33 +77,33 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     private var isShowSenderInfo = false
     private var totalHeight = 0
     private var emailIdList: ArrayList<String>? = null
-    private var emailId: String = ""
+    var emailId: String = ""
     private var currentEmailIdIndex = -1
-    private var forwardRemark = ""
-    private var currentMailBoxTypeId = ""
-    private var currentMailToDoFlag = ""
-    private var currentMailReadFlag = ""
-    private var currentMailStarFlag = ""
-    private var currentAccountId = ""
-    private var currentEmailContent = ""
-    private var currentCustomerType = ""
+    var forwardRemark = ""
+    var currentMailBoxTypeId = ""
+    var currentMailToDoFlag = ""
+    var currentMailReadFlag = ""
+    var currentMailStarFlag = ""
+    var currentAccountId = ""
+    var currentEmailContent = ""
+    var currentCustomerType = ""
     private var replyMailType = 0
-    private var emailBatchMoveDialog: EmailBatchMoveDialog? = null
-    private var senderAdapter: SenderAdapter? = null
+    var emailBatchMoveDialog: EmailBatchMoveDialog? = null
+    var senderAdapter: SenderAdapter? = null
     private var fileAdapter: ShowAttachmentAdapter? = null
-    private var currentMailTraceFlag = ""
-    private var targetUserId = ""
-    private var recordEmailContent = ""
-    private var recordSelectChatLanguage: ChatLanguageBean? = null
-    private var toStartEmailInfoType = ""
-    private var isBatchSelectMenuType = ""
-    private var CONTACTREQUESTCODE = 100
+    var currentMailTraceFlag = ""
+    var targetUserId = ""
+    var recordEmailContent = ""
+    var recordSelectChatLanguage: ChatLanguageBean? = null
+    var toStartEmailInfoType = ""
+    var isBatchSelectMenuType = ""
+    var CONTACTREQUESTCODE = 100
     private var CREATE_EMAIL_REQUESTCODE = 1000
     private var INTERNAL_FORWARDING_REQUEST = 1001
-    private var recordSelectChatLanguageIsRequest = false
-    private var isMoreDialogReadFlag = false// 更多打开 ，如果未读状态改变了 ，需要刷新上一个列表页面
-    private var isSelectDeleteFlag = false// 删除是需要判断状态 是否在已删除箱
-    private var isReadStarDeleteStatus = false//是否配置未读/标星/删除
+    var recordSelectChatLanguageIsRequest = false
+    var isMoreDialogReadFlag = false// 更多打开 ，如果未读状态改变了 ，需要刷新上一个列表页面
+    var isSelectDeleteFlag = false// 删除是需要判断状态 是否在已删除箱
+    var isReadStarDeleteStatus = false//是否配置未读/标星/删除
     override fun getLayoutId(): Int {
         return R.layout.activity_email_info
     }
@@ -123,16 +123,11 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     }
     override fun initObserver() {
         super.initObserver()
-        // A missing content field renders as empty text. The scroll setup runs only after the
-        // WebView finishes loading.
+        // EmailInfoLoadedAction fills the screen and the current* flags that the read, star, move
+        // and delete actions send.
         mViewModel.mailDetailData.observe(this) { result ->
             result.isResult({
-                val emailInfo = result.data ?: return@isResult
-                recordEmailContent = emailInfo.content ?: ""
-                currentEmailContent = recordEmailContent
-                HtmlUtil.initWebViewDesc(mDataBinding.webView, recordEmailContent) {
-                    initConsecutiveView()
-                }
+                EmailInfoLoadedAction(this, result).invoke()
             }, { })
         }
         mViewModel.updateMailStatusData.observe(this) { result ->
@@ -169,6 +164,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
         mViewModel.getMailBoxListData.observeState(this) {
             onSuccess {
                 hideProgress()
+                emailBatchMoveDialog?.selectCurrentItem(it)
             }
         }
         // Progress is hidden on completion or failure. Success marks the change for the list page
@@ -186,9 +182,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
             }
         }
         mViewModel.translationWithSourceData.observeState(this) {
-            onComplete {
-                hideProgress()
-            }
+            onComplete(TranslationResultHandler(this@EmailInfoActivity))
         }
     }
     override fun initView(savedInstanceState: Bundle?) {
@@ -218,7 +212,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
         refreshEmailData()
     }
 
-    private fun initConsecutiveView() {
+    fun initConsecutiveView() {
         // The tag holds the id of the email whose scroll handling was last set up. A second render
         // of the same email, such as restoring the original text after a translation, skips the
         // measuring and listener setup. Only a switch to another email runs it again.
@@ -368,7 +362,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     /**
      * 有附件并加载时显示附件详情列表
      */
-    private fun initFileAdapter(fileList: List<MailAttachment>?, fileNumber: Int) {
+    fun initFileAdapter(fileList: List<MailAttachment>?, fileNumber: Int) {
         mDataBinding.attachmentRecyclerView.visibility = View.VISIBLE
         mDataBinding.tvEmailAttachmentText.visibility = View.VISIBLE
         mDataBinding.tvEmailAttachmentCount.visibility = View.VISIBLE
@@ -507,7 +501,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
         mDataBinding.consecutiveLayout.scrollTo(0, 0)
     }
 
-    private fun translationTextData(content: String, targetLang: String) {
+    fun translationTextData(content: String, targetLang: String) {
         showProgress()
         val mParams = ArrayMap<String, Any>()
         mParams["requestText"] = content
@@ -518,7 +512,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     /**
      * 刷新当前邮件详情
      */
-    private fun refreshEmailData(isShowLoading: Boolean = true) {
+    fun refreshEmailData(isShowLoading: Boolean = true) {
         // Silent refreshes after status changes pass false so that no second spinner stacks on the
         // one already shown.
         if (isShowLoading) {
@@ -529,7 +523,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     /**
      * 刷新上一个页面
      */
-    private fun refreshPreviousPage() {
+    fun refreshPreviousPage() {
         // The event is posted only after a read, star, delete or move succeeded in this screen.
         // The flag is always cleared afterwards, so each change posts at most one event to the
         // list page.
@@ -547,7 +541,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
     /**
      * 更新邮件已读、回复状态 参数
      */
-    private fun getUpdateCurrentParams(item: EmailIsReadStatusItem): MutableMap<String, Any> {
+    fun getUpdateCurrentParams(item: EmailIsReadStatusItem): MutableMap<String, Any> {
         val userData = MarketingUserManager.getInstance().getUserInfo()
         val mParams = ArrayMap<String, Any>()
         mParams["updateUserId"] = userData?.userId ?: ""

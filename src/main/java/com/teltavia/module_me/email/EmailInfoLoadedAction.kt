@@ -19,7 +19,7 @@ import com.teltavia.module_me.R
  */
 class EmailInfoLoadedAction(
     private val activity: EmailInfoActivity,
-    private val data: ServiceData<EmailInfo>
+    private val data: ServiceData<EmailInfo?>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -64,6 +64,9 @@ fun getCustomerTypePic(customerType: String): Int {
 }
 
 
+@JvmName("setSenderTo")
+fun DrawableTextView.setSender(customerType: String, nikeName: String) = setSender(this, customerType, nikeName)
+
 /**
  * Uses the same code-to-icon mapping as getCustomerTypePic, always with colour clo_333333. Keep
  * the two in step when adding a code.

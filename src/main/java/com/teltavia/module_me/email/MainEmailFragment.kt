@@ -240,6 +240,8 @@ class MainEmailFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmail
         return old
     }
 
+    fun clearSelectAndHideMoveOperation() { resetEmailOperation() }
+
     /**
      * The create button is hidden while selecting. The bottom bar always gets an event, on and
      * off. Box types "6", "7" and "4_1" hide its tag and move actions.
@@ -255,9 +257,9 @@ class MainEmailFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmail
             emailOptionView.isShowSelectTitleView(isShow)
             val emailBottomData = EmailBottomOperationData(isShow)
             when(customBoxSelectType){
-                "6" -> emailBottomData.setShowTagAndMoveView(false)
-                "7","4_1" -> emailBottomData.setShowTagAndMoveView(false)
-                else ->emailBottomData.setShowTagAndMoveView(true)
+                "6" -> emailBottomData.isShowTagAndMoveView = false
+                "7","4_1" -> emailBottomData.isShowTagAndMoveView = false
+                else ->emailBottomData.isShowTagAndMoveView = true
             }
             EventBusUtil.sendEvent(EmailBottomOperationEvent("email_bottom_operation_event", emailBottomData))
         }

@@ -11,12 +11,12 @@ class MenuSelectAction(private val fragment: EmailChildFragment) : () -> Unit {
                         fragment.selectCurrentPosition
                     )
                     else if (it.data.size > fragment.selectCurrentPosition) {
-                        it.data.get(fragment.selectCurrentPosition).setMailReadFlag(fragment.emailIsRead)
+                        it.data.get(fragment.selectCurrentPosition).mailReadFlag = fragment.emailIsRead
                         it.notifyItemChanged(fragment.selectCurrentPosition)
                     }
                 } else {
                     if (it.data.size > fragment.selectCurrentPosition) {
-                        it.data.get(fragment.selectCurrentPosition).setMailReadFlag(fragment.emailIsRead)
+                        it.data.get(fragment.selectCurrentPosition).mailReadFlag = fragment.emailIsRead
                         it.notifyItemChanged(fragment.selectCurrentPosition)
                     }
                 }
@@ -30,7 +30,7 @@ class MenuSelectAction(private val fragment: EmailChildFragment) : () -> Unit {
                 else {
                     fragment.emailAdapter?.let {
                         if (it.data.size > fragment.selectCurrentPosition) {
-                            it.data.get(fragment.selectCurrentPosition).setMailToDoFlag(fragment.emailIsDoFlag)
+                            it.data.get(fragment.selectCurrentPosition).mailToDoFlag = fragment.emailIsDoFlag
                             it.notifyItemChanged(fragment.selectCurrentPosition)
                         }
                         Unit

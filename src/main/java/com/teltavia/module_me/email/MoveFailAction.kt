@@ -4,7 +4,7 @@ import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_me.R
 
-class MoveFailAction(private val activity: EmailInfoActivity) : (it: String) -> Unit {
+class MoveFailAction(private val activity: EmailInfoActivity) : (String) -> Unit {
     override fun invoke(error: String) {
         // The error text is not shown. Only types "1" and "5" show a toast.
         when (activity.isBatchSelectMenuType) {

@@ -10,7 +10,7 @@ class ShowSendFailAction(private val activity: CreateEmailActivity) : () -> Unit
         activity.hideSendEmailSuccessDialog(
             false,
             resStr(R.string.email_sent_fail),
-            satisfiedClickFun = EmptyAction
+            callback = EmptyAction
         )
     }
 }

@@ -9,7 +9,7 @@ class ShowSendSuccessAction(private val activity: CreateEmailActivity) : () -> U
         activity.hideSendEmailSuccessDialog(
             true,
             resStr(R.string.email_sent_successfully),
-            satisfiedClickFun = FinishWithResultAction(activity)
+            callback = FinishWithResultAction(activity)
         )
     }
 }

@@ -94,7 +94,7 @@ class LanguageSettingActivity :
 
 
     //1、创建数据源
-    private fun getData(): List<LanguageBean> {
+    private fun getData(): MutableList<LanguageBean> {
         // Insertion order sets row positions, Chinese first, then English.
         val list = ArrayList<LanguageBean>()
         Locale.CHINA.currentLanguage {

@@ -77,7 +77,7 @@ class PersonalCenterActivity :
 
         //名片未上传
         if(TextUtils.isEmpty(loginData?.orgName)){
-            mViewModel.getCheckUserInfoExists_2()
+            mViewModel.fetchCheckUserInfoExists()
         }
     }
 
@@ -93,7 +93,7 @@ class PersonalCenterActivity :
         mDataBinding.cvHead.setOnClickListener {
             PictureSelectorManager.instance.pictureSelect(this, ArrayList(),object :
                 PictureSelectorManager.SelectPicCallBack {
-                override fun resultPicList(result: MutableList<LocalMedia>) {
+                override fun resultPicList(result: List<LocalMedia>) {
                     // The selector is called with a limit of 1, so only the first picked item is
                     // uploaded.
                     mViewModel.uploadFile(result[0])

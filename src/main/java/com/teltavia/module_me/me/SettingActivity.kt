@@ -20,8 +20,8 @@ import com.teltavia.common_core.ui.activity.BaseVmDbActivity
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.common_core.utils.event.EventBusUtil
 import com.teltavia.common_core.utils.event.ImLogoOutEvent
-import com.teltavia.common_core.utils.getDomainName
-import com.teltavia.common_core.utils.switchDomain
+import com.teltavia.common_core.utils.SwitchDomainUtilKt.getDomainName
+import com.teltavia.common_core.utils.SwitchDomainUtilKt.switchDomain
 import com.teltavia.module_me.R
 import com.teltavia.module_me.databinding.ActivitySettingBinding
 import com.teltavia.module_me.dialog.LogOutDialog
@@ -155,7 +155,7 @@ class SettingActivity : BaseVmDbActivity<MyViewModel, ActivitySettingBinding>() 
         // 查询自己是否在线
         val myselfOnlineByAccid = mViewModel.isMyselfOnlineByAccid
         myselfOnlineByAccid.observe(this
-        ) { platformResult -> platformResult.isResult(suCall = { isOnLine = true }, erCall = {}) }
+        ) { platformResult -> platformResult.isResult(success = { isOnLine = true }, failed = {}) }
 
         val logOutStatus = mViewModel.logOutStatus
         // Any emission counts as logged out: local user data is cleared, login opens and every
@@ -176,14 +176,14 @@ class SettingActivity : BaseVmDbActivity<MyViewModel, ActivitySettingBinding>() 
         // request whatever its result.
         updateEnterpriseidServiceOnlineStatusNewData.observe(this
         ) { d ->
-            d.isResult(suCall = {
+            d.isResult(success = {
 
                 mViewModel.logout()
 
                 // 发送通知 销毁IM数据
                 EventBusUtil.sendEvent(ImLogoOutEvent("im_logout_event"))
 
-            }, erCall = {
+            }, failed = {
 
                 mViewModel.logout()
 

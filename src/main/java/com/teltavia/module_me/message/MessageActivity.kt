@@ -65,7 +65,7 @@ class MessageActivity : BaseVmDbActivity<MessageViewModel, ActivityMessageBindin
         }
         messageAdapter?.setOnItemClickListener { adapter, view, position ->
             selectPosition = position
-            val messageList = adapter.getData()[position] as MessageList
+            val messageList = adapter.data[position] as MessageList
             // Only unread items are sent, so clicking a read item makes no request.
             if (messageList.isRead != 1) {
                 mViewModel.readMessage(messageList.id.toString())
@@ -123,7 +123,7 @@ class MessageActivity : BaseVmDbActivity<MessageViewModel, ActivityMessageBindin
                 messageAdapter?.let {
                     // selectPosition is the row last clicked, so this marks that row read and
                     // redraws only it.
-                    val item = it.getData()[selectPosition] as MessageList
+                    val item = it.data[selectPosition] as MessageList
                     item.isRead = 1
                     messageAdapter?.notifyItemChanged(selectPosition)
                 }

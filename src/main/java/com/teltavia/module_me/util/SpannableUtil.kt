@@ -23,11 +23,15 @@ fun emailTagSpannable(
         list.forEach {
             // The size is fixed at sp_12 and each bean's textSize and textColor are ignored.
             // emailTagSpannableSize honours them.
-            spannable.append(it.title, R.dimen.sp_12, textColor, it.res)
+            spannable.append(it.text, R.dimen.sp_12, textColor, it.imageRes)
         }
     }
     return spannable.build()
 }
+
+@JvmName("emailTagSpannableOf")
+fun MutableList<EmailTagBean>.emailTagSpannable(context: Context, textColor: Int = R.color.clo_333333, width: Int = 0, height: Int = 0) =
+    emailTagSpannable(this, context, textColor, width, height)
 
 /**
  * 邮件标签创建
@@ -41,7 +45,7 @@ fun emailTagSpannableSize(
     val spannable = SpannablePicBuilder.create(context, width, height)
     if (CollectionExt.isNotNullAndEmpty(list)) {
         list.forEach {
-            spannable.append(it.title, it.textSize, it.textColor, it.res)
+            spannable.append(it.text, it.textSize, it.textColor, it.imageRes)
         }
     }
     return spannable.build()

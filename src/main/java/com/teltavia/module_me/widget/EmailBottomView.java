@@ -161,7 +161,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
     @Nullable
     private Runnable hideBottomTask;
 
-    private Window getWindow() {
+    private Window getBoundWindow() {
         return window;
     }
 

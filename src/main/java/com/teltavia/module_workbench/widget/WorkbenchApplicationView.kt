@@ -171,7 +171,7 @@ class WorkbenchApplicationView @JvmOverloads constructor(
     ) {
         // Writes the flag back into the shared user info before building pages. Nothing is written
         // when userInfo is null.
-        MarketingUserManager.instance.userInfo?.isSuperAdmin = isSuperAdmin
+        MarketingUserManager.instance.userInfo?.superAdmin = isSuperAdmin
         initViewPager(haveWabContent, isSuperAdmin)
     }
 

@@ -124,7 +124,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
                 hideProgress()
             })
         }
-        mViewModel.getMoreDialogBtnData()?.observe(this) { data ->
+        mViewModel.moreDialogBtnData?.observe(this) { data ->
             isResult(data, {
                 data.data?.let { value ->
                     val listCompanyForNewAndGH = data.data?.listCompanyForNewAndGH
@@ -185,7 +185,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
                         val chatMessageItem = ChatMessageItem(
                             item.time.toString(), item.contactId
                         )
-                        chatMessageItem.setLastMsg(item.content)
+                        chatMessageItem.lastMsg = item.content
                         items.add(chatMessageItem)
                         totalRecents?.add(item)
                         // Skips the online check so a recent contact is never added twice to items
@@ -197,7 +197,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
                         val chatMessageItem = ChatMessageItem(
                             item.time.toString(), item.contactId
                         )
-                        chatMessageItem.setLastMsg(item.content)
+                        chatMessageItem.lastMsg = item.content
                         items.add(chatMessageItem)
                         totalRecents?.add(item)
                     }

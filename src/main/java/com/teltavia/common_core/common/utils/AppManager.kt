@@ -21,7 +21,10 @@ class AppManager {
 
     companion object {
         //double check 获取单例对象
+        @get:JvmName("instanceRef")
         val instance: AppManager by lazy (AppManagerFactory)
+
+        fun getInstance(): AppManager = instance
     }
 
     /**

@@ -12,6 +12,12 @@ fun resStr(@StringRes stringId: Int): String{
     return BaseApplication.instance.getString(stringId)
 }
 
+/**
+ * The same lookup written on the id, as in R.string.x.resStr().
+ */
+@JvmName("resStrOf")
+fun @receiver:StringRes Int.resStr(): String = BaseApplication.instance.getString(this)
+
 fun resStr(@StringRes strId: Int, str: String): String{
     // str fills the string's first format argument.
     return BaseApplication.instance.getString(strId, str)

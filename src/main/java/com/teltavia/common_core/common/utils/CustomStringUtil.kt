@@ -32,6 +32,13 @@ fun LinkedHashMap<String, Any>.addMustInput(
     return this
 }
 
+/**
+ * The same with the map as first argument.
+ */
+@JvmName("addMustInputTo")
+fun addMustInput(map: LinkedHashMap<String, Any>, isCustomToServer: Int, key: String, value: String?, index: Int) =
+    map.addMustInput(isCustomToServer, key, value, index)
+
 fun List<PublicAttrBean>.attrListToStr(): String {
     // Names that are null or empty are left out of the JSON array.
     val stringList = ArrayList<String?>()
@@ -105,6 +112,12 @@ fun String.labelToString(): String {
  * Empty text or a value of zero or less falls back to 200. Non-numeric text throws, is caught, and
  * leaves the filters as they were.
  */
+/**
+ * The same with the text as first argument.
+ */
+@JvmName("maxLengthOf")
+fun maxLength(str: String, view: View) = str.maxLength(view)
+
 fun String.maxLength(view: View) {
     if (!TextUtils.isEmpty(this)) {
         if (view is TextView) {
@@ -180,6 +193,12 @@ fun toGang(str: String?): String {
     // The !! holds because isEmpty is true for null, so a null never reaches it.
     return if (TextUtils.isEmpty(str)) CommonUtil.getString(R.string.default_gang) else str!!
 }
+
+/**
+ * The same as toGang(this), for calls written on the value.
+ */
+@JvmName("toGangOf")
+fun String?.toGang(): String = toGang(this)
 
 fun String.toGangGong(): String {
     return if (TextUtils.isEmpty(this)) CommonUtil.getString(R.string.default_gang_gang) else this
@@ -421,7 +440,7 @@ fun String.toAdapterMultipleSelect(): String {
  *
  */
 
-fun String.toSelectAttrList(): ServiceData<List<PublicAttrBean?>>? {
+fun String.toSelectAttrList(): ServiceData<List<PublicAttrBean>>? {
 
     if (this.isEmpty()) {
         // The empty case passes "0" where a filled result passes "1".
@@ -432,7 +451,7 @@ fun String.toSelectAttrList(): ServiceData<List<PublicAttrBean?>>? {
     // bean and gets a 1-based position. For example, "A?B" yields positions 1 and 2.
     val split = this.split("?")
 
-    val selectAttrList: MutableList<PublicAttrBean?> =
+    val selectAttrList: MutableList<PublicAttrBean> =
         ArrayList()
     if (!split.isNullOrEmpty()) {
 
@@ -451,12 +470,12 @@ fun String.toSelectAttrList(): ServiceData<List<PublicAttrBean?>>? {
  * 下拉框拆分
  *
  */
-fun String.toCustomerAddContactSelectInquiryAttrList(): ServiceData<List<PublicAttrBean?>>? {
+fun String.toCustomerAddContactSelectInquiryAttrList(): ServiceData<List<PublicAttrBean>>? {
     if (this.isEmpty()) {
         return ServiceData(ArrayList<PublicAttrBean>(), "ok", "0", "", "")
     }
     try {
-        val customerSelectAttrList: MutableList<PublicAttrBean?>? =
+        val customerSelectAttrList: MutableList<PublicAttrBean>? =
             GsonUtil.jsonToList(this, PublicAttrBean::class.java)
         return ServiceData(customerSelectAttrList, "ok", "1", "", "")
     } catch (e: Exception) {
@@ -470,11 +489,11 @@ fun String.toCustomerAddContactSelectInquiryAttrList(): ServiceData<List<PublicA
  * 跟进状态（跟进类型）下拉框
  *
  */
-fun String.toSelectFollowUpAttrList(): ServiceData<List<PublicAttrBean?>>? {
+fun String.toSelectFollowUpAttrList(): ServiceData<List<PublicAttrBean>>? {
     if (this.isEmpty()) {
         return ServiceData(ArrayList<PublicAttrBean>(), "ok", "0", "", "")
     }
-    val customerSelectAttrList: MutableList<PublicAttrBean?>? =
+    val customerSelectAttrList: MutableList<PublicAttrBean>? =
         ArrayList()
     try {
         customerSelectAttrList?.addAll(

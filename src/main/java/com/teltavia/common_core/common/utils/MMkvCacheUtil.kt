@@ -79,7 +79,7 @@ object MMkvCacheUtil {
         return MMKV.defaultMMKV().decodeString("userName", "")
     }
 
-    fun setUserName(userName: String): Boolean {
+    fun setUserName(userName: String?): Boolean {
         return MMKV.defaultMMKV().encode("userName", userName)
     }
 

@@ -31,7 +31,7 @@ class RetrofitUploadFactory private constructor() {
         // Bypasses any system proxy so uploads connect directly.
         val okHttpClientProxy = buildClient().proxy(Proxy.NO_PROXY)
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(ApiHost.baseUrl)
             .client(okHttpClientProxy.build())
             .addConverterFactory(MJsonUploadConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

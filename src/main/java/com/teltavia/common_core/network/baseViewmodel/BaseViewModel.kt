@@ -14,7 +14,7 @@ open class BaseViewModel<T : BaseRepository> : ViewModel() {
         // The resolved repository class needs a constructor taking one MutableLiveData, or the
         // first access throws.
         CommonUtil
-            .getClass(this)
+            .getClass<T>(this)
             .getDeclaredConstructor(MutableLiveData::class.java)
             .newInstance(loadState) as T
     }

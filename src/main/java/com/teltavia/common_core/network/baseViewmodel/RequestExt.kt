@@ -11,6 +11,9 @@ import com.teltavia.common_core.network.repository.BaseRepository
 import com.teltavia.common_core.utils.ToastUtils
 import kotlinx.coroutines.launch
 
+/** 网络请求日志标签 */
+private const val TAG = "RequestExt"
+
 /**
  * 自动处理异常，不会抛给 CoroutineExceptionHandler
  * 根据请求结果自动更新传入的加载状态
@@ -190,6 +193,26 @@ fun <T : BaseRepository> BaseViewModel<T>.initToastCallBackRequest(
 
 
 
+/*
+ * The same requests called with the view model as first argument, e.g. initRequest(this) { … }.
+ */
+@JvmName("initiateRequestOf")
+fun <T : BaseRepository> initiateRequest(viewModel: BaseViewModel<T>, block: suspend () -> Unit, loadState: MutableLiveData<BaseState>) = viewModel.initiateRequest(block, loadState)
+
+@JvmName("initNoStatusRequestOf")
+fun <T : BaseRepository> initNoStatusRequest(viewModel: BaseViewModel<T>, block: suspend () -> Unit) = viewModel.initNoStatusRequest(block)
+
+@JvmName("initRequestOf")
+fun <T : BaseRepository> initRequest(viewModel: BaseViewModel<T>, block: suspend () -> Unit) = viewModel.initRequest(block)
+
+@JvmName("initNoStatusCallBackSuccessRequestOf")
+fun <T : BaseRepository> initNoStatusCallBackSuccessRequest(viewModel: BaseViewModel<T>, block: suspend () -> Unit, listener: BaseNetListener? = null) =
+    viewModel.initNoStatusCallBackSuccessRequest(block, listener)
+
+@JvmName("initToastRequestOf")
+fun <T : BaseRepository> initToastRequest(viewModel: BaseViewModel<T>, block: suspend () -> Unit) = viewModel.initToastRequest(block)
+
+
 /**
  * 前提是ServiceData的接口
  * 前置条件判定
@@ -213,6 +236,13 @@ inline fun <T> ServiceData<T>.isResult (success: () -> Unit, failed:()->Unit ,sh
     }
 }
 
+
+/**
+ * The same check called with the data as first argument, e.g. isResult(data, { … }, { … }).
+ */
+@JvmName("isResultOf")
+inline fun <T> isResult(data: ServiceData<T>, success: () -> Unit, failed: () -> Unit, showError: Boolean = true) =
+    data.isResult(success, failed, showError)
 
 
 /**

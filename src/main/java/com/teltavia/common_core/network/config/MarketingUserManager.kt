@@ -28,8 +28,11 @@ class MarketingUserManager private constructor() {
     private var permissionsAttributeValue: CustomerMoreDialogBtnBean? = null//权限
     private var userinfo: UserInfo? = null
 
+    @get:JvmName("isLoginState")
     var isLogin: Boolean = false
         private set
+
+    fun isLogin(): Boolean = isLogin
 
     /**
      * Until this runs, isLogin stays false even when a user is cached.
@@ -38,7 +41,12 @@ class MarketingUserManager private constructor() {
         refreshLoginState()
     }
 
-    val userInfo: UserInfo?
+    @get:JvmName("userInfoValue")
+    @set:JvmName("assignUserInfo")
+    var userInfo: UserInfo?
+        set(value) {
+            value?.let { setUserInfo(it) }
+        }
         get() {
             // A missing user or an empty token triggers a reload from MMKV on every read.
             if (userinfo == null || userinfo?.appToken.isNullOrEmpty()) {
@@ -46,6 +54,8 @@ class MarketingUserManager private constructor() {
             }
             return userinfo
         }
+
+    fun getUserInfo(): UserInfo? = userInfo
 
     fun setUserInfo(user: UserInfo) {
         userinfo = user
@@ -114,6 +124,9 @@ class MarketingUserManager private constructor() {
     fun getLoginAccounts(): LoginAccountData? {
         return MMkvCacheUtil.getLoginAccount()
     }
+
+    val loginAccounts: LoginAccountData?
+        @JvmName("loginAccountsValue") get() = getLoginAccounts()
 
     /**
      * 保存登录账号
@@ -222,7 +235,7 @@ class MarketingUserManager private constructor() {
     /**
      * 获取在线客服是否在线
      */
-    fun getChatIsOnLine(): Boolean {
+    val chatIsOnLine: Boolean get() {
         return MMkvCacheUtil.getChatIsOnLine()
     }
 
@@ -256,7 +269,7 @@ class MarketingUserManager private constructor() {
     }
 
     //手机渠道
-    fun getChannelId(): String? {
+    val channelId: String? get() {
         // Any failure reading the channel yields "100".
         return try {
             ChannelUtils.getChannel()
@@ -265,7 +278,7 @@ class MarketingUserManager private constructor() {
         }
     }
 
-    fun getDeviceToken(): String? {
+    val deviceToken: String? get() {
         return MMkvCacheUtil.getDeviceToken()
     }
 
@@ -317,8 +330,11 @@ class MarketingUserManager private constructor() {
         /**
          * SYNCHRONIZED guarantees a single instance even on concurrent first access.
          */
+        @get:JvmName("instanceRef")
         val instance: MarketingUserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MarketingUserManager()
         }
+
+        fun getInstance(): MarketingUserManager = instance
     }
 }

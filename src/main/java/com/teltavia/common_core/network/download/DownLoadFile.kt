@@ -10,6 +10,8 @@ data class DownLoadFile(var url: String) {
     var fileName: String? = ""
     var type: String? = ""
     var isLocal = false
+    var local: Boolean get() = isLocal
+        @JvmName("localAlias") set(value) { isLocal = value }
     var curPercentProgress = 0f
     var file: File? = null
     var fileSize: Long = 0

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.pdf.WpsUtil
-import com.teltavia.common_core.thread.ThreadExt
+import com.teltavia.common_core.thread.runOnMainThread
 
 import java.io.File
 import java.io.FileOutputStream
@@ -84,7 +84,7 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
      */
     private fun downloadFile(url: String, fileName: String, listeners: DownloadListeners?) {
         // All listener callbacks are posted to the main thread.
-        ThreadExt.runOnMainThread({
+        runOnMainThread({
             listeners?.onStart(url)
         })
         val file = getFileName(fileName)
@@ -102,7 +102,7 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            ThreadExt.runOnMainThread({
+            runOnMainThread({
                 listeners?.onFailure("\u521b\u5efa\u4e0b\u8f7d\u6587\u4ef6\u5931\u8d25", url)
             })
             return
@@ -124,7 +124,7 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
         //发起请求
         okHttpClient?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                ThreadExt.runOnMainThread({
+                runOnMainThread({
                     listeners?.onFailure(e.message, "${call.request().tag()}")
                 })
             }
@@ -150,7 +150,7 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
                             // the length is unknown, which makes the value negative.
                             val percent = (downloadSize * 1.0f / contentLength * 100).toInt()
                             synchronized(this@DownloadRunnable) {
-                                ThreadExt.runOnMainThread({
+                                runOnMainThread({
                                     listeners?.onProgress(percent, tag)
                                 })
                             }
@@ -159,7 +159,7 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
                         }
                     }
                     fos.flush()
-                    ThreadExt.runOnMainThread({
+                    runOnMainThread({
                         listeners?.onFinish(file, tag)
                     })
                 } catch (e: Exception) {

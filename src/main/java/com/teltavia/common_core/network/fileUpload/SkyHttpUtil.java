@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.teltavia.common_core.bean.UserInfo;
+import com.teltavia.common_core.network.api.ApiHost;
 import com.teltavia.common_core.network.config.MarketingUserManager;
 
 import java.io.File;
@@ -233,9 +234,9 @@ public class SkyHttpUtil {
 
 
             OkHttpClient okHttpClient = resultOkHttpClient();
-            // The host is fixed here; url is only the path, unlike execute, which takes a base
-            // URL.
-            Request.Builder builder = new Request.Builder().url("https://app.crm.example" + url);
+            // The host is the app's server (ApiHost); url is only the path, unlike execute, which
+            // takes a base URL.
+            Request.Builder builder = new Request.Builder().url(ApiHost.getBaseUrl().replaceAll("/+$", "") + url);
             addHeader(builder);
             builder.addHeader("type", fileType);
             builder.tag(tag).post(requestBody);

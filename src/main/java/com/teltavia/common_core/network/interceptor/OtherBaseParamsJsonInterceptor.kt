@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebSettings
 import com.teltavia.common_core.bean.UserInfo
+import com.teltavia.common_core.network.api.ApiHost
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.ui.BaseApplication
 import com.teltavia.common_core.utils.GsonUtil
@@ -252,7 +253,7 @@ class OtherBaseParamsJsonInterceptor: Interceptor {
             builder.removeHeader("upload")
             val headerValue = headerValues[0]
             if ("uploadImage" == headerValue) { //如果有图片需要上传的时候，通用切换baseUrl
-                val newBaseUrl = " https://upload.example/".toHttpUrlOrNull()
+                val newBaseUrl = ApiHost.baseUrl.toHttpUrlOrNull()
                 // Only scheme, host and port are replaced. Path, query, headers and the body built
                 // above are kept.
                 if (newBaseUrl != null) {

@@ -10,6 +10,7 @@ abstract class ApiRepository : BaseRepository() {
     /**
      * apiService实例，代理模式实现
      */
+    @get:JvmName("apiServiceRef")
     val apiService : ApiService by lazy {
         // The region is read once, on first access; lazy caches the service, so a later change of
         // isCn() does not switch hosts.
@@ -23,6 +24,7 @@ abstract class ApiRepository : BaseRepository() {
     /**
      * Each service below is fixed to its own factory and ignores the region check above.
      */
+    @get:JvmName("apiServiceHKRef")
     val apiServiceHK : ApiService by lazy { RetrofitFactory.instanceHK.createRetrofit(ApiService::class.java) }
 
     val apiServiceHKWhatsApp : ApiService by lazy { RetrofitFactory.instanceHKWhatsApp.createRetrofit(ApiService::class.java) }
@@ -30,4 +32,8 @@ abstract class ApiRepository : BaseRepository() {
     val testInstance: ApiService by lazy { RetrofitFactory.testInstance.createRetrofit(ApiService::class.java) }
 
     val apiOtherService : ApiService by lazy { OtherRetrofitFactory.instance.createRetrofit(ApiService::class.java) }
+
+    fun getApiService(): ApiService = apiService
+
+    fun getApiServiceHK(): ApiService = apiServiceHK
 }

@@ -31,7 +31,7 @@ open  class BaseRepository {
     fun addSubscribe(disposable: Disposable) = mCompositeDisposable.add(disposable)
 
     //开放的方法. 添加错误码配置
-    suspend fun <T : Any> executeResp(resp: StateLiveData<T>, error: MutableLiveData<BaseState>? = null, handleSuccess: Boolean = true,  block: suspend () -> ServiceData<T>) {
+    suspend fun <T> executeResp(resp: StateLiveData<T>, error: MutableLiveData<BaseState>? = null, handleSuccess: Boolean = true,  block: suspend () -> ServiceData<T>) {
         var data: ServiceData<T> = ServiceData()
         // Loading is posted before the block runs, so observers see it first; the final result
         // follows.
@@ -60,13 +60,14 @@ open  class BaseRepository {
     }
 
     fun Map<String, Any>.toBody(isPutParams:Boolean = true):   RequestBody {
-        if (isPutParams){
-            // putParams runs before serialization, so whatever it does to the map is reflected in
-            // the JSON body; pass false to send the map as is.
-            putParams()
-        }
-        return GsonUtil.GsonString(this).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        // putParams runs before serialization, on a copy of the map, so what it adds is in the
+        // JSON body; pass false to send the map as is.
+        val map = if (isPutParams) toMutableMap().also { putParams(it) } else this
+        return GsonUtil.GsonString(map).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
+
+    @JvmName("toBodyOf")
+    fun toBody(map: Map<String, Any>, isPutParams: Boolean = true): RequestBody = map.toBody(isPutParams)
 
     /**
      * After dispose, the composite stays disposed: disposables added later are disposed at once.

@@ -187,8 +187,7 @@ abstract class BaseParentActivity : AppCompatActivity() ,IAcView ,IBaseLoadIngVi
      *
      * @return
      */
-    override val isUseDarkStateBar: Boolean
-        get() = true
+    override fun isUseDarkStateBar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         beforeOnCreate()
@@ -200,7 +199,7 @@ abstract class BaseParentActivity : AppCompatActivity() ,IAcView ,IBaseLoadIngVi
         if (currentTheme > 0)//换肤
            setTheme(currentTheme)
 
-        if (isUseDarkStateBar) {
+        if (isUseDarkStateBar()) {
             StatusBarUtil.setLightMode(this, true)
         }
 
@@ -326,8 +325,7 @@ abstract class BaseParentActivity : AppCompatActivity() ,IAcView ,IBaseLoadIngVi
         }
     }
 
-    override val isShowLoadState: Boolean
-        get() = true
+    override fun isShowLoadState(): Boolean = true
 
     open fun reLoad() {}
 

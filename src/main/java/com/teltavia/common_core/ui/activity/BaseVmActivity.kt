@@ -10,7 +10,9 @@ import com.teltavia.common_core.network.baseViewmodel.StateType
 
 abstract class BaseVmActivity<VM : BaseViewModel<*>> : BaseParentActivity() {
 
+    @get:JvmName("mViewModel")
     lateinit var mViewModel: VM
+    fun getMViewModel(): VM = mViewModel
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun useViewModel() {

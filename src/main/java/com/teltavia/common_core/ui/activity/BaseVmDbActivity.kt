@@ -6,7 +6,9 @@ import com.teltavia.common_core.network.baseViewmodel.BaseViewModel
 
 abstract class BaseVmDbActivity<VM: BaseViewModel<*>, DB: ViewDataBinding>
     :BaseVmActivity<VM>(){
+    @get:JvmName("mDataBinding")
     lateinit var mDataBinding: DB
+    fun getMDataBinding(): DB = mDataBinding
 
     /**
      * mDataBinding is lateinit and set only in useDataBinding, so check this before touching it.

@@ -13,7 +13,9 @@ import com.teltavia.common_core.network.baseViewmodel.BaseViewModel
  */
 abstract class BaseVmDbFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : BaseVmFragment<VM>() {
 
+    @get:JvmName("mDataBinding")
     lateinit var mDataBinding: DB
+    fun getMDataBinding(): DB = mDataBinding
     /**
      * Reading mDataBinding before useDataBinding has run throws, so callers can check this first.
      */
@@ -27,7 +29,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : B
     ): View {
         // attachToRoot is false because the root is returned to the caller rather than added to
         // container here.
-        mDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // Lets LiveData used in the layout update the bound views.
         mDataBinding.lifecycleOwner = this
         return mDataBinding.root

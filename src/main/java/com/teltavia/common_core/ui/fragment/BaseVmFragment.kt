@@ -13,7 +13,9 @@ import com.teltavia.common_core.network.baseViewmodel.StateType
  */
 abstract class BaseVmFragment<VM : BaseViewModel<*>> : BaseLazyFragment() {
 
+    @get:JvmName("mViewModel")
     lateinit var mViewModel: VM
+    fun getMViewModel(): VM = mViewModel
 
     /**
      * One shared observer that maps load-state codes to page states. ERROR and NETWORK_ERROR both
@@ -61,9 +63,9 @@ abstract class BaseVmFragment<VM : BaseViewModel<*>> : BaseLazyFragment() {
         mViewModel = if (isUserFragmentOwner()) {
             // The fragment scope gives this fragment its own instance. The activity scope shares
             // one instance with other fragments of the same activity that ask for the same class.
-            ViewModelProvider(this).get(CommonUtil.getClass(this) as Class<VM>)
+            ViewModelProvider(this).get(CommonUtil.getClass<VM>(this))
         } else {
-            ViewModelProvider(requireActivity()).get(CommonUtil.getClass(this) as Class<VM>)
+            ViewModelProvider(requireActivity()).get(CommonUtil.getClass<VM>(this))
         }
         //页面通知订阅
         mViewModel.loadState.observe(this, observer)

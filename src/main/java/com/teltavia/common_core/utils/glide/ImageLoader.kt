@@ -11,7 +11,10 @@ import com.bumptech.glide.request.RequestOptions
  */
 class ImageLoader private constructor() : IImageEngine {
     companion object {
+        @get:JvmName("instanceRef")
         val instance: ImageLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ImageLoader() }
+
+        fun getInstance(): ImageLoader = instance
     }
 
     /**

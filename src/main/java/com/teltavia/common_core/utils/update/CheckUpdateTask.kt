@@ -18,7 +18,7 @@ class CheckUpdateTask(
         mContext.let {
             // Observing with the activity stops updates once it is destroyed; an error result
             // shows nothing.
-            viewModel.getAppVersion().observe(it,{ apiReponse->
+            viewModel.appVersion.observe(it,{ apiReponse->
                 apiReponse.isResult({
                     apiReponse.data?.apply {
                         // vstatus 0 or below means no dialog; 2 makes the update mandatory. Null

@@ -22,14 +22,12 @@ class UpDateDialog(
 ) : BaseDialog(context) {
 
 
-    override val mlayoutInflater: Int
-        get() = R.layout.dialog_up_date
+    override fun getMlayoutInflater(): Int = R.layout.dialog_up_date
 
     /**
      * Outside taps and Back are both ignored, so only the buttons can close this dialog.
      */
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override fun onBackPressed() {
 

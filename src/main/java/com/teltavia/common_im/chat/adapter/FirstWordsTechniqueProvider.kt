@@ -93,7 +93,7 @@ class FirstWordsTechniqueProvider(
         // Categories with no content and no sub-list can be neither expanded nor selected, and the
         // listener is not called.
         if (TextUtils.isEmpty(data.replyType.content) &&
-            (data.replyType.getListReplyType() == null || data.replyType.getListReplyType()!!.isEmpty())
+            (data.replyType.listReplyType == null || data.replyType.listReplyType!!.isEmpty())
         ) {
             ToastUtils.show(resStr(R.string.there_is_no_speech_content_under_this_speech_category_cannot_be_selected))
             return

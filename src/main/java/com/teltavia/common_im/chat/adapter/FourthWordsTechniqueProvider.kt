@@ -44,7 +44,7 @@ class FourthWordsTechniqueProvider(
         // Same rule as the other levels: with no content and no sub-list, the item is not
         // selectable and the listener is skipped.
         if (TextUtils.isEmpty(data.replyType.content) &&
-            (data.replyType.getListReplyType() == null || data.replyType.getListReplyType()!!.isEmpty())
+            (data.replyType.listReplyType == null || data.replyType.listReplyType!!.isEmpty())
         ) {
             ToastUtils.show(resStr(R.string.there_is_no_speech_content_under_this_speech_category_cannot_be_selected))
             return

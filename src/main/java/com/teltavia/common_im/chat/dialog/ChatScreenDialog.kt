@@ -47,36 +47,36 @@ class ChatScreenDialog(
      * Created in initData, so initObserver must run after it; otherwise every observer is attached
      * to null and never registers.
      */
-    private var model: WebsiteInteractionViewModel? = null
+    internal var model: WebsiteInteractionViewModel? = null
 
 
-    private var recycler_view: RecyclerView? = null
+    internal var recycler_view: RecyclerView? = null
 
 
-    private var xpyChatAdapter: DialogChatMsgAdapter? = null
+    internal var xpyChatAdapter: DialogChatMsgAdapter? = null
     private var tv_top_left: TextView? = null
     private var tv_top_title: TextView? = null
     private var tv_top_title_two: TextView? = null
     private var iv_close: AppCompatImageView? = null
 
-    private var fl_empty: FrameLayout? = null
+    internal var fl_empty: FrameLayout? = null
 
     //加载更多
-    private var pageNo = 1
+    internal var pageNo = 1
     /**
      * Also the last-page threshold: a response with fewer items than this ends fetching.
      */
-    private var pageSize = 20
+    internal var pageSize = 20
     /**
      * True while fetching earlier messages from the top, false for later ones from the bottom.
      * Move-detail requests use it to pick the anchor message and the paging direction.
      */
-    private var isPrePage = false
+    internal var isPrePage = false
 
     private var selectPosition = -1//选择位置
-    private var currentSelectCardTel = ""//选择号码
+    internal var currentSelectCardTel = ""//选择号码
 
-    private var imageList = arrayListOf<String>()//图片
+    internal var imageList = arrayListOf<String>()//图片
 
     override fun getMlayoutInflater(): Int {
         return R.layout.dialog_chat_screen_view
@@ -111,7 +111,7 @@ class ChatScreenDialog(
      * one wins. With no match it goes to the middle, e.g. bottomDataPosition 9 gives position 4; 0
      * or 1 gives 0.
      */
-    private fun doScrollToCenter(content: List<ChatHistoryMessageItem>?) {
+    internal fun doScrollToCenter(content: List<ChatHistoryMessageItem>?) {
         var centerPosition = -1
         content?.forEachIndexed { index, chatHistoryMessageItem ->
             if (TextUtils.equals(chatHistoryMessageItem.messageId, recordBaseMessageId)) {
@@ -262,27 +262,27 @@ class ChatScreenDialog(
         model?.whatsappChatRecordsData?.observeState(owner) {
             onComplete { }
             onSuccess {
-                showAdapterData(it?.records, it?.isTeam == true)
+                showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
-            onFailed { _, msg -> ToastUtils.show(msg ?: "") }
+            onFailed { msg -> ToastUtils.show(msg ?: "") }
             onException { }
         }
 
         model?.insChatRecordsData?.observeState(owner) {
             onComplete { }
             onSuccess {
-                showAdapterData(it?.records, it?.isTeam == true)
+                showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
-            onFailed { _, msg -> ToastUtils.show(msg ?: "") }
+            onFailed { msg -> ToastUtils.show(msg ?: "") }
             onException { }
         }
 
         model?.faceBookChatRecordsData?.observeState(owner) {
             onComplete { }
             onSuccess {
-                showAdapterData(it?.records, it?.isTeam == true)
+                showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
-            onFailed { _, msg -> ToastUtils.show(msg ?: "") }
+            onFailed { msg -> ToastUtils.show(msg ?: "") }
             onException { }
         }
 
@@ -312,7 +312,7 @@ class ChatScreenDialog(
 
         model?.getWhatsAppMoveDetailListData?.observeState(owner) {
             onSuccess {
-                showMoveDetailAdapterData(it?.records, it?.isTeam == true)
+                MoveDetailLoadHandler(this@ChatScreenDialog).invoke(it)
             }
             onException {
                 // After one failure, later move-detail requests switch from anchor-based paging to
@@ -346,7 +346,7 @@ class ChatScreenDialog(
 
 
     // 加载频率统计
-    private var recordRequestCount = 0
+    internal var recordRequestCount = 0
     fun loadData() {
         val mMessageType = bundle.getString("mMessageType") ?: ""
         when (mMessageType) {
@@ -470,8 +470,8 @@ class ChatScreenDialog(
         return paramMap
     }
 
-    private var checkLoginItem: WhatsAppOnLineItem? = null
-    private var isShowException = false
+    internal var checkLoginItem: WhatsAppOnLineItem? = null
+    internal var isShowException = false
     private fun toWhatsAppChat(currentSelectCardTel: String = "") {
         this.currentSelectCardTel = currentSelectCardTel
         // The progress shown here is not dismissed by the online-account observer shown in this
@@ -480,7 +480,7 @@ class ChatScreenDialog(
         model?.getOnlineWhatsappShowUnread(getOnLineParams())
     }
 
-    private suspend fun onIoThreadRemoveSameMessage(content: List<ChatHistoryMessageItem>): MutableList<ChatHistoryMessageItem> {
+    internal suspend fun onIoThreadRemoveSameMessage(content: List<ChatHistoryMessageItem>): MutableList<ChatHistoryMessageItem> {
         return withContext(Dispatchers.IO) {
             removeSameMsg(content)
         }

@@ -96,7 +96,7 @@ class FacebookLeadsDialog(
                         tv_create_time?.text = create_time
                     }
                     // Replaces the whole list with the latest result.
-                    adapter?.setNewInstance(leadsDetails)
+                    adapter?.setNewInstance(leadsDetails.toMutableList())
                 }
             }
             onFailed {

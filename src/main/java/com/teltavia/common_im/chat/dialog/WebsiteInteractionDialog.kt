@@ -192,7 +192,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                             showProgress(" ")
                             val formJsonObj = getFormJson(item)
                             if (formJsonObj.isNotEmpty()) {
-                                val param: MutableMap<String, Any?> = ArrayMap()
+                                val param: MutableMap<String, Any> = ArrayMap()
                                 // English is always requested. The response's languagePack is
                                 // later looked up by zh_cn to obtain the en label for each field.
                                 param["browserLangageParam"] = "en"
@@ -204,7 +204,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                             showProgress(" ")
                             val formJsonObj = getFormJson(item)
                             if (formJsonObj.isNotEmpty()) {
-                                val param: MutableMap<String, Any?> = ArrayMap()
+                                val param: MutableMap<String, Any> = ArrayMap()
                                 param["browserLangageParam"] = "en"
                                 param["textList"] = formJsonObj
                                 model?.getConfigOrBrowserLanguageForList(param)
@@ -215,7 +215,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                             val dialog = ShowTelDialog(activity)
                             // The dialog is shown before the number is set on it.
                             dialog.setWidth(1f).setGravity(Gravity.BOTTOM).show()
-                            dialog.setTelNumber(form?.values)
+                            dialog.setTelNumber(form?.values ?: "")
                         }
                     }
                 }
@@ -317,7 +317,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                         // A non-empty list replaces the adapter data. The attachments of type-2
                         // image messages are then collected, in list order, for the image preview.
                         if (list != null && list.size > 0) {
-                            wbAdapter?.setNewInstance(list)
+                            wbAdapter?.setNewInstance(list.toMutableList())
                             for (ds in list) {
                                 if (ds.type == 2) {
                                     if (TextUtils.equals(ds.msgType, "image")) {
@@ -506,9 +506,9 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
         model?.privateChatData?.let {
             it.observeState(owner) {
                 this.onSuccess { data ->
-                    data?.setEditTextStr(whatsAppJson)
-                    data?.setWhatsAppAccountType(checkLoginItem?.tag ?: "")
-                    data?.setRecordListRefreshTime(System.currentTimeMillis())
+                    data?.editTextStr = whatsAppJson
+                    data?.whatsAppAccountType = checkLoginItem?.tag ?: ""
+                    data?.recordListRefreshTime = System.currentTimeMillis()
 
                     BuriedPoint.event(
                         "WhatsAppImChatInfo",

@@ -417,7 +417,7 @@ class WordsTechniqueDialog(var activity: Activity, var owner: LifecycleOwner) :
      * ReplyType's defaults when the source value is null. Any other field of the source is not
      * copied.
      */
-    private fun copyItem(source: ReplyType, fixedList: List<ReplyType>?): ReplyType {
+    private fun copyItem(source: ReplyType, fixedList: MutableList<ReplyType>?): ReplyType {
         val newItem = ReplyType()
         newItem.isSelect = source.isSelect
         source.name?.let { newItem.name = it }

@@ -267,7 +267,7 @@ class ChatSessionViewModel : BaseViewModel<ChatSessionRepository>() {
                     // The account is recorded even when the time check below leaves the contact
                     // out of the returned list.
                     invitationStringList.add(it.visitorAccId)
-                    if (recentContact.contactId.isOnLineState())
+                    if (isOnLineState(recentContact.contactId))
                         newList.add(recentContact)
                     else {
                         // 1000*60*60 = 3,600,000 ms, one hour. An offline contact is kept only if
@@ -339,7 +339,7 @@ class ChatSessionViewModel : BaseViewModel<ChatSessionRepository>() {
     fun getAccIdsMessageForApp(paramsMap: MutableMap<String, String>) {
         initToastRequest(
             this,
-            request = {
+            block = {
                 accIdsMessageForApp.value = mRepository.getAccIdsMessageForApp(paramsMap)
             }
         )

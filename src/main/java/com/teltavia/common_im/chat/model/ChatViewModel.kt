@@ -118,7 +118,7 @@ class ChatViewModel : BaseViewModel<ChatRepository>() {
     /**
      * 批量更新消息的接收状态
      */
-    fun updateReceiveStatusBatch(messages: MutableList<IMMessage>) {
+    fun updateReceiveStatusBatch(messages: List<IMMessage>) {
         val arrayList = ArrayList<String>()
         // Each message adds one id in list order. A null message or null uuid is not skipped but
         // becomes the text "null".

@@ -44,7 +44,7 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
     val getConfigOrBrowserLanguageForListData = StateLiveData<ChatLanguageList>()
     val getVisitorTraceData = StateLiveData<BaseList<LeaveMessageVisitorTraceItem>>()
     val getWhatsAppMoveDetailListData = StateLiveData<WhatsAppChatMoveDetailData>()
-    val getOnlineWhatsappShowUnreadData = StateLiveData<MutableList<WhatsAppOnLineItem>>()
+    val getOnlineWhatsappShowUnreadData = StateLiveData<List<WhatsAppOnLineItem>>()
     val validityCheckData = StateLiveData<String>()
     val privateChatData = StateLiveData<WhatsAppContentData>()
     val saveTranslateMessageData = StateLiveData<Any>()
@@ -52,13 +52,13 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
     /**
      * @param mWhatsAppAccount  用户Bind的whatsapp 号
      */
-    fun checkLoginItem(list: MutableList<WhatsAppOnLineItem>?, mWhatsAppAccount: String): WhatsAppOnLineItem? {
+    fun checkLoginItem(list: List<WhatsAppOnLineItem>?, mWhatsAppAccount: String): WhatsAppOnLineItem? {
         var index = -1
         var index1 = -1
         var index2 = -1
         if (!list.isNullOrEmpty()) {
             list.forEachIndexed { i, item ->
-                val selectedAccount = WsManager.selectCurrentWhatsAppAccount
+                val selectedAccount = WsManager.getSelectCurrentWhatsAppAccount()
                 // Later matches overwrite earlier ones, so for both account checks the last
                 // matching item in the list wins.
                 if (TextUtils.equals(item.whatsappAccount, mWhatsAppAccount) && item.loginStatus == 1) {
@@ -88,7 +88,7 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
 
 
     //是否只有adAccount
-    fun isOnlyHasAdAccount(list: MutableList<WhatsAppOnLineItem>?): Boolean {
+    fun isOnlyHasAdAccount(list: List<WhatsAppOnLineItem>?): Boolean {
         // all() is true on an empty collection, so a null or empty list also counts as having only
         // WABA accounts.
         return list.orEmpty().all { TextUtils.equals(it.tag, "WABA") }
@@ -240,7 +240,7 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
             data.content?.forEachIndexed { _, content ->
                 if (content != null) {
                     bean = ChatHistoryMessageItem(content.toWaName)
-                    bean.team = false
+                    bean.isTeam = false
                     bean.duration = 0
                     bean.attach = content.contentQiniuUrl
                     bean.body = content.content
@@ -267,13 +267,13 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
                     }
                     bean.toAccount = content.toWaAccount
                     bean.userBindWaAccount = content.userBindWaAccount
-                    bean.translated = false
+                    bean.isTranslated = false
                     bean.id = content.id
                     bean.messageId = content.messageId
                     bean.extendedJson = content.extendedJson
                     bean.fromAvatar = content.fromWaAvatar
                     bean.toAvatar = content.toWaAvatar
-                    bean.downLoad = false
+                    bean.isDownLoad = false
                     bean.deleteFlag = content.deleteFlag
 
                     //翻译过就会用到ExtendMap
@@ -293,7 +293,7 @@ class WebsiteInteractionViewModel : BaseViewModel<WebsiteInactionRepository>() {
                                 val localLanguagValue = value?.split("##\$\$@")
                                 bean.body = content.content + "\n" + resStr(R.string.translators) + ":" + (if
                                     (localLanguagValue != null) localLanguagValue[0] else "")
-                                bean.translated = true
+                                bean.isTranslated = true
                             }
                         }
                     }

@@ -14,7 +14,7 @@ class ChatImRepository(var loadBaseState: MutableLiveData<BaseState>) : ApiRepos
         paramsMap: Map<String, String>
     ) {
         // The response reaches callers only through data; this function itself returns Unit.
-        executeResp(data, apiRequest = { apiService.getReplyForApp(paramsMap) })
+        executeResp(data, block = { apiService.getReplyForApp(paramsMap) })
     }
 
 }

@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.teltavia.common_core.bean.ChatLanguageBean;
+import com.teltavia.common_core.bean.EmailDatabaseFileItem;
 import com.teltavia.common_core.network.download.DownLoadFile;
 import com.teltavia.common_core.utils.ArmsUtil;
 import com.teltavia.common_core.utils.InputUtil;
@@ -340,7 +341,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         };
     }
 
-    private Window getWindow() {
+    private Window getBindWindow() {
         return window;
     }
 
@@ -348,7 +349,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         // Cancels any hide still pending, so a hide posted just before cannot close the panel that
         // is being opened.
         removeHideBottomTalk();
-        KeyboardPanelUtil.updateSoftInputMethod(getWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        KeyboardPanelUtil.updateSoftInputMethod(getBindWindow(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         showBottomView();
         container.proxy.onInputPanelExpand();
     }
@@ -478,7 +479,8 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         void onInputState();
 
         //取消回复
-        void cancelReplay();
+        default void cancelReplay() {
+        }
     }
 
 
@@ -540,7 +542,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         }
         // On RESULT_OK, data is expected to be non-null and to carry the list under
         // "selectFileList".
-        List<DownLoadFile> files = (List<DownLoadFile>) data.getSerializableExtra("selectFileList");
+        List<EmailDatabaseFileItem> files = (List<EmailDatabaseFileItem>) data.getSerializableExtra("selectFileList");
         chat_up_file.refreshData(files);
         // The file strip is shown only while it holds at least one file.
         if (chat_up_file.getFileList().size() > 0) {

@@ -1,3 +1,5 @@
+@file:JvmName("ChatUtilKt")
+
 package com.teltavia.common_im.chatroom.util
 
 import android.content.Context
@@ -25,6 +27,8 @@ import com.teltavia.common_core.utils.glide.ImageLoader
 import com.teltavia.common_core.utils.glide.geFitCenterRequestOptions
 import com.teltavia.common_im.R
 import java.io.File
+
+fun Context.preImageView(currentUrl: String, imageList: ArrayList<String>) = preImageView(this, currentUrl, imageList)
 
 fun preImageView(any: Any, currentUrl: String, imageList: ArrayList<String>) {
     val toNonNull: (String?) -> Any = StringNullToEmpty.instance
@@ -80,7 +84,7 @@ private fun downLoad(context: Context, fileUrl: String?) {
             // If copying to the album throws, the toast is skipped and the error is only printed.
             try {
                 file?.let {
-                    copyToAlbum(it, context, it.absolutePath ?: "", null)
+                    it.copyToAlbum(context, it.absolutePath ?: "", null)
                 }
                 // This runs even when file is null, and then shows an empty path.
                 ToastUtils.show(resStr(R.string.the_picture_was_saved_to_file, file?.absolutePath ?: ""))
@@ -102,14 +106,14 @@ private fun downLoad(context: Context, fileUrl: String?) {
 fun showChatPicture(context: Context, images: List<IMMessage>, imagePosition: Int) {
     var openKst = true // 是否显示下載按鈕
     var ref: AbortableFuture<Void>? = null
-    preDownloadView(context, images, imagePosition, true, downloadImageClick = { im ->
+    context.preDownloadView(images, imagePosition, true, block = { im ->
         if (openKst) {
             val imageUrl = getImUrl(im)
             if (!TextUtils.isEmpty(imageUrl)) {
                 downLoad(context, imageUrl)
             }
         }
-    }, showImageView = { imgBig: ImageView, im: IMMessage ->
+    }, showImage = { imgBig: ImageView, im: IMMessage ->
         if (ref != null) {
             ref?.abort()
         }

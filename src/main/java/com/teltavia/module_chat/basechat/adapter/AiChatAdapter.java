@@ -117,7 +117,7 @@ public class AiChatAdapter extends BaseChatMultiItemFetchLoadAdapter<IMChatMessa
      * Otherwise it continues from lastShowTimeItem. With update the last scanned item is stored.
      * On an empty list that is null after fetchMore, or the old value.
      */
-    public void updateShowTimeItem(List<IMChatMessage> items, boolean fetchMore, boolean update) {
+    public void updateShowTimeItem(List<? extends IMChatMessage> items, boolean fetchMore, boolean update) {
         IMChatMessage preItem = fetchMore ? null : lastShowTimeItem;
         for (IMChatMessage item : items) {
             if (setShowTimeFlag(item, preItem)) {

@@ -117,7 +117,7 @@ public class WhatsAppChatAdapter extends BaseChatMultiItemFetchLoadAdapter<IMCha
      * one. When update is set, the last item scanned is kept for the next call. An empty list
      * leaves it unchanged, or null after fetchMore.
      */
-    public void updateShowTimeItem(List<IMChatMessage> items, boolean fetchMore, boolean update) {
+    public void updateShowTimeItem(List<? extends IMChatMessage> items, boolean fetchMore, boolean update) {
         IMChatMessage preItem = fetchMore ? null : lastShowTimeItem;
         for (IMChatMessage item : items) {
             if (setShowTimeFlag(item, preItem)) {

@@ -293,7 +293,7 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
             PopuWindowUtil.initCustomerUpdateTimePopuWindow(
                 requireContext(), mDataBinding.llSort, homeFilterDialogItem, LocalData.getHomeClueFilterTimeData(), 3,
                 object : PopuWindowUtil.SelectCallBack {
-                    override fun <T : Any> selectPosition(item: T) {
+                    override fun selectPosition(item: Any) {
                         if (item is HomeFilterDialogItem) {
                             homeFilterDialogItem = (item)
                             mDataBinding.tvSortName.text = item.value

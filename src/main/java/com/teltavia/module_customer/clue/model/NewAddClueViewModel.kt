@@ -67,7 +67,7 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
      * 查重
      * paramsMap 查重对应的字段 和字段值
      */
-    fun checkRepeatForSave(paramsMap: Map<String?, Any?>) {
+    fun checkRepeatForSave(paramsMap: Map<String, Any?>) {
         // This posts to checkRepeatForSave, while clueCheckRepeat posts to recheckingStatus, so
         // the two duplicate checks are observed apart.
         initRequest({ mRepository.checkRepeatForSave(checkRepeatForSave, paramsMap) })
@@ -77,28 +77,28 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
      * 查重
      * paramsMap 查重对应的字段 和字段值
      */
-    fun clueCheckRepeat(paramsMap: Map<String?, Any?>) {
+    fun clueCheckRepeat(paramsMap: Map<String, Any?>) {
         initRequest({ mRepository.clueCheckRepeat(recheckingStatus, paramsMap) })
     }
 
     /**
      * initEdit 表单编辑客户信息
      */
-    fun editClueInfo(paramsMap: Map<String?, String?>) {
+    fun editClueInfo(paramsMap: Map<String, String>) {
         initRequest({ mRepository.editClueInfo(clueEditFieldsData, paramsMap) })
     }
 
     /**
      * 编辑保存
      */
-    fun editSubmitClue(paramsMap: Map<String?, Any?>) {
+    fun editSubmitClue(paramsMap: Map<String, Any?>) {
         initRequest({ mRepository.editSubmitClue(editClueFieldsData, paramsMap) })
     }
 
     /**
      * initAdd 表单-新增客户信息
      */
-    fun formNewAddClueInfo(paramsMap: Map<String?, String?>) {
+    fun formNewAddClueInfo(paramsMap: Map<String, String>) {
         // Both this and newAddClueInfo post to clueAddFieldsData, so one observer gets whichever
         // result comes last.
         initRequest({ mRepository.getFormClueAddFields(clueAddFieldsData, paramsMap) })
@@ -108,28 +108,28 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
     /**
      * 获取业务关系的数据
      */
-    fun getBusinessRelationDataList(paramsMap: Map<String?, String?>){
+    fun getBusinessRelationDataList(paramsMap: Map<String, String>){
         initRequest({ mRepository.getBusinessRelationDataList(businessRelationDataListData, paramsMap) })
     }
 
     /**
      * 获取业务关系状态（新增|编辑）
      */
-    fun getBusinessState(paramsMap: Map<String?, String?>){
+    fun getBusinessState(paramsMap: Map<String, String>){
         initRequest({ mRepository.getBusinessState(getBusinessStateData, paramsMap) })
     }
 
     /**
      * 获取线索字段业务关系信息
      */
-    fun getCrmFieldBusinessDataInfoList(paramsMap: Map<String?, String?>){
+    fun getCrmFieldBusinessDataInfoList(paramsMap: Map<String, String>){
         initRequest({ mRepository.getCrmFieldBusinessDataInfoList(getCrmFieldBusinessDataListData, paramsMap) })
     }
 
     /**
      * initAdd 表单-新增客户信息
      */
-    fun newAddClueInfo(paramsMap: Map<String?, String?>) {
+    fun newAddClueInfo(paramsMap: Map<String, String>) {
         initRequest({ mRepository.getClueAddFields(clueAddFieldsData, paramsMap) })
     }
 
@@ -139,7 +139,7 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
     /**
      * 新增保存
      */
-    fun saveClueInfo(paramsMap: Map<String?, Any?>) {
+    fun saveClueInfo(paramsMap: Map<String, Any?>) {
         initRequest({ mRepository.saveClueInfo(saveClueFieldsData, paramsMap) })
     }
 
@@ -156,7 +156,7 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
      * @param list List<CustomerFieldBean>?
      * @return List<ClueFieldBean>
      */
-    fun changeClueToMyEditClueInfoList(list: List<CustomerFieldBean>?): List<ClueFieldBean> {
+    fun changeClueToMyEditClueInfoList(list: List<CustomerFieldBean>?): MutableList<ClueFieldBean> {
         // A null or empty list gives an empty list. Null text fields become "", so later code can
         // read them without null checks.
         val mData: MutableList<ClueFieldBean> = java.util.ArrayList<ClueFieldBean>()
@@ -164,7 +164,7 @@ class NewAddClueViewModel  : BaseViewModel<NewAddClueRepository>() {
             for (itemData in list) {
                 val bean = ClueFieldBean("")
                 bean.colType =
-                    if (itemData.colType == null) "" else itemData.colType
+                    itemData.colType ?: ""
                 bean.cname =
                     if (itemData.cname == null) "" else itemData.cname
                 bean.mustInput = itemData.mustInput

@@ -14,10 +14,10 @@ import com.teltavia.common_core.network.state.StateLiveData
  * loadBaseState is a var, so it can be replaced after construction.
  */
 class NewAddClueRepository(var loadBaseState : MutableLiveData<BaseState>): ApiRepository() {
-    suspend fun checkRepeatForSave(data: StateLiveData<Any>, params: Map<String, Any>) {
+    suspend fun checkRepeatForSave(data: StateLiveData<Any>, params: Map<String, Any?>) {
         // Both duplicate checks pass showLoading = false and the shared loadBaseState. Every other
         // call here leaves those to executeResp's defaults.
-        executeResp(data,loadBaseState = loadBaseState,showLoading = false) {
+        executeResp(data, loadBaseState, false) {
             apiService.checkRepeatForSave(params)
         }
     }
@@ -25,8 +25,8 @@ class NewAddClueRepository(var loadBaseState : MutableLiveData<BaseState>): ApiR
     /**
      * Same arguments and options as checkRepeatForSave, but a different endpoint.
      */
-    suspend fun clueCheckRepeat(data: StateLiveData<Any>, params: Map<String, Any>) {
-        executeResp(data,loadBaseState = loadBaseState,showLoading = false) {
+    suspend fun clueCheckRepeat(data: StateLiveData<Any>, params: Map<String, Any?>) {
+        executeResp(data, loadBaseState, false) {
             apiService.clueCheckRepeat(params)
         }
     }
@@ -35,7 +35,7 @@ class NewAddClueRepository(var loadBaseState : MutableLiveData<BaseState>): ApiR
         executeResp(data) { apiService.clueBottomDetail(params) }
     }
 
-    suspend fun editSubmitClue(data: StateLiveData<Any>, params: Map<String, Any>) {
+    suspend fun editSubmitClue(data: StateLiveData<Any>, params: Map<String, Any?>) {
         executeResp(data) { apiService.editSubmitClue(params) }
     }
 
@@ -65,7 +65,7 @@ class NewAddClueRepository(var loadBaseState : MutableLiveData<BaseState>): ApiR
      * Save and submit take Map<String, Any>, while the field and lookup calls accept only String
      * values.
      */
-    suspend fun saveClueInfo(data: StateLiveData<Any>, params: Map<String, Any>) {
+    suspend fun saveClueInfo(data: StateLiveData<Any>, params: Map<String, Any?>) {
         executeResp(data) { apiService.saveClueInfo(params) }
     }
 }

@@ -157,7 +157,7 @@ class CustomerContactViewModel : BaseViewModel<CustomerContactRepository>() {
      * The result always has exactly ten entries in this fixed order. Each entry carries the same
      * str. An empty str yields the bare labels.
      */
-    fun getQuickData(str: CharSequence): List<QuickEntity> {
+    fun getQuickData(str: CharSequence): MutableList<QuickEntity> {
         val data: ArrayList<QuickEntity> = ArrayList()
         data.add(QuickEntity(getStr(R.string.search_customer_name_contains) + str, str))
         data.add(QuickEntity(getStr(R.string.search_location_contains) + str, str))

@@ -150,7 +150,7 @@ class CustomerCompanyLogFragment(private var id: String,
 
     public fun refresh() {
         // Does nothing before the binding exists; initView triggers the first load itself.
-        if (isBindInitialized()) {
+        if (isBindInitialized) {
             mDataBinding.smartRefreshLayout.autoRefresh()
         }
     }

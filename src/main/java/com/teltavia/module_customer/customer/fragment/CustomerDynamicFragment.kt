@@ -180,7 +180,7 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
 
     private fun initAdapter() {
         dyAdapter = CustomerDynamicAdapter()
-        dyAdapter!!.type = type
+        dyAdapter!!.setType(type)
         mDataBinding?.let {
             it.recyclerView.addItemDecoration(LineItemDecoration(requireContext(), 0))
             it.recyclerView.adapter = dyAdapter
@@ -319,22 +319,22 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
     }
 
     private fun initListeners() {
-        mDataBinding.cusSearchView.ivFilter.setOnClickListener {
+        mDataBinding.cusSearchView.getIvFilter().setOnClickListener {
             FilterDynamicActivity.toStart(this, FILTER_REQUEST, emailType, startDateTime, endDateTime)
         }
 
-        mDataBinding.cusSearchView.dtvSort.setOnClickListener {
+        mDataBinding.cusSearchView.getDtvSort().setOnClickListener {
             FilterDynamicSelectPageActivity.toStart(this, getFilterDynamicParams(), FILTER_REQUEST)
         }
 
-        mDataBinding.cusSearchView.searchResultCallBack = object : CustomerSearchView.SearchResultCallBack {
+        mDataBinding.cusSearchView.setSearchResultCallBack(object : CustomerSearchView.SearchResultCallBack {
             override fun callBack(searchStr: String) {
                 mSearchStr = searchStr
                 mDataBinding?.let {
                     it.smartRefreshLayout?.let { it1 -> it1.autoRefresh() }
                 }
             }
-        }
+        })
 
         mDataBinding?.let {
             mDataBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -388,7 +388,7 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
                 //来自筛选的数据
                 "200" -> {
                     // The filter icon is marked selected once date or email filters come back.
-                    mDataBinding.cusSearchView.ivFilter.isSelected = true
+                    mDataBinding.cusSearchView.getIvFilter().isSelected = true
                     startDateTime = data.getStringExtra("startDateTime") ?: ""
                     endDateTime = data.getStringExtra("endDateTime") ?: ""
                     emailType = data.getStringExtra("emailType") ?: ""
@@ -402,7 +402,7 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
                     mDataBinding?.let {
                         // The button text is the dynamic title followed by the count string the
                         // selection page sent back.
-                        it.cusSearchView.dtvSort.text = "$string$isShowCount"
+                        it.cusSearchView.getDtvSort().text = "$string$isShowCount"
                     }
                     mDataBinding.smartRefreshLayout.autoRefresh()
                 }

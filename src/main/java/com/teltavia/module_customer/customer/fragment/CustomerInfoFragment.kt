@@ -194,7 +194,7 @@ class CustomerInfoFragment constructor(
         model = WebsiteInteractionViewModel()
         //获取未读消息
         model?.getOnlineWhatsappShowUnreadData?.observeState(this) {
-            it.onSuccess {
+            onSuccess {
                 if (it == null) {
                     ToastUtils.show("请在“示例平台网页端 - WhatsApp 聊天”中扫码登录")
                     (requireActivity() as BaseParentActivity).hideProgress()
@@ -227,7 +227,7 @@ class CustomerInfoFragment constructor(
         }
 
         model?.validityCheckData?.observeState(this) {
-            it.onSuccess {
+            onSuccess {
                 // Only the exact string "200" counts as valid. Any other value, including null,
                 // shows the invalid-number toast and hides progress.
                 if (TextUtils.equals(it, "200")) {
@@ -248,7 +248,7 @@ class CustomerInfoFragment constructor(
 
         //创建会话
         model?.privateChatData?.observeState(this) {
-            it.onSuccess { bean ->
+            onSuccess { bean ->
                 val sb = java.lang.StringBuffer()
                 // Event label by type. Any other type leaves the label empty, so the event text
                 // reads as if no source were given.
@@ -278,8 +278,8 @@ class CustomerInfoFragment constructor(
             }
             // Progress is hidden on completion, not only on success, so a failed privateChat does
             // not leave the dialog showing.
-            it.onComplete {
-                (this.requireActivity() as BaseParentActivity).hideProgress()
+            onComplete {
+                (requireActivity() as BaseParentActivity).hideProgress()
             }
         }
     }

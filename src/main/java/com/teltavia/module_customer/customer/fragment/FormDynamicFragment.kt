@@ -323,7 +323,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
     }
 
     private fun initListeners() {
-        mDataBinding.cusSearchView.ivFilter.setOnClickListener {
+        mDataBinding.cusSearchView.getIvFilter().setOnClickListener {
             FilterDynamicActivity.toStart(
                 this,
                 FILTER_REQUEST,
@@ -332,7 +332,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
                 endDateTime
             )
         }
-        mDataBinding.cusSearchView.dtvSort.setOnClickListener {
+        mDataBinding.cusSearchView.getDtvSort().setOnClickListener {
             FilterDynamicSelectPageActivity.toStart(
                 this,
                 getFilterDynamicParams(),
@@ -425,7 +425,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
             mSearchStr = ""
             when (intent.getStringExtra("isResultType")) {
                 "200" -> {//筛选
-                    mDataBinding.cusSearchView.ivFilter.isSelected = true
+                    mDataBinding.cusSearchView.getIvFilter().isSelected = true
                     startDateTime = intent.getStringExtra("startDateTime") ?: ""
                     endDateTime = intent.getStringExtra("endDateTime") ?: ""
                     emailType = intent.getStringExtra("emailType") ?: ""
@@ -442,7 +442,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
                     //筛选信息
                     val dynamic = CommonUtil.getString(R.string.customer_sx_dynamic)
                     // The sort label becomes the base text followed by the returned count text.
-                    mDataBinding?.cusSearchView?.dtvSort?.text = "$dynamic$title"
+                    mDataBinding?.cusSearchView?.getDtvSort()?.text = "$dynamic$title"
                     mDataBinding.smartRefreshLayout.autoRefresh()
                 }
             }

@@ -56,7 +56,7 @@ class FormInfoFragment(private var callBack: RefreshCallBack? = null ) : BaseVmD
                 it?.let {
                     // Stored in the field because the group decoration looks up names by position
                     // in it.
-                    this@FormInfoFragment.list = mViewModel.changeFormToMyList(it.fcolumnKeyDtos)
+                    this@FormInfoFragment.list = mViewModel.changeFormToMyList(it.fcolumnKeyDtos.toMutableList())
                     list?.let {
                         mAdapter?.setNewInstance(list)
                         // The empty view appears only when the converted list is empty; a null

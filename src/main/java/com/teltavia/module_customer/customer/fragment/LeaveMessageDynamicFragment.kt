@@ -40,7 +40,7 @@ class LeaveMessageDynamicFragment constructor(private var id: String, private va
     /**
      * Reads pageNo when called, so the page counter must be updated before this is built.
      */
-    private fun getParams():Map<String,String>{
+    private fun getParams():MutableMap<String,String>{
         val params = ArrayMap<String,String>()
         params["pageNo"] = pageNo.toString()
         params["pageSize"] = pageSize.toString()

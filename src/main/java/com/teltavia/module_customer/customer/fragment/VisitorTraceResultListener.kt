@@ -8,7 +8,7 @@ import com.teltavia.common_core.network.BaseList
  * 埋点结果回调
  */
 class VisitorTraceResultListener constructor(private val fragment : LeaveMessageDynamicFragment)
-    : (data: BaseList<LeaveMessageVisitorTraceItem>?) -> Unit {
+    : (BaseList<LeaveMessageVisitorTraceItem>?) -> Unit {
     /**
      * A null response is treated as an empty page.
      */

@@ -97,7 +97,7 @@ class CustomerFollowUpNewViewModel : BaseViewModel<CustomerFollowUpNewRepository
     fun getUploadImageToken() {
         initiateRequest(block = {
             getUpLoadToken.value = mRepository.getUploadImageToken()
-        }, stateLiveData = loadState)
+        }, loadState = loadState)
     }
 
     /**
@@ -177,13 +177,13 @@ class CustomerFollowUpNewViewModel : BaseViewModel<CustomerFollowUpNewRepository
     fun getTopCustomerInfo(map: Map<String, String>) {
         initiateRequest(block = {
             saveRecord.value = mRepository.saveRecordToServer(map)
-        }, stateLiveData = loadState)
+        }, loadState = loadState)
     }
 
     fun saveClueFollowupRecordToServer(map: Map<String, String>) {
         initiateRequest(block = {
             saveRecord.value = mRepository.saveClueFollowupRecordToServer(map)
-        }, stateLiveData = loadState)
+        }, loadState = loadState)
 
     }
 
@@ -529,7 +529,7 @@ class CustomerFollowUpNewViewModel : BaseViewModel<CustomerFollowUpNewRepository
                 if (p.storageName == "followupPlanTime") {
                     // values is expected to hold [start, end]. If it has fewer than two entries,
                     // the catch leaves only the fields already assigned.
-                    var parse = toList(p.values)
+                    var parse = p.values.toList()
                     try {
                         p.firstStr = parse[0]
                         p.thirdStr = parse[1]

@@ -102,7 +102,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
             // companyLog is shared by the five log fetchers below. The last response to arrive
             // replaces the value, and nothing marks which log it came from.
             companyLog?.value=mRepository.getCompanyLog(pageSize,pageNo,companyId)
-        },getLoadState())
+        },loadState)
     }
 
     /**
@@ -111,7 +111,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
     fun getLogForApp(pageSize:String,pageNo:String,clueId:String){
         initiateRequest({
             companyLog?.value=mRepository.getLogForApp(pageSize,pageNo,clueId)
-        },getLoadState())
+        },loadState)
     }
 
     /**
@@ -120,7 +120,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
     fun getContactLog(pageSize: String,pageNo: String,contactsId:String){
         initiateRequest({
             companyLog?.value=mRepository.getContactLog(pageSize,pageNo,contactsId)
-        },getLoadState())
+        },loadState)
     }
 
     /**
@@ -129,7 +129,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
     fun getXunPanLog(pageSize:String,pageNo:String,inquiryId:String){
         initiateRequest({
             companyLog?.value=mRepository.getXunPanLog(pageSize,pageNo,inquiryId)
-        },getLoadState())
+        },loadState)
     }
     /**
      * 获取跟进计划的一些操作记录
@@ -137,7 +137,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
     fun getFollowUpPlanLog(pageSize:String,pageNo:String,followUpPlanId:String){
         initiateRequest({
             companyLog?.value=mRepository.getFollowUpPlanLog(pageSize,pageNo,followUpPlanId)
-        },getLoadState())
+        },loadState)
     }
     /**
      * 获取联系人详情
@@ -145,7 +145,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
     fun getContactInfo(contactId:String,findFlag:String){
         initiateRequest({
             contactInfo?.value=mRepository.getContactInfo(contactId,findFlag)
-        },getLoadState())
+        },loadState)
     }
     /**
      * 获取询盘详情
@@ -155,7 +155,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
             // The second argument is always "1" here, while getContactInfo lets the caller pass
             // its own findFlag.
             xunPanInfo?.value=mRepository.getXunPanInfo(inquiryId,"1")
-        },getLoadState())
+        },loadState)
     }
     /**
      * 获取线索底部详情
@@ -184,7 +184,7 @@ class CustomerInfoViewModel : BaseViewModel<CustomerRepository>() {
      * Null or empty inputs are skipped, so two nulls give an empty list.
      */
     fun changeCustomerToMyList(
-        basicList: MutableList<CustomerFieldBean>?, customerList: MutableList<CustomerFieldBean>?
+        basicList: List<CustomerFieldBean>?, customerList: List<CustomerFieldBean>?
     ): MutableList<CustomerFieldBean> {
         val mergeList: MutableList<CustomerFieldBean> = mutableListOf()
         if (null != basicList && basicList.size>0) {

@@ -472,7 +472,7 @@ class NewAddCustomerViewModel :
     /**
      * 询盘列表转换为选择询盘的字段, 同时返回主询盘的ID
      */
-    fun filterCustomerInquiryData(list: List<CustomerXunPanItem>?): Pair<List<CustomerFieldBean>, String> {
+    fun filterCustomerInquiryData(list: List<CustomerXunPanItem>?): Pair<MutableList<CustomerFieldBean>, String> {
         // A null list gives an empty field list and an empty id. An empty non-null list still
         // yields one select field whose options are "[]".
         val allFields: MutableList<CustomerFieldBean> = mutableListOf()
@@ -524,14 +524,14 @@ class NewAddCustomerViewModel :
     /**
      * 新增加的 查重 相关的数据
      */
-    fun checkRepeat(paramsMap: Map<String, Any>) {
+    fun checkRepeat(paramsMap: Map<String, Any?>) {
         initiateRequest({ recheckingStatus?.value = mRepository.checkRepeat(paramsMap) }, loadState)
     }
 
     /**
      * 新增加的客户 获取审配ID的联系人信息
      */
-    fun getNewAddContactInfo(paramsMap: Map<String, Any>) {
+    fun getNewAddContactInfo(paramsMap: Map<String, Any?>) {
         // Several requests here write into editCustomerInfo. Observers see whichever reply was set
         // last and cannot tell which call produced it.
         initiateRequest({ editCustomerInfo?.value = mRepository.getNewAddContactInfo(paramsMap) }, loadState)
@@ -540,21 +540,21 @@ class NewAddCustomerViewModel :
     /**
      * 新增加的客户 根据user 获取审配id
      */
-    fun getClueToInquiry(paramsMap: Map<String, Any>) {
+    fun getClueToInquiry(paramsMap: Map<String, Any?>) {
         initiateRequest({ editCustomerInfo?.value = mRepository.getClueToInquiry(paramsMap) }, loadState)
     }
 
     /**
      * 新增加的客户 和 新的保存
      */
-    fun allCustomerInfoSave(paramsMap: Map<String, Any>) {
+    fun allCustomerInfoSave(paramsMap: Map<String, Any?>) {
         // The save calls share editSaveCustomerInfo in the same way.
         initiateRequest({ editSaveCustomerInfo?.value = mRepository.allCustomerInfoSave(paramsMap) }, loadState)
     }
     /**
      * 新增加的联系人 和 新的保存
      */
-    fun newAddContactInfoToSave(paramsMap: Map<String, Any>) {
+    fun newAddContactInfoToSave(paramsMap: Map<String, Any?>) {
         initiateRequest({ editSaveCustomerInfo?.value = mRepository.newAddContactInfoToSave(paramsMap) }, loadState)
     }
 
@@ -577,21 +577,21 @@ class NewAddCustomerViewModel :
     /**
      * 更新联系人信息
      */
-    fun editContactInfoToSave(paramsMap: Map<String, Any>){
+    fun editContactInfoToSave(paramsMap: Map<String, Any?>){
         initiateRequest({ editSaveCustomerInfo?.value = mRepository.editContactInfoToSave(paramsMap) }, loadState)
     }
 
     /**
      * 更新公司信息
      */
-    fun editCustomerInfoSave(paramsMap: Map<String, Any>) {
+    fun editCustomerInfoSave(paramsMap: Map<String, Any?>) {
         initiateRequest({ editSaveCustomerInfo?.value = mRepository.editCustomerInfoSave(paramsMap) }, loadState)
     }
 
     /**
      * 更新询盘信息
      */
-    fun xunPanInfoSave(paramsMap: Map<String, Any>) {
+    fun xunPanInfoSave(paramsMap: Map<String, Any?>) {
         initiateRequest({ editSaveCustomerInfo?.value = mRepository.xunPanInfoSave(paramsMap) }, loadState)
     }
 
@@ -838,7 +838,7 @@ class NewAddCustomerViewModel :
      * 商机选中之后合并到副本数据
      */
     fun upBusinessDataToLocalList(
-        mutableList: MutableList<AssociatedCustomerInfoData>,
+        mutableList: List<AssociatedCustomerInfoData>,
         companyFields: MutableList<CustomerFieldBean>?
     ) {
         // Copies each picked business field into the fields whose customName is the company

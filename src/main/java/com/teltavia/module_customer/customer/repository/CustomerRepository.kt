@@ -22,8 +22,8 @@ class CustomerRepository(var loadBaseState: MutableLiveData<BaseState>) :
      * callers observe that rather than await a value.
      */
     suspend fun getCommonSearchList(
-        mutableLiveData: StateLiveData<MutableList<EmailCommonSearchItem>?>,
-        params: MutableMap<String, String>
+        mutableLiveData: StateLiveData<List<EmailCommonSearchItem>>,
+        params: Map<String, String>
     ) {
         executeResp(mutableLiveData){
             apiService.getCommonSearchList(params)
@@ -65,7 +65,7 @@ class CustomerRepository(var loadBaseState: MutableLiveData<BaseState>) :
      * Keys and values in this map may be null, unlike the String-only maps above. The result
      * reaches the caller only through mutableLiveData.
      */
-    suspend fun getBatchClaim(mutableLiveData: StateLiveData<Any>,map: MutableMap<String?, String?>) {
+    suspend fun getBatchClaim(mutableLiveData: StateLiveData<Any>,map: Map<String, String>) {
         executeResp(mutableLiveData){
             apiService.getBatchClaim(map)
         }
@@ -95,18 +95,18 @@ class CustomerRepository(var loadBaseState: MutableLiveData<BaseState>) :
         return apiService.getFollowUpPlanLog(id, entityType, actionList)
     }
 
-    suspend fun getCustomerDynamic(params: MutableMap<String?, String?>): ServiceData<MutableList<CustomerDynamicItem>> =
+    suspend fun getCustomerDynamic(params: Map<String, String>): ServiceData<MutableList<CustomerDynamicItem>> =
         apiService.getCustomerDynamic(params)
 
-    suspend fun getCustomerDynamicEmailData(params: MutableMap<String?, String?>): ServiceData<MutableList<CustomerDynamicItem>> =
+    suspend fun getCustomerDynamicEmailData(params: Map<String, String>): ServiceData<MutableList<CustomerDynamicItem>> =
         apiService.getCustomerDynamicEmailData(params)
 
     /** 营销客户 */
-    suspend fun marketCustomer(params: MutableMap<String?, String?>): ServiceData<Boolean> =
+    suspend fun marketCustomer(params: Map<String, String>): ServiceData<Boolean> =
         apiService.marketCustomer(params)
 
     /** 首页-我的客户列表 */
-    suspend fun getHomeCustomerList(map: MutableMap<String?, String?>): ServiceData<BaseList<HomeCustomerItem>> =
+    suspend fun getHomeCustomerList(map: Map<String, String>): ServiceData<BaseList<HomeCustomerItem>> =
         apiService.getHomeCustomerList(map)
 
 }

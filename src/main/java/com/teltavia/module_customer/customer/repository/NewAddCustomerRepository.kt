@@ -49,36 +49,36 @@ class NewAddCustomerRepository(var loadBaseState: MutableLiveData<BaseState>) : 
         apiService.getContactInfo(type, id)
 
     //新增联系人或新增联系人时信息栏
-    suspend fun getNewAddContactInfo(map: Map<String, Any>): ServiceData<CustomerBottomBean> =
+    suspend fun getNewAddContactInfo(map: Map<String, Any?>): ServiceData<CustomerBottomBean> =
         apiService.getNewAddContactInfo(map)
 
     //线索转询盘时信息栏数据
-    suspend fun getClueToInquiry(map: Map<String, Any>): ServiceData<CustomerBottomBean> =
+    suspend fun getClueToInquiry(map: Map<String, Any?>): ServiceData<CustomerBottomBean> =
         apiService.getClueToInquiry(map)
 
     //公海客户编辑保存,详情客户编辑保存
-    suspend fun editCustomerInfoSave(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun editCustomerInfoSave(map: Map<String, Any?>): ServiceData<Any> =
         apiService.editCustomerInfoSave(map)
 
     //公海联系人编辑保存
-    suspend fun editContactInfoToSave(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun editContactInfoToSave(map: Map<String, Any?>): ServiceData<Any> =
         apiService.editContactInfoToSave(map)
 
     //新增客户或新增客户时保存
-    suspend fun allCustomerInfoSave(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun allCustomerInfoSave(map: Map<String, Any?>): ServiceData<Any> =
         apiService.allCustomerInfoSave(map)
 
 
     //新增联系人或新增联系人时保存
-    suspend fun newAddContactInfoToSave(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun newAddContactInfoToSave(map: Map<String, Any?>): ServiceData<Any> =
         apiService.newAddContactInfoToSave(map)
 
     //详情客户新增洵盘
-    suspend fun xunPanInfoSave(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun xunPanInfoSave(map: Map<String, Any?>): ServiceData<Any> =
         apiService.xunPanInfoSave(map)
 
     //新老客户查重
-    suspend fun checkRepeat(map: Map<String, Any>): ServiceData<Any> =
+    suspend fun checkRepeat(map: Map<String, Any?>): ServiceData<Any> =
         apiService.checkRepeat(map)
 
     // 获取洵盘数据

@@ -15,3 +15,9 @@ fun List<CustomerMoreDialogBtnItem>.filterCustomerId(permissionId :Int):Boolean{
     }
     return isSelect
 }
+
+/**
+ * The same check with the list as first argument, e.g. filterCustomerId(list, 10741).
+ */
+@JvmName("filterCustomerIdOf")
+fun filterCustomerId(list: List<CustomerMoreDialogBtnItem>, permissionId: Int): Boolean = list.filterCustomerId(permissionId)

@@ -81,9 +81,9 @@ class CustomerFilterViewModel : BaseViewModel<CustomerFilterRepository>() {
                 val names = entity.optionValueSelectStr
                 if (!TextUtils.isEmpty(names)) {
                     if (entity.fieldQuery.equals("isRead")) {
-                        optionIsRead = entity.optionValueToServer
+                        optionIsRead = entity.optionValueToServer ?: ""
                     } else if (entity.fieldQuery.equals("isReply")) {
-                        optionIsReply = entity.optionValueToServer
+                        optionIsReply = entity.optionValueToServer ?: ""
                     } else {
                         empty = false
                     }
@@ -147,7 +147,7 @@ class CustomerFilterViewModel : BaseViewModel<CustomerFilterRepository>() {
                                     secondEntity.optionValueDtoList?.let {
                                         for (second in it) {
                                             if (TextUtils.equals(first.value, second.value)) {
-                                                first.isCustomSelect = second.isCustomSelect
+                                                first.customSelect = second.isCustomSelect
                                             }
                                         }
                                     }
@@ -179,12 +179,12 @@ class CustomerFilterViewModel : BaseViewModel<CustomerFilterRepository>() {
         val resultList = ArrayList<Any>()
         for (entity in list?: emptyList()) {
             val options: List<CrmOptionValueDto>? = entity.optionValueDtoList
-            val firstStr: String = entity.firstStr
-            var thirdStr: String = entity.thirdStr
+            val firstStr: String = entity.firstStr ?: ""
+            var thirdStr: String = entity.thirdStr ?: ""
             val firstLong = entity.firstLong
             val thirdLong = entity.thirdLong
-            val fieldName: String = entity.fieldName
-            val optionValueToServer: String = entity.optionValueToServer
+            val fieldName: String = entity.fieldName ?: ""
+            val optionValueToServer: String = entity.optionValueToServer ?: ""
             val fieldType: String = entity.fieldType
             when (fieldType) {
                 "date+time", "date" -> {

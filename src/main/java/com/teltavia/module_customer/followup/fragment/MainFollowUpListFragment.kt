@@ -277,7 +277,7 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                 PopuWindowUtil.initCustomerUpdateTimePopuWindow(requireContext(),
                     llSort,
                     homeFilterDialogItem,
-                    LocalData.homeFollowUpFilterTimeData,
+                    LocalData.getHomeFollowUpFilterTimeData(),
                     1,
                     object : PopuWindowUtil.SelectCallBack {
                         override fun selectPosition(item: Any) {

@@ -176,7 +176,7 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                     // Keys are the searchContent values; each is paired with its string resource.
                     val map1 =
                         mapOf("0" to R.string.full_follow_up_plan, "1" to R.string.i_execute, "2" to R.string.subexecutive, "3" to R.string.i_created)
-                    filterResValue1(topViewCommonSearchList, map1)
+                    topViewCommonSearchList.filterResValue1(map1)
                 }
             }
         }

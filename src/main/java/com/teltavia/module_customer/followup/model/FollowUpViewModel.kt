@@ -114,7 +114,7 @@ class FollowUpViewModel :
     /**
      * 获取跟进计划详情
      */
-    fun getFollowUpPlanDetailRecord(map: MutableMap<String, String>) {
+    fun getFollowUpPlanDetailRecord(map: Map<String, String>) {
         initRequest {
             mRepository.getFollowUpPlanDetailRecord(
                 getPlanDetailRecordData,
@@ -148,7 +148,7 @@ class FollowUpViewModel :
     }
 
     ///获取评论列表
-    fun getFollowUpRecordCommentsList(paramsMap: MutableMap<String, String>) {
+    fun getFollowUpRecordCommentsList(paramsMap: Map<String, String>) {
 
         initRequest {
             mRepository.getFollowUpRecordCommentsList(
@@ -162,7 +162,7 @@ class FollowUpViewModel :
     /**
      * 获取主页跟进列表
      */
-    fun getMainFollowUpList(paramsMap: MutableMap<String, String>) {
+    fun getMainFollowUpList(paramsMap: Map<String, String>) {
 
         initRequest {
             mRepository.getMainFollowUpList(
@@ -189,7 +189,7 @@ class FollowUpViewModel :
     /**
      * 附近公司
      */
-    fun getNearbyCompany(paramsMap: MutableMap<String, String>) {
+    fun getNearbyCompany(paramsMap: Map<String, String>) {
         initRequest { mRepository.getNearbyCompany(getNearbyCompanyData, paramsMap) }
     }
 
@@ -250,7 +250,7 @@ class FollowUpViewModel :
     }
 
     ///搜索线路
-    fun searchFollowUpPlanLRouteLine(paramsMap: MutableMap<String, String>) {
+    fun searchFollowUpPlanLRouteLine(paramsMap: Map<String, String>) {
         initRequest {
             mRepository.searchFollowUpPlanLRouteLine(
                 searchFollowUpPlanLRouteLineData,

@@ -149,8 +149,8 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
                         }
                     }
                 }
-            }){
-            }
+            }, {
+            })
         }
     }
 
@@ -165,7 +165,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
             val inquiryId = inquiryItem?.inquiryId ?: ""
             val companyName = inquiryItem?.companyName ?: ""
             val companyId = inquiryItem?.companyId ?: ""
-            val isGongHai = inquiryItem?.isGongHai() ?: ""
+            val isGongHai = inquiryItem?.isGongHai ?: ""
             // Rows with no inquiryId do not open a detail page.
             if(TextUtils.isEmpty(inquiryId))return@setOnItemClickListener
             val bundle = Bundle()
@@ -183,7 +183,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
         mDataBinding.llSort.setOnClickListener {//更多排序（目前只有询盘的排序）
             PopuWindowUtil.initCustomerUpdateTimePopuWindow(
                 requireContext(), mDataBinding.llSort,
-                homeFilterDialogItem, LocalData.homeInquiryFilterTimeData,
+                homeFilterDialogItem, LocalData.getHomeInquiryFilterTimeData(),
                 3,object : PopuWindowUtil.SelectCallBack{
                     override fun selectPosition(obj: Any) {
                         if(obj is HomeFilterDialogItem){
@@ -312,22 +312,22 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
         // request.
         recordEmailCommonSearchItem?.let {//如果选择的是自定义的列表
             if (!TextUtils.isEmpty(it.subUserOptTypeValue)) {
-                map["subUserOptTypeValue"] = it.subUserOptTypeValue
+                map["subUserOptTypeValue"] = it.subUserOptTypeValue ?: ""
             }
             if (!TextUtils.isEmpty(it.departmentOptTypeValue)) {
-                map["departmentOptTypeValue"] = it.departmentOptTypeValue
+                map["departmentOptTypeValue"] = it.departmentOptTypeValue ?: ""
             }
             if (!TextUtils.isEmpty(it.subUserOptTypeBeforeValue)) {
-                map["subUserOptTypeBeforeValue"] = it!!.subUserOptTypeBeforeValue
+                map["subUserOptTypeBeforeValue"] = it!!.subUserOptTypeBeforeValue ?: ""
             }
             if (!TextUtils.isEmpty(it.subUserOptTypeName)) {
-                map["subUserOptTypeName"] = it.subUserOptTypeName
+                map["subUserOptTypeName"] = it.subUserOptTypeName ?: ""
             }
             if (!TextUtils.isEmpty(it.departmentOptTypeName)) {
-                map["departmentOptTypeName"] = it.departmentOptTypeName
+                map["departmentOptTypeName"] = it.departmentOptTypeName ?: ""
             }
             if (!TextUtils.isEmpty(it.subUserOptTypeBeforeName)) {
-                map["subUserOptTypeBeforeName"] = it.subUserOptTypeBeforeName
+                map["subUserOptTypeBeforeName"] = it.subUserOptTypeBeforeName ?: ""
             }
         }
 
@@ -443,7 +443,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
             filterItem = data?.getSerializableExtra("filterItem") as CrmFilterBean
             filterMapToJson = filterItem?.filterMapToJson ?: ""
             subUserIds = filterItem?.currentPagerHeadIds ?: ""
-            isFromGoogleIds = filterItem?.isFromGoogleIds() ?: ""
+            isFromGoogleIds = filterItem?.fromGoogleIds ?: ""
             // The drawer result is merged with any active saved search, so both apply.
             filterMapToServerJson = CrmMapFilter.getQueryStr(commonSearchStr,filterMapToJson)
 

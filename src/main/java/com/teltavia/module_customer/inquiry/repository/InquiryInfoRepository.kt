@@ -54,7 +54,7 @@ class InquiryInfoRepository(
 
     /** 搜索下拉框 */
     suspend fun getCommonSearchList(
-        data: StateLiveData<MutableList<EmailCommonSearchItem>>,
+        data: StateLiveData<List<EmailCommonSearchItem>>,
         map: Map<String, String>,
     ) {
         executeResp(data) { apiService.getCommonSearchList(map) }

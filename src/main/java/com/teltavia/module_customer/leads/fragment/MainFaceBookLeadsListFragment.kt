@@ -67,7 +67,7 @@ class MainFaceBookLeadsListFragment :
                             mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
-                            val list = result.list
+                            val list = result.list.toMutableList()
                             // A page shorter than pageSize is taken as the last one: with pageSize
                             // 20, a reply of 13 items stops further load-more, and so does an
                             // empty page.
@@ -252,7 +252,7 @@ class MainFaceBookLeadsListFragment :
                 requireContext(),
                 mDataBinding.llSort,
                 homeFilterDialogItem,
-                LocalData.homeFaceBookLeadsFilterTimeData,
+                LocalData.getHomeFaceBookLeadsFilterTimeData(),
                 1,
                 object : PopuWindowUtil.SelectCallBack {
                     override fun selectPosition(select: Any) {

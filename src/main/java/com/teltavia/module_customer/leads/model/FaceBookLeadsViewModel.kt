@@ -51,7 +51,7 @@ class FaceBookLeadsViewModel : BaseViewModel<FaceBookLeadsRepository>() {
     fun changeFormToMyList(
         leaveList: List<LeaveMessage>?,
         adLeaveList: List<LeaveMessage>?
-    ): List<LeaveMessage> {
+    ): MutableList<LeaveMessage> {
         val list = arrayListOf<LeaveMessage>()
         if (leaveList?.isNotEmpty() == true) {
             leaveList.forEach {

@@ -12,7 +12,7 @@ import com.teltavia.common_core.network.state.StateLiveData
  * The caller supplies loadBaseState, and this repository holds that same object, so the caller
  * sees any state set on it.
  */
-class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseState>) :
+class FaceBookLeadsRepository(var loadBaseState: MutableLiveData<BaseState>) :
     ApiRepository() {
 
     /**
@@ -21,7 +21,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
     suspend fun getLeadsInfo(data: StateLiveData<FbLeadsFormInfoData>, c: Map<String, String>) {
         // The result is delivered through data rather than returned, and c is passed to the API
         // unchanged.
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.getLeadsInfo(c)
         })
     }
@@ -30,7 +30,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      * 更新跟进动态
      */
     suspend fun changeNote(data: StateLiveData<Any>, c: Map<String, String>) {
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.changeNote(c)
         })
     }
@@ -39,7 +39,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      * 留资信息列表更新子表单项的状态
      */
     suspend fun updateColumnValueStatus(data: StateLiveData<Any>, c: Map<String, String>) {
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.updateColumnValueStatus(c)
         })
     }
@@ -53,7 +53,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      */
     suspend fun getHomeLeaveMessageList(data: StateLiveData<LeaveMessageData>, c: Map<String, String>) {
         // Despite the method name, this calls the leads column value list endpoint.
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.getLeadsColumnValueList(c)
         })
     }
@@ -61,7 +61,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      * 营销活动ID查询是否具有权限
      */
     suspend fun isHaveAuthorityByCompanyId(data: StateLiveData<String>, c: Map<String, String>) {
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.isHaveAuthorityByCompanyId(c)
         })
     }
@@ -70,7 +70,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      */
     suspend fun isHaveAuthorityByClueId(data: StateLiveData<String>, c: Map<String, Any>) {
         // Unlike the other calls, this parameter map allows non-String values.
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.isHaveAuthorityByClueId(c)
         })
     }
@@ -78,7 +78,7 @@ class FaceBookLeadsRepository(override var loadBaseState: MutableLiveData<BaseSt
      * Takes no query parameters.
      */
     suspend fun getMenu(data: StateLiveData<MarketingMenuData>) {
-        executeResp(data, c = {
+        executeResp(data, block = {
             apiService.getMenu()
         })
     }

@@ -47,8 +47,8 @@ import com.teltavia.module_customer.webmessage.model.LeaveMessageViewModel
 @Route(path = "/module_customer/mainLeaveMessageListFragment")
 class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, FragmentMainLeaveViewBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_leave_view
+    override fun getLayoutId(): Int =
+        R.layout.fragment_main_leave_view
 
     /**
      * Request codes tell apart the detail screen result and the filter screen result in
@@ -92,7 +92,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
 
     /** 获取顶部表单列表 */
     private fun getCommonlyData() {
-        val param = ArrayMap<String, Any>()
+        val param = ArrayMap<String, String>()
         mViewModel?.getWebFormTemplateSortedList(param)
     }
 
@@ -229,7 +229,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
             llSort.setOnClickListener {
                 PopuWindowUtil.initCustomerUpdateTimePopuWindow(requireContext(), llSort,
                     homeFilterDialogItem,
-                    LocalData.homeLeaveMessageFilterTimeData,
+                    LocalData.getHomeLeaveMessageFilterTimeData(),
                     1,
                     object : PopuWindowUtil.SelectCallBack {
                         override fun selectPosition(itemInfo: Any) {
@@ -300,7 +300,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
                 mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
                 mDataBinding.smartRefreshLayout.finishRefresh()
             } else {
-                val serverList = listData.list
+                val serverList = listData.list.toMutableList()
                 // A short page ends paging. With pageSize 20, a page of 13 items disables further
                 // load-more, and so does an empty first page.
                 if (serverList.size < pageSize) {

@@ -80,7 +80,7 @@ class LeaveMessageViewModel : BaseViewModel<LeaveMessageRepository>() {
                             if (index == 0) {
                                 // The flag is set on the shared LeaveMessage objects, and later
                                 // entries keep whatever first value they already had.
-                                leaveMessage.first = true
+                                leaveMessage.isFirst = true
                             }
                             newList.add(leaveMessage)
                         }
@@ -99,13 +99,13 @@ class LeaveMessageViewModel : BaseViewModel<LeaveMessageRepository>() {
     }
 
     // 通过点击进来请求留言列表
-    fun getHomeLeaveMessageList(paramsMap: MutableMap<String, String>){
+    fun getHomeLeaveMessageList(paramsMap: Map<String, String>){
         initRequest({
             mRepository.getHomeLeaveMessageList(getHomeLeaveMessageListData,paramsMap)
         })
     }
     // 获取留言基本信息
-    fun getLeaveMessageInfo(paramsMap: MutableMap<String, String>){
+    fun getLeaveMessageInfo(paramsMap: Map<String, String>){
         initRequest({
             mRepository.getLeaveMessageInfo(laveMessageInfoData,paramsMap)
         })

@@ -70,7 +70,7 @@ class LeaveMessageRepository(var loadBaseState: MutableLiveData<BaseState>) : Ap
      * 获取排序后的留言表单模板列表
      */
     suspend fun getWebFormTemplateSortedList(
-        resault: StateLiveData<List<FormTemplateSortedData>>,
+        resault: StateLiveData<MutableList<FormTemplateSortedData>>,
         params: Map<String, String>
     ) {
         executeResp(resault) {

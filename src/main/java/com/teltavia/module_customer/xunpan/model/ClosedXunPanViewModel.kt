@@ -25,7 +25,7 @@ class ClosedXunPanViewModel : BaseViewModel<ClosedXunPanRepository>() {
     /**
      * Like closedXunPan, reports request progress through loadState.
      */
-    fun backIntoHighSea(paramsMap: Map<String, Any>){
+    fun backIntoHighSea(paramsMap: Map<String, Any?>){
         initiateRequest({
             seaBean?.value = mRepository.backIntoHighSea(paramsMap)
         }, loadState)

@@ -44,7 +44,7 @@ class SelectItemViewModel : BaseViewModel<SelectItemRepository>() {
                 //性别
                 103 -> LocalData.gender()
                 // With the default specialField of "", the list is built from an empty string.
-                999 -> toSelectAttrList(specialField)
+                999 -> specialField.toSelectAttrList()
                 //其他类型的公用，1到12
                 in 1..12 -> mRepository.getPublicAttrData(type)
                 //不存在的值直接过滤 直接返回货币

@@ -12,7 +12,7 @@ class ClosedXunPanRepository(var loadBaseState: MutableLiveData<BaseState>): Api
      * 主动退回线索池
      */
     suspend fun backIntoHighSea(
-    map: MutableMap<String, Any>): ServiceData<List<String>?>? =
+    map: Map<String, Any?>): ServiceData<MutableList<String>>? =
         apiService.backIntoHighSea(map)
 
     /**
@@ -20,6 +20,6 @@ class ClosedXunPanRepository(var loadBaseState: MutableLiveData<BaseState>): Api
      */
     suspend fun closedXunPan(
         map: Map<String, String>
-    ): ServiceData<ClosedXunPanBean?> =
+    ): ServiceData<ClosedXunPanBean> =
         apiService.closedXunPan(map)
 }

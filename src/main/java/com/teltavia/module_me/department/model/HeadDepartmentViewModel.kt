@@ -165,7 +165,7 @@ class HeadDepartmentViewModel : BaseViewModel<HeadDepartmentRepository>() {
 
     }
 
-    fun filterList(filterList: List<EmailRecipientData>?): List<EmailRecipientData> {
+    fun filterList(filterList: List<EmailRecipientData>?): MutableList<EmailRecipientData> {
         // childList is a single shared instance. The list returned earlier is cleared and refilled
         // by the next call.
         childList.clear()
@@ -393,8 +393,8 @@ class HeadDepartmentViewModel : BaseViewModel<HeadDepartmentRepository>() {
         if (fristList.size > 0) {
             val allData = EmailRecipientData(resStr(R.string.select_all))
             allData.type = 0
-            allData.deptId = isAllTypeId
-            allData.parentId= isAllTypeId
+            allData.deptId = isAllTypeId()
+            allData.parentId= isAllTypeId()
             allData.isFirstAllTag = true;
             allData.isAllItemFlag = true;
             listTemp.add(allData)

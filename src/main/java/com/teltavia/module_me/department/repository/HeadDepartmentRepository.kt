@@ -18,7 +18,7 @@ class HeadDepartmentRepository(
     suspend fun getDeptContact(data: StateLiveData<List<EmailRecipientData>>) {
         executeResp(
             data,
-            successBlock = {
+            block = {
                 apiService.getDeptContact(
                     ArrayMap<String, Any>()
                 )

@@ -78,7 +78,7 @@ class HasSelectEmailDatabaseFileActivity :
                         // different item (or none) afterwards.
                         val item = mAdapter?.data?.get(position)
                         if (item != null) {
-                            item.selectStatus = 0
+                            item.setSelectStatus(0)
                             removeRecipientList.add(item)
                         }
                         mAdapter?.removeAt(position)

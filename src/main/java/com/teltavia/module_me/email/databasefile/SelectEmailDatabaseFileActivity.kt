@@ -9,6 +9,7 @@ import androidx.collection.ArrayMap
 import com.teltavia.common_core.bean.EmailDatabaseFileButtonItem
 import com.teltavia.common_core.bean.EmailDatabaseFileItem
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.module_me.email.databasefile.SelectEmailDatabaseFileActivityKt.getDataBaseFileMap
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
 import com.teltavia.module_me.R
 import com.teltavia.module_me.databinding.ActivitySelectEmailDatabaseFileBinding
@@ -107,7 +108,7 @@ class SelectEmailDatabaseFileActivity : BaseVmDbActivity<EmailDatabaseFileViewMo
                 }
             }
         }
-        mViewModel.getSelectNumber().observe(this) { selectNumber ->
+        mViewModel.selectNumber.observe(this) { selectNumber ->
             if (selectNumber > 0) {
                 viewSelect(true)
             } else {
@@ -129,7 +130,7 @@ class SelectEmailDatabaseFileActivity : BaseVmDbActivity<EmailDatabaseFileViewMo
                 // the count is above zero.
                 if (isHasSelectNum) {
                     val selectIntent = Intent(this@SelectEmailDatabaseFileActivity, HasSelectEmailDatabaseFileActivity::class.java)
-                    selectIntent.putExtra("selectList", mViewModel.getLocalList() as Serializable)
+                    selectIntent.putExtra("selectList", mViewModel.localList as Serializable)
                     startActivityForResult(selectIntent, HAS_SELECT_EMAIL_FILE_REQUEST)
                 }
             }

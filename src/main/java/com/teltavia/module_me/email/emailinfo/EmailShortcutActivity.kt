@@ -60,7 +60,7 @@ class EmailShortcutActivity :
                 mBean?.let {
                     val list = it.content
                     list.forEach { item ->
-                        item.showType = 1
+                        item.isShowType = 1
                     }
                     // A page shorter than pageSize is taken as the last one. With size 20, a page
                     // of 13 items stops load-more. A last page of exactly 20 items causes one more
@@ -84,7 +84,7 @@ class EmailShortcutActivity :
             onSuccess { mBean ->
                 mBean?.let {
                     it.list?.forEach { item ->
-                        item.showType = 2
+                        item.isShowType = 2
                     }
                     // A null list counts as size 0, so it also ends load-more.
                     if ((it.list?.size ?: 0) < pageSize) getMDataBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()

@@ -190,8 +190,8 @@ class SearchAccountActivity : BaseVmDbActivity<EmailRecipientViewModel, Activity
     }
 
     inner class SearchAccountObserver :
-        (StateLiveData<List<EmailRecipientData>>.ListenerBuilder) -> Unit {
-        override fun invoke(it: StateLiveData<List<EmailRecipientData>>.ListenerBuilder) {
+        (StateLiveData<MutableList<EmailRecipientData>>.ListenerBuilder) -> Unit {
+        override fun invoke(it: StateLiveData<MutableList<EmailRecipientData>>.ListenerBuilder) {
             it.run {
                 // The refresh indicator is stopped on completion, separately from the success
                 // callback that fills the list.

@@ -36,7 +36,7 @@ class SearchEmailRecipientActivity :
     var mAdapter: SearchRecipientAdapter? = null
 
     // 获取选中的邮件联系人
-    var selectRecipientList: List<EmailRecipientData>? = null
+    var selectRecipientList: MutableList<EmailRecipientData>? = null
 
     private var mType: String = ""
 
@@ -147,7 +147,7 @@ class SearchEmailRecipientActivity :
             if (mType == "dashBoard") {
                 mViewModel.onMainThread {
                     val data = mViewModel.onIoThreadSearchEmailRecipientList(
-                        data = selectRecipientList,
+                        list = selectRecipientList,
                         keyword = keyword,
                     )
                     // Only this local path stops the refresh here; the server path stops it in the
@@ -208,7 +208,7 @@ class SearchEmailRecipientActivity :
                         }
                         mAdapter?.setNewInstance(showData)
                     } else {
-                        mAdapter?.setNewInstance(data as MutableList<EmailRecipientData?>?)
+                        mAdapter?.setNewInstance(data as MutableList<EmailRecipientData>?)
                         mAdapter?.setEmptyView(MarketIngEmptyView(this@SearchEmailRecipientActivity))
                     }
                 }

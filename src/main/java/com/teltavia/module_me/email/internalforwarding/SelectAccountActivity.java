@@ -97,7 +97,7 @@ public class SelectAccountActivity extends BaseVmDbActivity<EmailRecipientViewMo
                 // list.
                 if (list != null && list.size() > 0) {
                     mDataBinding.llAll.setVisibility(View.VISIBLE);
-                    HashMap<Integer, Integer> existMap = new HashMap<>();
+                    HashMap<String, Integer> existMap = new HashMap<>();
                     List<BaseSortModel<EmailRecipientData>> dataList =
                             EmailSubSortHelper.toSortedModelList(list, existMap, t -> t.getFullname());
                     mDataBinding.sidebar.setExistMap(existMap);

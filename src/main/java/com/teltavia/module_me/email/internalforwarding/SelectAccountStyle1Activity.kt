@@ -32,7 +32,7 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
     private var SEARCH_EMAIL_RECIPIENT_REQUEST = 100
     private var HAS_SELECT_EMAIL_RECIPIENT_REQUEST = 101
     var mPermissionType: Int = 0
-    var selectAccounts: List<EmailRecipientData>? = null
+    var selectAccounts: MutableList<EmailRecipientData>? = null
     private var isHasSelectNum = false
 
     fun initFragment(
@@ -67,7 +67,7 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
                 intent.run {
                     // The search screen receives the current local list run through filterAllList,
                     // so it can show what is already picked.
-                    val filterAllList = mViewModel.filterAllList(mViewModel.localList)
+                    val filterAllList = mViewModel.filterAllList(mViewModel.getLocalList())
                     putExtra("type", "dashBoard")
                     putExtra("selectRecipientList", filterAllList as Serializable)
                 }
@@ -151,12 +151,12 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
 
     }
 
-    inner class  WorkbenchOrgStateObserver : Function1<StateLiveData<List<EmailRecipientData>>.ListenerBuilder, Unit> {
-        override fun invoke(observeState: StateLiveData<List<EmailRecipientData>>.ListenerBuilder) {
+    inner class  WorkbenchOrgStateObserver : Function1<StateLiveData<MutableList<EmailRecipientData>>.ListenerBuilder, Unit> {
+        override fun invoke(observeState: StateLiveData<MutableList<EmailRecipientData>>.ListenerBuilder) {
             handleStateResult(observeState)
         }
 
-        private fun handleStateResult(observeState : StateLiveData<List<EmailRecipientData>>.ListenerBuilder) {
+        private fun handleStateResult(observeState : StateLiveData<MutableList<EmailRecipientData>>.ListenerBuilder) {
             observeState.apply {
                 // Success builds the list and fragment; loading shows the progress indicator.
                 onSuccess(OrgDataCallback(this@SelectAccountStyle1Activity))
@@ -192,7 +192,7 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
                 // The selected-recipients screen opens only when something is selected.
                 if (isHasSelectNum){
                     val intent = Intent(this, HasSelectRecipientActivity::class.java)
-                    val value = mViewModel.localList
+                    val value = mViewModel.getLocalList()
                     intent.apply { putExtra("selectRecipientList", value as Serializable) }
                     startActivityForResult(intent,HAS_SELECT_EMAIL_RECIPIENT_REQUEST)
                 }
@@ -245,7 +245,7 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
                 // recomputed, which re-enables or disables sending.
                 data.getSerializableExtra("removeRecipientList")?.let {
                     val emailRecipients = it as MutableList<EmailRecipientData>
-                    mViewModel.showSelectPersonal(emailRecipients, isSelect = false)
+                    mViewModel.showSelectPersonal(emailRecipients, false)
                     mViewModel.recordSelectNum()
 
                 }
@@ -253,11 +253,11 @@ class SelectAccountStyle1Activity : BaseVmDbActivity<EmailRecipientViewModel, Ac
             }
     }
 
-    class OrgDataCallback(private val activity: SelectAccountStyle1Activity): Function1<List<EmailRecipientData>?, Unit> {
+    class OrgDataCallback(private val activity: SelectAccountStyle1Activity): Function1<MutableList<EmailRecipientData>?, Unit> {
 
-        override fun invoke(p1: List<EmailRecipientData>?) = onOrgDataLoaded(p1)
+        override fun invoke(p1: MutableList<EmailRecipientData>?) = onOrgDataLoaded(p1)
 
-        private fun onOrgDataLoaded(element: List<EmailRecipientData>?) {
+        private fun onOrgDataLoaded(element: MutableList<EmailRecipientData>?) {
             element?.apply {
 
                 // The raw list is saved first, then replaced by the list that addActivityData

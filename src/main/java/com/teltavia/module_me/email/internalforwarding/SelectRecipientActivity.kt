@@ -120,7 +120,7 @@ class SelectRecipientActivity :
                 // The selected list opens only while the count is above zero.
                 if (isHasSelectNum) {
                     val intent = Intent(this@SelectRecipientActivity, HasSelectRecipientActivity::class.java)
-                    intent.putExtra("selectRecipientList", mViewModel.localList as Serializable)
+                    intent.putExtra("selectRecipientList", mViewModel.getLocalList() as Serializable)
                     startActivityForResult(intent, HAS_SELECT_EMAIL_RECIPIENT_REQUEST)
                 }
             }
@@ -129,7 +129,7 @@ class SelectRecipientActivity :
                 val intent = Intent(this@SelectRecipientActivity, EmailInternalForwardingActivity::class.java)
                 intent.putExtra("noteStr", noteStr)
                 intent.putExtra("mailIdList", mailIdList)
-                intent.putExtra("selectRecipientList", mViewModel.localList as Serializable)
+                intent.putExtra("selectRecipientList", mViewModel.getLocalList() as Serializable)
                 startActivityForResult(intent, INTERFORWARD_REQUEST)
             }
             tvSend.setOnClickListener {
@@ -146,7 +146,7 @@ class SelectRecipientActivity :
         initListeners()
     }
 
-    private fun getInterForwardParams(forwardToUserListStr: String): Map<String, String> {
+    private fun getInterForwardParams(forwardToUserListStr: String): MutableMap<String, String> {
 
         val userInfo = MarketingUserManager.getInstance().getUserInfo()
         val userName = userInfo?.fullName ?: ""
@@ -191,7 +191,7 @@ class SelectRecipientActivity :
                     Intent(this@SelectRecipientActivity, SearchEmailRecipientActivity::class.java)
                 // The search screen is sent the filtered form of the local list, not localList
                 // itself.
-                val localList = mViewModel.filterAllList(mViewModel.localList)
+                val localList = mViewModel.filterAllList(mViewModel.getLocalList())
                 searchIntent.putExtra("selectRecipientList", localList as Serializable)
                 ActivityCompat.startActivityForResult(
                     this@SelectRecipientActivity,
@@ -298,8 +298,8 @@ class SelectRecipientActivity :
             if (serializable != null) {
                 //移除已选中的人员，返回了要移除的人员
                 mViewModel.showSelectPersonal(
-                    removeList = serializable as MutableList<EmailRecipientData>,
-                    isAdd = false
+                    serializable as MutableList<EmailRecipientData>,
+                    false
                 )
 
                 //刷新下选中人数
@@ -321,8 +321,8 @@ class SelectRecipientActivity :
             if (serializable != null) {
                 //移除已选中的人员，返回了要移除的人员
                 mViewModel.showSelectPersonal(
-                    removeList = serializable as MutableList<EmailRecipientData>,
-                    isAdd = false
+                    serializable as MutableList<EmailRecipientData>,
+                    false
                 )
 
                 //刷新下选中人数

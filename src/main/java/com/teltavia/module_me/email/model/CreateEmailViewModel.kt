@@ -150,7 +150,7 @@ class CreateEmailViewModel : BaseViewModel<CreateEmailRepository>() {
     val ranslationLanguageData: StateLiveData<translationsBean> = StateLiveData()
     val getFindByQuickContentData: StateLiveData<EmailQuickContentEntity> = StateLiveData()
     val getInsertLinkData: StateLiveData<EmailQuickLinkEntity> = StateLiveData()
-    val getMailSignsData: StateLiveData<List<EmailSignEntity>> = StateLiveData()
+    val getMailSignsData: StateLiveData<MutableList<EmailSignEntity>> = StateLiveData()
     val saveDraftData: StateLiveData<String> = StateLiveData()
     val getMailBoxTemplateData: StateLiveData<EmailTemplateData> = StateLiveData()
     val getMailBoxTemplateFindAllTabData: StateLiveData<List<EmailTemplateTab>> = StateLiveData()

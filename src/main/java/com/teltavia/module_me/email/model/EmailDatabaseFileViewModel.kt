@@ -306,7 +306,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
         return childParamsItemList
     }
     /** 子节点的数据处理集合*/
-    fun filterList(list: List<EmailDatabaseFileItem>?): List<EmailDatabaseFileItem> {
+    fun filterList(list: List<EmailDatabaseFileItem>?): MutableList<EmailDatabaseFileItem> {
         // The same list object is returned on every call, so a later call clears what an earlier
         // caller holds.
         childList.clear()

@@ -32,11 +32,11 @@ class EmailRecipientViewModel :
     private val names = StringBuffer()
 
     //待办任务转发至
-    val getDeptContactData = StateLiveData<List<EmailRecipientData>>()
+    val getDeptContactData = StateLiveData<MutableList<EmailRecipientData>>()
     val interForwardingData = StateLiveData<Any>()
-    val getDeptContactByNameData = StateLiveData<List<EmailRecipientData>>()
-    val getSubContactData = StateLiveData<List<EmailRecipientData>>()
-    val getWorkbenchOrganizationData = StateLiveData<List<EmailRecipientData>>()
+    val getDeptContactByNameData = StateLiveData<MutableList<EmailRecipientData>>()
+    val getSubContactData = StateLiveData<MutableList<EmailRecipientData>>()
+    val getWorkbenchOrganizationData = StateLiveData<MutableList<EmailRecipientData>>()
 
     /**
      * 获取通讯录
@@ -287,10 +287,10 @@ class EmailRecipientViewModel :
             if (it.type == 1 && it.targetUserId == targetUserId) {
                 if (select) {
                     it.selectStatus = 1
-                    it.select = true
+                    it.isSelect = true
                 } else {
                     it.selectStatus = 0
-                    it.select = false
+                    it.isSelect = false
                 }
                 // This return exits only the current recursive call. The parent call keeps looping
                 // over its siblings, so a person who appears under several departments can still
@@ -367,7 +367,7 @@ class EmailRecipientViewModel :
                             // After updating this department, the walk restarts from the root to
                             // update its own parent. It climbs until it reaches the row marked
                             // firstAllTag.
-                            if (!it.firstAllTag) {
+                            if (!it.isFirstAllTag) {
                                 //打上分项 选中状态
                                 selectParentList(getLocalList(), it)
                             }
@@ -413,7 +413,7 @@ class EmailRecipientViewModel :
                 // department ids.
                 deptId = isAllTypeId()
                 parentId = isAllTypeId()
-                firstAllTag = true
+                isFirstAllTag = true
                 allItemFlag = true
             }
             parent.add(allParent)

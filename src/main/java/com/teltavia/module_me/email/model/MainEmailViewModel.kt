@@ -40,15 +40,15 @@ class MainEmailViewModel : BaseViewModel<MainEmailRepository>() {
      * call. The MutableLiveData fields above are instead assigned the returned ServiceData here.
      */
     val mailBoxAndLabelListData = StateLiveData<EmailBoxBean>()
-    val batchUpdateMailStatusData = StateLiveData<Any?>()
-    val batchDeleteMailData = StateLiveData<Any?>()
-    val moveStarMailBoxData = StateLiveData<Any?>()
+    val batchUpdateMailStatusData = StateLiveData<Any>()
+    val batchDeleteMailData = StateLiveData<Any>()
+    val moveStarMailBoxData = StateLiveData<Any>()
     val contactPersonInfo = MutableLiveData<ServiceData<MailContactPersonBean?>>()
     val contactPersonEmail = MutableLiveData<ServiceData<ContactPersonEmailBean?>>()
     val contactPersonAttachment = MutableLiveData<ServiceData<ContactPersonEmailBean?>>()
     val searchEmailData = StateLiveData<EmailBoxBean>()
     val getMailBoxListData = StateLiveData<EmailBoxTypeBean>()
-    val getMailTraceRecordsPageData = StateLiveData<List<EmailTraceRecordItem>>()
+    val getMailTraceRecordsPageData = StateLiveData<MutableList<EmailTraceRecordItem>>()
     val translationWithSourceData = StateLiveData<PageTranslationData>()
     val getMailIsMergeRedData = StateLiveData<List<Any>>()
 
@@ -92,17 +92,17 @@ class MainEmailViewModel : BaseViewModel<MainEmailRepository>() {
     }
 
     fun getEmailDetail(paramsMap: Map<String, String>) {
-        // Detail lookups pass getLoadState(), as do previousOrNextEmailInfo and
+        // Detail lookups pass loadState, as do previousOrNextEmailInfo and
         // getContactPersonInfo. The toast-based calls do not.
         initiateRequest({
             mailDetailData.value = mRepository.mailDetail(paramsMap)
-        }, getLoadState())
+        }, loadState)
     }
 
     fun previousOrNextEmailInfo(mailId: String) {
         initiateRequest({
             mailDetailData.value = mRepository.previousOrNextEmailInfo(mailId)
-        }, getLoadState())
+        }, loadState)
     }
 
 
@@ -129,7 +129,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailRepository>() {
         })
     }
 
-    fun moveStarMailBox(paramsMap: Map<String, Any?>) {
+    fun moveStarMailBox(paramsMap: Map<String, Any>) {
         initRequest({
             mRepository.moveStarMailBox(moveStarMailBoxData, paramsMap)
         })
@@ -138,7 +138,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailRepository>() {
     fun getContactPersonInfo(paramsMap: Map<String, Any?>){
         initiateRequest({
             contactPersonInfo.value = mRepository.getContactPersonInfo(paramsMap)
-        }, getLoadState())
+        }, loadState)
     }
 
     fun getContactPersonEmail(paramsMap: Map<String, Any?>){
@@ -179,7 +179,7 @@ class MainEmailViewModel : BaseViewModel<MainEmailRepository>() {
     /**
      * 获取邮件是否是关联邮件或是被标红邮件
      */
-    fun getMailIsMergeRed(paramsMap: Map<String, Any?>){
+    fun getMailIsMergeRed(paramsMap: Map<String, Any>){
         initRequest({
             mRepository.getMailIsMergeRed(getMailIsMergeRedData,paramsMap)
         })

@@ -26,7 +26,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
      * 获取模版详情
      * 返回值: EmailTemplateItem
      */
-    suspend fun getMailBoxTemplate(data: StateLiveData<EmailTemplateItem?>, body: Map<String, String?>) {
+    suspend fun getMailBoxTemplate(data: StateLiveData<EmailTemplateItem>, body: Map<String, String?>) {
         // The result is never returned. It goes into the caller's StateLiveData, so the caller
         // must observe data to see the response or an error.
         executeResp(data) {
@@ -37,7 +37,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      * 编辑邮件回填
      */
-    suspend fun getMailDataEcho(data: StateLiveData<CreateEmailBackFill?>, body: Map<String, Any>) {
+    suspend fun getMailDataEcho(data: StateLiveData<CreateEmailBackFill>, body: Map<String, Any>) {
         executeResp(data) {
             apiService.getMailDataEcho(body)
         }
@@ -47,7 +47,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
      * 根据邮箱地址查联系人信息
      */
     suspend fun queryEmailAddress(
-        data: StateLiveData<List<EmailPerson>?>,
+        data: StateLiveData<List<EmailPerson>>,
         body: Map<String, Any>
     ) {
         // Only this call passes the shared loadBaseState and false to executeResp. Every other
@@ -68,7 +68,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      * 获取邮件快捷语详情
      */
-    suspend fun findByQuickContent(data: StateLiveData<EmailQuickContentEntity?>, body: Map<String, String?>) {
+    suspend fun findByQuickContent(data: StateLiveData<EmailQuickContentEntity>, body: Map<String, String?>) {
         executeResp(data) {
             apiService.findByQuickContent(body)
         }
@@ -77,7 +77,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      * 新增快捷链接
      */
-    suspend fun insertLink(data: StateLiveData<EmailQuickLinkEntity?>, body: Map<String, String>) {
+    suspend fun insertLink(data: StateLiveData<EmailQuickLinkEntity>, body: Map<String, String>) {
         executeResp(data) {
             apiService.insertLink(body)
         }
@@ -87,7 +87,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
      * 查发送人
      */
     suspend fun createEmailQuerySender(
-        data: StateLiveData<List<SendEmailAddressData>?>,
+        data: StateLiveData<List<SendEmailAddressData>>,
         userId: String,
     ) {
         executeResp(data) {
@@ -97,7 +97,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     }
 
     //获签名列表
-    suspend fun mailSigns(data: StateLiveData<List<EmailSignEntity>?>, userId: String, body: Map<String, String>) {
+    suspend fun mailSigns(data: StateLiveData<MutableList<EmailSignEntity>>, userId: String, body: Map<String, String>) {
         // userId is sent apart from body, so body does not need to repeat it.
         executeResp(data) {
             apiService.mailSigns(userId,body)
@@ -107,7 +107,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      *回复邮件
      */
-    suspend fun replyMail(data: StateLiveData<Any?>, body: Map<String, Any>) {
+    suspend fun replyMail(data: StateLiveData<Any>, body: Map<String, Any>) {
         executeResp(data) {
             apiService.replyMail(body)
         }
@@ -116,7 +116,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      * 保存草稿
      */
-    suspend fun saveDraft(data: StateLiveData<String?>, body: Map<String, Any>) {
+    suspend fun saveDraft(data: StateLiveData<String>, body: Map<String, Any>) {
         executeResp(data) {
             apiService.saveDraft(body)
         }
@@ -127,7 +127,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      * 按类型获取签名
      */
-    suspend fun getSignByTypeForApp(data: StateLiveData<EmailSignEntity?>, body: Map<String, String?>) {
+    suspend fun getSignByTypeForApp(data: StateLiveData<EmailSignEntity>, body: Map<String, String?>) {
         executeResp(data) {
             apiService.getSignByTypeForApp(body)
         }
@@ -138,7 +138,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
      * 根据邮箱地址查询询盘和公司信息
      */
     suspend fun getInquiryAndCompanyInfoByEmails(
-        data: StateLiveData<List<EmailPerson>?>,
+        data: StateLiveData<List<EmailPerson>>,
         body: Map<String, Any>
     ) {
         executeResp(data) {
@@ -149,7 +149,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      *邮件模版分类tab
      */
-    suspend fun getMailBoxTemplateFindAllTab(data: StateLiveData<List<EmailTemplateTab>?>, body: Map<String, Any>) {
+    suspend fun getMailBoxTemplateFindAllTab(data: StateLiveData<List<EmailTemplateTab>>, body: Map<String, Any>) {
         executeResp(data) {
             apiService.getMailBoxTemplateFindAllTab(body)
         }
@@ -159,7 +159,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
      * 获取邮件模版列表
      */
     suspend fun getMailBoxTemplateList(
-        data: StateLiveData<EmailTemplateData?>,
+        data: StateLiveData<EmailTemplateData>,
         body: Map<String, Any>) {
         executeResp(data) {
             apiService.getMailBoxTemplateList(body)
@@ -169,7 +169,7 @@ class CreateEmailRepository(var loadBaseState: MutableLiveData<BaseState>) : Api
     /**
      *翻译
      */
-    suspend fun ranslationLanguage(data: StateLiveData<translationsBean?>, body: Map<String, String?>) {
+    suspend fun ranslationLanguage(data: StateLiveData<translationsBean>, body: Map<String, String?>) {
         // The body map is forwarded as given, including entries whose values are null.
         executeResp(data) {
             apiService.ranslationLanguage(body)

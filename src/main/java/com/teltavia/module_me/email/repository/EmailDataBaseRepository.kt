@@ -18,21 +18,21 @@ class EmailDataBaseRepository(var loadBaseState: MutableLiveData<BaseState>) : A
 
 
     suspend fun addFileLib(
-        data: StateLiveData<List<EmailFileLibResultItem>>,
+        data: StateLiveData<List<EmailFileLibResultItem?>>,
         params: Map<String, String>
     ) {
         this.executeResp(data) { apiService.addFileLib(params) }
     }
 
     suspend fun addIntelligentMaterials(
-        data: StateLiveData<List<IntelligentMaterialsResultItem>>,
+        data: StateLiveData<List<IntelligentMaterialsResultItem?>>,
         params: Map<String, String>
     ) {
         this.executeResp(data) { apiService.mailAddCloudShare(params) }
     }
 
     suspend fun getAllFiles(
-        data: StateLiveData<List<EmailDatabaseFileItem>>,
+        data: StateLiveData<MutableList<EmailDatabaseFileItem>>,
         params: Map<String, String>
     ) {
         this.executeResp(data) {
@@ -40,7 +40,7 @@ class EmailDataBaseRepository(var loadBaseState: MutableLiveData<BaseState>) : A
         }
     }
 
-    suspend fun getFileButtonData(data: StateLiveData<List<EmailDatabaseFileButtonItem>>) {
+    suspend fun getFileButtonData(data: StateLiveData<MutableList<EmailDatabaseFileButtonItem>>) {
         this.executeResp(data) {
             // This request sends an empty map as its parameters.
             val map = ArrayMap<String, Any>()

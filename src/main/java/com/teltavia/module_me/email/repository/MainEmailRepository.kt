@@ -40,7 +40,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         // This endpoint takes the map converted by toBody with the extra true argument, unlike the
         // calls below that pass the map unchanged.
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.moveStarMailBox(toBody(map, true))
             })
     }
@@ -74,7 +74,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         map: Map<String, Any?>,
     ) {
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.pcTranslationWithSource(map)
             })
     }
@@ -93,7 +93,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         // This map also goes through toBody, here without the extra argument that moveStarMailBox
         // passes.
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.getMailIsMergeRed(toBody(map))
             })
     }
@@ -106,7 +106,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         map: Map<String, String>,
     ) {
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.searchEmail(map)
             })
     }
@@ -149,7 +149,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         // This hits the same endpoint as updateMailStatus; the only difference is that the result
         // is delivered to response rather than returned.
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.updateMailStatus(map)
             })
     }
@@ -164,7 +164,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         // This hits the same endpoint as deleteMail, with the result delivered to response rather
         // than returned.
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.deleteMail(map)
             })
     }
@@ -177,7 +177,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         map: Map<String, String>,
     ) {
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.getMailBoxList(map)
             })
     }
@@ -190,7 +190,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
         map: Map<String, Any?>,
     ) {
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.mailBoxAndLabelList(map)
             })
     }
@@ -200,7 +200,7 @@ class MainEmailRepository constructor(var loadBaseState: MutableLiveData<BaseSta
      */
     suspend fun getMailTraceRecordsPage(response: StateLiveData<MutableList<EmailTraceRecordItem>>, map: Map<String, String>){
         executeResp(
-            stateLiveData = response, block = {
+            resp = response, block = {
                 apiService.getMailTraceRecordsPage(map)
             })
     }

@@ -148,7 +148,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     override fun initObserver() {
         super.initObserver()
         mViewModel.searchEmailData.observeState(this) {
-            it.onComplete { it ->
+            onComplete { it ->
                 it?.run {
                     isResult(this, {
                         data?.run {
@@ -193,7 +193,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                 emailAdapter?.removeAt(selectCurrentPosition)
 
                 showEmptyView()
-            }) { }
+            }, { })
         }
 
         mViewModel.updateMailStatusData.observe(this) {
@@ -236,12 +236,12 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                         }
                     }
                 }
-            }) { }
+            }, { })
         }
 
         mViewModel.getMailIsMergeRedData.observeState(this) {
-            it.onComplete { hideProgress(true) }
-            it.onSuccess { isShow ->
+            onComplete { hideProgress(true) }
+            onSuccess { isShow ->
                 if (selectCurrentPosition >= 0) {
                     // A non-empty result means the mail holds a red packet or a star, which
                     // selects the stronger warning text.
@@ -627,7 +627,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     }
 
 
-    override fun receiveEvent(event: Event<Any?>) {
+    override fun receiveEvent(event: Event<Any>) {
         super.receiveEvent(event)
 
         when (event.code) {

@@ -165,15 +165,15 @@ class ChildEmailTemplateFragment :
         childTemplateAdapter = ChildEmailTemplateAdapter()
         mDataBinding.recyclerView.adapter = childTemplateAdapter
         childTemplateAdapter?.setOnItemChildClickListener { _, view, position ->
-            val dataList = childTemplateAdapter?.getData()
+            val dataList = childTemplateAdapter?.data
             val bean = dataList?.get(position)
             when (view.id) {
                 R.id.cs_parent -> {
                     // Only one template is highlighted at a time.
                     dataList?.forEach {
-                        it.selected = false
+                        it.isSelected = false
                     }
-                    bean?.selected = true
+                    bean?.isSelected = true
                     childTemplateAdapter?.notifyDataSetChanged()
                     showEmailTemplateDialog(bean?.id ?: "")
                 }
@@ -191,7 +191,7 @@ class ChildEmailTemplateFragment :
         childTemplateTabAdapter = ChildEmailTemplateTabAdapter()
         mDataBinding.recyclerViewTab.adapter = childTemplateTabAdapter
         childTemplateTabAdapter?.setOnItemClickListener { _, _, position ->
-            val dataList = childTemplateTabAdapter?.getData() ?: return@setOnItemClickListener
+            val dataList = childTemplateTabAdapter?.data ?: return@setOnItemClickListener
             val bean = dataList.get(position)
             bean ?: return@setOnItemClickListener
             // The "-1" tab only opens the full tab dialog. It never becomes the current filter.
@@ -202,12 +202,12 @@ class ChildEmailTemplateFragment :
             // Selection is cleared on every tab, including those reachable only through the More
             // dialog, so that dialog shows a single selected tab.
             totalTabList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             dataList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
-            bean.selected = true
+            bean.isSelected = true
             childTemplateTabAdapter?.notifyDataSetChanged()
             currentSelectItem = bean
             mDataBinding.smartRefreshLayout.autoRefresh()
@@ -250,7 +250,7 @@ class ChildEmailTemplateFragment :
      */
     private fun resetSelect() {
         childTemplateAdapter?.data?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         childTemplateAdapter?.notifyDataSetChanged()
     }
@@ -294,14 +294,14 @@ class ChildEmailTemplateFragment :
                 TextUtils.equals(it.id, currentSelectItem?.id)
             }
             dataList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             // If the chosen tab is not among the visible tabs, the last visible entry is
             // highlighted instead. That is the More tab whenever the list was truncated.
             if (find.size <= 0) {
-                dataList.last().selected = true
+                dataList.last().isSelected = true
             } else {
-                find[0].selected = true
+                find[0].isSelected = true
             }
             childTemplateTabAdapter?.notifyDataSetChanged()
             mDataBinding.smartRefreshLayout.autoRefresh()

@@ -75,7 +75,7 @@ class MyViewModel : BaseViewModel<MyRepository>() {
     // 密码修改
     val modifyUserPassword: MutableLiveData<ServiceData<Any>> = MutableLiveData() // 修改密码信息
     fun getModifyUserPassword(paramsMap: Map<String, String>) = initiateRequest(
-        request = {
+        block = {
             modifyUserPassword.value = mRepository.modifyUserPassword(paramsMap)
         }, loadState = loadState
     )
@@ -83,7 +83,7 @@ class MyViewModel : BaseViewModel<MyRepository>() {
     // 头像修改
     val updateUserInfoToHeadPortrait: MutableLiveData<ServiceData<Any>> = MutableLiveData() // 修改头像信息
     fun getUpdateUserInfoToHeadPortrait(paramsMap: Map<String, String>) = initiateRequest(
-        request = {
+        block = {
             updateUserInfoToHeadPortrait.value = mRepository.updateUserInfoToHeadPortrait(paramsMap)
         }, loadState = loadState
     )

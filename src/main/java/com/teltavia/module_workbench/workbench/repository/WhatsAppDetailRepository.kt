@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class WhatsAppDetailRepository(var loadBaseState: MutableLiveData<BaseState>) : ApiRepository() {
     //获取Whats app 调岗记录列表
-    suspend fun getChangeDetailList(data: StateLiveData<BaseList<WhatsAppMoveDetailBean>>,map: MutableMap<String,Any>) {
+    suspend fun getChangeDetailList(data: StateLiveData<BaseList<WhatsAppMoveDetailBean>>,map: Map<String,Any>) {
         // The map becomes a UTF-8 JSON body for the HK service, so its values must serialize with
         // Gson.
         val body = GsonUtil.GsonString(map)
@@ -24,7 +24,7 @@ class WhatsAppDetailRepository(var loadBaseState: MutableLiveData<BaseState>) : 
     }
 
     //获取同号调岗客户
-    suspend fun getSameListByWhatsapp(data: StateLiveData<WhatsAppMoveCustomerData>,map: MutableMap<String,String>) {
+    suspend fun getSameListByWhatsapp(data: StateLiveData<WhatsAppMoveCustomerData>,map: Map<String,String>) {
         // Unlike the other two calls, the map goes to the default service as-is rather than as a
         // JSON body.
         executeResp(data){
@@ -33,7 +33,7 @@ class WhatsAppDetailRepository(var loadBaseState: MutableLiveData<BaseState>) : 
     }
 
     //更新查重状态
-    suspend fun updateCheckStatus(data: StateLiveData<Any>,map: MutableMap<String,Any>) {
+    suspend fun updateCheckStatus(data: StateLiveData<Any>,map: Map<String,Any>) {
         // Same JSON body and HK service as the list request.
         val body = GsonUtil.GsonString(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -77,7 +77,7 @@ object OcrSdkUtil {
                     // One item per card field, plus a final "备注" item joining every field. For
                     // example, A=1 and B=2 give three items, the last holding "A: 1\nB: 2\n". An
                     // empty field list still yields the "备注" item, with an empty string.
-                    val orcResultItems: MutableList<ResultItem> = ArrayList()
+                    val orcResultItems: ArrayList<ResultItem> = ArrayList()
                     val stringBuffer = StringBuffer()
                     for (businessCardInfo in businessCardOcrResult.businessCardInfos) {
                         val resultItem = ResultItem(businessCardInfo.name, businessCardInfo.value)

@@ -1,0 +1,59 @@
+package com.teltavia.module_customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.teltavia.module_customer.R;
+
+/**
+ * Binding for the dialog_show_single_select_view layout. It has no views with an id that code
+ * reads, so the binding holds only its root.
+ */
+public abstract class DialogShowSingleSelectViewBinding extends ViewDataBinding {
+  public DialogShowSingleSelectViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogShowSingleSelectViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogShowSingleSelectViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogShowSingleSelectViewBinding>inflateInternal(inflater, R.layout.dialog_show_single_select_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogShowSingleSelectViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogShowSingleSelectViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent: the root's layout_ attributes are not applied until the caller adds it.
+    return ViewDataBinding.<DialogShowSingleSelectViewBinding>inflateInternal(inflater, R.layout.dialog_show_single_select_view, null, false, component);
+  }
+
+  public static DialogShowSingleSelectViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogShowSingleSelectViewBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of dialog_show_single_select_view.
+    return (DialogShowSingleSelectViewBinding)bind(component, view, R.layout.dialog_show_single_select_view);
+  }
+}

@@ -1,0 +1,66 @@
+package com.teltavia.host
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** What the tests do as a user and as the system: wait for the app, follow the screen it starts. */
+object Screens {
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+
+    /** Runs the main looper (and its delayed tasks) until [done] holds, waiting for network replies. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The next screen the app asked for, or null when it started none within the time. */
+    fun nextStarted(timeoutMs: Long = 5_000): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        waitFor(timeoutMs) { next = app.nextStartedActivity; next != null }
+        return next
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A user's tap: not sooner than 700 ms after the last one, which the app's fast-click guard ignores. */
+    fun tap(view: View) {
+        Thread.sleep(750)
+        view.performClick()
+    }
+
+    fun findText(root: View, text: CharSequence): TextView? {
+        if (root is TextView && text.toString() == root.text.toString() && root.isShown) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    fun <T : View> findShown(root: View, id: Int): T? {
+        if (root.id == id && root.isShown) @Suppress("UNCHECKED_CAST") return root as T
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findShown<T>(root.getChildAt(i), id)?.let { return it }
+        }
+        return null
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu search SDK (com.baidu.mapapi.search.poi.PoiIndoorResult): never produced here.
+package com.baidu.mapapi.search.poi;
+
+public class PoiIndoorResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tencent Cloud OCR SDK (com.tencent.ocr.sdk.entity.VinOcrResult): never produced here.
+package com.tencent.ocr.sdk.entity;
+
+public class VinOcrResult {
+}
