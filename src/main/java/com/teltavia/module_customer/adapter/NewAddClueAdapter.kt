@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavia.common_core.bean.AddContactParamsBean
 import com.teltavia.common_core.bean.AssociatedCustomerData
+import com.teltavia.common_core.bean.AssociatedCustomerInfoData
 import com.teltavia.common_core.bean.ClueFieldBean
 import com.teltavia.common_core.bean.Friend
 import com.teltavia.common_core.common.utils.CommonUtil
@@ -53,6 +54,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
     private var isAddClue: String = ""
     private var companyNameAdapter: SearchCompanyNameAdapter? = null
     private var isBusinessState = false
+    private var allFields: MutableList<ClueFieldBean>? = null
 
     /**
      * Shared by every type-4 row and handed by reference to each nested adapter, so its contents
@@ -749,6 +751,48 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
 
     fun setSelectPosition(listener: SelectPositionListener) {
         this.selectPosition = listener
+    }
+
+    /**
+     * Keeps the full field list, so company info also reaches fields not shown yet, and fills the
+     * email (a10010), phone (a10012), WhatsApp (a10052) and source-way (a10020, a10056) fields
+     * with the values taken from the chat. Empty values leave a field as it is.
+     */
+    fun setChatContent(email: String, phone: String, whatsApp: String, sourceWay: String, list: MutableList<ClueFieldBean>) {
+        allFields = list
+        list.forEach {
+            val value = when (it.storageName) {
+                "a10010" -> email
+                "a10012" -> phone
+                "a10052" -> whatsApp
+                "a10020", "a10056" -> sourceWay
+                else -> ""
+            }
+            if (value.isNotEmpty()) it.values = value
+        }
+    }
+
+    /**
+     * Writes the chosen company's values into the fields: the company name into the company-name
+     * row (type 102), every other entry into the field whose storageName equals its key.
+     */
+    fun updateCompanyInfo(map: Map<String, AssociatedCustomerInfoData>) {
+        (allFields ?: data).forEach {
+            val info = if (it.itemType == 102) map[CRM_BUSINESS_COMPANY_NAME] else map[it.storageName]
+            if (info != null) it.values = info.value
+        }
+        notifyDataSetChanged()
+    }
+
+    companion object {
+        // Keys of the company info map, named after the crmField each value comes from
+        const val CRM_BUSINESS_COMPANY_ID = "businessCompanyId"
+        const val CRM_BUSINESS_COMPANY_NAME = "businessCompany"
+        const val CRM_BUSINESS_COMPANY_PHONE = "customerPhone"
+        const val CRM_BUSINESS_COMPANY_BUILT_DATE = "builtDate"
+        const val CRM_BUSINESS_COMPANY_STATE_CODE = "stateCode"
+        const val CRM_BUSINESS_COMPANY_CITY_CODE = "cityCode"
+        const val CRM_BUSINESS_COMPANY_ADDRESS = "address"
     }
 
     interface SelectPositionListener {

@@ -144,9 +144,8 @@ class FollowUpCommentDialog(context: Context) :
         }
     }
 
-    fun getEtInput():MentionEditText?{
-        return et_input
-    }
+    val etInput: MentionEditText?
+        get() = et_input
 
     /**
      * Hides the keyboard when the dialog leaves the window, whichever way it was closed.
