@@ -118,6 +118,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     }
 
     //获取 拓展字段 中是否选择联系方式
+    @JvmName("customAddTelListOf")
     fun getCustomAddTelList(): MutableList<CustomerFieldBean> {
         // Returns the list the adapter itself keeps adding to, not a copy. Deleting every entry
         // replaces it with a new one.
@@ -141,6 +142,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
         return mList
     }
 
+    @JvmName("selectPositionListener")
     fun setSelectPosition(listener: SelectPositionListener) {
         this.selectPosition = listener
     }
