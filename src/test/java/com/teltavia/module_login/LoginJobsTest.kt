@@ -119,6 +119,8 @@ class LoginJobsTest : AppHost() {
         assertTrue(users.isLogin())
         assertEquals("zhangwei", users.getUserInfo()!!.userName)
         assertTrue(users.loginAccounts!!.list.any { it.account == "zhangwei" && it.isAccount })
+        val main = Screens.open<MainActivity>(next)
+        assertFalse(main.isFinishing)
     }
 
     @Test
