@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,19 +47,15 @@ object Screens {
         view.performClick()
     }
 
-    fun findText(root: View, text: CharSequence): TextView? {
-        if (root is TextView && text.toString() == root.text.toString() && root.isShown) return root
+    /** The first view under [root], depth first, that [match] accepts. */
+    fun find(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
         if (root is ViewGroup) {
-            for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+            for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
         }
         return null
     }
 
-    fun <T : View> findShown(root: View, id: Int): T? {
-        if (root.id == id && root.isShown) @Suppress("UNCHECKED_CAST") return root as T
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) findShown<T>(root.getChildAt(i), id)?.let { return it }
-        }
-        return null
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findShown(root: View, id: Int): T? = find(root) { it.id == id && it.isShown } as T?
 }

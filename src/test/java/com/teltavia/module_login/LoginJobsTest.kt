@@ -79,19 +79,13 @@ class LoginJobsTest : AppHost() {
     fun theWelcomeGuidesLastPageLeadsToLogin() {
         val guide = Robolectric.buildActivity(WelcomeGuideActivity::class.java).setup().get()
         assertFalse(MarketingUserManager.getInstance().appIsFirst())
-        val pager = findPager(guide.window.decorView)!!
+        val pager = Screens.find(guide.window.decorView) { it is ViewPager2 } as ViewPager2
         assertEquals(3, pager.adapter!!.itemCount)
         pager.setCurrentItem(2, false)
         lateinit var next: TextView
         assertTrue(Screens.waitFor { Screens.findShown<TextView>(guide.window.decorView, R.id.tv_next)?.also { next = it } != null })
         next.performClick()
         assertEquals(LoginActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
-    }
-
-    private fun findPager(view: View): ViewPager2? {
-        if (view is ViewPager2) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findPager(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     // Job 3: log in with account and password
