@@ -56,6 +56,23 @@ object Screens {
         return null
     }
 
+    /**
+     * The way every job starts: the launcher, the agreement accepted, log-in with a seeded account on
+     * the account form, and the main screen that the log-in opens.
+     */
+    fun logInToMain(user: String = "zhangwei", password: String = "Crm@2024"): com.teltavia.marketing.MainActivity {
+        com.teltavia.common_core.network.config.MarketingUserManager.getInstance().setAppIsFirst(false)
+        Robolectric.buildActivity(com.teltavia.module_login.activity.SplashActivity::class.java, launcherIntent()).setup()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.module_login.dialog.ShowAgreementDialog).btnRight.performClick()
+        val login = open<com.teltavia.module_login.activity.LoginActivity>(nextStarted()!!)
+        val form = login.supportFragmentManager.findFragmentById(com.teltavia.module_login.R.id.fl_parent)!!.requireView()
+        form.findViewById<View>(com.teltavia.module_login.R.id.ll_select).performClick()
+        form.findViewById<android.widget.EditText>(com.teltavia.module_login.R.id.et_input_account).setText(user)
+        form.findViewById<android.widget.EditText>(com.teltavia.module_login.R.id.et_password).setText(password)
+        tap(form.findViewById(com.teltavia.module_login.R.id.btn_login))
+        return open(nextStarted(10_000)!!)
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findShown(root: View, id: Int): T? = find(root) { it.id == id && it.isShown } as T?
 }
