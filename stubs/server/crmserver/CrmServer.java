@@ -66,8 +66,11 @@ public final class CrmServer {
     /** "n/name" -> uploaded file */
     private final Map<String, Req.Upload> files = new HashMap<>();
 
-    private CrmServer(int port, Store store) throws Exception {
-        this.store = store;
+    private final Path seed;
+
+    private CrmServer(int port, Path seed) throws Exception {
+        this.seed = seed;
+        this.store = Store.load(seed);
         this.routes = Routes.table();
         byte[] der = Base64.getMimeDecoder().decode(store.settings.get("rsaPrivateKey").getAsString());
         KeyFactory rsa = KeyFactory.getInstance("RSA");
@@ -96,10 +99,15 @@ public final class CrmServer {
     public static CrmServer start(int port) {
         Path seed = Paths.get(System.getProperty("crm.server.seed", "stubs/server/seed.json"));
         try {
-            return new CrmServer(port, Store.load(seed));
+            return new CrmServer(port, seed);
         } catch (Exception e) {
             throw new IllegalStateException("CRM server could not start with seed " + seed.toAbsolutePath(), e);
         }
+    }
+
+    /** Puts the store back to the seed, as a new start of the server would (the tests begin each run so). */
+    public void reset() throws IOException {
+        store.fill(seed);
     }
 
     /** "http://127.0.0.1:PORT/", the value for the app's "crm.server.url". */

@@ -30,6 +30,14 @@ public final class Store {
 
     static Store load(Path seedFile) throws IOException {
         Store store = new Store();
+        store.fill(seedFile);
+        return store;
+    }
+
+    /** Sets the collections and settings to what the seed file holds, dropping every change. */
+    synchronized void fill(Path seedFile) throws IOException {
+        Store store = this;
+        collections.clear();
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getKey().equals("collections")) {
@@ -41,7 +49,6 @@ public final class Store {
                 store.settings.add(e.getKey(), e.getValue());
             }
         }
-        return store;
     }
 
     /** The live list of a collection (created empty on first use). */

@@ -3,6 +3,7 @@ package com.teltavia.host;
 import com.teltavia.common_core.network.config.MarketingUserManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,12 @@ public abstract class AppHost {
             System.setProperty("crm.server.url", server.url());
             System.setProperty("crm.server.rsaPublicKey", server.rsaPublicKey());
         }
+    }
+
+    /** Each test meets the server as seeded, whatever the tests before it stored. */
+    @Before
+    public void seedServer() throws Exception {
+        server.reset();
     }
 
     /**
