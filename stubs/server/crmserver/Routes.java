@@ -373,19 +373,22 @@ final class Routes {
         return org;
     }
 
-    /** Records of the organisation with status "0" (not handled), of one form when formId is given. */
+    /** Records of the organisation with status "1" (untreated), of one form when formId is given. */
     private static int unhandled(Req req, Store store, String collection, String formId) {
         int n = 0;
         for (JsonObject r : store.collection(collection)) {
-            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "0".equals(Store.text(r.get("status")))
+            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "1".equals(Store.text(r.get("status")))
                     && (formId == null || formId.equals(Store.text(r.get("formId"))))) n++;
         }
         return n;
     }
 
     /**
-     * Counts over "companies" and "clues" (owner userId, isHighSeas "1" in the high seas, status "0"
-     * not yet handled, lastFollowUpTime, returnHighSeasTime) and "mails" (mailToDoFlag "1").
+     * Counts over "companies" and "clues" of the current user (owner userId, isHighSeas "1" in the
+     * organisation's high seas) as the lists the figures open filter them: key-marked customers
+     * (marker 1), pending customers (followUpCount 0, never followed up), pending clues (status 1),
+     * customers last followed up 8 to 14 days ago (lastFollowUpTime, date text or epoch milliseconds),
+     * customers due back in the high seas within 7 days (predictGiveupTime); and "mails" (mailToDoFlag "1").
      */
     private static Object workbenchCounts(Req req, Store store, CrmServer server) {
         String me = req.userId();
@@ -393,6 +396,7 @@ final class Routes {
         String today = Store.now().substring(0, 10);
         String weekEnd = new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(System.currentTimeMillis() + 6 * WhatsApp.DAY_MILLIS)) + " 23:59:59";
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         int[] n = new int[9];
         for (String collection : new String[]{"companies", "clues"}) {
             boolean company = collection.equals("companies");
@@ -400,12 +404,24 @@ final class Routes {
                 boolean sea = "1".equals(Store.text(r.get("isHighSeas")));
                 if (sea && org.equals(Store.text(r.get("orgId")))) n[company ? 1 : 0]++;
                 if (sea || !me.equals(Store.text(r.get("userId")))) continue;
-                n[company ? 3 : 2]++;
-                if ("0".equals(Store.text(r.get("status")))) n[company ? 6 : 5]++;
-                if (!company) continue;
+                if (!company) {
+                    n[2]++;
+                    if ("1".equals(Store.text(r.get("status")))) n[5]++;
+                    continue;
+                }
+                if ("1".equals(Store.text(r.get("marker")))) n[3]++;
+                if ("0".equals(Store.text(r.get("followUpCount")))) n[6]++;
                 String followed = Store.text(r.get("lastFollowUpTime"));
-                if (followed == null || followed.isEmpty()) n[4]++;
-                String returns = Store.text(r.get("returnHighSeasTime"));
+                if (followed != null && !followed.isEmpty()) {
+                    try {
+                        long at = followed.matches("\\d+") ? Long.parseLong(followed) : time.parse(followed).getTime();
+                        long days = (System.currentTimeMillis() - at) / WhatsApp.DAY_MILLIS;
+                        if (days >= 8 && days <= 14) n[4]++;
+                    } catch (java.text.ParseException ignored) {
+                        // a time the server cannot read counts in no window
+                    }
+                }
+                String returns = Store.text(r.get("predictGiveupTime"));
                 if (returns != null && returns.compareTo(today) >= 0 && returns.compareTo(weekEnd) <= 0) n[8]++;
             }
         }

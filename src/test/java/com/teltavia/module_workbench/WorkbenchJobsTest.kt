@@ -1,0 +1,275 @@
+package com.teltavia.module_workbench
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.module_workbench.dialog.NewAddCustomerAndClueDialog
+import com.teltavia.module_workbench.workbench.MainWorkBenchFragment
+import com.teltavia.module_workbench.workbench.WhatsAppMoveTheDetailActivity
+import com.teltavia.module_workbench.workbench.ui.OcrResultCardActivity
+import com.tencent.ocr.sdk.common.OcrSDKKit
+import com.tencent.ocr.sdk.entity.BusinessCardOcrResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WorkbenchJobsTest : AppHost() {
+
+    private fun workbench(main: MainActivity): MainWorkBenchFragment =
+        main.supportFragmentManager.fragments.filterIsInstance<MainWorkBenchFragment>().single()
+
+    private fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+    private fun JsonObject.s(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    /** The workbench as it shows after log-in, once its figures have come. */
+    private fun loadedWorkbench(user: String = "zhangwei", password: String = "Crm@2024"): Pair<MainActivity, View> {
+        val main = Screens.logInToMain(user, password)
+        val root = workbench(main).requireView()
+        assertTrue(Screens.waitFor { text(root, R.id.tv_dcl_clue_number).isNotEmpty() && text(root, R.id.tv_customer_number).isNotEmpty() })
+        return main to root
+    }
+
+    /** Taps the view showing [label] (a grid icon's text taps its cell) and answers the screen it starts. */
+    private fun tapLabel(root: View, label: String): Intent? {
+        lateinit var view: View
+        assertTrue(label, Screens.waitFor { Screens.find(root) { it is TextView && it.isShown && it.text.toString() == label }?.also { view = it } != null })
+        while (view.parent !is RecyclerView && view.parent is View) view = view.parent as View
+        Screens.tap(view)
+        return Screens.nextStarted(3000)
+    }
+
+    /** An extra of the started screen, directly or in the bundle the router packs them in. */
+    private fun extra(intent: Intent, key: String): String? = intent.extras?.let { b ->
+        b.getString(key) ?: b.keySet().mapNotNull { (b.get(it) as? android.os.Bundle)?.getString(key) }.firstOrNull()
+    }
+
+    // Job 8: the overview figures, counted by the server from the stored records, and pull to refresh
+
+    @Test
+    fun theOverviewShowsTheFiguresCountedFromTheStoreAndRefreshes() {
+        val (main, root) = loadedWorkbench()
+        val store = server.store()
+        val mine = { r: JsonObject -> r.s("userId") == "1001" && r.s("isHighSeas") != "1" }
+        val sea = { r: JsonObject -> r.s("orgId") == "100" && r.s("isHighSeas") == "1" }
+        val companies = store.records("companies")
+        val clues = store.records("clues")
+        val placeholder = { n: Int -> if (n > 0) n.toString() else main.getString(com.teltavia.common_core.R.string.default_gang_gang) }
+        assertEquals(companies.count { mine(it) && it.s("marker") == "1" }.toString(), text(root, R.id.tv_customer_number))
+        assertEquals(placeholder(companies.count(sea)), text(root, R.id.tv_customer_gh_number))
+        assertEquals(placeholder(clues.count(mine)), text(root, R.id.tv_clue_number))
+        assertEquals(placeholder(clues.count(sea)), text(root, R.id.tv_clue_gh_number))
+        assertEquals(companies.count { mine(it) && it.s("followUpCount") == "0" }.toString(), text(root, R.id.tv_dcl_customer_number))
+        assertEquals(clues.count { mine(it) && it.s("status") == "1" }.toString(), text(root, R.id.tv_dcl_clue_number))
+        assertEquals(store.records("mails").count { it.s("userId") == "1001" && it.s("mailToDoFlag") == "1" }.toString(),
+            text(root, R.id.tv_dcl_email_number))
+        val unhandled = { c: String -> store.records(c).count { it.s("orgId") == "100" && it.s("status") == "1" }.toString() }
+        assertTrue(Screens.waitFor { text(root, R.id.tv_leave_message_number) == unhandled("leaveMessages") })
+        assertEquals(unhandled("fbLeads"), text(root, R.id.tv_facebook_leads_number))
+
+        // pull to refresh asks again
+        root.findViewById<TextView>(R.id.tv_dcl_clue_number).text = ""
+        workbench(main).mDataBinding.smartRefreshLayout.autoRefresh()
+        assertTrue(Screens.waitFor { text(root, R.id.tv_dcl_clue_number) == clues.count { mine(it) && it.s("status") == "1" }.toString() })
+    }
+
+    @Test
+    fun goingOnlineFromTheOfflineBannerIsStoredAndShown() {
+        val (main, root) = loadedWorkbench()
+        assertEquals(main.getString(R.string.off_line), text(root, R.id.tv_online_status))
+        Screens.tap(root.findViewById(R.id.ll_chat))
+        val dialog = ShadowDialog.getLatestDialog() as com.teltavia.common_core.dialog.BaseStyle2Dialog
+        dialog.btnRight.performClick()
+        assertTrue(Screens.waitFor { text(root, R.id.tv_online_status) == main.getString(R.string.on_line) })
+        assertEquals("1", server.store().records("users").first { it.s("userName") == "zhangwei" }.s("appOnlineFlag"))
+    }
+
+    @Test
+    fun anAccountWithNothingToCountSeesPlaceholdersAndNoAssistant() {
+        // the test account: no records, no website or Facebook permission, no AI entry
+        val (main, root) = loadedWorkbench("testuser", "Test@2024")
+        val none = main.getString(com.teltavia.common_core.R.string.default_gang_gang)
+        assertEquals("0", text(root, R.id.tv_customer_number))
+        assertEquals(none, text(root, R.id.tv_clue_number))
+        assertEquals(none, text(root, R.id.tv_customer_gh_number))
+        assertTrue(Screens.waitFor { text(root, R.id.tv_leave_message_number) == none })
+        assertEquals(none, text(root, R.id.tv_facebook_leads_number))
+        assertEquals(View.GONE, workbench(main).mDataBinding.aiView.visibility)
+        assertEquals(View.GONE, workbench(main).mDataBinding.workBenchDragview.visibility)
+    }
+
+    // Job 9: the to-do shortcuts, each on its pre-filtered list
+
+    @Test
+    fun eachToDoShortcutOpensItsFilteredList() {
+        val (main, root) = loadedWorkbench()
+        for ((id, type) in listOf(R.id.ll_dcl_clue to "13", R.id.ll_dcl_customer to "13", R.id.ll_gh to "14", R.id.ll_wgj to "15")) {
+            Screens.tap(root.findViewById(id))
+            val next = Screens.nextStarted()
+            assertEquals(type, extra(next!!, "filterCustomerType"))
+        }
+        Screens.tap(root.findViewById(R.id.ll_leave_message))
+        val messages = Screens.nextStarted()!!
+        assertEquals("1", extra(messages, "type"))
+        @Suppress("UNCHECKED_CAST")
+        val forms = messages.getBundleExtra("leaveMessage")!!.getSerializable("formList") as List<Any>
+        assertEquals(server.store().records("formTemplates").count { it.s("orgId") == "100" }, forms.size)
+        Screens.tap(root.findViewById(R.id.ll_facebook_leads))
+        val leads = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_customer.leads.MainFaceBookLeadsListActivity", leads.component!!.className)
+        assertEquals("1", extra(leads, "type"))
+        Screens.tap(root.findViewById(R.id.ll_dcl_email))
+        assertTrue(Screens.waitFor { main.mDataBinding.viewPager.currentItem == 2 })
+    }
+
+    // Job 10: the application grid
+
+    @Test
+    fun eachApplicationShortcutOpensItsScreen() {
+        val (_, root) = loadedWorkbench()
+        val screens = "com.teltavia.module_customer."
+        val grid = listOf("All leads" to "clue.MainClueListActivity", "All customers" to "customer.MainCustomerActivity",
+            "All inquiries" to "inquiry.MainInquiryListActivity", "Follow-up record" to "followup.MainFollowUpListActivity",
+            "Follow-up plan" to "followup.MainFollowUpPlanListActivity", "Nearby customers" to "followup.NearByCustomerLocationActivity",
+            "Customer review" to "search.CustomerRecheckingActivity", "Website messages" to "webmessage.MainLeaveMessageListActivity",
+            "Facebook leads" to "leads.MainFaceBookLeadsListActivity")
+        for ((label, screen) in grid) {
+            assertEquals(label, screens + screen, tapLabel(root, label)?.component?.className)
+        }
+        assertEquals("com.teltavia.module_me.email.databasefile.SelectEmailAllDatabaseFileActivity",
+            tapLabel(root, "Library files")?.component?.className)
+        // the lists of everything ask for no owner: type 16
+        assertEquals("16", extra(tapLabel(root, "All customers")!!, "filterCustomerType"))
+    }
+
+    /** A finger's tap: down and up on the view, for views that read touches rather than clicks. */
+    private fun touch(view: View) {
+        Thread.sleep(750)
+        val at = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    /** The "+" sheet that a tap on the workbench's "+" opens, once its items show. */
+    private fun openPlusSheet(main: MainActivity): NewAddCustomerAndClueDialog {
+        val plus = workbench(main).mDataBinding.workBenchDragview
+        assertTrue(Screens.waitFor { plus.visibility == View.VISIBLE })
+        touch(plus)
+        lateinit var sheet: NewAddCustomerAndClueDialog
+        assertTrue(Screens.waitFor {
+            (ShadowDialog.getLatestDialog() as? NewAddCustomerAndClueDialog)?.also { sheet = it }?.isShowing == true
+        })
+        return sheet
+    }
+
+    /** Taps the sheet's item whose text starts with [label]. */
+    private fun tapItem(dialog: android.app.Dialog, label: String) {
+        val list = Screens.find(dialog.window!!.decorView) { it is RecyclerView } as RecyclerView
+        lateinit var item: View
+        assertTrue(label, Screens.waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            Screens.find(list) { it is TextView && it.text.toString().startsWith(label) }?.also { item = it } != null
+        })
+        while (item.parent != list) item = item.parent as View
+        Screens.tap(item)
+    }
+
+    // Job 11: a new customer or clue from the "+" sheet
+
+    @Test
+    fun thePlusSheetOpensTheNewClueAndNewCustomerForms() {
+        val (main, _) = loadedWorkbench()
+        tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.new_clue))
+        val clue = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_customer.clue.NewAddClueActivity", clue.component!!.className)
+        assertEquals("2", extra(clue, "isAddClue"))
+        tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.new_customer))
+        val customer = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_customer.customer.NewAddCustomerActivity", customer.component!!.className)
+        assertEquals("2", customer.getStringExtra("isAddCustomer"))
+    }
+
+    // Job 12: scan a business card
+
+    private fun card(vararg fields: Pair<String, String>) = OcrSDKKit.setRecognitionResult(
+        BusinessCardOcrResult(fields.map { BusinessCardOcrResult.BusinessCardInfo(it.first, it.second) }), null)
+
+    @Test
+    fun aScannedCardUsesOneScanAndHandsItsFieldsToTheNewCustomerForm() {
+        val (main, _) = loadedWorkbench()
+        val scansBefore = server.store().record("orgs", 100)!!.get("businessCardNumber").asInt
+        card("姓名" to "Greta Holm", "公司" to "Holm Lighting AB", "电话" to "+46 8 123 456")
+        try {
+            tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.scan_business_cards))
+            val result = Screens.open<OcrResultCardActivity>(Screens.nextStarted()!!)
+            assertTrue(Screens.waitFor { Screens.find(result.window.decorView) { it is TextView && it.text.toString() == "Holm Lighting AB" } != null })
+            assertEquals(scansBefore - 1, server.store().record("orgs", 100)!!.get("businessCardNumber").asInt)
+            Screens.tap(result.mDataBinding.tvOk)
+            tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_customer))
+            val form = Screens.nextStarted()!!
+            assertEquals("20", form.getStringExtra("isAddCustomer"))
+            assertTrue(form.getStringExtra("ocrJson")!!.contains("Holm Lighting AB"))
+            assertEquals("+46 8 123 456", form.getStringExtra("ocrTels"))
+        } finally {
+            OcrSDKKit.setRecognitionResult(null, null)
+        }
+    }
+
+    @Test
+    fun aFailedRecognitionSaysSoAndUsesNoScan() {
+        val (main, _) = loadedWorkbench()
+        val scansBefore = server.store().record("orgs", 100)!!.get("businessCardNumber").asInt
+        tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.scan_business_cards))
+        assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == "OCR service is not available" })
+        assertEquals(null, Screens.nextStarted(500))
+        assertEquals(scansBefore, server.store().record("orgs", 100)!!.get("businessCardNumber").asInt)
+    }
+
+    // Job 13: WhatsApp change details (super admins only)
+
+    @Test
+    fun aSuperAdminMarksTheChangeDetailsRead() {
+        val (main, root) = loadedWorkbench("chenjie", "Crm@2024")
+        // ten icons a page: the eleventh is on the grid's second page
+        assertTrue(Screens.waitFor { Screens.find(root) { it is TextView && it.isShown && it.text.toString() == "Library files" } != null })
+        val pages = Screens.find(workbench(main).mDataBinding.applicationView) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2
+        assertEquals(2, pages.adapter!!.itemCount)
+        pages.setCurrentItem(1, false)
+        val next = tapLabel(root, main.getString(R.string.transaction_detail))!!
+        val details = Screens.open<WhatsAppMoveTheDetailActivity>(next)
+        val org = server.store().records("waChangeDetails").filter { it.s("orgId") == "100" }
+        assertTrue(Screens.waitFor { details.mAdapter!!.data.size == org.size })
+        assertTrue(org.any { it.s("checkStatus") == "0" })
+        Screens.tap(details.mDataBinding.topBar.iv_right_two)
+        assertTrue(Screens.waitFor {
+            server.store().records("waChangeDetails").filter { it.s("orgId") == "100" }.all { it.s("checkStatus") == "1" }
+        })
+    }
+
+    @Test
+    fun changeDetailsAreNotOfferedToOthers() {
+        val (main, root) = loadedWorkbench()
+        assertTrue(Screens.waitFor { Screens.find(root) { it is TextView && it.isShown && it.text.toString() == "Library files" } != null })
+        assertEquals(null, Screens.find(root) { it is TextView && it.text.toString() == main.getString(R.string.transaction_detail) })
+    }
+
+    // Job 14: the AI assistant's entry
+
+    @Test
+    fun theAssistantEntryOpensTheAssistant() {
+        val (main, _) = loadedWorkbench()
+        Screens.tap(workbench(main).mDataBinding.aiView.findViewById(R.id.cs_parent))
+        assertEquals("com.teltavia.module_chat.gpt.MainAiActivity", Screens.nextStarted()!!.component!!.className)
+    }
+}
