@@ -15,6 +15,7 @@ import com.teltavia.module_workbench.workbench.ui.OcrResultCardActivity
 import com.tencent.ocr.sdk.common.OcrSDKKit
 import com.tencent.ocr.sdk.entity.BusinessCardOcrResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -190,14 +191,25 @@ class WorkbenchJobsTest : AppHost() {
     @Test
     fun thePlusSheetOpensTheNewClueAndNewCustomerForms() {
         val (main, _) = loadedWorkbench()
-        tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.new_clue))
-        val clue = Screens.nextStarted()!!
-        assertEquals("com.teltavia.module_customer.clue.NewAddClueActivity", clue.component!!.className)
-        assertEquals("2", extra(clue, "isAddClue"))
         tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.new_customer))
         val customer = Screens.nextStarted()!!
         assertEquals("com.teltavia.module_customer.customer.NewAddCustomerActivity", customer.component!!.className)
         assertEquals("2", customer.getStringExtra("isAddCustomer"))
+        assertFalse(Screens.open<android.app.Activity>(customer).isFinishing)
+
+        tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.new_clue))
+        val clue = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_customer.clue.NewAddClueActivity", clue.component!!.className)
+        assertEquals("2", extra(clue, "isAddClue"))
+        val form = Screens.open<android.app.Activity>(clue)
+        val company = server.store().records("clueFields").first { it.s("orgId") == "100" && it.s("mustInput") == "1" }
+        assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is TextView && it.isShown && it.text.toString().endsWith(company.s("cname")!!) } != null })
+        // saving with the required company name left empty is refused before anything is sent
+        val clues = server.store().records("clues").size
+        Screens.tap(form.findViewById(com.teltavia.common_core.R.id.tv_right))
+        assertEquals(company.s("cname") + " " + main.getString(com.teltavia.common_core.R.string.not_enter) + "！", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+        assertEquals(clues, server.store().records("clues").size)
     }
 
     // Job 12: scan a business card
@@ -206,7 +218,7 @@ class WorkbenchJobsTest : AppHost() {
         BusinessCardOcrResult(fields.map { BusinessCardOcrResult.BusinessCardInfo(it.first, it.second) }), null)
 
     @Test
-    fun aScannedCardUsesOneScanAndHandsItsFieldsToTheNewCustomerForm() {
+    fun aScannedCardUsesOneScanAndBecomesANewClue() {
         val (main, _) = loadedWorkbench()
         val scansBefore = server.store().record("orgs", 100)!!.get("businessCardNumber").asInt
         card("姓名" to "Greta Holm", "公司" to "Holm Lighting AB", "电话" to "+46 8 123 456")
@@ -216,11 +228,18 @@ class WorkbenchJobsTest : AppHost() {
             assertTrue(Screens.waitFor { Screens.find(result.window.decorView) { it is TextView && it.text.toString() == "Holm Lighting AB" } != null })
             assertEquals(scansBefore - 1, server.store().record("orgs", 100)!!.get("businessCardNumber").asInt)
             Screens.tap(result.mDataBinding.tvOk)
-            tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_customer))
-            val form = Screens.nextStarted()!!
-            assertEquals("20", form.getStringExtra("isAddCustomer"))
-            assertTrue(form.getStringExtra("ocrJson")!!.contains("Holm Lighting AB"))
-            assertEquals("+46 8 123 456", form.getStringExtra("ocrTels"))
+            tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_clue))
+            val next = Screens.nextStarted()!!
+            assertEquals("20", extra(next, "isAddClue"))
+            assertEquals("+46 8 123 456", extra(next, "ocrTels"))
+            val form = Screens.open<android.app.Activity>(next)
+            // the form's company name comes filled from the card
+            assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is android.widget.EditText && it.text.toString() == "Holm Lighting AB" } != null })
+            Screens.tap(form.findViewById(com.teltavia.common_core.R.id.tv_right))
+            assertTrue(Screens.waitFor { form.isFinishing })
+            val clue = server.store().records("clues").last()
+            assertEquals("Holm Lighting AB", clue.s("a1001"))
+            assertEquals("1001", clue.s("userId"))
         } finally {
             OcrSDKKit.setRecognitionResult(null, null)
         }
