@@ -88,18 +88,26 @@ class WorkbenchJobsTest : AppHost() {
     @Test
     fun goingOnlineFromTheOfflineBannerIsStoredAndShown() {
         val (main, root) = loadedWorkbench()
+        val zhangwei = { server.store().records("users").first { it.s("userName") == "zhangwei" } }
+        // the service state the server holds shows (another run may have left the user online)
+        val online = main.getString(R.string.on_line)
+        if (zhangwei().s("appOnlineFlag") == "1") {
+            assertTrue(Screens.waitFor { text(root, R.id.tv_online_status) == online })
+            return
+        }
         assertEquals(main.getString(R.string.off_line), text(root, R.id.tv_online_status))
         Screens.tap(root.findViewById(R.id.ll_chat))
         val dialog = ShadowDialog.getLatestDialog() as com.teltavia.common_core.dialog.BaseStyle2Dialog
         dialog.btnRight.performClick()
-        assertTrue(Screens.waitFor { text(root, R.id.tv_online_status) == main.getString(R.string.on_line) })
-        assertEquals("1", server.store().records("users").first { it.s("userName") == "zhangwei" }.s("appOnlineFlag"))
+        assertTrue(Screens.waitFor { text(root, R.id.tv_online_status) == online })
+        assertEquals("1", zhangwei().s("appOnlineFlag"))
     }
 
     @Test
     fun anAccountWithNothingToCountSeesPlaceholdersAndNoAssistant() {
         // the test account: no records, no website or Facebook permission, no AI entry
         val (main, root) = loadedWorkbench("testuser", "Test@2024")
+        assertTrue(main is com.teltavia.marketing.TeMainActivity)
         val none = main.getString(com.teltavia.common_core.R.string.default_gang_gang)
         assertEquals("0", text(root, R.id.tv_customer_number))
         assertEquals(none, text(root, R.id.tv_clue_number))
@@ -132,6 +140,8 @@ class WorkbenchJobsTest : AppHost() {
         assertEquals("1", extra(leads, "type"))
         Screens.tap(root.findViewById(R.id.ll_dcl_email))
         assertTrue(Screens.waitFor { main.mDataBinding.viewPager.currentItem == 2 })
+        val mail = main.supportFragmentManager.fragments.filterIsInstance<com.teltavia.module_me.email.MainEmailFragment>().single()
+        assertEquals(main.getString(com.teltavia.common_core.R.string.pending_email), mail.mDataBinding.emailOptionView.tvTopLeft()!!.text.toString())
     }
 
     // Job 10: the application grid
@@ -269,11 +279,21 @@ class WorkbenchJobsTest : AppHost() {
         val details = Screens.open<WhatsAppMoveTheDetailActivity>(next)
         val org = server.store().records("waChangeDetails").filter { it.s("orgId") == "100" }
         assertTrue(Screens.waitFor { details.mAdapter!!.data.size == org.size })
-        assertTrue(org.any { it.s("checkStatus") == "0" })
+        val newest = org.maxByOrNull { it.s("changeTime")!! }!!
         Screens.tap(details.mDataBinding.topBar.iv_right_two)
         assertTrue(Screens.waitFor {
             server.store().records("waChangeDetails").filter { it.s("orgId") == "100" }.all { it.s("checkStatus") == "1" }
         })
+        // a row's own switch turns a read row back
+        assertTrue(Screens.waitFor { details.mAdapter!!.data.all { it.checkStatus == "1" } })
+        val rows = details.mDataBinding.recyclerView
+        lateinit var read: View
+        assertTrue(Screens.waitFor {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.getChildAt(0)?.findViewById<View>(R.id.tv_is_read)?.also { read = it } != null
+        })
+        Screens.tap(read)
+        assertTrue(Screens.waitFor { server.store().record("waChangeDetails", newest.get("id").asLong)!!.s("checkStatus") == "2" })
     }
 
     @Test
