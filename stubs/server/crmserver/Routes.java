@@ -363,6 +363,45 @@ final class Routes {
                     same.add("clue", clues);
                     same.add("inquiry", inquiries);
                     return same;
+                }),
+                // the new-clue form (workbench "+" and business cards): the organisation's clue fields
+                // (ClueFieldBean) in colOrder
+                Route.list("form-cust/app/clue/getClueAddFields", "clueFields").where("orgId", MY_ORG)
+                        .sortBy("colOrder", false),
+                // whether the organisation's company-information service is on (orgs.businessState)
+                Route.get("crm/business/getBusinessState", "orgs").where("id", MY_ORG)
+                        .view(o -> new JsonPrimitive(o.has("businessState") && o.get("businessState").getAsBoolean())),
+                // the clues of the organisation with the same company name (a1001) or e-mail (a10010)
+                Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) -> {
+                    JsonArray same = new JsonArray();
+                    for (JsonObject c : store.collection("clues")) {
+                        if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+                        for (String field : new String[]{"a1001", "a10010"}) {
+                            String given = req.given(field);
+                            if (given != null && given.equalsIgnoreCase(Store.text(c.get(field)))) {
+                                same.add(Store.text(c.get("id")));
+                                break;
+                            }
+                        }
+                    }
+                    return same;
+                }),
+                // a new clue of the current user, untreated, from the form's fields (a1001 company name)
+                Route.custom("form-cust/app/clue/save", (req, store, server) -> {
+                    for (JsonObject f : store.collection("clueFields")) {
+                        if (Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))
+                                && "1".equals(Store.text(f.get("mustInput"))) && req.given(Store.text(f.get("storageName"))) == null) {
+                            throw new Fail(Store.text(f.get("cname")) + " is required");
+                        }
+                    }
+                    JsonObject clue = req.fields(new HashSet<>());
+                    clue.add("orgId", req.user.get("orgId"));
+                    clue.add("userId", req.user.get("userId"));
+                    clue.addProperty("name", req.given("a1001") != null ? req.given("a1001") : req.given("a1009"));
+                    clue.addProperty("status", "1");
+                    clue.addProperty("isHighSeas", "0");
+                    clue.addProperty("createTime", Store.now());
+                    return store.insert("clues", clue);
                 })
         );
     }
@@ -373,19 +412,22 @@ final class Routes {
         return org;
     }
 
-    /** Records of the organisation with status "0" (not handled), of one form when formId is given. */
+    /** Records of the organisation with status "1" (untreated), of one form when formId is given. */
     private static int unhandled(Req req, Store store, String collection, String formId) {
         int n = 0;
         for (JsonObject r : store.collection(collection)) {
-            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "0".equals(Store.text(r.get("status")))
+            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "1".equals(Store.text(r.get("status")))
                     && (formId == null || formId.equals(Store.text(r.get("formId"))))) n++;
         }
         return n;
     }
 
     /**
-     * Counts over "companies" and "clues" (owner userId, isHighSeas "1" in the high seas, status "0"
-     * not yet handled, lastFollowUpTime, returnHighSeasTime) and "mails" (mailToDoFlag "1").
+     * Counts over "companies" and "clues" of the current user (owner userId, isHighSeas "1" in the
+     * organisation's high seas) as the lists the figures open filter them: key-marked customers
+     * (marker 1), pending customers (followUpCount 0, never followed up), pending clues (status 1),
+     * customers last followed up 8 to 14 days ago (lastFollowUpTime, date text or epoch milliseconds),
+     * customers due back in the high seas within 7 days (predictGiveupTime); and "mails" (mailToDoFlag "1").
      */
     private static Object workbenchCounts(Req req, Store store, CrmServer server) {
         String me = req.userId();
@@ -393,6 +435,7 @@ final class Routes {
         String today = Store.now().substring(0, 10);
         String weekEnd = new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(System.currentTimeMillis() + 6 * WhatsApp.DAY_MILLIS)) + " 23:59:59";
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         int[] n = new int[9];
         for (String collection : new String[]{"companies", "clues"}) {
             boolean company = collection.equals("companies");
@@ -400,12 +443,24 @@ final class Routes {
                 boolean sea = "1".equals(Store.text(r.get("isHighSeas")));
                 if (sea && org.equals(Store.text(r.get("orgId")))) n[company ? 1 : 0]++;
                 if (sea || !me.equals(Store.text(r.get("userId")))) continue;
-                n[company ? 3 : 2]++;
-                if ("0".equals(Store.text(r.get("status")))) n[company ? 6 : 5]++;
-                if (!company) continue;
+                if (!company) {
+                    n[2]++;
+                    if ("1".equals(Store.text(r.get("status")))) n[5]++;
+                    continue;
+                }
+                if ("1".equals(Store.text(r.get("marker")))) n[3]++;
+                if ("0".equals(Store.text(r.get("followUpCount")))) n[6]++;
                 String followed = Store.text(r.get("lastFollowUpTime"));
-                if (followed == null || followed.isEmpty()) n[4]++;
-                String returns = Store.text(r.get("returnHighSeasTime"));
+                if (followed != null && !followed.isEmpty()) {
+                    try {
+                        long at = followed.matches("\\d+") ? Long.parseLong(followed) : time.parse(followed).getTime();
+                        long days = (System.currentTimeMillis() - at) / WhatsApp.DAY_MILLIS;
+                        if (days >= 8 && days <= 14) n[4]++;
+                    } catch (java.text.ParseException ignored) {
+                        // a time the server cannot read counts in no window
+                    }
+                }
+                String returns = Store.text(r.get("predictGiveupTime"));
                 if (returns != null && returns.compareTo(today) >= 0 && returns.compareTo(weekEnd) <= 0) n[8]++;
             }
         }
