@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(me());
         return t;
     }
 
@@ -912,5 +913,29 @@ final class Routes {
         item.addProperty("nameEmail", (name == null ? "" : name)
                 + (email == null || email.isEmpty() ? "" : " <" + email + ">"));
         return item;
+    }
+
+    // ---- module_me: the message centre, the personal centre and settings; common services ----
+
+    static List<Route> me() {
+        return Arrays.asList(
+                // MessageStyle1Bean pages; queryType 1 all, 2 unread, 3 created today
+                Route.page("new-privilege/msgRemind/getAppMsgList", "notifications").where("userId", ME)
+                        .filter((req, store, r) -> {
+                            String type = req.given("queryType");
+                            String created = Store.text(r.get("createTime"));
+                            if ("2".equals(type)) return "0".equals(Store.text(r.get("isRead")));
+                            if ("3".equals(type)) return created != null && created.startsWith(Store.now().substring(0, 10));
+                            return true;
+                        }).sortBy("createTime", true),
+                // the business card (BusinessCardBean) of the user: the company it names
+                Route.get("cloudshare/cardManage/checkUserInfoExists", "users").where("userId", ME).view(r -> {
+                    JsonObject card = new JsonObject();
+                    card.add("companyName", r.get("orgName"));
+                    return card;
+                }),
+                Route.set("cloudshare/cardManage/updateUserAvatar", "users").where("userId", ME).id("userId", "userId")
+                        .require("portrait").set("userAvatar", param("portrait"))
+        );
     }
 }
