@@ -935,7 +935,34 @@ final class Routes {
                     return card;
                 }),
                 Route.set("cloudshare/cardManage/updateUserAvatar", "users").where("userId", ME).id("userId", "userId")
-                        .require("portrait").set("userAvatar", param("portrait"))
+                        .require("portrait").set("userAvatar", param("portrait")),
+                // UpLoadVersionBean: the newest release for the request's osType; vstatus 0 when the
+                // app's version is not older, else 2 for a forced release and 1 for another
+                Route.custom("cuss-login/getAppVerisonInfo", (req, store, server) -> {
+                    JsonObject newest = null;
+                    for (JsonObject v : store.collection("versions")) {
+                        if (!String.valueOf(req.given("osType")).equals(Store.text(v.get("osType")))) continue;
+                        if (newest == null || compareVersions(Store.text(v.get("version")), Store.text(newest.get("version"))) > 0) newest = v;
+                    }
+                    if (newest == null) throw new Fail("No release for this system");
+                    JsonObject bean = newest.deepCopy();
+                    String url = Store.text(bean.get("url"));
+                    if (url != null && !url.contains("://")) bean.addProperty("url", server.url() + url);
+                    boolean newer = compareVersions(Store.text(newest.get("version")), req.given("version")) > 0;
+                    bean.addProperty("vstatus", !newer ? 0 : "1".equals(Store.text(newest.get("forced"))) ? 2 : 1);
+                    return bean;
+                })
         );
+    }
+
+    /** Compares dotted version numbers ("2.4.10" is above "2.4.9"); a missing one is the lowest. */
+    static int compareVersions(String a, String b) {
+        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i], 0) : 0, i < y.length ? number(y[i], 0) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 }

@@ -84,7 +84,7 @@ class LanguageSettingActivity :
         //3、完成确定切换
         mDataBinding.topbar.tv_right.textColor(R.color.clo_999999)
         mDataBinding.topbar.tv_right.isEnabled = false
-        mDataBinding.topbar.iv_right.click{
+        mDataBinding.topbar.tv_right.click{
             // Takes the first selected row; after a tap the loop above leaves exactly one.
             val selectBean = mAdapter.data.filter { it.isSelect }[0]
             this@LanguageSettingActivity.checkLanguage(selectBean,type)
