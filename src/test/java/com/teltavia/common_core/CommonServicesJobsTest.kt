@@ -1,0 +1,157 @@
+package com.teltavia.common_core
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_core.utils.update.DownloadService
+import com.teltavia.common_core.utils.update.UpDateDialog
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.marketing.push.PhoneChannelPushActivity
+import com.teltavia.module_login.activity.LoginActivity
+import com.teltavia.module_login.activity.SplashActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CommonServicesJobsTest : AppHost() {
+
+    /** The server's live list of releases: a test publishes one and takes it back, as the other tests share the server. */
+    @Suppress("UNCHECKED_CAST")
+    private fun releases(): MutableList<JsonObject> {
+        val collection = server.store().javaClass.getDeclaredMethod("collection", String::class.java)
+        collection.isAccessible = true
+        return collection.invoke(server.store(), "versions") as MutableList<JsonObject>
+    }
+
+    /** Publishes a file on the server through its upload endpoint; answers the URL it is served under. */
+    private fun publish(bytes: ByteArray, name: String): String {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, bytes.toRequestBody("application/vnd.android.package-archive".toMediaType())).build()
+        val request = Request.Builder().url(server.url() + "crm/app/contacts/uploadFile")
+            .header("apptoken", MarketingUserManager.getInstance().userInfo!!.appToken).post(body).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.get("data").asString }
+    }
+
+    private fun startAgain(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, Screens.launcherIntent()).setup()
+        (ShadowDialog.getLatestDialog() as? com.teltavia.module_login.dialog.ShowAgreementDialog)?.btnRight?.performClick()
+        return Screens.open(Screens.nextStarted(10_000)!!)
+    }
+
+    // Job 100: a newer release on the server offers the update when the main screen starts; its download is handed to the installer
+    @Test
+    fun aNewerReleaseIsOfferedAndItsDownloadGoesToTheInstaller() {
+        Screens.logInToMain()
+        assertFalse(ShadowDialog.getLatestDialog() is UpDateDialog)
+        val apk = ByteArray(4096) { (it % 251).toByte() }
+        val release = JsonObject().apply {
+            addProperty("id", 80099); addProperty("osType", "2"); addProperty("version", "2.5.0")
+            addProperty("url", publish(apk, "marketing-2.5.0.apk")); addProperty("tip", "A new dashboard")
+            addProperty("jump", 0); addProperty("forced", "0")
+        }
+        releases().add(release)
+        try {
+            startAgain()
+            lateinit var dialog: UpDateDialog
+            assertTrue(Screens.waitFor { (ShadowDialog.getLatestDialog() as? UpDateDialog)?.also { dialog = it }?.isShowing == true })
+            assertEquals("2.5.0", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
+            assertEquals("A new dashboard", dialog.findViewById<TextView>(R.id.tv_msg).text.toString())
+            assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_cancel).visibility)
+            Screens.tap(dialog.findViewById(R.id.tv_ok))
+            assertFalse(dialog.isShowing)
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.switching_to_background_to_download_the_latest_version), ShadowToast.getTextOfLatestToast())
+
+            val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            assertEquals(DownloadService::class.java.name, download.component!!.className)
+            val service = Robolectric.buildService(DownloadService::class.java, download).create().get()
+            service.onStartCommand(download, 0, 1)
+            val installer = Screens.nextStarted(10_000)!!
+            assertEquals(Intent.ACTION_VIEW, installer.action)
+            assertEquals("application/vnd.android.package-archive", installer.type)
+            val saved = File(service.getExternalFilesDir("apk"), "${service.packageName}.apk")
+            assertTrue(saved.readBytes().contentEquals(apk))
+        } finally {
+            releases().remove(release)
+        }
+    }
+
+    // A forced release leaves no way to put the update off
+    @Test
+    fun aForcedReleaseHidesCancel() {
+        Screens.logInToMain()
+        val release = JsonObject().apply {
+            addProperty("id", 80098); addProperty("osType", "2"); addProperty("version", "2.4.10")
+            addProperty("url", ""); addProperty("tip", "Security fix"); addProperty("jump", 0); addProperty("forced", "1")
+        }
+        releases().add(release)
+        try {
+            startAgain()
+            lateinit var dialog: UpDateDialog
+            assertTrue(Screens.waitFor { (ShadowDialog.getLatestDialog() as? UpDateDialog)?.also { dialog = it }?.isShowing == true })
+            assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_cancel).visibility)
+            dialog.onBackPressed()
+            assertTrue(dialog.isShowing)
+        } finally {
+            releases().remove(release)
+        }
+    }
+
+    private fun pushBody(type: String, id: String, field1: String = "", field2: String = "", field3: String = "") =
+        """{"display_type":"notification","msg_id":"m$type","body":{"title":"CRM","text":"t","ticker":"t","after_open":"go_activity"},""" +
+            """"extra":{"type":"$type","id":"$id","backupField1":"$field1","backupField2":"$field2","backupField3":"$field3"}}"""
+
+    /** Umeng's vendor-channel page with the payload its receiver hands on; answers the screen it opens. */
+    private fun tapPush(body: String): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        val page = Robolectric.buildActivity(PhoneChannelPushActivity::class.java).setup().get()
+        page.onMessage(Intent().putExtra("body", body))
+        val next = Screens.nextStarted()!!
+        assertTrue(page.isFinishing)
+        return next
+    }
+
+    // Job 101: each push type opens its screen with the record's id; type 0 opens the message tab
+    @Test
+    fun aTappedPushOpensTheScreenOfItsType() {
+        Screens.logInToMain()
+        val clue = tapPush(pushBody("4", "1"))
+        assertEquals("com.teltavia.module_customer.clue.ClueInfoActivity", clue.component!!.className)
+        assertEquals("1", clue.getBundleExtra("clueInfo")!!.getString("clueId"))
+        val inquiry = tapPush(pushBody("5", "2", "3", "Global Parts GmbH", "0"))
+        assertEquals("2", inquiry.getBundleExtra("inquiryInfo")!!.getString("inquiryId"))
+        assertEquals("3", inquiry.getBundleExtra("inquiryInfo")!!.getString("companyId"))
+        val customer = tapPush(pushBody("6", "3"))
+        assertEquals("3", customer.getStringExtra("companyId"))
+        val messages = tapPush(pushBody("0", ""))
+        assertEquals("0", messages.getStringExtra("jumpType"))
+        val main = Screens.open<MainActivity>(messages)
+        assertEquals(4, main.findViewById<androidx.viewpager.widget.ViewPager>(com.teltavia.marketing.R.id.view_pager).currentItem)
+    }
+
+    // A push tapped after log-out leads to log-in, not to the record
+    @Test
+    fun aPushWithoutASessionLeadsToLogin() {
+        assertEquals(LoginActivity::class.java.name, tapPush(pushBody("4", "1")).component!!.className)
+    }
+}
