@@ -951,8 +951,56 @@ final class Routes {
                     boolean newer = compareVersions(Store.text(newest.get("version")), req.given("version")) > 0;
                     bean.addProperty("vstatus", !newer ? 0 : "1".equals(Store.text(newest.get("forced"))) ? 2 : 1);
                     return bean;
+                }),
+                // the document library: its kinds (EmailDatabaseFileButtonItem) and, by the kind's
+                // type, the organisation's folders and files as a tree (EmailDatabaseFileItem.childList)
+                Route.list("new-privilege/resource/getFileButton", "documentKinds").sortBy("sort", false),
+                Route.custom("cloudshare/app/disk/getAllFiles", (req, store, server) -> {
+                    List<JsonObject> docs = new ArrayList<>();
+                    for (JsonObject d : store.collection("documents")) {
+                        if (String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(d.get("orgId")))
+                                && String.valueOf(req.given("type")).equals(Store.text(d.get("type")))) docs.add(d);
+                    }
+                    return documentTree(docs, "0");
+                }),
+                // copies library files (fromFileKey: a document's placeKey) under the new keys the app
+                // makes, answering one EmailFileLibResultItem each
+                Route.custom("file-sys/fileOperate/copyFile", (req, store, server) -> {
+                    String json = req.given("qiNiuFileKeyConditionListJson");
+                    if (json == null) throw new Fail("No files to copy");
+                    JsonArray results = new JsonArray();
+                    for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                        JsonObject pair = e.getAsJsonObject();
+                        JsonObject doc = store.byId("documents", "placeKey", Store.text(pair.get("fromFileKey")));
+                        boolean found = doc != null && String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(doc.get("orgId")));
+                        if (found) {
+                            JsonObject copy = new JsonObject();
+                            copy.add("fileKey", pair.get("toFileKey"));
+                            copy.add("documentId", doc.get("id"));
+                            copy.add("userId", ME.of(req, store));
+                            copy.addProperty("createTime", Store.now());
+                            store.insert("fileCopies", copy);
+                        }
+                        JsonObject result = pair.deepCopy();
+                        result.addProperty("code", found ? "1" : "0");
+                        result.addProperty("message", found ? "success" : "No such file in the library");
+                        results.add(result);
+                    }
+                    return results;
                 })
         );
+    }
+
+    /** The documents under parentId, each folder with its own childList. */
+    private static JsonArray documentTree(List<JsonObject> docs, String parentId) {
+        JsonArray level = new JsonArray();
+        for (JsonObject d : docs) {
+            if (!parentId.equals(Store.text(d.get("parentId")))) continue;
+            JsonObject item = d.deepCopy();
+            if ("1".equals(Store.text(d.get("isFolder")))) item.add("childList", documentTree(docs, Store.text(d.get("id"))));
+            level.add(item);
+        }
+        return level;
     }
 
     /** Compares dotted version numbers ("2.4.10" is above "2.4.9"); a missing one is the lowest. */

@@ -5,7 +5,13 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.teltavia.common_core.dialog.ShowCopyTextDialog
 import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_core.router.RouterUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.module_me.email.databasefile.SelectEmailAllDatabaseFileActivity
+import com.teltavia.module_me.email.databasefile.SelectEmailDatabaseFileActivity
+import com.teltavia.common_core.utils.CopyView
 import com.teltavia.common_core.utils.update.DownloadService
 import com.teltavia.common_core.utils.update.UpDateDialog
 import com.teltavia.host.AppHost
@@ -153,5 +159,61 @@ class CommonServicesJobsTest : AppHost() {
     @Test
     fun aPushWithoutASessionLeadsToLogin() {
         assertEquals(LoginActivity::class.java.name, tapPush(pushBody("4", "1")).component!!.className)
+    }
+
+    // Job 105: a long press on a shown value offers to copy it, and Copy puts it on the clipboard; the "-" placeholder offers nothing
+    @Test
+    fun aLongPressCopiesTheShownValue() {
+        val main = Screens.logInToMain()
+        val field = TextView(main).apply { text = "+49 30 1234567" }
+        val empty = TextView(main).apply { text = "-" }
+        main.findViewById<android.view.ViewGroup>(android.R.id.content).apply { addView(field); addView(empty) }
+        CopyView.onLongClick(field, main, field.text.toString())
+        CopyView.onLongClick(empty, main, empty.text.toString())
+        empty.performLongClick()
+        assertEquals(null, ShadowDialog.getLatestDialog() as? ShowCopyTextDialog)
+        field.performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as ShowCopyTextDialog
+        Screens.tap(dialog.findViewById(R.id.tv_copy))
+        assertFalse(dialog.isShowing)
+        val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("+49 30 1234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(main.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun rowNamed(list: RecyclerView, name: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> (row.findViewById<TextView>(com.teltavia.module_me.R.id.tv_name))?.text?.toString() == name }
+
+    // Job 103: the document library lists its kinds, opens a folder, and previews a file from a copy made on the server
+    @Test
+    fun theDocumentLibraryOpensAFolderAndPreviewsAFile() {
+        Screens.logInToMain()
+        // what the workbench's document library tile calls
+        RouterUtil.launchDataBaseFile(null, "10", 0)
+        val kinds = Screens.open<SelectEmailAllDatabaseFileActivity>(Screens.nextStarted()!!)
+        val kindRows = kinds.findViewById<RecyclerView>(com.teltavia.module_me.R.id.recycler_view)
+        assertTrue(Screens.waitFor { kindRows.childCount == 3 })
+        Screens.tap(kindRows.getChildAt(0))
+        val library = Screens.open<SelectEmailDatabaseFileActivity>(Screens.nextStarted()!!)
+        lateinit var folder: View
+        assertTrue(Screens.waitFor {
+            val rows = Screens.findShown<RecyclerView>(library.window.decorView, com.teltavia.module_me.R.id.recycler_view)
+            rows != null && rowNamed(rows, "Price list.pdf") != null && rowNamed(rows, "Product catalogues")?.also { folder = it } != null
+        })
+        // the other organisation's and the other kinds' documents are not listed
+        assertTrue(Screens.find(library.window.decorView) { it is TextView && it.text.toString() in setOf("Test handbook.pdf", "LED panel datasheet.pdf") } == null)
+        Screens.tap(folder.findViewById(com.teltavia.module_me.R.id.cs_parent))
+        lateinit var file: View
+        assertTrue(Screens.waitFor {
+            val rows = Screens.findShown<RecyclerView>(library.window.decorView, com.teltavia.module_me.R.id.recycler_view)
+            rows != null && rowNamed(rows, "Catalogue 2024.pdf")?.also { file = it } != null
+        })
+        Screens.tap(file.findViewById(com.teltavia.module_me.R.id.cs_parent))
+        val preview = Screens.nextStarted(10_000)!!
+        assertEquals(Intent.ACTION_VIEW, preview.action)
+        val copy = server.store().records("fileCopies").last()
+        assertEquals(80102, copy.get("documentId").asInt)
+        assertEquals("https://content.example/" + copy.get("fileKey").asString, preview.dataString)
     }
 }
