@@ -216,4 +216,25 @@ class CommonServicesJobsTest : AppHost() {
         assertEquals(80102, copy.get("documentId").asInt)
         assertEquals("https://content.example/" + copy.get("fileKey").asString, preview.dataString)
     }
+
+    // Job 102: a WhatsApp message arriving on the socket posts a notification, and tapping it opens the chat, which reads the message
+    @Test
+    fun aWhatsAppMessageNotifiesAndItsNotificationOpensTheChat() {
+        val main = Screens.logInToMain()
+        Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_chat))
+        val notifications = shadowOf(main.getSystemService(android.app.NotificationManager::class.java))
+        assertTrue(Screens.waitFor(20_000) {
+            // the socket may still be opening: the contact writes again until the app is told
+            server.receiveWhatsApp("8613800138000", "49301234567", "Lukas Meyer", "Is the sample ready?")
+            Screens.waitFor(1_000) { notifications.allNotifications.isNotEmpty() }
+        })
+        val tap = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent
+        val target = main.packageManager.resolveActivity(tap, 0)!!.activityInfo
+        assertEquals("com.teltavia.module_chat.ui.WhatsAppChatActivity", target.name)
+        assertEquals("49301234567", tap.getBundleExtra("bundle")!!.getString("chatWaAccount"))
+        Screens.open<android.app.Activity>(tap.setClassName(main, target.name))
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").filter { it.get("content")?.asString == "Is the sample ready?" }.all { it.get("readFlag").asInt != 0 }
+        })
+    }
 }
