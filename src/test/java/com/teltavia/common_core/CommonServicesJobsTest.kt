@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.teltavia.common_core.dialog.ShowCopyTextDialog
 import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_im.chatroom.util.preImageView
 import com.teltavia.common_core.router.RouterUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.module_me.email.databasefile.SelectEmailAllDatabaseFileActivity
@@ -236,5 +237,24 @@ class CommonServicesJobsTest : AppHost() {
         assertTrue(Screens.waitFor {
             server.store().records("waMessages").filter { it.get("content")?.asString == "Is the sample ready?" }.all { it.get("readFlag").asInt != 0 }
         })
+    }
+
+    // Job 104: a chat picture opens in the viewer, and its download is saved and copied to the album
+    @Test
+    fun aChatPictureOpensInTheViewerAndItsDownloadIsSaved() {
+        val main = Screens.logInToMain()
+        val bytes = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val picture = publish(bytes, "sample.jpg")
+        // what a picture bubble in the website chat does
+        main.preImageView(picture, arrayListOf(picture))
+        val viewer = ShadowDialog.getLatestDialog()
+        // the user has given the app access to files in the system settings
+        shadowOf(main.application).grantPermissions(com.hjq.permissions.Permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(Screens.findShown<View>(viewer.window!!.decorView, R.id.iv_down_load)!!)
+        assertTrue(Screens.waitFor(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
+        val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to "))
+        assertTrue(saved.readBytes().contentEquals(bytes))
     }
 }
