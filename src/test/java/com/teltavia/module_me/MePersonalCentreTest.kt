@@ -70,7 +70,7 @@ class MePersonalCentreTest : AppHost() {
         val url = server.store().record("users", 1001)!!.get("userAvatar").asString
         assertTrue(url.startsWith(server.url()))
         assertEquals(url, MarketingUserManager.getInstance().userInfo!!.userAvatar)
-        assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == "success" })
+        assertTrue(Screens.waitFor { ShadowToast.showedToast("success") })
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertTrue(served.contentEquals(picture.readBytes()))
     }
