@@ -239,7 +239,7 @@ class CommonServicesJobsTest : AppHost() {
         })
     }
 
-    // Job 104: a chat picture opens in the viewer, and its download is saved and copied to the album
+    // Job 104: a chat picture opens in the viewer, and its download is saved and copied to the album; a chat video opens in the player
     @Test
     fun aChatPictureOpensInTheViewerAndItsDownloadIsSaved() {
         val main = Screens.logInToMain()
@@ -256,5 +256,10 @@ class CommonServicesJobsTest : AppHost() {
         assertTrue(Screens.waitFor(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
         val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to "))
         assertTrue(saved.readBytes().contentEquals(bytes))
+        // a video bubble opens the player on the message's address
+        val clip = publish(ByteArray(1024), "clip.mp4")
+        com.teltavia.common_core.media.VideoMsgPlayerActivity.toStart(main, clip, "clip.mp4")
+        val player = Screens.open<com.teltavia.common_core.media.VideoMsgPlayerActivity>(Screens.nextStarted()!!)
+        assertEquals(clip, player.findViewById<cn.media.dy.MyVideoPlayer>(R.id.videoPlayer).jzDataSource.currentUrl.toString())
     }
 }
