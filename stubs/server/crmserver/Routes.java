@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(me());
         return t;
     }
 
@@ -967,5 +968,104 @@ final class Routes {
         item.addProperty("nameEmail", (name == null ? "" : name)
                 + (email == null || email.isEmpty() ? "" : " <" + email + ">"));
         return item;
+    }
+
+    // ---- module_me: the message centre, the personal centre and settings; common services ----
+
+    static List<Route> me() {
+        return Arrays.asList(
+                // MessageStyle1Bean pages; queryType 1 all, 2 unread, 3 created today
+                Route.page("new-privilege/msgRemind/getAppMsgList", "notifications").where("userId", ME)
+                        .filter((req, store, r) -> {
+                            String type = req.given("queryType");
+                            String created = Store.text(r.get("createTime"));
+                            if ("2".equals(type)) return "0".equals(Store.text(r.get("isRead")));
+                            if ("3".equals(type)) return created != null && created.startsWith(Store.now().substring(0, 10));
+                            return true;
+                        }).sortBy("createTime", true),
+                // the business card (BusinessCardBean) of the user: the company it names
+                Route.get("cloudshare/cardManage/checkUserInfoExists", "users").where("userId", ME).view(r -> {
+                    JsonObject card = new JsonObject();
+                    card.add("companyName", r.get("orgName"));
+                    return card;
+                }),
+                Route.set("cloudshare/cardManage/updateUserAvatar", "users").where("userId", ME).id("userId", "userId")
+                        .require("portrait").set("userAvatar", param("portrait")),
+                // UpLoadVersionBean: the newest release for the request's osType; vstatus 0 when the
+                // app's version is not older, else 2 for a forced release and 1 for another
+                Route.custom("cuss-login/getAppVerisonInfo", (req, store, server) -> {
+                    JsonObject newest = null;
+                    for (JsonObject v : store.collection("versions")) {
+                        if (!String.valueOf(req.given("osType")).equals(Store.text(v.get("osType")))) continue;
+                        if (newest == null || compareVersions(Store.text(v.get("version")), Store.text(newest.get("version"))) > 0) newest = v;
+                    }
+                    if (newest == null) throw new Fail("No release for this system");
+                    JsonObject bean = newest.deepCopy();
+                    String url = Store.text(bean.get("url"));
+                    if (url != null && !url.contains("://")) bean.addProperty("url", server.url() + url);
+                    boolean newer = compareVersions(Store.text(newest.get("version")), req.given("version")) > 0;
+                    bean.addProperty("vstatus", !newer ? 0 : "1".equals(Store.text(newest.get("forced"))) ? 2 : 1);
+                    return bean;
+                }),
+                // the document library: its kinds (EmailDatabaseFileButtonItem) and, by the kind's
+                // type, the organisation's folders and files as a tree (EmailDatabaseFileItem.childList)
+                Route.list("new-privilege/resource/getFileButton", "documentKinds").sortBy("sort", false),
+                Route.custom("cloudshare/app/disk/getAllFiles", (req, store, server) -> {
+                    List<JsonObject> docs = new ArrayList<>();
+                    for (JsonObject d : store.collection("documents")) {
+                        if (String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(d.get("orgId")))
+                                && String.valueOf(req.given("type")).equals(Store.text(d.get("type")))) docs.add(d);
+                    }
+                    return documentTree(docs, "0");
+                }),
+                // copies library files (fromFileKey: a document's placeKey) under the new keys the app
+                // makes, answering one EmailFileLibResultItem each
+                Route.custom("file-sys/fileOperate/copyFile", (req, store, server) -> {
+                    String json = req.given("qiNiuFileKeyConditionListJson");
+                    if (json == null) throw new Fail("No files to copy");
+                    JsonArray results = new JsonArray();
+                    for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                        JsonObject pair = e.getAsJsonObject();
+                        JsonObject doc = store.byId("documents", "placeKey", Store.text(pair.get("fromFileKey")));
+                        boolean found = doc != null && String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(doc.get("orgId")));
+                        if (found) {
+                            JsonObject copy = new JsonObject();
+                            copy.add("fileKey", pair.get("toFileKey"));
+                            copy.add("documentId", doc.get("id"));
+                            copy.add("userId", ME.of(req, store));
+                            copy.addProperty("createTime", Store.now());
+                            store.insert("fileCopies", copy);
+                        }
+                        JsonObject result = pair.deepCopy();
+                        result.addProperty("code", found ? "1" : "0");
+                        result.addProperty("message", found ? "success" : "No such file in the library");
+                        results.add(result);
+                    }
+                    return results;
+                })
+        );
+    }
+
+    /** The documents under parentId, each folder with its own childList. */
+    private static JsonArray documentTree(List<JsonObject> docs, String parentId) {
+        JsonArray level = new JsonArray();
+        for (JsonObject d : docs) {
+            if (!parentId.equals(Store.text(d.get("parentId")))) continue;
+            JsonObject item = d.deepCopy();
+            if ("1".equals(Store.text(d.get("isFolder")))) item.add("childList", documentTree(docs, Store.text(d.get("id"))));
+            level.add(item);
+        }
+        return level;
+    }
+
+    /** Compares dotted version numbers ("2.4.10" is above "2.4.9"); a missing one is the lowest. */
+    static int compareVersions(String a, String b) {
+        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i], 0) : 0, i < y.length ? number(y[i], 0) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 }
