@@ -711,19 +711,55 @@ final class Routes {
                 Route.custom("whatsapp/grouptask/groupSend", Routes::sendTemplate),
                 Route.set("minor/translateMessage/saveTranslateMessage", "waMessages").team("userId")
                         .id("messageId", "messageId").set("translationContent", param("translationContent")),
-                // no translation engine stands behind this server
+                // translations from the server's word table (Words): {translations: [{translatedText, requestText}]}
                 Route.custom("translation/translation", (req, store, server) -> {
-                    throw new Fail("Translation is not available on this server");
+                    String text = req.given("requestText");
+                    if (text == null) throw new Fail("Nothing to translate");
+                    JsonObject t = new JsonObject();
+                    t.addProperty("translatedText", Words.translate(store, text, Words.language(req.given("targetLang"))));
+                    t.addProperty("requestText", text);
+                    JsonObject data = new JsonObject();
+                    data.add("translations", Store.array(List.of(t)));
+                    return data;
                 }),
+                // each of textList [{requestText, messageId}] (PageTranslationData)
                 Route.custom("translation/appTranslationWithSource", (req, store, server) -> {
-                    throw new Fail("Translation is not available on this server");
+                    String target = Words.language(req.given("targetLang"));
+                    JsonElement list = req.values.get("textList");
+                    if (list == null || !list.isJsonArray()) throw new Fail("Missing parameter: textList");
+                    List<JsonElement> out = new ArrayList<>();
+                    for (JsonElement e : list.getAsJsonArray()) {
+                        String text = Store.text(e.getAsJsonObject().get("requestText"));
+                        JsonObject t = new JsonObject();
+                        t.addProperty("translatedText", Words.translate(store, text, target));
+                        t.addProperty("detectedSourceLanguage", Words.detect(store, text));
+                        t.addProperty("messageId", Store.text(e.getAsJsonObject().get("messageId")));
+                        out.add(t);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("translations", Store.array(out));
+                    return data;
                 }),
-                // the AI assistant: its prompt labels and the uses left today; no model stands behind it
+                // the AI assistant: its prompt labels, the uses left today, and answers worked out by Words
                 Route.list("crm/chatGdp/getLabel", "aiLabels").where("orgId", MY_ORG).sortBy("id", false).hide("orgId"),
                 Route.custom("crm/chatGdp/getResidueLimit", (req, store, server) -> String.valueOf(aiUsesLeft(req, store))),
                 Route.custom("crm/chatGdp/getChatGdpMessage", (req, store, server) -> {
+                    String question = req.given("orderMessage");
+                    if (question == null) throw new Fail("Please enter a question");
                     if (aiUsesLeft(req, store) <= 0) throw new Fail("No AI uses left today");
-                    throw new Fail("The AI assistant is not available on this server");
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("userId", req.userId());
+                    chat.add("orgId", req.user.get("orgId"));
+                    chat.addProperty("orderMessage", question);
+                    chat.addProperty("orderMessageLength", question.length());
+                    chat.addProperty("chatGptMessage", Words.answer(store, question));
+                    chat.addProperty("isGpt", true);
+                    chat.addProperty("msgStatus", 1);
+                    chat.addProperty("createTime", Store.now());
+                    store.insert("aiChats", chat);
+                    JsonObject item = chat.deepCopy();
+                    item.addProperty("createTime", System.currentTimeMillis());
+                    return item;
                 })
         );
     }

@@ -1,0 +1,220 @@
+package com.teltavia.module_chat
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.module_chat.fragment.MainWhatsAppFragment
+import android.widget.EditText
+import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_im.chat.widget.ChatTranslationView
+import com.teltavia.module_chat.fragment.WhatsAppChatFragment
+import com.teltavia.module_chat.gpt.MainAiActivity
+import com.teltavia.module_chat.ui.WhatsAppChatActivity
+import com.teltavia.module_workbench.widget.WorkbenchAiView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WhatsAppJobsTest : AppHost() {
+
+    /** Log-in, then the main screen's tab C with its first page of sessions. */
+    private fun openTabC(): MainWhatsAppFragment {
+        val main = Screens.logInToMain()
+        Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_chat))
+        lateinit var tab: MainWhatsAppFragment
+        assertTrue(Screens.waitFor {
+            main.supportFragmentManager.fragments.filterIsInstance<MainWhatsAppFragment>().firstOrNull()?.also { tab = it }
+                ?.sessionAdapter?.data?.isNotEmpty() == true
+        })
+        return tab
+    }
+
+    private fun rows(tab: MainWhatsAppFragment): RecyclerView = tab.requireView().findViewById(R.id.recycler_view)
+
+    /** Lays the view out on a phone-sized screen, as a frame would. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    // Job 61: the conversation list, with a message pushed on the socket
+
+    @Test
+    fun tabCListsTheSessionsAndAPushedMessageMovesItsSessionUp() {
+        val tab = openTabC()
+        val adapter = tab.sessionAdapter!!
+        assertEquals("442079460001", adapter.data[0].chatWaAccount)
+        val before = adapter.data.first { it.chatWaAccount == "49301234567" }
+        assertTrue(adapter.data.indexOf(before) > 0)
+        server.receiveWhatsApp("8613800138000", "49301234567", "Lukas Meyer", "Can you ship in June?")
+        assertTrue(Screens.waitFor { adapter.data.firstOrNull()?.chatWaAccount == "49301234567" && adapter.data[0].unread == 1 })
+        val list = rows(tab)
+        assertTrue(rowText(list, 0, R.id.tv_content).contains("Can you ship in June?"))
+        assertEquals("1", rowText(list, 0, R.id.tv_message_count))
+        assertTrue(server.store().records("waMessages").any { it.get("content").asString == "Can you ship in June?" && it.get("readFlag").asInt == 0 })
+    }
+
+    /** Lays the screen out, as a frame would, and tells whether a shown text view holds [text]. */
+    private fun shows(root: View, text: String): Boolean {
+        layOut(root)
+        return Screens.find(root) { it is TextView && it.isShown && it.text.toString().contains(text) } != null
+    }
+
+    /** Tab C, then a tap on the contact's session: the chat page with its history. */
+    private fun openChat(contact: String): WhatsAppChatFragment {
+        val tab = openTabC()
+        val list = rows(tab)
+        val position = tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == contact }
+        layOut(list)
+        Screens.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        return chatOf(Screens.open(Screens.nextStarted()!!))
+    }
+
+    private fun chatOf(page: WhatsAppChatActivity): WhatsAppChatFragment {
+        lateinit var chat: WhatsAppChatFragment
+        assertTrue(Screens.waitFor {
+            page.supportFragmentManager.fragments.filterIsInstance<WhatsAppChatFragment>().firstOrNull()?.also { chat = it }
+                ?.chatAdapter?.data?.isNotEmpty() == true
+        })
+        return chat
+    }
+
+    private fun type(chat: WhatsAppChatFragment, text: String) =
+        chat.requireView().findViewById<EditText>(R.id.chat_edit).setText(text)
+
+    // Job 62: chat with a contact
+
+    @Test
+    fun aTextSentInTheChatIsStoredAndShowsAgainWhenTheChatIsReopened() {
+        val chat = openChat("442079460001")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        assertTrue(shows(page.window.decorView, "And the price for 5000 pcs."))
+        type(chat, "The 4000K panels ship on Monday")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { shows(page.window.decorView, "The 4000K panels ship on Monday") })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "The 4000K panels ship on Monday" }
+        assertTrue(sent.get("fromMe").asBoolean)
+        assertEquals("442079460001", sent.get("toWaAccount").asString)
+        assertEquals("", chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
+        val again = chatOf(Screens.open(page.intent))
+        assertTrue(shows(again.requireActivity().window.decorView, "The 4000K panels ship on Monday"))
+    }
+
+    // Job 64: translate the text being typed
+
+    @Test
+    fun theTypedTextIsTranslatedByTheServerIntoTheChosenLanguage() {
+        val chat = openChat("49301234567")
+        type(chat, "Hello friend, the price list please")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_translation))
+        val languages = Screens.find(chat.requireView()) { it is ChatTranslationView } as ChatTranslationView
+        val list = languages.findViewById<RecyclerView>(R.id.recycler_view)
+        val german = com.teltavia.common_core.bean.LocalData.getPageTranslationData().data!!.indexOfFirst { it.code == "de" }
+        list.scrollToPosition(german)
+        layOut(list)
+        Screens.tap(list.findViewHolderForAdapterPosition(german)!!.itemView)
+        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
+        assertTrue(Screens.waitFor { edit.text.toString() == "Hallo Freund, the Preisliste bitte" })
+        assertEquals("de", MarketingUserManager.getInstance().getTranslationLanguage("49301234567")!!.code)
+    }
+
+    // Job 70: the AI assistant
+
+    @Test
+    fun theAssistantAnswersFromTheQuestionAndCountsTheQuotaDown() {
+        val main = Screens.logInToMain()
+        lateinit var entry: View
+        assertTrue(Screens.waitFor { Screens.find(main.window.decorView) { it is WorkbenchAiView }?.also { entry = it } != null })
+        Screens.tap(entry.findViewById(com.teltavia.module_workbench.R.id.cs_parent))
+        val ai = Screens.open<MainAiActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { ai.recordNumber > 0 })
+        val left = ai.recordNumber
+        val asked = server.store().records("aiChats").size
+        ai.findViewById<EditText>(R.id.chat_edit).setText("Suggest keywords for: LED panel lights for offices")
+        Screens.tap(ai.findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { shows(ai.window.decorView, "Keywords: led, panel, lights, offices") })
+        assertTrue(Screens.waitFor { ai.recordNumber == left - 1 })
+        assertEquals(asked + 1, server.store().records("aiChats").size)
+    }
+
+    @Test
+    fun aBlankQuestionIsNotSentToTheAssistant() {
+        Screens.logInToMain()
+        val ai = Screens.open<MainAiActivity>(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainAiActivity::class.java))
+        assertTrue(Screens.waitFor { ai.recordNumber > 0 })
+        val asked = server.store().records("aiChats").size
+        ai.findViewById<EditText>(R.id.chat_edit).setText("   ")
+        Screens.tap(ai.findViewById(R.id.iv_send))
+        Screens.waitFor(1_000) { false }
+        assertEquals(asked, server.store().records("aiChats").size)
+        assertEquals("   ", ai.findViewById<EditText>(R.id.chat_edit).text.toString())
+    }
+
+    private fun send(chat: WhatsAppChatFragment, text: String) {
+        type(chat, text)
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString() == text } })
+    }
+
+    // Job 65: act on a message
+
+    @Test
+    fun aMessageJustSentCanBeRecalledFromItsLongPressMenu() {
+        val chat = openChat("49301234567")
+        send(chat, "Wrong price, sorry")
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = chat.chatAdapter!!.data.indexOfFirst { it.content?.toString() == "Wrong price, sorry" }
+        list.scrollToPosition(position)
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        Screens.find(row) { it.isLongClickable }!!.performLongClick()
+        val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val recall = chat.getString(R.string.revocation)
+        assertTrue(shows(menu, recall))
+        Screens.find(menu) { it is TextView && it.text.toString() == recall }!!.let { item ->
+            var clickable: View = item
+            while (!clickable.isClickable) clickable = clickable.parent as View
+            clickable.performClick()
+        }
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").single { it.get("content").asString == "Wrong price, sorry" }.get("deleteFlag").asInt == 3
+        })
+        assertTrue(Screens.waitFor { layOut(list); Screens.findShown<View>(list, R.id.tv_message_item_recreate) != null })
+    }
+
+    // Job 66: manage the contact from the chat
+
+    @Test
+    fun aRemarkSetFromTheChatMenuIsStoredAndShown() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        val options = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        layOut(options)
+        Screens.tap(options.findViewHolderForAdapterPosition(0)!!.itemView)
+        val remark = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        remark.findViewById<EditText>(com.teltavia.common_im.R.id.et_input).setText("Met at the Canton fair")
+        Screens.tap(remark.findViewById(com.teltavia.common_im.R.id.tv_send))
+        assertTrue(Screens.waitFor {
+            server.store().records("waChats").single { it.get("chatWaAccount").asString == "6591234567" }.get("remark").asString == "Met at the Canton fair"
+        })
+        assertTrue(Screens.waitFor { shows(page.window.decorView, "Met at the Canton fair") })
+    }
+}
