@@ -740,6 +740,16 @@ final class Routes {
                     data.add("translations", Store.array(out));
                     return data;
                 }),
+                // the organisation's quick replies as a tree by parentId (ReplyType); search keeps the
+                // replies whose name or content holds it, with their categories
+                Route.custom("cuss-login/reply/getReplyForApp", (req, store, server) -> {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (JsonObject r : store.collection("quickReplies")) {
+                        if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId")))) mine.add(r);
+                    }
+                    String search = req.given("search") == null ? "" : req.given("search").toLowerCase();
+                    return replyTree(mine, "0", search);
+                }),
                 // the AI assistant: its prompt labels, the uses left today, and answers worked out by Words
                 Route.list("crm/chatGdp/getLabel", "aiLabels").where("orgId", MY_ORG).sortBy("id", false).hide("orgId"),
                 Route.custom("crm/chatGdp/getResidueLimit", (req, store, server) -> String.valueOf(aiUsesLeft(req, store))),
@@ -762,6 +772,21 @@ final class Routes {
                     return item;
                 })
         );
+    }
+
+    private static JsonArray replyTree(List<JsonObject> all, String parentId, String search) {
+        JsonArray level = new JsonArray();
+        for (JsonObject r : all) {
+            if (!parentId.equals(Store.text(r.get("parentId")))) continue;
+            JsonArray children = replyTree(all, Store.text(r.get("id")), search);
+            String text = (Store.text(r.get("name")) + " " + Store.text(r.get("content"))).toLowerCase();
+            if (children.size() == 0 && !text.contains(search)) continue;
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"id", "name", "content", "parentId"}) item.add(f, r.get(f));
+            item.add("listReplyType", children);
+            level.add(item);
+        }
+        return level;
     }
 
     private static Object searchChats(Req req, Store store, CrmServer server) {

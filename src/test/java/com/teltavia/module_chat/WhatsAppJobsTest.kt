@@ -24,6 +24,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WhatsAppJobsTest : AppHost() {
 
+    /** The account chosen on tab C is the process's memory, which ends with each test. */
+    @org.junit.After
+    fun forgetTheChosenAccount() {
+        com.teltavia.common_core.network.ws.WsManager.setCurrentWhatsAppAccount("")
+    }
+
     /** Log-in, then the main screen's tab C with its first page of sessions. */
     private fun openTabC(): MainWhatsAppFragment {
         val main = Screens.logInToMain()
@@ -216,5 +222,92 @@ class WhatsAppJobsTest : AppHost() {
             server.store().records("waChats").single { it.get("chatWaAccount").asString == "6591234567" }.get("remark").asString == "Met at the Canton fair"
         })
         assertTrue(Screens.waitFor { shows(page.window.decorView, "Met at the Canton fair") })
+    }
+
+    /** Taps the row of the list whose text view [id] reads [text]. */
+    private fun tapRow(list: RecyclerView, id: Int, text: String) {
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }?.also { row = it } != null
+        })
+        Screens.tap(row)
+    }
+
+    private fun latestDialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    // Job 71: insert a saved quick reply
+
+    @Test
+    fun aQuickReplyPickedFromItsCategoryGoesIntoTheInput() {
+        val chat = openChat("6591234567")
+        type(chat, "Hi Mei. ")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_language_words))
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
+        val dialog = latestDialogView()
+        val list = dialog.findViewById<RecyclerView>(com.teltavia.common_im.R.id.recycler_view)
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Greetings")
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Welcome")
+        Screens.tap(dialog.findViewById(com.teltavia.common_im.R.id.tv_ok))
+        assertEquals("Hi Mei. Hello, thank you for contacting Teltavia. How can I help you?",
+            chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
+    }
+
+    // Job 63: send a template message from the WABA account
+
+    /** Tab C switched to the WABA account, then its chat with the contact. */
+    private fun openWabaChat(contact: String): WhatsAppChatFragment {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.ll_account))
+        val accounts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val list = Screens.find(accounts) { it is RecyclerView } as RecyclerView
+        layOut(list)
+        val position = (list.adapter as com.teltavia.module_chat.adapter.WhatsAppPoPuWindowSelectAdapter).data
+            .indexOfFirst { it.whatsappAccount == "8613800138100" }
+        Screens.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.ll_select))
+        assertTrue(Screens.waitFor { tab.sessionAdapter!!.data.any { it.chatWaAccount == contact } })
+        val rows = rows(tab)
+        layOut(rows)
+        Screens.tap(rows.findViewHolderForAdapterPosition(tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == contact })!!.itemView)
+        return chatOf(Screens.open(Screens.nextStarted()!!))
+    }
+
+    private fun fillTemplate(chat: WhatsAppChatFragment, vararg values: String): View {
+        Screens.tap(chat.requireView().findViewById(R.id.dtv_template_msg))
+        val templates = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(templates)
+            (0 until templates.childCount).map { templates.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "order_follow_up_en_US" }?.also { row = it } != null
+        })
+        Screens.tap(row.findViewById(R.id.iv_send))
+        val form = latestDialogView()
+        val params = form.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(params)
+        values.forEachIndexed { i, v -> params.getChildAt(i).findViewById<EditText>(R.id.et_input).setText(v) }
+        Screens.tap(form.findViewById(R.id.tv_send))
+        return form
+    }
+
+    @Test
+    fun aTemplateFilledInIsSentFromTheWabaAccountAndStored() {
+        val chat = openWabaChat("14155550123")
+        fillTemplate(chat, "Sarah", "PO-7788")
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").any { it.get("content").asString == "Hello Sarah, your order PO-7788 is ready to ship." && it.get("type").asString == "9" }
+        })
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("PO-7788") == true } })
+    }
+
+    @Test
+    fun aTemplateWithAnEmptyParameterIsNotSent() {
+        val chat = openWabaChat("14155550123")
+        val before = server.store().records("waMessages").size
+        val form = fillTemplate(chat, "Sarah", "")
+        Screens.waitFor(1_000) { false }
+        assertEquals(before, server.store().records("waMessages").size)
+        assertTrue(form.isShown)
     }
 }
