@@ -881,15 +881,19 @@ final class Routes {
     private static Object sendTemplate(Req req, Store store, CrmServer server) {
         JsonElement template = req.values.get("templateContent");
         if (template == null || !template.isJsonObject()) throw new Fail("Missing parameter: templateContent");
-        StringBuilder text = new StringBuilder();
-        for (JsonElement c : template.getAsJsonObject().getAsJsonArray("components")) {
-            if ("BODY".equals(Store.text(c.getAsJsonObject().get("type")))) text.append(Store.text(c.getAsJsonObject().get("text")));
-        }
+        // the template as sent (TemplateMessageData), its HEADER and BODY {{n}} filled from paramMap
+        JsonObject filled = template.getAsJsonObject().deepCopy();
         JsonElement params = req.values.get("paramMap");
-        JsonArray values = params != null && params.isJsonObject() && params.getAsJsonObject().get("BODY") instanceof JsonArray
-                ? params.getAsJsonObject().getAsJsonArray("BODY") : new JsonArray();
-        String body = text.toString();
-        for (int i = 0; i < values.size(); i++) body = body.replace("{{" + (i + 1) + "}}", Store.text(values.get(i)));
+        for (JsonElement e : filled.getAsJsonArray("components")) {
+            JsonObject c = e.getAsJsonObject();
+            String type = Store.text(c.get("type"));
+            JsonArray values = params != null && params.isJsonObject() && params.getAsJsonObject().get(type) instanceof JsonArray
+                    ? params.getAsJsonObject().getAsJsonArray(type) : new JsonArray();
+            String text = Store.text(c.get("text"));
+            for (int i = 0; i < values.size() && text != null; i++) text = text.replace("{{" + (i + 1) + "}}", Store.text(values.get(i)));
+            if (text != null) c.addProperty("text", text);
+        }
+        String body = filled.toString();
         List<String> numbers = req.list("chatWaAccountList");
         if (numbers.isEmpty()) throw new Fail("No recipient");
         JsonObject waba = null;

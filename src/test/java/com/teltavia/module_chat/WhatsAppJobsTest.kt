@@ -247,10 +247,9 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
         val dialog = latestDialogView()
         val list = dialog.findViewById<RecyclerView>(com.teltavia.common_im.R.id.recycler_view)
-        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Greetings")
-        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Welcome")
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Price list")
         Screens.tap(dialog.findViewById(com.teltavia.common_im.R.id.tv_ok))
-        assertEquals("Hi Mei. Hello, thank you for contacting Teltavia. How can I help you?",
+        assertEquals("Hi Mei. Please find our latest price list attached.",
             chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
     }
 
@@ -296,7 +295,7 @@ class WhatsAppJobsTest : AppHost() {
         val chat = openWabaChat("14155550123")
         fillTemplate(chat, "Sarah", "PO-7788")
         assertTrue(Screens.waitFor {
-            server.store().records("waMessages").any { it.get("content").asString == "Hello Sarah, your order PO-7788 is ready to ship." && it.get("type").asString == "9" }
+            server.store().records("waMessages").any { it.get("content").asString.contains("Hello Sarah, your order PO-7788 is ready to ship.") && it.get("type").asString == "9" }
         })
         assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("PO-7788") == true } })
     }
