@@ -309,4 +309,45 @@ class WhatsAppJobsTest : AppHost() {
         assertEquals(before, server.store().records("waMessages").size)
         assertTrue(form.isShown)
     }
+
+    // Job 67: start a chat from another of my accounts
+
+    @Test
+    fun theContactOfTheWabaChatCanBeWrittenToFromMyOtherAccount() {
+        val chat = openWabaChat("14155550123")
+        Screens.tap(chat.requireView().findViewById(R.id.dtv_session))
+        val accounts = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        tapRow(accounts, R.id.tv_account, "Zhang Wei Sales")
+        val next = Screens.nextStarted()!!
+        assertEquals(WhatsAppChatActivity::class.java.name, next.component!!.className)
+        val opened = Screens.open<WhatsAppChatActivity>(next)
+        assertTrue(server.store().records("waChats").any {
+            it.get("userBindWaAccount").asString == "8613800138000" && it.get("chatWaAccount").asString == "14155550123"
+        })
+        assertEquals("8613800138000", opened.intent.getBundleExtra("bundle")!!.getString("userBindWaAccount"))
+    }
+
+    // Job 69: a subordinate's accounts and chats, read-only
+
+    @Test
+    fun aSubordinatesChatOpensReadOnlyAndLeavesItsMessagesUnread() {
+        val tab = openTabC()
+        val left = tab.requireView().findViewById<View>(R.id.iv_left)
+        assertTrue(Screens.waitFor { left.visibility == View.VISIBLE })
+        Screens.tap(left)
+        val members = Screens.open<com.teltavia.module_chat.ui.WhatsAppHistoricalAccountActivity>(Screens.nextStarted()!!)
+        tapRow(members.findViewById(R.id.recycler_view), R.id.tv_select, "[" + members.getString(R.string.on_line) + "]8613800138001")
+        val chats = Screens.open<com.teltavia.module_chat.ui.CheckSubordinateWhatsAppActivity>(Screens.nextStarted()!!)
+        val list = chats.findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { layOut(list); list.childCount > 0 && list.getChildAt(0).also { row = it } != null })
+        Screens.tap(row)
+        val chat = chatOf(Screens.open(Screens.nextStarted()!!))
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        assertTrue(shows(page.window.decorView, "Bonjour, can you send a price list?"))
+        assertFalse(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore().isShown)
+        assertFalse(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
+        Screens.waitFor(1_000) { false }
+        assertEquals(0, server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A00B" }.get("readFlag").asInt)
+    }
 }
