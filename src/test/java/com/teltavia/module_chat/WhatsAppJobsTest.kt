@@ -336,7 +336,7 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { left.visibility == View.VISIBLE })
         Screens.tap(left)
         val members = Screens.open<com.teltavia.module_chat.ui.WhatsAppHistoricalAccountActivity>(Screens.nextStarted()!!)
-        tapRow(members.findViewById(R.id.recycler_view), R.id.tv_select, "[" + members.getString(R.string.on_line) + "]8613800138001")
+        tapRow(members.findViewById(R.id.recycler_view), R.id.tv_select, "[" + members.getString(R.string.on_line) + "]+8613800138001")
         val chats = Screens.open<com.teltavia.module_chat.ui.CheckSubordinateWhatsAppActivity>(Screens.nextStarted()!!)
         val list = chats.findViewById<RecyclerView>(R.id.recycler_view)
         lateinit var row: View

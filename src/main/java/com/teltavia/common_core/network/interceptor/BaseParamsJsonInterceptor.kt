@@ -213,9 +213,9 @@ class BaseParamsJsonInterceptor : Interceptor {
      * 去掉 NET_TYPE_NO_PUBLIC_PARAMETER 参数后重新拼接的url，路径为空时返回空字符串
      */
     private fun isPublicParameter(request: Request): String {
-        // Rebuilds the URL from scheme, host, encoded path and query only, dropping every query
-        // name that contains the marker. Each name contributes its first value via queryParameter.
-        // An empty path, or an exception, returns "", and the caller then adds the public fields
+        // Rebuilds the URL from scheme, host, port (unless the scheme's default), encoded path and
+        // query only, dropping every query name that contains the marker. Each name contributes its
+        // first value via queryParameter. An empty path, or an exception, returns "", and the caller then adds the public fields
         // instead.
         val url = request.url
         val buffer = StringBuffer()
@@ -226,6 +226,10 @@ class BaseParamsJsonInterceptor : Interceptor {
                 buffer.append(url.scheme)
                 buffer.append("://")
                 buffer.append(url.host)
+                if (url.port != HttpUrl.defaultPort(url.scheme)) {
+                    buffer.append(":")
+                    buffer.append(url.port)
+                }
                 buffer.append(path)
                 buffer.append("?")
                 val iterator = url.queryParameterNames.iterator()
