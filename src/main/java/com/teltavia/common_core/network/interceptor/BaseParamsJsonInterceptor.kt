@@ -215,8 +215,8 @@ class BaseParamsJsonInterceptor : Interceptor {
     private fun isPublicParameter(request: Request): String {
         // Rebuilds the URL from scheme, host, port (unless the scheme's default), encoded path and
         // query only, dropping every query name that contains the marker. Each name contributes its
-        // first value via queryParameter. An empty path, or an exception, returns "", and the caller then adds the public fields
-        // instead.
+        // first value via queryParameter. An empty path, or an exception, returns "", and the caller
+        // then adds the public fields instead.
         val url = request.url
         val buffer = StringBuffer()
         try {
