@@ -229,8 +229,9 @@ class WhatsAppJobsTest : AppHost() {
         lateinit var row: View
         assertTrue(Screens.waitFor {
             layOut(list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }?.also { row = it } != null
+            !list.hasPendingAdapterUpdates() && (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text && list.getChildAdapterPosition(it) >= 0 }
+                ?.also { row = it } != null
         })
         Screens.tap(row)
     }
@@ -247,9 +248,10 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
         val dialog = latestDialogView()
         val list = dialog.findViewById<RecyclerView>(com.teltavia.common_im.R.id.recycler_view)
-        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Price list")
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Greetings")
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Welcome")
         Screens.tap(dialog.findViewById(com.teltavia.common_im.R.id.tv_ok))
-        assertEquals("Hi Mei. Please find our latest price list attached.",
+        assertEquals("Hi Mei. Hello, thank you for contacting Teltavia. How can I help you?",
             chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
     }
 
@@ -293,6 +295,8 @@ class WhatsAppJobsTest : AppHost() {
     @Test
     fun aTemplateFilledInIsSentFromTheWabaAccountAndStored() {
         val chat = openWabaChat("14155550123")
+        // Sarah last wrote long ago: past the 24 hours only a template can be sent.
+        assertFalse(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
         fillTemplate(chat, "Sarah", "PO-7788")
         assertTrue(Screens.waitFor {
             server.store().records("waMessages").any { it.get("content").asString.contains("Hello Sarah, your order PO-7788 is ready to ship.") && it.get("type").asString == "9" }
@@ -349,5 +353,15 @@ class WhatsAppJobsTest : AppHost() {
         assertFalse(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
         Screens.waitFor(1_000) { false }
         assertEquals(0, server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A00B" }.get("readFlag").asInt)
+    }
+
+    @Test
+    fun aWabaChatTakesFreeTextWithin24HoursOfTheContactsLastMessage() {
+        server.receiveWhatsApp("8613800138100", "447700900123", "Amy Clark", "Do you ship to Leeds?")
+        val chat = openWabaChat("447700900123")
+        assertTrue(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
+        send(chat, "Yes, within five days")
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "Yes, within five days" }
+        assertEquals("8613800138100", sent.get("fromWaAccount").asString)
     }
 }
