@@ -248,10 +248,9 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
         val dialog = latestDialogView()
         val list = dialog.findViewById<RecyclerView>(com.teltavia.common_im.R.id.recycler_view)
-        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Greetings")
-        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Welcome")
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Price list")
         Screens.tap(dialog.findViewById(com.teltavia.common_im.R.id.tv_ok))
-        assertEquals("Hi Mei. Hello, thank you for contacting Teltavia. How can I help you?",
+        assertEquals("Hi Mei. Please find our latest price list attached.",
             chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
     }
 
