@@ -478,6 +478,9 @@ final class Routes {
                 // every account a user (the current one or below) has bound (WaUserSubordinatesData)
                 Route.list("whatsapp/waUserBind/getWaUserSubordinates", "waAccounts").require("userId")
                         .eq("userId", "userId").team("userId").sortBy("id", false),
+                // the filter fields of a list (CrmFilterEntity): targetType "3" the WhatsApp sessions
+                Route.list("minor/app/getSearchOption", "searchOptions").require("targetType")
+                        .eq("targetType", "targetType").sortBy("id", false).hide("targetType"),
                 // a number can start a chat when it is a plausible phone number: "200", else "400"
                 Route.custom("whatsapp/waUserBind/validityCheck", (req, store, server) -> {
                     JsonObject account = WhatsApp.account(req, store, req.given("whatsappAccount"));

@@ -363,4 +363,29 @@ class WhatsAppJobsTest : AppHost() {
         val sent = server.store().records("waMessages").single { it.get("content").asString == "Yes, within five days" }
         assertEquals("8613800138100", sent.get("fromWaAccount").asString)
     }
+
+    // Job 68: filter the conversations
+
+    @Test
+    fun theFilterKeepsTheSessionsWithUnreadMessages() {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.iv_filter))
+        val request = Screens.nextStarted()!!
+        val filter = Screens.open<com.teltavia.module_customer.filter.CrmFilterActivity>(request)
+        tapRow(filter.findViewById(R.id.recycler_view), R.id.tv_click_left, "Read status")
+        val options = latestDialogView()
+        tapRow(options.findViewById(R.id.recycler_view), R.id.tv_select, "Unread")
+        Screens.tap(options.findViewById(R.id.tv_right))
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        assertTrue(filter.isFinishing)
+        val answer = org.robolectric.Shadows.shadowOf(filter)
+        org.robolectric.Shadows.shadowOf(tab.requireActivity()).receiveResult(request, answer.resultCode, answer.resultIntent)
+        val unread = server.store().records("waMessages").filter {
+            it.get("userBindWaAccount").asString == "8613800138000" && !it.get("fromMe").asBoolean
+                    && it.get("readFlag").asInt == 0 && it.get("deleteFlag").asInt != 2
+        }.map { it.get("chatWaAccount").asString }.toSet()
+        val adapter = tab.sessionAdapter!!
+        assertTrue(Screens.waitFor { adapter.data.map { it.chatWaAccount }.toSet() == unread })
+        assertTrue(adapter.data.all { it.unread > 0 })
+    }
 }
