@@ -118,6 +118,33 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(shows(again.requireActivity().window.decorView, "The 4000K panels ship on Monday"))
     }
 
+    @Test
+    fun aFilePickedOnTheDeviceIsUploadedSentAndStored() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        // The user has allowed the app to read the device's files.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(chat.requireView().findViewById(R.id.iv_add))
+        lateinit var fileTool: View
+        assertTrue(Screens.waitFor {
+            layOut(page.window.decorView)
+            Screens.find(page.window.decorView) { it is TextView && it.isShown && it.text.toString() == page.getString(R.string.chat_file) }
+                ?.also { fileTool = it } != null
+        })
+        Screens.tap(fileTool)
+        val pick = Screens.nextStarted()!!
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.action)
+        val file = java.io.File(page.cacheDir, "price-list-2024.pdf").apply { writeText("%PDF-1.4 price list") }
+        org.robolectric.Shadows.shadowOf(page).receiveResult(pick, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "price-list-2024.pdf" } })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "price-list-2024.pdf" }
+        assertEquals("3", sent.get("type").asString)
+        assertTrue(sent.get("contentQiniuUrl").asString.isNotEmpty())
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("price-list-2024.pdf") == true } })
+    }
+
     // Job 64: translate the text being typed
 
     @Test
