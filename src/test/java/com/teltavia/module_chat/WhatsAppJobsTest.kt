@@ -163,6 +163,32 @@ class WhatsAppJobsTest : AppHost() {
         assertEquals("de", MarketingUserManager.getInstance().getTranslationLanguage("49301234567")!!.code)
     }
 
+    @Test
+    fun theWholePageIsTranslatedIntoTheChosenLanguageAndTheTranslationsAreStored() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity()
+        layOut(page.window.decorView)
+        val language = chat.requireView().findViewById<com.teltavia.common_core.widget.TranslationMoveView>(R.id.tm_page_translation).llLanguage
+        val time = android.os.SystemClock.uptimeMillis()
+        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 80, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val languages = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        val german = page.getString(R.string.lg_de)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(languages)
+            (0 until languages.childCount).map { languages.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_select).text.toString() == german }?.also { row = it } != null
+                    || false.also { languages.scrollBy(0, 300) }
+        })
+        Screens.tap(row.findViewById(R.id.ll_select))
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A005" }
+                .get("translationContent").asString == "Wir haben erhalten the Muster, danke."
+        })
+        assertEquals("de", MarketingUserManager.getInstance().getPageTranslationLanguage("49301234567")!!.code)
+    }
+
     // Job 70: the AI assistant
 
     @Test
