@@ -441,4 +441,20 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { adapter.data.map { it.chatWaAccount }.toSet() == unread })
         assertTrue(adapter.data.all { it.unread > 0 })
     }
+
+    @Test
+    fun aContactBlockedFromTheChatMenuIsStoredAsShielded() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, page.getString(R.string.shield))
+        assertTrue(Screens.waitFor {
+            server.store().records("waChats").single { it.get("chatWaAccount").asString == "49301234567" }.get("shield").asString == "1"
+        })
+    }
 }
