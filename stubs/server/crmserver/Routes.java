@@ -534,6 +534,9 @@ final class Routes {
                 // every account a user (the current one or below) has bound (WaUserSubordinatesData)
                 Route.list("whatsapp/waUserBind/getWaUserSubordinates", "waAccounts").require("userId")
                         .eq("userId", "userId").team("userId").sortBy("id", false),
+                // the filter fields of a list (CrmFilterEntity): targetType "3" the WhatsApp sessions
+                Route.list("minor/app/getSearchOption", "searchOptions").require("targetType")
+                        .eq("targetType", "targetType").sortBy("id", false).hide("targetType"),
                 // a number can start a chat when it is a plausible phone number: "200", else "400"
                 Route.custom("whatsapp/waUserBind/validityCheck", (req, store, server) -> {
                     JsonObject account = WhatsApp.account(req, store, req.given("whatsappAccount"));
@@ -767,21 +770,82 @@ final class Routes {
                 Route.custom("whatsapp/grouptask/groupSend", Routes::sendTemplate),
                 Route.set("minor/translateMessage/saveTranslateMessage", "waMessages").team("userId")
                         .id("messageId", "messageId").set("translationContent", param("translationContent")),
-                // no translation engine stands behind this server
+                // translations from the server's word table (Words): {translations: [{translatedText, requestText}]}
                 Route.custom("translation/translation", (req, store, server) -> {
-                    throw new Fail("Translation is not available on this server");
+                    String text = req.given("requestText");
+                    if (text == null) throw new Fail("Nothing to translate");
+                    JsonObject t = new JsonObject();
+                    t.addProperty("translatedText", Words.translate(store, text, Words.language(req.given("targetLang"))));
+                    t.addProperty("requestText", text);
+                    JsonObject data = new JsonObject();
+                    data.add("translations", Store.array(List.of(t)));
+                    return data;
                 }),
+                // each of textList [{requestText, messageId}] (PageTranslationData)
                 Route.custom("translation/appTranslationWithSource", (req, store, server) -> {
-                    throw new Fail("Translation is not available on this server");
+                    String target = Words.language(req.given("targetLang"));
+                    JsonElement list = req.values.get("textList");
+                    if (list == null || !list.isJsonArray()) throw new Fail("Missing parameter: textList");
+                    List<JsonElement> out = new ArrayList<>();
+                    for (JsonElement e : list.getAsJsonArray()) {
+                        String text = Store.text(e.getAsJsonObject().get("requestText"));
+                        JsonObject t = new JsonObject();
+                        t.addProperty("translatedText", Words.translate(store, text, target));
+                        t.addProperty("detectedSourceLanguage", Words.detect(store, text));
+                        t.addProperty("messageId", Store.text(e.getAsJsonObject().get("messageId")));
+                        out.add(t);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("translations", Store.array(out));
+                    return data;
                 }),
-                // the AI assistant: its prompt labels and the uses left today; no model stands behind it
+                // the organisation's quick replies as a tree by parentId (ReplyType); search keeps the
+                // replies whose name or content holds it, with their categories
+                Route.custom("cuss-login/reply/getReplyForApp", (req, store, server) -> {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (JsonObject r : store.collection("quickReplies")) {
+                        if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId")))) mine.add(r);
+                    }
+                    String search = req.given("search") == null ? "" : req.given("search").toLowerCase();
+                    return replyTree(mine, "0", search);
+                }),
+                // the AI assistant: its prompt labels, the uses left today, and answers worked out by Words
                 Route.list("crm/chatGdp/getLabel", "aiLabels").where("orgId", MY_ORG).sortBy("id", false).hide("orgId"),
                 Route.custom("crm/chatGdp/getResidueLimit", (req, store, server) -> String.valueOf(aiUsesLeft(req, store))),
                 Route.custom("crm/chatGdp/getChatGdpMessage", (req, store, server) -> {
+                    String question = req.given("orderMessage");
+                    if (question == null) throw new Fail("Please enter a question");
                     if (aiUsesLeft(req, store) <= 0) throw new Fail("No AI uses left today");
-                    throw new Fail("The AI assistant is not available on this server");
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("userId", req.userId());
+                    chat.add("orgId", req.user.get("orgId"));
+                    chat.addProperty("orderMessage", question);
+                    chat.addProperty("orderMessageLength", question.length());
+                    chat.addProperty("chatGptMessage", Words.answer(store, question));
+                    chat.addProperty("isGpt", true);
+                    chat.addProperty("msgStatus", 1);
+                    chat.addProperty("createTime", Store.now());
+                    store.insert("aiChats", chat);
+                    JsonObject item = chat.deepCopy();
+                    item.addProperty("createTime", System.currentTimeMillis());
+                    return item;
                 })
         );
+    }
+
+    private static JsonArray replyTree(List<JsonObject> all, String parentId, String search) {
+        JsonArray level = new JsonArray();
+        for (JsonObject r : all) {
+            if (!parentId.equals(Store.text(r.get("parentId")))) continue;
+            JsonArray children = replyTree(all, Store.text(r.get("id")), search);
+            String text = (Store.text(r.get("name")) + " " + Store.text(r.get("content"))).toLowerCase();
+            if (children.size() == 0 && !text.contains(search)) continue;
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"id", "name", "content", "parentId"}) item.add(f, r.get(f));
+            item.add("listReplyType", children);
+            level.add(item);
+        }
+        return level;
     }
 
     private static Object searchChats(Req req, Store store, CrmServer server) {
@@ -876,15 +940,19 @@ final class Routes {
     private static Object sendTemplate(Req req, Store store, CrmServer server) {
         JsonElement template = req.values.get("templateContent");
         if (template == null || !template.isJsonObject()) throw new Fail("Missing parameter: templateContent");
-        StringBuilder text = new StringBuilder();
-        for (JsonElement c : template.getAsJsonObject().getAsJsonArray("components")) {
-            if ("BODY".equals(Store.text(c.getAsJsonObject().get("type")))) text.append(Store.text(c.getAsJsonObject().get("text")));
-        }
+        // the template as sent (TemplateMessageData), its HEADER and BODY {{n}} filled from paramMap
+        JsonObject filled = template.getAsJsonObject().deepCopy();
         JsonElement params = req.values.get("paramMap");
-        JsonArray values = params != null && params.isJsonObject() && params.getAsJsonObject().get("BODY") instanceof JsonArray
-                ? params.getAsJsonObject().getAsJsonArray("BODY") : new JsonArray();
-        String body = text.toString();
-        for (int i = 0; i < values.size(); i++) body = body.replace("{{" + (i + 1) + "}}", Store.text(values.get(i)));
+        for (JsonElement e : filled.getAsJsonArray("components")) {
+            JsonObject c = e.getAsJsonObject();
+            String type = Store.text(c.get("type"));
+            JsonArray values = params != null && params.isJsonObject() && params.getAsJsonObject().get(type) instanceof JsonArray
+                    ? params.getAsJsonObject().getAsJsonArray(type) : new JsonArray();
+            String text = Store.text(c.get("text"));
+            for (int i = 0; i < values.size() && text != null; i++) text = text.replace("{{" + (i + 1) + "}}", Store.text(values.get(i)));
+            if (text != null) c.addProperty("text", text);
+        }
+        String body = filled.toString();
         List<String> numbers = req.list("chatWaAccountList");
         if (numbers.isEmpty()) throw new Fail("No recipient");
         JsonObject waba = null;

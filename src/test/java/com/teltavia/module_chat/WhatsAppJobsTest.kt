@@ -1,0 +1,460 @@
+package com.teltavia.module_chat
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.module_chat.fragment.MainWhatsAppFragment
+import android.widget.EditText
+import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_im.chat.widget.ChatTranslationView
+import com.teltavia.module_chat.fragment.WhatsAppChatFragment
+import com.teltavia.module_chat.gpt.MainAiActivity
+import com.teltavia.module_chat.ui.WhatsAppChatActivity
+import com.teltavia.module_workbench.widget.WorkbenchAiView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WhatsAppJobsTest : AppHost() {
+
+    /** The account chosen on tab C is the process's memory, which ends with each test. */
+    @org.junit.After
+    fun forgetTheChosenAccount() {
+        com.teltavia.common_core.network.ws.WsManager.setCurrentWhatsAppAccount("")
+    }
+
+    /** Log-in, then the main screen's tab C with its first page of sessions. */
+    private fun openTabC(): MainWhatsAppFragment {
+        val main = Screens.logInToMain()
+        Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_chat))
+        lateinit var tab: MainWhatsAppFragment
+        assertTrue(Screens.waitFor {
+            main.supportFragmentManager.fragments.filterIsInstance<MainWhatsAppFragment>().firstOrNull()?.also { tab = it }
+                ?.sessionAdapter?.data?.isNotEmpty() == true
+        })
+        return tab
+    }
+
+    private fun rows(tab: MainWhatsAppFragment): RecyclerView = tab.requireView().findViewById(R.id.recycler_view)
+
+    /** Lays the view out on a phone-sized screen, as a frame would. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    // Job 61: the conversation list, with a message pushed on the socket
+
+    @Test
+    fun tabCListsTheSessionsAndAPushedMessageMovesItsSessionUp() {
+        val tab = openTabC()
+        val adapter = tab.sessionAdapter!!
+        assertEquals("442079460001", adapter.data[0].chatWaAccount)
+        val before = adapter.data.first { it.chatWaAccount == "49301234567" }
+        assertTrue(adapter.data.indexOf(before) > 0)
+        server.receiveWhatsApp("8613800138000", "49301234567", "Lukas Meyer", "Can you ship in June?")
+        assertTrue(Screens.waitFor { adapter.data.firstOrNull()?.chatWaAccount == "49301234567" && adapter.data[0].unread == 1 })
+        val list = rows(tab)
+        assertTrue(rowText(list, 0, R.id.tv_content).contains("Can you ship in June?"))
+        assertEquals("1", rowText(list, 0, R.id.tv_message_count))
+        assertTrue(server.store().records("waMessages").any { it.get("content").asString == "Can you ship in June?" && it.get("readFlag").asInt == 0 })
+    }
+
+    /** Lays the screen out, as a frame would, and tells whether a shown text view holds [text]. */
+    private fun shows(root: View, text: String): Boolean {
+        layOut(root)
+        return Screens.find(root) { it is TextView && it.isShown && it.text.toString().contains(text) } != null
+    }
+
+    /** Tab C, then a tap on the contact's session: the chat page with its history. */
+    private fun openChat(contact: String): WhatsAppChatFragment {
+        val tab = openTabC()
+        val list = rows(tab)
+        val position = tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == contact }
+        layOut(list)
+        Screens.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        return chatOf(Screens.open(Screens.nextStarted()!!))
+    }
+
+    private fun chatOf(page: WhatsAppChatActivity): WhatsAppChatFragment {
+        lateinit var chat: WhatsAppChatFragment
+        assertTrue(Screens.waitFor {
+            page.supportFragmentManager.fragments.filterIsInstance<WhatsAppChatFragment>().firstOrNull()?.also { chat = it }
+                ?.chatAdapter?.data?.isNotEmpty() == true
+        })
+        return chat
+    }
+
+    private fun type(chat: WhatsAppChatFragment, text: String) =
+        chat.requireView().findViewById<EditText>(R.id.chat_edit).setText(text)
+
+    // Job 62: chat with a contact
+
+    @Test
+    fun aTextSentInTheChatIsStoredAndShowsAgainWhenTheChatIsReopened() {
+        val chat = openChat("442079460001")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        assertTrue(shows(page.window.decorView, "And the price for 5000 pcs."))
+        type(chat, "The 4000K panels ship on Monday")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { shows(page.window.decorView, "The 4000K panels ship on Monday") })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "The 4000K panels ship on Monday" }
+        assertTrue(sent.get("fromMe").asBoolean)
+        assertEquals("442079460001", sent.get("toWaAccount").asString)
+        assertEquals("", chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
+        val again = chatOf(Screens.open(page.intent))
+        assertTrue(shows(again.requireActivity().window.decorView, "The 4000K panels ship on Monday"))
+    }
+
+    @Test
+    fun aFilePickedOnTheDeviceIsUploadedSentAndStored() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        // The user has allowed the app to read the device's files.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(chat.requireView().findViewById(R.id.iv_add))
+        lateinit var fileTool: View
+        assertTrue(Screens.waitFor {
+            layOut(page.window.decorView)
+            Screens.find(page.window.decorView) { it is TextView && it.isShown && it.text.toString() == page.getString(R.string.chat_file) }
+                ?.also { fileTool = it } != null
+        })
+        Screens.tap(fileTool)
+        val pick = Screens.nextStarted()!!
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.action)
+        val file = java.io.File(page.cacheDir, "price-list-2024.pdf").apply { writeText("%PDF-1.4 price list") }
+        org.robolectric.Shadows.shadowOf(page).receiveResult(pick, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "price-list-2024.pdf" } })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "price-list-2024.pdf" }
+        assertEquals("3", sent.get("type").asString)
+        assertTrue(sent.get("contentQiniuUrl").asString.isNotEmpty())
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("price-list-2024.pdf") == true } })
+    }
+
+    // Job 64: translate the text being typed
+
+    @Test
+    fun theTypedTextIsTranslatedByTheServerIntoTheChosenLanguage() {
+        val chat = openChat("49301234567")
+        type(chat, "Hello friend, the price list please")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_translation))
+        val languages = Screens.find(chat.requireView()) { it is ChatTranslationView } as ChatTranslationView
+        val list = languages.findViewById<RecyclerView>(R.id.recycler_view)
+        val german = com.teltavia.common_core.bean.LocalData.getPageTranslationData().data!!.indexOfFirst { it.code == "de" }
+        list.scrollToPosition(german)
+        layOut(list)
+        Screens.tap(list.findViewHolderForAdapterPosition(german)!!.itemView)
+        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
+        assertTrue(Screens.waitFor { edit.text.toString() == "Hallo Freund, the Preisliste bitte" })
+        assertEquals("de", MarketingUserManager.getInstance().getTranslationLanguage("49301234567")!!.code)
+    }
+
+    @Test
+    fun theWholePageIsTranslatedIntoTheChosenLanguageAndTheTranslationsAreStored() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity()
+        layOut(page.window.decorView)
+        val language = chat.requireView().findViewById<com.teltavia.common_core.widget.TranslationMoveView>(R.id.tm_page_translation).llLanguage
+        val time = android.os.SystemClock.uptimeMillis()
+        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 80, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val languages = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        val german = page.getString(R.string.lg_de)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(languages)
+            (0 until languages.childCount).map { languages.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_select).text.toString() == german }?.also { row = it } != null
+                    || false.also { languages.scrollBy(0, 300) }
+        })
+        Screens.tap(row.findViewById(R.id.ll_select))
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A005" }
+                .get("translationContent").asString == "Wir haben erhalten the Muster, danke."
+        })
+        assertEquals("de", MarketingUserManager.getInstance().getPageTranslationLanguage("49301234567")!!.code)
+    }
+
+    // Job 70: the AI assistant
+
+    @Test
+    fun theAssistantAnswersFromTheQuestionAndCountsTheQuotaDown() {
+        val main = Screens.logInToMain()
+        lateinit var entry: View
+        assertTrue(Screens.waitFor { Screens.find(main.window.decorView) { it is WorkbenchAiView }?.also { entry = it } != null })
+        Screens.tap(entry.findViewById(com.teltavia.module_workbench.R.id.cs_parent))
+        val ai = Screens.open<MainAiActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { ai.recordNumber > 0 })
+        val left = ai.recordNumber
+        val asked = server.store().records("aiChats").size
+        ai.findViewById<EditText>(R.id.chat_edit).setText("Suggest keywords for: LED panel lights for offices")
+        Screens.tap(ai.findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { shows(ai.window.decorView, "Keywords: led, panel, lights, offices") })
+        assertTrue(Screens.waitFor { ai.recordNumber == left - 1 })
+        assertEquals(asked + 1, server.store().records("aiChats").size)
+    }
+
+    @Test
+    fun aBlankQuestionIsNotSentToTheAssistant() {
+        Screens.logInToMain()
+        val ai = Screens.open<MainAiActivity>(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainAiActivity::class.java))
+        assertTrue(Screens.waitFor { ai.recordNumber > 0 })
+        val asked = server.store().records("aiChats").size
+        ai.findViewById<EditText>(R.id.chat_edit).setText("   ")
+        Screens.tap(ai.findViewById(R.id.iv_send))
+        Screens.waitFor(1_000) { false }
+        assertEquals(asked, server.store().records("aiChats").size)
+        assertEquals("   ", ai.findViewById<EditText>(R.id.chat_edit).text.toString())
+    }
+
+    private fun send(chat: WhatsAppChatFragment, text: String) {
+        type(chat, text)
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString() == text } })
+    }
+
+    // Job 65: act on a message
+
+    @Test
+    fun aMessageJustSentCanBeRecalledFromItsLongPressMenu() {
+        val chat = openChat("49301234567")
+        send(chat, "Wrong price, sorry")
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = chat.chatAdapter!!.data.indexOfFirst { it.content?.toString() == "Wrong price, sorry" }
+        list.scrollToPosition(position)
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        Screens.find(row) { it.isLongClickable }!!.performLongClick()
+        val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val recall = chat.getString(R.string.revocation)
+        assertTrue(shows(menu, recall))
+        Screens.find(menu) { it is TextView && it.text.toString() == recall }!!.let { item ->
+            var clickable: View = item
+            while (!clickable.isClickable) clickable = clickable.parent as View
+            clickable.performClick()
+        }
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").single { it.get("content").asString == "Wrong price, sorry" }.get("deleteFlag").asInt == 3
+        })
+        assertTrue(Screens.waitFor { layOut(list); Screens.findShown<View>(list, R.id.tv_message_item_recreate) != null })
+    }
+
+    // Job 66: manage the contact from the chat
+
+    @Test
+    fun aRemarkSetFromTheChatMenuIsStoredAndShown() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        val options = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        layOut(options)
+        Screens.tap(options.findViewHolderForAdapterPosition(0)!!.itemView)
+        val remark = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        remark.findViewById<EditText>(com.teltavia.common_im.R.id.et_input).setText("Met at the Canton fair")
+        Screens.tap(remark.findViewById(com.teltavia.common_im.R.id.tv_send))
+        assertTrue(Screens.waitFor {
+            server.store().records("waChats").single { it.get("chatWaAccount").asString == "6591234567" }.get("remark").asString == "Met at the Canton fair"
+        })
+        assertTrue(Screens.waitFor { shows(page.window.decorView, "Met at the Canton fair") })
+    }
+
+    /** Taps the row of the list whose text view [id] reads [text]. */
+    private fun tapRow(list: RecyclerView, id: Int, text: String) {
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(list)
+            !list.hasPendingAdapterUpdates() && (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text && list.getChildAdapterPosition(it) >= 0 }
+                ?.also { row = it } != null
+        })
+        Screens.tap(row)
+    }
+
+    private fun latestDialogView(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    // Job 71: insert a saved quick reply
+
+    @Test
+    fun aQuickReplyPickedFromItsCategoryGoesIntoTheInput() {
+        val chat = openChat("6591234567")
+        type(chat, "Hi Mei. ")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_language_words))
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
+        val dialog = latestDialogView()
+        val list = dialog.findViewById<RecyclerView>(com.teltavia.common_im.R.id.recycler_view)
+        tapRow(list, com.teltavia.common_im.R.id.tv_title, "Price list")
+        Screens.tap(dialog.findViewById(com.teltavia.common_im.R.id.tv_ok))
+        assertEquals("Hi Mei. Please find our latest price list attached.",
+            chat.requireView().findViewById<EditText>(R.id.chat_edit).text.toString())
+    }
+
+    // Job 63: send a template message from the WABA account
+
+    /** Tab C switched to the WABA account, then its chat with the contact. */
+    private fun openWabaChat(contact: String): WhatsAppChatFragment {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.ll_account))
+        val accounts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val list = Screens.find(accounts) { it is RecyclerView } as RecyclerView
+        layOut(list)
+        val position = (list.adapter as com.teltavia.module_chat.adapter.WhatsAppPoPuWindowSelectAdapter).data
+            .indexOfFirst { it.whatsappAccount == "8613800138100" }
+        Screens.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.ll_select))
+        assertTrue(Screens.waitFor { tab.sessionAdapter!!.data.any { it.chatWaAccount == contact } })
+        val rows = rows(tab)
+        layOut(rows)
+        Screens.tap(rows.findViewHolderForAdapterPosition(tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == contact })!!.itemView)
+        return chatOf(Screens.open(Screens.nextStarted()!!))
+    }
+
+    private fun fillTemplate(chat: WhatsAppChatFragment, vararg values: String): View {
+        Screens.tap(chat.requireView().findViewById(R.id.dtv_template_msg))
+        val templates = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(templates)
+            (0 until templates.childCount).map { templates.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "order_follow_up_en_US" }?.also { row = it } != null
+        })
+        Screens.tap(row.findViewById(R.id.iv_send))
+        val form = latestDialogView()
+        val params = form.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(params)
+        values.forEachIndexed { i, v -> params.getChildAt(i).findViewById<EditText>(R.id.et_input).setText(v) }
+        Screens.tap(form.findViewById(R.id.tv_send))
+        return form
+    }
+
+    @Test
+    fun aTemplateFilledInIsSentFromTheWabaAccountAndStored() {
+        val chat = openWabaChat("14155550123")
+        // Sarah last wrote long ago: past the 24 hours only a template can be sent.
+        assertFalse(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
+        fillTemplate(chat, "Sarah", "PO-7788")
+        assertTrue(Screens.waitFor {
+            server.store().records("waMessages").any { it.get("content").asString.contains("Hello Sarah, your order PO-7788 is ready to ship.") && it.get("type").asString == "9" }
+        })
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("PO-7788") == true } })
+    }
+
+    @Test
+    fun aTemplateWithAnEmptyParameterIsNotSent() {
+        val chat = openWabaChat("14155550123")
+        val before = server.store().records("waMessages").size
+        val form = fillTemplate(chat, "Sarah", "")
+        Screens.waitFor(1_000) { false }
+        assertEquals(before, server.store().records("waMessages").size)
+        assertTrue(form.isShown)
+    }
+
+    // Job 67: start a chat from another of my accounts
+
+    @Test
+    fun theContactOfTheWabaChatCanBeWrittenToFromMyOtherAccount() {
+        val chat = openWabaChat("14155550123")
+        Screens.tap(chat.requireView().findViewById(R.id.dtv_session))
+        val accounts = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
+        tapRow(accounts, R.id.tv_account, "Zhang Wei Sales")
+        val next = Screens.nextStarted()!!
+        assertEquals(WhatsAppChatActivity::class.java.name, next.component!!.className)
+        val opened = Screens.open<WhatsAppChatActivity>(next)
+        assertTrue(server.store().records("waChats").any {
+            it.get("userBindWaAccount").asString == "8613800138000" && it.get("chatWaAccount").asString == "14155550123"
+        })
+        assertEquals("8613800138000", opened.intent.getBundleExtra("bundle")!!.getString("userBindWaAccount"))
+    }
+
+    // Job 69: a subordinate's accounts and chats, read-only
+
+    @Test
+    fun aSubordinatesChatOpensReadOnlyAndLeavesItsMessagesUnread() {
+        val tab = openTabC()
+        val left = tab.requireView().findViewById<View>(R.id.iv_left)
+        assertTrue(Screens.waitFor { left.visibility == View.VISIBLE })
+        Screens.tap(left)
+        val members = Screens.open<com.teltavia.module_chat.ui.WhatsAppHistoricalAccountActivity>(Screens.nextStarted()!!)
+        tapRow(members.findViewById(R.id.recycler_view), R.id.tv_select, "[" + members.getString(R.string.on_line) + "]+8613800138001")
+        val chats = Screens.open<com.teltavia.module_chat.ui.CheckSubordinateWhatsAppActivity>(Screens.nextStarted()!!)
+        val list = chats.findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { layOut(list); list.childCount > 0 && list.getChildAt(0).also { row = it } != null })
+        Screens.tap(row)
+        val chat = chatOf(Screens.open(Screens.nextStarted()!!))
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        assertTrue(shows(page.window.decorView, "Bonjour, can you send a price list?"))
+        assertFalse(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore().isShown)
+        assertFalse(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
+        Screens.waitFor(1_000) { false }
+        assertEquals(0, server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A00B" }.get("readFlag").asInt)
+    }
+
+    @Test
+    fun aWabaChatTakesFreeTextWithin24HoursOfTheContactsLastMessage() {
+        server.receiveWhatsApp("8613800138100", "447700900123", "Amy Clark", "Do you ship to Leeds?")
+        val chat = openWabaChat("447700900123")
+        assertTrue(chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled)
+        send(chat, "Yes, within five days")
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "Yes, within five days" }
+        assertEquals("8613800138100", sent.get("fromWaAccount").asString)
+    }
+
+    // Job 68: filter the conversations
+
+    @Test
+    fun theFilterKeepsTheSessionsWithUnreadMessages() {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.iv_filter))
+        val request = Screens.nextStarted()!!
+        val filter = Screens.open<com.teltavia.module_customer.filter.CrmFilterActivity>(request)
+        tapRow(filter.findViewById(R.id.recycler_view), R.id.tv_click_left, "Read status")
+        val options = latestDialogView()
+        tapRow(options.findViewById(R.id.recycler_view), R.id.tv_select, "Unread")
+        Screens.tap(options.findViewById(R.id.tv_right))
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        assertTrue(filter.isFinishing)
+        val answer = org.robolectric.Shadows.shadowOf(filter)
+        org.robolectric.Shadows.shadowOf(tab.requireActivity()).receiveResult(request, answer.resultCode, answer.resultIntent)
+        val unread = server.store().records("waMessages").filter {
+            it.get("userBindWaAccount").asString == "8613800138000" && !it.get("fromMe").asBoolean
+                    && it.get("readFlag").asInt == 0 && it.get("deleteFlag").asInt != 2
+        }.map { it.get("chatWaAccount").asString }.toSet()
+        val adapter = tab.sessionAdapter!!
+        assertTrue(Screens.waitFor { adapter.data.map { it.chatWaAccount }.toSet() == unread })
+        assertTrue(adapter.data.all { it.unread > 0 })
+    }
+
+    @Test
+    fun aContactBlockedFromTheChatMenuIsStoredAsShielded() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, page.getString(R.string.shield))
+        assertTrue(Screens.waitFor {
+            server.store().records("waChats").single { it.get("chatWaAccount").asString == "49301234567" }.get("shield").asString == "1"
+        })
+    }
+}
