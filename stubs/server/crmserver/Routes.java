@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(dashboard());
         return t;
     }
 
@@ -912,5 +913,54 @@ final class Routes {
         item.addProperty("nameEmail", (name == null ? "" : name)
                 + (email == null || email.isEmpty() ? "" : " <" + email + ">"));
         return item;
+    }
+
+    // ---- module_dashboard: the reports (counted in Dashboard.java) and the people picker ----
+
+    static List<Route> dashboard() {
+        return Arrays.asList(
+                Route.custom("dashboard/app/getBriefReport", Dashboard::briefReport),
+                Route.custom("dashboard/report/getCustomerFollowupOverview", Dashboard::customerFollowups),
+                Route.custom("dashboard/app/getClueInquiryConversionFunnel", Dashboard::funnel),
+                Route.custom("dashboard/app/getClueDistribution", Dashboard.distribution("clues")),
+                Route.custom("dashboard/app/getInquiryDistribution", Dashboard.distribution("inquiries")),
+                Route.custom("dashboard/app/getLeaderboardList", Dashboard::leaderboard),
+                Route.custom("minor/waReport/getWaReport", Dashboard::waReport),
+                Route.custom("dashboard/workbench/getPerformanceTargetsNew", Dashboard::performance),
+                Route.custom("dashboard/workbench/getInquiryMarker", Dashboard::inquiryMarker),
+                Route.custom("dashboard/workbench/getStaffResourceStat", Dashboard::staffResources),
+                // the user's team by department (EmailRecipientData / SelectDepartmentData: type 0 department, 1 person), the people in subDepts and userVos
+                Route.custom("dashboard/workbench/getOrganization", Routes::organization)
+        );
+    }
+
+    private static Object organization(Req req, Store store, CrmServer server) {
+        Map<String, JsonObject> departments = new LinkedHashMap<>();
+        for (JsonObject u : store.collection("users")) {
+            String id = Store.text(u.get("userId"));
+            if (!req.teamIds(store).contains(id)) continue;
+            JsonObject dept = departments.computeIfAbsent(Store.text(u.get("departmentId")), k -> {
+                JsonObject d = new JsonObject();
+                d.add("name", u.get("departmentName"));
+                d.addProperty("type", 0);
+                d.add("deptId", u.get("departmentId"));
+                d.addProperty("userCount", 0);
+                d.add("subDepts", new JsonArray());
+                d.add("userVos", new JsonArray());
+                return d;
+            });
+            JsonObject person = new JsonObject();
+            person.add("name", u.get("fullname"));
+            person.addProperty("type", 1);
+            person.add("fullname", u.get("fullname"));
+            person.add("email", u.get("email"));
+            person.add("deptId", u.get("departmentId"));
+            person.add("parentId", u.get("departmentId"));
+            person.add("targetUserId", u.get("userId"));
+            dept.getAsJsonArray("subDepts").add(person);
+            dept.getAsJsonArray("userVos").add(person);
+            dept.addProperty("userCount", dept.get("userCount").getAsInt() + 1);
+        }
+        return Store.array(new ArrayList<>(departments.values()));
     }
 }

@@ -1,0 +1,198 @@
+package com.teltavia.module_dashboard
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.common_core.bean.BriefReportItem
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.module_dashboard.adapter.ChildDashBoardAdapter
+import com.teltavia.module_dashboard.adapter.MainWhatsAppStatementsAdapter
+import com.teltavia.module_dashboard.dashboard.ChildDashBoardFragment
+import com.teltavia.module_dashboard.dashboard.DashBoardMoreRankingActivity
+import com.teltavia.module_dashboard.dashboard.MainDashboardFragment
+import com.teltavia.module_dashboard.dashboard.WhatsappStatementsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobsTest : AppHost() {
+
+    /** Log-in, then tab D of the main screen, its first figures loaded. */
+    private fun openDashboard(): Pair<MainActivity, MainDashboardFragment> {
+        val main = Screens.logInToMain()
+        Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_dashboard))
+        val board = main.supportFragmentManager.fragments.first { it is MainDashboardFragment } as MainDashboardFragment
+        assertTrue(Screens.waitFor { briefing(board).isNotEmpty() })
+        return main to board
+    }
+
+    private fun briefing(board: MainDashboardFragment): List<BriefReportItem> =
+        board.mDataBinding.boardBriefingView.mAdapter?.data.orEmpty()
+
+    private fun figure(board: MainDashboardFragment, type: Int) = briefing(board).first { it.relationObjType == type }.count
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.isShown) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    /** The date on the picker's wheels (year, month, day), confirmed. */
+    private fun pick(date: IntArray) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val wheels = mutableListOf<NumberPicker>()
+        Screens.find(dialog.window!!.decorView) { if (it is NumberPicker) wheels.add(it); false }
+        wheels.forEachIndexed { i, wheel -> wheel.value = date[i] }
+        dialog.findViewById<View>(com.teltavia.common_core.R.id.tv_finish).performClick()
+    }
+
+    /** The top date filter → "custom" → the range screen, its result handed back to the dashboard. */
+    private fun chooseRange(main: MainActivity, board: MainDashboardFragment, from: IntArray, to: IntArray,
+                            filter: View = board.mDataBinding.topView.lLNextView!!) {
+        Screens.tap(filter)
+        val list = Screens.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView
+        Screens.waitFor { list.childCount > 0 }
+        list.getChildAt(list.childCount - 2).performClick()
+        val request = Screens.nextStarted()!!
+        val range = Screens.open<Activity>(request)
+        range.findViewById<View>(R.id.tv_start_time).performClick()
+        pick(from)
+        range.findViewById<View>(R.id.tv_end_time).performClick()
+        pick(to)
+        range.findViewById<View>(R.id.tv_ok).performClick()
+        val result = shadowOf(range)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(main).receiveResult(request, result.resultCode, result.resultIntent)
+    }
+
+    // Job 15: the dashboard's figures for the chosen range and people
+
+    @Test
+    fun theFiguresFollowTheChosenRange() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        assertTrue(Screens.waitFor { figure(board, 3) == "4" })
+        // November: four leads, three customers, four inquiries of the team; October had one of each
+        assertEquals("3", figure(board, 5))
+        assertEquals("4", figure(board, 7))
+        // deals in the chosen currency (CNY until another is picked)
+        assertEquals("15000", figure(board, 8))
+        val shown = texts(board.mDataBinding.boardBriefingView)
+        assertEquals("4", shown[shown.indexOf("Leads") + 1])
+        assertEquals("3", shown[shown.indexOf("Customer") + 1])
+    }
+
+    @Test
+    fun theFiguresFollowTheCurrencyAndThePeople() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        assertTrue(Screens.waitFor { figure(board, 3) == "4" })
+        Screens.tap(board.mDataBinding.topView.lLMoneyView!!)
+        val currencies = Screens.nextStarted()!!
+        val picker = Screens.open<Activity>(currencies)
+        val list = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(Screens.waitFor { list.childCount > 1 })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.teltavia.module_customer.R.id.ll_select).performClick()
+        shadowOf(main).receiveResult(currencies, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(Screens.waitFor { figure(board, 8) == "17400" })
+        assertEquals("US$", board.mDataBinding.topView.tvMoneyView!!.text.toString())
+
+        Screens.tap(board.mDataBinding.llCompanyName)
+        val people = Screens.nextStarted()!!
+        val accounts = Screens.open<Activity>(people)
+        // everyone is picked at first: none, then Li Na in her department
+        tapRow(accounts, "Select all")
+        tapRow(accounts, "Sales Department 1")
+        tapRow(accounts, "Li Na")
+        accounts.findViewById<View>(com.teltavia.module_me.R.id.tv_send).performClick()
+        shadowOf(main).receiveResult(people, shadowOf(accounts).resultCode, shadowOf(accounts).resultIntent)
+        // Li Na alone: one lead, one customer, one inquiry, her deal of 7,600 US$
+        assertTrue(Screens.waitFor { figure(board, 3) == "1" })
+        assertEquals("1", figure(board, 5))
+        assertEquals("7600", figure(board, 8))
+        assertEquals("Li Na", board.mDataBinding.tvCompanyName.text.toString())
+    }
+
+    /** Taps the row (ll_parent) of the picker that shows the text, once it shows. */
+    private fun tapRow(screen: Activity, text: String) {
+        var label: View? = null
+        assertTrue(Screens.waitFor { label = Screens.find(screen.window.decorView) { it is TextView && it.isShown && it.text.startsWith(text) }; label != null })
+        var row: View = label!!
+        while (row.id != com.teltavia.module_me.R.id.ll_parent) row = row.parent as View
+        row.performClick()
+    }
+
+    // Job 17: the full leaderboard
+
+    @Test
+    fun theFullLeaderboardRanksTheTeamByTheirFollowUps() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        Screens.tap(board.mDataBinding.dtvAllRanking)
+        val ranking = Screens.open<DashBoardMoreRankingActivity>(Screens.nextStarted()!!)
+        val page = ranking.supportFragmentManager.fragments.filterIsInstance<ChildDashBoardFragment>()[0]
+        val rows = page.mDataBinding.recyclerView.adapter as ChildDashBoardAdapter
+        assertTrue(Screens.waitFor { rows.data.size == 4 })
+        // November's follow-ups: Zhang Wei three, Li Na one
+        assertEquals(listOf("Zhang Wei", "Li Na"), rows.data.take(2).map { it.fullName })
+        assertEquals(listOf("3", "1", "0", "0"), rows.data.map { it.count })
+        assertEquals("1", page.mDataBinding.tvRankingMe.text.toString())
+    }
+
+    // Job 18: the WhatsApp report
+
+    @Test
+    fun theWhatsAppReportCountsEachPersonsChatsAndMessages() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, intArrayOf(2024, 5, 1), intArrayOf(2024, 5, 31))
+        Screens.tap(board.mDataBinding.boardWhatsAppView.llAll!!)
+        val report = Screens.open<WhatsappStatementsActivity>(Screens.nextStarted()!!)
+        val rows = (Screens.find(report.window.decorView) { it is RecyclerView } as RecyclerView).adapter as MainWhatsAppStatementsAdapter
+        assertTrue(Screens.waitFor { rows.data.size == 4 })
+        // Zhang Wei in May 2024: five chats, all new, three answered, seven messages in, three out
+        val mine = rows.data.first { it.userName == "Zhang Wei" }
+        assertEquals(listOf("5", "5", "3", "7", "3"),
+            listOf(mine.contactCount, mine.newContactCount, mine.followUpContactsCount, mine.receiveMessageCount, mine.sendMessageCount))
+        assertTrue("Total contacts：5" in texts(report.window.decorView))
+    }
+
+    // Job 19: focused inquiries, performance completion and employee resources in full
+
+    @Test
+    fun theFullReportsShowEachPersonsFigures() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        Screens.tap(board.mDataBinding.boardInquiryView.lLMoreView!!)
+        val focus = Screens.open<Activity>(Screens.nextStarted()!!)
+        var shown = listOf<String>()
+        Screens.waitFor { shown = texts(focus.window.decorView); "Li Na" in shown }
+        println("FOCUS " + shown)
+
+        Screens.tap(board.mDataBinding.boardEmployeeResView.llAll!!)
+        val staff = Screens.open<Activity>(Screens.nextStarted()!!)
+        Screens.waitFor { shown = texts(staff.window.decorView); "Li Na" in shown }
+        println("STAFF " + shown)
+
+        chooseRange(main, board, intArrayOf(2026, 11), intArrayOf(2026, 11), board.mDataBinding.boardPerformanceView.lLDateView!!)
+        Screens.waitFor(2000) { false }
+        println("PERFCARD " + texts(board.mDataBinding.boardPerformanceView))
+        Screens.tap(board.mDataBinding.boardPerformanceView.lLMoreView!!)
+        val performance = Screens.open<Activity>(Screens.nextStarted()!!)
+        Screens.waitFor { shown = texts(performance.window.decorView); "Li Na" in shown }
+        println("PERF " + shown)
+    }
+
+    private companion object {
+        val NOVEMBER = arrayOf(intArrayOf(2026, 11, 1), intArrayOf(2026, 11, 30))
+    }
+}
