@@ -42,6 +42,7 @@ final class Routes {
         t.addAll(workbench());
         t.addAll(chat());
         t.addAll(dashboard());
+        t.addAll(im());
         return t;
     }
 
@@ -962,5 +963,80 @@ final class Routes {
             dept.addProperty("userCount", dept.get("userCount").getAsInt() + 1);
         }
         return Store.array(new ArrayList<>(departments.values()));
+    }
+
+    // ---- common_im: the website-visitor chat (visitors, their messages kept on the server, their traces) ----
+
+    static List<Route> im() {
+        return Arrays.asList(
+                // the service side opens the chat with a visitor of its own IM account: the visitor is taken on
+                Route.custom("visitor/serverStartChat", (req, store, server) -> {
+                    JsonObject visitor = ownVisitor(req, store, req.given("visitorAcctid"));
+                    if (!String.valueOf(req.given("serverAcctid")).equals(Store.text(req.user.get("accId")))) {
+                        throw new Fail("Not your IM account");
+                    }
+                    visitor.addProperty("chatStartTime", Store.now());
+                    return visitor.get("visitorId");
+                }),
+                Route.custom("visitor/getVisitorServerIdInfo", (req, store, server) ->
+                        ownVisitor(req, store, req.given("visitorAccId")).get("serviceAccId")),
+                // a message the app sent (ChatHistoryMessageItem fields), kept for the history
+                Route.create("visitor-chat/server/saveChatMessageNew", "visitorMessages")
+                        .require("visitorId", "idClient", "msgType").skip("form-data")
+                        .set("receiveStatus", "0").set("userId", ME),
+                // idClients: the JSON list of the messages the app has shown
+                Route.custom("visitor-chat/server/updateReceiveStatusBatch", (req, store, server) -> {
+                    List<String> ids = req.list("idClients");
+                    int n = 0;
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (ids.contains(Store.text(m.get("idClient")))) {
+                            m.addProperty("receiveStatus", "1");
+                            n++;
+                        }
+                    }
+                    return n;
+                }),
+                // the visitor's messages, newest first, a page after the message "id" (the last page's field)
+                Route.custom("visitor-chat/server/lastedChatMessageForAppByVisitorId", (req, store, server) -> {
+                    String visitorId = req.given("visitorId");
+                    if (visitorId == null) throw new Fail("Missing parameter: visitorId");
+                    JsonObject visitor = store.byId("visitors", "visitorId", visitorId);
+                    if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+                    List<JsonObject> all = new ArrayList<>();
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (visitorId.equals(Store.text(m.get("visitorId")))) all.add(m);
+                    }
+                    all.sort((a, b) -> Route.compare(Store.text(b.get("msgTimestamp")), Store.text(a.get("msgTimestamp"))));
+                    String after = req.given("id");
+                    int from = 0;
+                    for (int i = 0; after != null && i < all.size(); i++) {
+                        if (after.equals(Store.text(all.get(i).get("id")))) from = i + 1;
+                    }
+                    int size = Math.max(1, number(req.given("pageSize"), 20));
+                    List<JsonObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size));
+                    JsonObject data = new JsonObject();
+                    data.addProperty("field", page.isEmpty() ? "" : Store.text(page.get(page.size() - 1).get("id")));
+                    data.add("list", Store.array(page));
+                    return data;
+                }),
+                Route.set("piwik/visitorInfo/updateCategoriesOrRemark", "visitors").filter(Routes::myVisitor)
+                        .id("visitorId", "visitorId").set("visitorRemark", param("visitorRemark")),
+                Route.set("piwik/visitorInfo/updateVisitorStatus", "visitors").filter(Routes::myVisitor)
+                        .id("visitorId", "visitorId").require("visitorStatus").set("visitorStatus", param("visitorStatus")),
+                // the pages the visitor went through (LeaveMessageVisitorTraceItem), newest first
+                Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
+                        .eq("visitorId", "visitorId").where("enterpriseId", MY_ORG).sortBy("serverTime", true)
+        );
+    }
+
+    /** The visitor with this IM account, served by the current user's IM account. */
+    private static JsonObject ownVisitor(Req req, Store store, String visitorAccId) {
+        JsonObject visitor = visitorAccId == null ? null : store.byId("visitors", "visitorAccId", visitorAccId);
+        if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+        return visitor;
+    }
+
+    private static boolean myVisitor(Req req, Store store, JsonObject visitor) {
+        return Store.text(req.user.get("accId")).equals(Store.text(visitor.get("serviceAccId")));
     }
 }

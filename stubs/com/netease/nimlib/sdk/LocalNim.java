@@ -357,6 +357,21 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         }
     }
 
+    // ---------------------------------------------------------------- what other clients do (only a test's own call)
+
+    /** Another client's command (a website visitor arriving, say) reaches the command observers. */
+    public void receiveCommand(CustomNotification notification) {
+        for (Observer<CustomNotification> observer : notificationObservers) {
+            observer.onEvent(notification);
+        }
+    }
+
+    /** The account signs in on another device: this one is logged out and the status observers hear why. */
+    public synchronized void signInElsewhere() {
+        account = null;
+        setStatus(StatusCode.KICK_BY_OTHER_CLIENT);
+    }
+
     // ---------------------------------------------------------------- model
 
     /** A message made by MessageBuilder: outgoing, from the logged-in account. */

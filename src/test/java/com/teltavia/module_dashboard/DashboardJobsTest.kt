@@ -11,18 +11,25 @@ import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
 import com.teltavia.module_dashboard.adapter.ChildDashBoardAdapter
+import com.teltavia.module_dashboard.adapter.FocusOnInquiryAdapter
 import com.teltavia.module_dashboard.adapter.MainWhatsAppStatementsAdapter
+import com.teltavia.module_dashboard.adapter.PerformanceCompletionAdapter
 import com.teltavia.module_dashboard.dashboard.ChildDashBoardFragment
+import com.teltavia.module_dashboard.dashboard.DashBoardCustomizeTimeActivity
 import com.teltavia.module_dashboard.dashboard.DashBoardMoreRankingActivity
 import com.teltavia.module_dashboard.dashboard.MainDashboardFragment
 import com.teltavia.module_dashboard.dashboard.WhatsappStatementsActivity
+import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobsTest : AppHost() {
@@ -87,6 +94,8 @@ class DashboardJobsTest : AppHost() {
         assertEquals("4", figure(board, 7))
         // deals in the chosen currency (CNY until another is picked)
         assertEquals("15000", figure(board, 8))
+        // against October's single lead: up by 300 %
+        briefing(board).first { it.relationObjType == 3 }.let { assertEquals(1 to "300.0", it.flag to it.rate) }
         val shown = texts(board.mDataBinding.boardBriefingView)
         assertEquals("4", shown[shown.indexOf("Leads") + 1])
         assertEquals("3", shown[shown.indexOf("Customer") + 1])
@@ -132,6 +141,22 @@ class DashboardJobsTest : AppHost() {
         row.performClick()
     }
 
+    // Job 16: from a figure to the records behind it
+
+    @Test
+    fun aFigureOpensItsListFilteredToTheRangeAndPeople() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        assertTrue(Screens.waitFor { figure(board, 5) == "3" })
+        val list = Screens.find(board.mDataBinding.boardBriefingView) { it is RecyclerView } as RecyclerView
+        list.findViewHolderForAdapterPosition(briefing(board).indexOfFirst { it.relationObjType == 5 })!!.itemView.performClick()
+        val customers = Screens.nextStarted()!!
+        val filter = customers.getBundleExtra("customer")!!
+        assertEquals("1", filter.getString("filterCustomerType"))
+        assertEquals("{\"\$and\":[{\"cpCreateTime\":{\"\$gte\":\"2026-11-01\"}},{\"cpCreateTime\":{\"\$lte\":\"2026-11-30 23:59:59.999\"}}]}",
+            filter.getString("filterMapToJson"))
+    }
+
     // Job 17: the full leaderboard
 
     @Test
@@ -173,23 +198,50 @@ class DashboardJobsTest : AppHost() {
         val (main, board) = openDashboard()
         chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
         Screens.tap(board.mDataBinding.boardInquiryView.lLMoreView!!)
-        val focus = Screens.open<Activity>(Screens.nextStarted()!!)
-        var shown = listOf<String>()
-        Screens.waitFor { shown = texts(focus.window.decorView); "Li Na" in shown }
-        println("FOCUS " + shown)
+        val focus = rows<FocusOnInquiryAdapter>(Screens.open(Screens.nextStarted()!!)).data
+        // November's inquiries of the team in CNY: Zhang Wei three, one focused, a deal of 15,000
+        val mine = focus.first { it.fullname == "Zhang Wei" }
+        assertEquals(listOf("3", "1", "1", "15000"), listOf(mine.inquiryCount, mine.inquiryMarker, mine.inquiryTransactionCount, mine.transactionMoney))
+        assertEquals("1", focus.first { it.fullname == "Li Na" }.inquiryCount)
 
         Screens.tap(board.mDataBinding.boardEmployeeResView.llAll!!)
         val staff = Screens.open<Activity>(Screens.nextStarted()!!)
-        Screens.waitFor { shown = texts(staff.window.decorView); "Li Na" in shown }
-        println("STAFF " + shown)
+        var shown = listOf<String>()
+        // Zhang Wei's row: no new chats or mail contacts, 3 leads, 3 customers (1 focused), 3 inquiries (1 focused), 2 deals
+        assertTrue(Screens.waitFor { shown = texts(staff.window.decorView); "Zhang Wei" in shown })
+        assertEquals(listOf("0", "0", "3", "3", "1", "3", "1", "2"), shown.subList(shown.indexOf("Zhang Wei") - 8, shown.indexOf("Zhang Wei")))
 
+        // the performance card's own range: November, as year and month
         chooseRange(main, board, intArrayOf(2026, 11), intArrayOf(2026, 11), board.mDataBinding.boardPerformanceView.lLDateView!!)
-        Screens.waitFor(2000) { false }
-        println("PERFCARD " + texts(board.mDataBinding.boardPerformanceView))
         Screens.tap(board.mDataBinding.boardPerformanceView.lLMoreView!!)
-        val performance = Screens.open<Activity>(Screens.nextStarted()!!)
-        Screens.waitFor { shown = texts(performance.window.decorView); "Li Na" in shown }
-        println("PERF " + shown)
+        val performance = rows<PerformanceCompletionAdapter>(Screens.open(Screens.nextStarted()!!)).data
+        val target = performance.first { it.userName == "Zhang Wei" }
+        assertEquals(listOf("20000", "15000", "5000", "75.0"), listOf(target.targetValue, target.completed, target.undone, target.completedRate))
+    }
+
+    @Test
+    fun aRangeThatEndsBeforeItStartsIsRefused() {
+        val range = Robolectric.buildActivity(DashBoardCustomizeTimeActivity::class.java,
+            Intent().putExtra("startDateTime", "").putExtra("endDateTime", "")).setup().get()
+        range.findViewById<View>(R.id.tv_start_time).performClick()
+        pick(intArrayOf(2026, 11, 20))
+        range.findViewById<View>(R.id.tv_end_time).performClick()
+        pick(intArrayOf(2026, 11, 2))
+        assertEquals(range.getString(R.string.end_time_greater_than_end_time), ShadowToast.getTextOfLatestToast())
+        assertEquals("", range.findViewById<TextView>(R.id.tv_end_time).text.toString())
+        range.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(range.getString(R.string.please_end_time), ShadowToast.getTextOfLatestToast())
+        assertFalse(range.isFinishing)
+    }
+
+    /** The screen's list once it holds rows. */
+    private inline fun <reified T : RecyclerView.Adapter<*>> rows(screen: Activity): T {
+        var adapter: T? = null
+        assertTrue(Screens.waitFor {
+            adapter = (Screens.find(screen.window.decorView) { it is RecyclerView && it.adapter is T } as RecyclerView?)?.adapter as T?
+            (adapter?.itemCount ?: 0) > 1
+        })
+        return adapter!!
     }
 
     private companion object {
