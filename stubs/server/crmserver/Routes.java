@@ -436,6 +436,12 @@ final class Routes {
             if (visitor == null || !accId.equals(Store.text(visitor.get("serviceAccId")))) continue;
             JsonObject out = visitor.deepCopy();
             for (String k : item.keySet()) out.add(k, item.get(k));
+            // the app sends the recent contact's time in milliseconds and shows lastTime as it comes back
+            String time = Store.text(item.get("lastTime"));
+            if (time != null && time.matches("\\d+")) {
+                out.addProperty("lastTimeOrder", time);
+                out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));
+            }
             listServer.add(out);
             seen.add(Store.text(item.get("visitorAccId")));
         }
@@ -983,7 +989,7 @@ final class Routes {
                 // a message the app sent (ChatHistoryMessageItem fields), kept for the history
                 Route.create("visitor-chat/server/saveChatMessageNew", "visitorMessages")
                         .require("visitorId", "idClient", "msgType").skip("form-data")
-                        .set("receiveStatus", "0").set("userId", ME),
+                        .set("receiveStatus", constant("0")).set("userId", ME),
                 // idClients: the JSON list of the messages the app has shown
                 Route.custom("visitor-chat/server/updateReceiveStatusBatch", (req, store, server) -> {
                     List<String> ids = req.list("idClients");

@@ -53,15 +53,35 @@ class ImChatJobsTest : AppHost() {
         dialog.btnRight.performClick()
     }
 
-    /** Log-in, then "online" on the workbench's website-chat card, confirmed. */
-    private fun goOnline(): MainActivity {
-        val main = Screens.logInToMain()
-        Screens.waitFor { status(main) == "Offline" }
-        println("STATUS " + status(main) + " " + NIMClient.getStatus() + " " + texts(workbench(main).requireView()))
-        assertEquals("Offline", status(main))
-        Screens.tap(workbench(main).requireView().findViewById(com.teltavia.module_workbench.R.id.ll_chat))
+    private fun card(main: MainActivity, id: Int): View = workbench(main).requireView().findViewById(id)
+
+    /** "Online" on the workbench's website-chat card, confirmed. */
+    private fun switchOnline(main: MainActivity) {
+        Screens.tap(card(main, com.teltavia.module_workbench.R.id.ll_chat))
         confirm()
         assertTrue(Screens.waitFor { status(main) == "Online" })
+    }
+
+    /** "Offline" from the card's status menu, confirmed. */
+    private fun switchOffline(main: MainActivity) {
+        Screens.tap(card(main, com.teltavia.module_workbench.R.id.ll_pop))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = Screens.find(popup.contentView) { it is RecyclerView } as RecyclerView
+        Screens.waitFor { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        confirm()
+        assertTrue(Screens.waitFor { status(main) == "Offline" })
+    }
+
+    /**
+     * Log-in; the card shows the state the server keeps for the account (a test before may have left it online),
+     * then online.
+     */
+    private fun goOnline(): MainActivity {
+        val main = Screens.logInToMain()
+        Screens.waitFor(2000) { false }
+        if (status(main) == "Offline") switchOnline(main)
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus())
         return main
     }
 
@@ -70,17 +90,12 @@ class ImChatJobsTest : AppHost() {
     @Test
     fun goingOnlineAndOfflineIsStoredAndLogsIntoTheChat() {
         val main = goOnline()
-        assertEquals("1", onlineFlag())
-        assertEquals(StatusCode.LOGINED, NIMClient.getStatus())
-        Screens.tap(workbench(main).requireView().findViewById(com.teltavia.module_workbench.R.id.ll_pop))
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val list = Screens.find(popup.contentView) { it is RecyclerView } as RecyclerView
-        Screens.waitFor { list.childCount == 2 }
-        list.getChildAt(1).performClick()
-        confirm()
-        assertTrue(Screens.waitFor { status(main) == "Offline" })
+        switchOffline(main)
         assertEquals("0", onlineFlag())
         assertTrue(NIMClient.getStatus() != StatusCode.LOGINED)
+        switchOnline(main)
+        assertEquals("1", onlineFlag())
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus())
     }
 
     /** The next screen of that class the app asked for. */
@@ -94,7 +109,7 @@ class ImChatJobsTest : AppHost() {
     private fun openSessions(): com.teltavia.common_im.chat.ChatSessionListActivity {
         val main = goOnline()
         LocalNim.get().receiveCommand(CustomNotification("visitor9001", "{\"id\":101}"))
-        Screens.tap(workbench(main).requireView().findViewById(com.teltavia.module_workbench.R.id.ll_chat))
+        Screens.tap(card(main, com.teltavia.module_workbench.R.id.ll_chat))
         return next(com.teltavia.common_im.chat.ChatSessionListActivity::class.java)
     }
 
@@ -146,14 +161,33 @@ class ImChatJobsTest : AppHost() {
         val kept = visitorMessages().first { it["body"].asString == "Hello, how can we help?" }
         assertEquals("9001", kept["visitorId"].asString)
         assertEquals("visitor9001", kept["toAccount"].asString)
+        Screens.waitFor { "Hello, how can we help?" in texts(chat.window.decorView) }
+        println("CHAT " + texts(chat.window.decorView))
+        val list = Screens.find(chat.window.decorView) { it is RecyclerView } as RecyclerView
+        println("CHATLIST " + list.adapter?.itemCount + " " + list.childCount + " " + list.height)
         assertTrue(Screens.waitFor { "Hello, how can we help?" in texts(chat.window.decorView) })
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        val chat = openChat()
+        val before = visitorMessages().size
+        send(chat, "   ")
+        Screens.waitFor(1500) { false }
+        assertEquals(before, visitorMessages().size)
+        assertEquals("   ", chat.findViewById<android.widget.EditText>(R.id.chat_edit).text.toString())
     }
 
     private fun more(chat: android.app.Activity, item: String) {
         Screens.tap(chat.findViewById(com.teltavia.common_core.R.id.iv_right))
-        val dialog = (chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("ChatInfoMoreDialog") as androidx.fragment.app.DialogFragment
-        Screens.waitFor { dialog.dialog?.isShowing == true }
-        val label = Screens.find(dialog.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == item }!!
+        var dialog: androidx.fragment.app.DialogFragment? = null
+        assertTrue(Screens.waitFor {
+            dialog = (chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("ChatInfoMoreDialog") as androidx.fragment.app.DialogFragment?
+            dialog?.dialog?.isShowing == true
+        })
+        Screens.waitFor(500) { false }
+        println("MORE " + texts(dialog!!.dialog!!.window!!.decorView) + " " + chat.intent.extras?.keySet()?.map { it + "=" + chat.intent.extras?.get(it) })
+        val label = Screens.find(dialog!!.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == item }!!
         var row: View = label
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
@@ -181,6 +215,9 @@ class ImChatJobsTest : AppHost() {
         remark.findViewById<android.widget.EditText>(R.id.et_input).setText("Wants 200 panels")
         remark.findViewById<View>(R.id.tv_send).performClick()
         assertTrue(Screens.waitFor { server.store().record("visitors", 1)["visitorRemark"].asString == "Wants 200 panels" })
+        // visitor9001 is "not entered" (1): marked independent (3)
+        more(chat, chat.getString(R.string.label_independent))
+        assertTrue(Screens.waitFor { server.store().record("visitors", 1)["visitorStatus"].asString == "3" })
         more(chat, chat.getString(R.string.view_visitor_information))
         val trace = next(com.teltavia.common_im.chat.SeeVisitorsDynamicActivity::class.java)
         assertTrue(Screens.waitFor { texts(trace.window.decorView).any { it.contains("LED panel lights") } })
