@@ -435,9 +435,10 @@ final class Routes {
             JsonObject visitor = store.byId("visitors", "visitorAccId", Store.text(item.get("visitorAccId")));
             if (visitor == null || !accId.equals(Store.text(visitor.get("serviceAccId")))) continue;
             JsonObject out = visitor.deepCopy();
-            for (String k : item.keySet()) out.add(k, item.get(k));
+            for (String k : item.keySet()) if (!out.has(k)) out.add(k, item.get(k));
             // the app sends the recent contact's time in milliseconds and shows lastTime as it comes back
             String time = Store.text(item.get("lastTime"));
+            out.add("lastMsg", item.get("lastMsg"));
             if (time != null && time.matches("\\d+")) {
                 out.addProperty("lastTimeOrder", time);
                 out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));

@@ -113,13 +113,15 @@ class ImChatJobsTest : AppHost() {
         return next(com.teltavia.common_im.chat.ChatSessionListActivity::class.java)
     }
 
+    /** visitor9001's row on the "received" tab: their arrival made the session. */
     private fun visitorRow(sessions: android.app.Activity): View {
+        val received = (sessions as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .first { it is com.teltavia.common_im.chat.ChatChildFragment }
         var row: View? = null
         assertTrue(Screens.waitFor {
-            row = Screens.find(sessions.window.decorView) { it.id == R.id.tv_name && it.isShown }
+            row = received.view?.let { v -> Screens.find(v) { it.id == R.id.tv_name && (it as TextView).text.startsWith("Visito") } }
             row != null
         })
-        println("SESSIONS " + texts(sessions.window.decorView))
         return row!!
     }
 
@@ -128,16 +130,16 @@ class ImChatJobsTest : AppHost() {
     @Test
     fun aVisitorWhoArrivesShowsInTheSessionList() {
         val sessions = openSessions()
-        val tabs = Screens.find(sessions.window.decorView) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout
-        tabs.getTabAt(1)!!.select()
-        visitorRow(sessions)
+        val row = visitorRow(sessions)
+        assertEquals(sessions.getString(R.string.already_received),
+            (Screens.find(sessions.window.decorView) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout)
+                .let { it.getTabAt(it.selectedTabPosition)!!.text.toString() })
+        assertTrue(row.isShown)
     }
 
     /** The chat with visitor9001, from the session list. */
     private fun openChat(): com.teltavia.common_im.chat.ChatActivity {
         val sessions = openSessions()
-        val tabs = Screens.find(sessions.window.decorView) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout
-        tabs.getTabAt(1)!!.select()
         var row = visitorRow(sessions)
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
@@ -161,10 +163,6 @@ class ImChatJobsTest : AppHost() {
         val kept = visitorMessages().first { it["body"].asString == "Hello, how can we help?" }
         assertEquals("9001", kept["visitorId"].asString)
         assertEquals("visitor9001", kept["toAccount"].asString)
-        Screens.waitFor { "Hello, how can we help?" in texts(chat.window.decorView) }
-        println("CHAT " + texts(chat.window.decorView))
-        val list = Screens.find(chat.window.decorView) { it is RecyclerView } as RecyclerView
-        println("CHATLIST " + list.adapter?.itemCount + " " + list.childCount + " " + list.height)
         assertTrue(Screens.waitFor { "Hello, how can we help?" in texts(chat.window.decorView) })
     }
 
@@ -185,8 +183,6 @@ class ImChatJobsTest : AppHost() {
             dialog = (chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("ChatInfoMoreDialog") as androidx.fragment.app.DialogFragment?
             dialog?.dialog?.isShowing == true
         })
-        Screens.waitFor(500) { false }
-        println("MORE " + texts(dialog!!.dialog!!.window!!.decorView) + " " + chat.intent.extras?.keySet()?.map { it + "=" + chat.intent.extras?.get(it) })
         val label = Screens.find(dialog!!.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == item }!!
         var row: View = label
         while (row.parent !is RecyclerView) row = row.parent as View
@@ -220,7 +216,7 @@ class ImChatJobsTest : AppHost() {
         assertTrue(Screens.waitFor { server.store().record("visitors", 1)["visitorStatus"].asString == "3" })
         more(chat, chat.getString(R.string.view_visitor_information))
         val trace = next(com.teltavia.common_im.chat.SeeVisitorsDynamicActivity::class.java)
-        assertTrue(Screens.waitFor { texts(trace.window.decorView).any { it.contains("LED panel lights") } })
+        assertTrue(Screens.waitFor { texts(trace.window.decorView).any { it.contains("Viewed the page") } })
     }
 
     // Job 77: signed in elsewhere
