@@ -42,6 +42,8 @@ final class Routes {
         t.addAll(workbench());
         t.addAll(chat());
         t.addAll(me());
+        t.addAll(dashboard());
+        t.addAll(im());
         return t;
     }
 
@@ -489,7 +491,14 @@ final class Routes {
             JsonObject visitor = store.byId("visitors", "visitorAccId", Store.text(item.get("visitorAccId")));
             if (visitor == null || !accId.equals(Store.text(visitor.get("serviceAccId")))) continue;
             JsonObject out = visitor.deepCopy();
-            for (String k : item.keySet()) out.add(k, item.get(k));
+            for (String k : item.keySet()) if (!out.has(k)) out.add(k, item.get(k));
+            // the app sends the recent contact's time in milliseconds and shows lastTime as it comes back
+            String time = Store.text(item.get("lastTime"));
+            out.add("lastMsg", item.get("lastMsg"));
+            if (time != null && time.matches("\\d+")) {
+                out.addProperty("lastTimeOrder", time);
+                out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));
+            }
             listServer.add(out);
             seen.add(Store.text(item.get("visitorAccId")));
         }
@@ -1135,5 +1144,129 @@ final class Routes {
             if (d != 0) return d;
         }
         return 0;
+    }
+
+    // ---- module_dashboard: the reports (counted in Dashboard.java) and the people picker ----
+
+    static List<Route> dashboard() {
+        return Arrays.asList(
+                Route.custom("dashboard/app/getBriefReport", Dashboard::briefReport),
+                Route.custom("dashboard/report/getCustomerFollowupOverview", Dashboard::customerFollowups),
+                Route.custom("dashboard/app/getClueInquiryConversionFunnel", Dashboard::funnel),
+                Route.custom("dashboard/app/getClueDistribution", Dashboard.distribution("clues")),
+                Route.custom("dashboard/app/getInquiryDistribution", Dashboard.distribution("inquiries")),
+                Route.custom("dashboard/app/getLeaderboardList", Dashboard::leaderboard),
+                Route.custom("minor/waReport/getWaReport", Dashboard::waReport),
+                Route.custom("dashboard/workbench/getPerformanceTargetsNew", Dashboard::performance),
+                Route.custom("dashboard/workbench/getInquiryMarker", Dashboard::inquiryMarker),
+                Route.custom("dashboard/workbench/getStaffResourceStat", Dashboard::staffResources),
+                // the user's team by department (EmailRecipientData / SelectDepartmentData: type 0 department, 1 person), the people in subDepts and userVos
+                Route.custom("dashboard/workbench/getOrganization", Routes::organization)
+        );
+    }
+
+    private static Object organization(Req req, Store store, CrmServer server) {
+        Map<String, JsonObject> departments = new LinkedHashMap<>();
+        for (JsonObject u : store.collection("users")) {
+            String id = Store.text(u.get("userId"));
+            if (!req.teamIds(store).contains(id)) continue;
+            JsonObject dept = departments.computeIfAbsent(Store.text(u.get("departmentId")), k -> {
+                JsonObject d = new JsonObject();
+                d.add("name", u.get("departmentName"));
+                d.addProperty("type", 0);
+                d.add("deptId", u.get("departmentId"));
+                d.addProperty("userCount", 0);
+                d.add("subDepts", new JsonArray());
+                d.add("userVos", new JsonArray());
+                return d;
+            });
+            JsonObject person = new JsonObject();
+            person.add("name", u.get("fullname"));
+            person.addProperty("type", 1);
+            person.add("fullname", u.get("fullname"));
+            person.add("email", u.get("email"));
+            person.add("deptId", u.get("departmentId"));
+            person.add("parentId", u.get("departmentId"));
+            person.add("targetUserId", u.get("userId"));
+            dept.getAsJsonArray("subDepts").add(person);
+            dept.getAsJsonArray("userVos").add(person);
+            dept.addProperty("userCount", dept.get("userCount").getAsInt() + 1);
+        }
+        return Store.array(new ArrayList<>(departments.values()));
+    }
+
+    // ---- common_im: the website-visitor chat (visitors, their messages kept on the server, their traces) ----
+
+    static List<Route> im() {
+        return Arrays.asList(
+                // the service side opens the chat with a visitor of its own IM account: the visitor is taken on
+                Route.custom("visitor/serverStartChat", (req, store, server) -> {
+                    JsonObject visitor = ownVisitor(req, store, req.given("visitorAcctid"));
+                    if (!String.valueOf(req.given("serverAcctid")).equals(Store.text(req.user.get("accId")))) {
+                        throw new Fail("Not your IM account");
+                    }
+                    visitor.addProperty("chatStartTime", Store.now());
+                    return visitor.get("visitorId");
+                }),
+                Route.custom("visitor/getVisitorServerIdInfo", (req, store, server) ->
+                        ownVisitor(req, store, req.given("visitorAccId")).get("serviceAccId")),
+                // a message the app sent (ChatHistoryMessageItem fields), kept for the history
+                Route.create("visitor-chat/server/saveChatMessageNew", "visitorMessages")
+                        .require("visitorId", "idClient", "msgType").skip("form-data")
+                        .set("receiveStatus", constant("0")).set("userId", ME),
+                // idClients: the JSON list of the messages the app has shown
+                Route.custom("visitor-chat/server/updateReceiveStatusBatch", (req, store, server) -> {
+                    List<String> ids = req.list("idClients");
+                    int n = 0;
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (ids.contains(Store.text(m.get("idClient")))) {
+                            m.addProperty("receiveStatus", "1");
+                            n++;
+                        }
+                    }
+                    return n;
+                }),
+                // the visitor's messages, newest first, a page after the message "id" (the last page's field)
+                Route.custom("visitor-chat/server/lastedChatMessageForAppByVisitorId", (req, store, server) -> {
+                    String visitorId = req.given("visitorId");
+                    if (visitorId == null) throw new Fail("Missing parameter: visitorId");
+                    JsonObject visitor = store.byId("visitors", "visitorId", visitorId);
+                    if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+                    List<JsonObject> all = new ArrayList<>();
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (visitorId.equals(Store.text(m.get("visitorId")))) all.add(m);
+                    }
+                    all.sort((a, b) -> Route.compare(Store.text(b.get("msgTimestamp")), Store.text(a.get("msgTimestamp"))));
+                    String after = req.given("id");
+                    int from = 0;
+                    for (int i = 0; after != null && i < all.size(); i++) {
+                        if (after.equals(Store.text(all.get(i).get("id")))) from = i + 1;
+                    }
+                    int size = Math.max(1, number(req.given("pageSize"), 20));
+                    List<JsonObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size));
+                    JsonObject data = new JsonObject();
+                    data.addProperty("field", page.isEmpty() ? "" : Store.text(page.get(page.size() - 1).get("id")));
+                    data.add("list", Store.array(page));
+                    return data;
+                }),
+                Route.set("piwik/visitorInfo/updateCategoriesOrRemark", "visitors").filter(Routes::myVisitor)
+                        .id("visitorId", "visitorId").set("visitorRemark", param("visitorRemark")),
+                Route.set("piwik/visitorInfo/updateVisitorStatus", "visitors").filter(Routes::myVisitor)
+                        .id("visitorId", "visitorId").require("visitorStatus").set("visitorStatus", param("visitorStatus")),
+                // the pages the visitor went through (LeaveMessageVisitorTraceItem), newest first
+                Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
+                        .eq("visitorId", "visitorId").where("enterpriseId", MY_ORG).sortBy("serverTime", true)
+        );
+    }
+
+    /** The visitor with this IM account, served by the current user's IM account. */
+    private static JsonObject ownVisitor(Req req, Store store, String visitorAccId) {
+        JsonObject visitor = visitorAccId == null ? null : store.byId("visitors", "visitorAccId", visitorAccId);
+        if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+        return visitor;
+    }
+
+    private static boolean myVisitor(Req req, Store store, JsonObject visitor) {
+        return Store.text(req.user.get("accId")).equals(Store.text(visitor.get("serviceAccId")));
     }
 }
