@@ -16,8 +16,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The dashboard's reports over the collections customers, clues, inquiries (a deal is an inquiry with a
- * transactionTime and transactionMoney), followUps, performanceTargets and the WhatsApp chats. Each report
+ * The dashboard's reports over the collections companies (the customers), clues, inquiries (a deal is an inquiry
+ * with a transactionTime and transactionMoney in transactionMoneyCurrency), followUps, performanceTargets and the
+ * WhatsApp chats. A record in the high seas has no owner and counts for the person who made it. Each report
  * takes the range startDate..endDate ("yyyy-MM-dd", both days included) and the people in userIdList
  * (a JSON list; the current user and everyone below them when absent).
  */
@@ -66,7 +67,9 @@ final class Dashboard {
                                String timeField, String from, String to) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : store.collection(collection)) {
-            if (people.contains(Store.text(r.get(owner))) && within(Store.text(r.get(timeField)), from, to)) found.add(r);
+            String who = Store.text(r.get(owner));
+            if ((who == null || who.isEmpty()) && flag(r, "isHighSeas")) who = Store.text(r.get("createUserId"));
+            if (people.contains(who) && within(Store.text(r.get(timeField)), from, to)) found.add(r);
         }
         return found;
     }
@@ -74,6 +77,7 @@ final class Dashboard {
     static boolean within(String time, String from, String to) {
         if (from == null && to == null) return true;
         if (time == null) return false;
+        if (time.matches("\\d{11,}")) time = day(Long.parseLong(time));
         String day = time.length() >= 10 ? time.substring(0, 10) : time;
         return (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0);
     }
@@ -97,7 +101,7 @@ final class Dashboard {
         List<JsonObject> found = new ArrayList<>();
         String currency = req.given("currency");
         for (JsonObject i : of(store, "inquiries", "userId", people, "transactionTime", from, to)) {
-            if (currency == null || currency.equals(Store.text(i.get("currency")))) found.add(i);
+            if (currency == null || currency.equals(Store.text(i.get("transactionMoneyCurrency")))) found.add(i);
         }
         return found;
     }
@@ -124,7 +128,9 @@ final class Dashboard {
     private static List<JsonObject> currency(Req req, List<JsonObject> records) {
         String currency = req.given("currency");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject r : records) if (currency == null || currency.equals(Store.text(r.get("currency")))) found.add(r);
+        for (JsonObject r : records) {
+            if (currency == null || currency.equals(Store.text(r.get("estimatedInquiryAmountCurrency")))) found.add(r);
+        }
         return found;
     }
 
@@ -152,8 +158,8 @@ final class Dashboard {
             case 2: n = BigDecimal.valueOf(mailContacts(store, people, from, to)); break;
             case 3: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "createTime", from, to), "isHighSeas", false).size()); break;
             case 4: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "createTime", from, to), "isHighSeas", true).size()); break;
-            case 5: n = BigDecimal.valueOf(where(of(store, "customers", "userId", people, "createTime", from, to), "isHighSeas", false).size()); break;
-            case 6: n = BigDecimal.valueOf(where(of(store, "customers", "userId", people, "createTime", from, to), "isHighSeas", true).size()); break;
+            case 5: n = BigDecimal.valueOf(where(of(store, "companies", "userId", people, "createTime", from, to), "isHighSeas", false).size()); break;
+            case 6: n = BigDecimal.valueOf(where(of(store, "companies", "userId", people, "createTime", from, to), "isHighSeas", true).size()); break;
             case 7: n = BigDecimal.valueOf(of(store, "inquiries", "userId", people, "createTime", from, to).size()); break;
             case 8: n = sum(deals(req, store, people, from, to), "transactionMoney"); break;
             case 9: n = BigDecimal.valueOf(where(of(store, "inquiries", "userId", people, "createTime", from, to), "inquiryMarker", true).size()); break;
@@ -230,7 +236,7 @@ final class Dashboard {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : byCustomer.entrySet()) {
-            JsonObject customer = store.byId("customers", "id", e.getKey());
+            JsonObject customer = store.byId("companies", "id", e.getKey());
             if (customer == null) continue;
             Set<String> names = new LinkedHashSet<>();
             Set<String> ways = new LinkedHashSet<>();
@@ -240,7 +246,9 @@ final class Dashboard {
             }
             String status = "";
             for (JsonObject i : store.collection("inquiries")) {
-                if (e.getKey().equals(Store.text(i.get("companyId"))) && i.has("followUpStatus")) status = Store.text(i.get("followUpStatus"));
+                if (e.getKey().equals(Store.text(i.get("companyId"))) && (status.isEmpty() || flag(i, "isMainInquiry"))) {
+                    status = Store.text(i.get("followUp"));
+                }
             }
             JsonObject row = new JsonObject();
             row.addProperty("companyId", customer.get("id").getAsInt());
@@ -262,14 +270,16 @@ final class Dashboard {
         return u == null ? "" : Store.text(u.get("fullname"));
     }
 
-    /** ClueInquiryConversionFunnelBean: clues made in the range, those turned into inquiries (status 3), and deals. */
+    /** ClueInquiryConversionFunnelBean: clues made in the range, those an inquiry was made from (its clueId), and deals. */
     static Object funnel(Req req, Store store, CrmServer server) {
         String from = range(req, "startDate");
         String to = range(req, "endDate");
         Set<String> people = people(req, store);
         List<JsonObject> clues = of(store, "clues", "userId", people, "createTime", from, to);
+        Set<String> fromClues = new LinkedHashSet<>();
+        for (JsonObject i : store.collection("inquiries")) fromClues.add(Store.text(i.get("clueId")));
         int inquiries = 0;
-        for (JsonObject c : clues) if ("3".equals(Store.text(c.get("status")))) inquiries++;
+        for (JsonObject c : clues) if (fromClues.contains(Store.text(c.get("id")))) inquiries++;
         JsonObject bean = new JsonObject();
         bean.addProperty("clueCount", clues.size());
         bean.addProperty("inquiryCount", inquiries);
@@ -277,14 +287,15 @@ final class Dashboard {
         return bean;
     }
 
-    /** statType 1 follow-up status, 2 source mode, 3 source channel, 5 inquiry level. */
-    private static final Map<String, String> STAT_FIELDS = new LinkedHashMap<>();
-
-    static {
-        STAT_FIELDS.put("1", "followUpStatus");
-        STAT_FIELDS.put("2", "sourceMode");
-        STAT_FIELDS.put("3", "sourceChannel");
-        STAT_FIELDS.put("5", "inquiryLevel");
+    /** statType 1 follow-up status, 2 source mode, 3 source channel, 5 inquiry level: a clue's or an inquiry's field. */
+    private static String statField(String collection, String statType) {
+        switch (statType) {
+            case "1": return collection.equals("clues") ? "status" : "followUp";
+            case "2": return "sourceWay";
+            case "3": return "sourceChannel";
+            case "5": return collection.equals("clues") ? null : "inquiryLevel";
+            default: return null;
+        }
     }
 
     /** ClueAndInquiryDistribution rows: the collection's records of the range grouped by the statType's field. */
@@ -292,7 +303,7 @@ final class Dashboard {
         return (req, store, server) -> {
             String from = range(req, "startDate");
             String to = range(req, "endDate");
-            String field = STAT_FIELDS.get(req.given("statType") == null ? "1" : req.given("statType"));
+            String field = statField(collection, req.given("statType") == null ? "1" : req.given("statType"));
             if (field == null) throw new Fail("Unknown statType: " + req.given("statType"));
             List<JsonObject> records = of(store, collection, "userId", people(req, store), "createTime", from, to);
             Map<String, Integer> counts = new LinkedHashMap<>();
@@ -430,7 +441,7 @@ final class Dashboard {
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<JsonObject, Set<String>> group : groups(req, store).entrySet()) {
             Set<String> one = group.getValue();
-            List<JsonObject> customers = of(store, "customers", "userId", one, "createTime", from, to);
+            List<JsonObject> customers = of(store, "companies", "userId", one, "createTime", from, to);
             List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "createTime", from, to);
             JsonObject row = group.getKey().deepCopy();
             row.add("userName", row.get("fullname"));
@@ -438,7 +449,7 @@ final class Dashboard {
             row.addProperty("emailContact", String.valueOf(mailContacts(store, one, from, to)));
             row.addProperty("clueCount", String.valueOf(of(store, "clues", "userId", one, "createTime", from, to).size()));
             row.addProperty("companyCount", String.valueOf(customers.size()));
-            row.addProperty("markerCompanyCount", String.valueOf(where(customers, "isMarker", true).size()));
+            row.addProperty("markerCompanyCount", String.valueOf(where(customers, "marker", true).size()));
             row.addProperty("inquiryCount", String.valueOf(inquiries.size()));
             row.addProperty("markerInquiryCount", String.valueOf(where(inquiries, "inquiryMarker", true).size()));
             row.addProperty("transactionInquiryCount", String.valueOf(of(store, "inquiries", "userId", one, "transactionTime", from, to).size()));
