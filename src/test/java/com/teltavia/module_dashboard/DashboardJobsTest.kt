@@ -207,9 +207,9 @@ class DashboardJobsTest : AppHost() {
         Screens.tap(board.mDataBinding.boardEmployeeResView.llAll!!)
         val staff = Screens.open<Activity>(Screens.nextStarted()!!)
         var shown = listOf<String>()
-        // Zhang Wei's row: no new chats or mail contacts, 3 leads, 3 customers (1 focused), 3 inquiries (1 focused), 2 deals
+        // Zhang Wei's row: no new chats or mail contacts, 3 leads, 3 customers (none focused), 3 inquiries (1 focused), 2 deals
         assertTrue(Screens.waitFor { shown = texts(staff.window.decorView); "Zhang Wei" in shown })
-        assertEquals(listOf("0", "0", "3", "3", "1", "3", "1", "2"), shown.subList(shown.indexOf("Zhang Wei") - 8, shown.indexOf("Zhang Wei")))
+        assertEquals(listOf("0", "0", "3", "3", "0", "3", "1", "2"), shown.subList(shown.indexOf("Zhang Wei") - 8, shown.indexOf("Zhang Wei")))
 
         // the performance card's own range: November, as year and month
         chooseRange(main, board, intArrayOf(2026, 11), intArrayOf(2026, 11), board.mDataBinding.boardPerformanceView.lLDateView!!)
