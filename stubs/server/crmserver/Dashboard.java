@@ -247,7 +247,7 @@ final class Dashboard {
             String status = "";
             for (JsonObject i : store.collection("inquiries")) {
                 if (e.getKey().equals(Store.text(i.get("companyId"))) && (status.isEmpty() || flag(i, "isMainInquiry"))) {
-                    status = Store.text(i.get("followUp"));
+                    status = i.has("followUp") && !i.get("followUp").isJsonNull() ? Store.text(i.get("followUp")) : "";
                 }
             }
             JsonObject row = new JsonObject();
