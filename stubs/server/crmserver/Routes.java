@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(mail());
         return t;
     }
 
@@ -175,7 +176,8 @@ final class Routes {
         List<String> addresses = req.list("accountIdsJson");
         List<JsonObject> boxes = new ArrayList<>();
         for (JsonObject b : store.collection("mailBoxTypes")) {
-            if (target.equals(Store.text(b.get("userId")))) boxes.add(b);
+            // system folders (no userId) are everyone's
+            if (b.get("userId") == null || target.equals(Store.text(b.get("userId")))) boxes.add(b);
         }
         boxes.sort((a, b) -> Route.compare(Store.text(a.get("sort")), Store.text(b.get("sort"))));
         Map<String, JsonObject> items = new LinkedHashMap<>();
@@ -199,7 +201,7 @@ final class Routes {
         }
         List<JsonObject> myBoxes = new ArrayList<>();
         for (JsonObject b : store.collection("mailBoxTypes")) {
-            if (req.userId().equals(Store.text(b.get("userId")))) myBoxes.add(b);
+            if (b.get("userId") == null || req.userId().equals(Store.text(b.get("userId")))) myBoxes.add(b);
         }
         JsonObject noRead = new JsonObject();
         JsonObject received = new JsonObject();
@@ -247,6 +249,415 @@ final class Routes {
             n++;
         }
         return n;
+    }
+
+    // ---- mail (module_me.email) ----
+
+    /**
+     * Mails live in "mails", one record per mailbox copy (userId is the owner). System folders have
+     * the ids the app names: 1 inbox, 2 sent, 3 trash, 5 drafts; the user's own folders have theirs.
+     */
+    static List<Route> mail() {
+        return Arrays.asList(
+                // a page (from 0) of the folder's mails, EmailBoxBean
+                Route.custom("mail/app/mail/query/mailBoxAndLabelList", (req, store, server) -> {
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject m : mailsOf(req, store)) {
+                        if (inFolder(store, m, req.given("mailBoxTypeId")) && mailMatches(req, store, m)) found.add(m);
+                    }
+                    return mailPage(found, number(req.given("page"), 0), number(req.given("size"), 20));
+                }),
+                // the mails whose subject, text or addresses hold searchContent; pageNo from 1
+                Route.custom("mail/app/mail/query/searchForApp", (req, store, server) -> {
+                    String text = req.given("searchContent") == null ? "" : req.given("searchContent").toLowerCase();
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject m : mailsOf(req, store)) {
+                        for (String f : new String[]{"mailSubject", "content", "mailFrom", "recipientsTo", "combineName"}) {
+                            String v = Store.text(m.get(f));
+                            if (v != null && v.toLowerCase().contains(text)) {
+                                found.add(m);
+                                break;
+                            }
+                        }
+                    }
+                    return mailPage(found, number(req.given("pageNo"), 1) - 1, number(req.given("pageSize"), 20));
+                }),
+                Route.custom("mail/app/mail/query/mailDetail", (req, store, server) -> mailInfo(store, mail(req, store, req.given("mailId")))),
+                // the mail after (or else before) mailId in the inbox order
+                Route.custom("mail/app/mail/query/previousOrNext", (req, store, server) -> {
+                    JsonObject m = mail(req, store, req.given("mailId"));
+                    List<JsonObject> box = new ArrayList<>();
+                    for (JsonObject o : mailsOf(req, store)) {
+                        if (Store.text(m.get("mailBoxTypeId")).equals(Store.text(o.get("mailBoxTypeId")))) box.add(o);
+                    }
+                    box.sort((a, b) -> Route.compare(Store.text(b.get("mailSendDate")), Store.text(a.get("mailSendDate"))));
+                    int at = box.indexOf(m);
+                    if (box.size() < 2) throw new Fail("There is no other mail in this folder");
+                    return mailInfo(store, box.get(at + 1 < box.size() ? at + 1 : at - 1));
+                }),
+                // operateType 1 star, 2 read, 3 to-do (flag); 4 pending ones done, 6 all read;
+                // 5 move to destinationMailBoxTypeId
+                Route.custom("mail/app/maildetail/updateMailStatus", (req, store, server) -> {
+                    String type = req.given("operateType");
+                    if (type == null) throw new Fail("Missing parameter: operateType");
+                    String field = "1".equals(type) ? "mailStarFlag" : "2".equals(type) || "6".equals(type) ? "mailReadFlag"
+                            : "3".equals(type) || "4".equals(type) ? "mailToDoFlag" : null;
+                    String flag = "6".equals(type) ? "1" : "4".equals(type) ? "2" : req.given("flag");
+                    String destination = req.given("destinationMailBoxTypeId");
+                    if (field == null && !"5".equals(type)) throw new Fail("Unknown operateType: " + type);
+                    if (field != null && flag == null) throw new Fail("Missing parameter: flag");
+                    if (field == null) folder(req, store, destination);
+                    List<JsonObject> mails = mails(req, store, req.list("mailBoxIds"));
+                    for (JsonObject m : mails) {
+                        if (field == null) m.addProperty("mailBoxTypeId", destination);
+                        else if (!"4".equals(type) || "1".equals(Store.text(m.get("mailToDoFlag")))) m.addProperty(field, flag);
+                    }
+                    return mails.size();
+                }),
+                Route.custom("mail/app/mail/deleteMail", (req, store, server) -> {
+                    List<JsonObject> mails = mails(req, store, req.list("mailBoxIds"));
+                    store.collection("mails").removeAll(mails);
+                    return mails.size();
+                }),
+                // JSON body: mailMap {mailId: its folder}, destinationMailBoxTypeId
+                Route.custom("mail/moveStarMailBox", (req, store, server) -> {
+                    JsonElement map = req.values.get("mailMap");
+                    if (map == null || !map.isJsonObject()) throw new Fail("Missing parameter: mailMap");
+                    String destination = req.given("destinationMailBoxTypeId");
+                    folder(req, store, destination);
+                    List<JsonObject> mails = mails(req, store, new ArrayList<>(map.getAsJsonObject().keySet()));
+                    for (JsonObject m : mails) m.addProperty("mailBoxTypeId", destination);
+                    return mails.size();
+                }),
+                // of the mails named, the starred ones, which the app warns about before deleting
+                Route.custom("mail/isMergeredForApp", (req, store, server) -> {
+                    JsonArray starred = new JsonArray();
+                    for (JsonObject m : mails(req, store, req.list("mailBoxIds"))) {
+                        if ("1".equals(Store.text(m.get("mailStarFlag")))) starred.add(m.get("id"));
+                    }
+                    return starred;
+                }),
+                // the sender addresses of a user (SendEmailAddressData)
+                Route.list("mail/mailAccountsSelect/{createUserId}", "mailAccounts").eq("createUserId", "createUserId")
+                        .filter((req, store, r) -> req.teamIds(store).contains(Store.text(r.get("createUserId"))))
+                        .sortBy("id", false),
+                // addresses that hold the typed text: contacts and colleagues (EmailPerson)
+                Route.custom("mail/queryEmailAddress", (req, store, server) -> {
+                    String text = req.given("emailAddress") == null ? "" : req.given("emailAddress").toLowerCase();
+                    JsonArray found = new JsonArray();
+                    for (JsonObject p : people(store)) {
+                        if (String.valueOf(Store.text(p.get("emailAddress"))).toLowerCase().contains(text)
+                                || String.valueOf(Store.text(p.get("nickName"))).toLowerCase().contains(text)) found.add(p);
+                    }
+                    return found;
+                }),
+                // the CRM records behind the addresses of emailList (EmailPerson)
+                Route.custom("crm/app/mailbox/getInquiryAndCompanyInfoByEmails", (req, store, server) -> {
+                    List<String> emails = req.list("emailList");
+                    JsonArray found = new JsonArray();
+                    for (JsonObject p : people(store)) {
+                        if (emails.contains(Store.text(p.get("emailAddress")))) found.add(p);
+                    }
+                    return found;
+                }),
+                // what a reply (0), reply-all (1), forward (2) or draft (5) starts with (CreateEmailBackFill)
+                Route.custom("mail/app/mail/mailDataEcho", (req, store, server) -> {
+                    JsonObject m = mail(req, store, req.given("mailBoxId"));
+                    String type = req.given("replyMailType") == null ? "5" : req.given("replyMailType");
+                    String subject = Store.text(m.get("mailSubject"));
+                    JsonObject echo = new JsonObject();
+                    JsonArray to = new JsonArray();
+                    JsonArray cc = new JsonArray();
+                    if ("5".equals(type)) {
+                        to = addresses(m.get("recipientsTo"));
+                        cc = addresses(m.get("recipientsCc"));
+                        echo.add("recipientsBcc", addresses(m.get("recipientsBcc")));
+                        echo.add("from", m.get("mailAccount"));
+                    } else {
+                        if (!"2".equals(type)) to.add(m.get("mailFrom"));
+                        if ("1".equals(type)) cc = addresses(m.get("recipientsCc"));
+                        subject = ("2".equals(type) ? "Fw: " : "Re: ") + subject;
+                        echo.add("from", m.get("mailAccount"));
+                        echo.add("recipientsBcc", new JsonArray());
+                    }
+                    echo.add("recipientsTo", to);
+                    echo.add("recipientsCc", cc);
+                    for (String f : new String[]{"recipientsToCrmInfo", "recipientsCcCrmInfo", "recipientsBccCrmInfo"}) {
+                        echo.add(f, new JsonArray());
+                    }
+                    echo.addProperty("subject", subject);
+                    echo.addProperty("content", Store.text(m.get("content")) == null ? "" : Store.text(m.get("content")));
+                    echo.add("mailBoxId", m.get("id"));
+                    echo.addProperty("mailUrgentFlag", "1".equals(Store.text(m.get("mailUrgentFlag"))) ? 1 : 0);
+                    echo.addProperty("mailTraceFlag", number(Store.text(m.get("mailTraceFlag")), 0));
+                    echo.addProperty("mailReceiptFlag", 0);
+                    echo.add("mailAttachmentList", m.has("mailAttachmentList") ? m.get("mailAttachmentList") : new JsonArray());
+                    return echo;
+                }),
+                // a correspondent's card (MailContactPersonBean): the CRM contact or colleague, else the name given
+                Route.custom("mail/app/mail/query/contactPersonInfo", (req, store, server) -> {
+                    String address = req.given("emailAddress");
+                    if (address == null) throw new Fail("Missing parameter: emailAddress");
+                    JsonObject card = new JsonObject();
+                    card.addProperty("email", address);
+                    card.addProperty("nickName", req.given("nickName") == null ? address : req.given("nickName"));
+                    card.addProperty("customerType", req.given("customerType") == null ? "0" : req.given("customerType"));
+                    for (JsonObject p : people(store)) {
+                        if (!address.equals(Store.text(p.get("emailAddress")))) continue;
+                        card.add("nickName", p.get("nickName"));
+                        card.add("customerType", p.get("type"));
+                    }
+                    return card;
+                }),
+                // the mails to and from a correspondent (ContactPersonEmailBean), page from 0
+                Route.custom("mail/app/mail/query/contactPersonDetail/mails", (req, store, server) ->
+                        contactPage(req, correspondence(req, store, false))),
+                // the files of those mails, one row each
+                Route.custom("mail/app/mail/query/contactPersonDetail/attachments", (req, store, server) ->
+                        contactPage(req, correspondence(req, store, true))),
+                // sends: the mail goes to the sender's sent folder, a draft it came from is dropped
+                Route.custom("mail/app/mail/replyMail", (req, store, server) -> {
+                    JsonObject m = composed(req, store, "2");
+                    if (Store.text(m.get("recipientsTo")).equals("[]")) throw new Fail("Please add a recipient");
+                    String draft = req.given("draftId");
+                    if (draft != null) store.collection("mails").remove(mail(req, store, draft));
+                    String original = Store.text(m.get("originalMailId"));
+                    String type = req.given("replyMailType");
+                    if (original != null && !"0".equals(original) && ("0".equals(type) || "1".equals(type))) {
+                        mail(req, store, original).addProperty("mailAnsweredFlag", "1");
+                    }
+                    return store.insert("mails", m);
+                }),
+                // keeps a draft in the drafts folder (a new one, or the one mailBoxId names); answers its id
+                Route.custom("mail/app/mail/saveDraft", (req, store, server) -> {
+                    JsonObject m = composed(req, store, "5");
+                    String id = req.given("mailBoxId");
+                    if (id != null && !"0".equals(id)) {
+                        JsonObject old = mail(req, store, id);
+                        for (String f : m.keySet()) old.add(f, m.get(f));
+                        return id;
+                    }
+                    return String.valueOf(store.insert("mails", m));
+                })
+        );
+    }
+
+    /** The mails of targetUserId (the user or someone below them), newest first. */
+    private static List<JsonObject> mailsOf(Req req, Store store) {
+        String owner = req.given("targetUserId") == null ? req.userId() : req.given("targetUserId");
+        if (!req.teamIds(store).contains(owner)) throw new Fail("You may not see this user's mailbox");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : store.collection("mails")) {
+            if (owner.equals(Store.text(m.get("userId")))) found.add(m);
+        }
+        found.sort((a, b) -> Route.compare(Store.text(b.get("mailSendDate")), Store.text(a.get("mailSendDate"))));
+        return found;
+    }
+
+    /** Unread, to-do and starred (boxType 1-3) and no folder at all look over the inbox and own folders. */
+    private static boolean inFolder(Store store, JsonObject mail, String folderId) {
+        JsonObject box = folderId == null ? null : store.byId("mailBoxTypes", "id", folderId);
+        String id = Store.text(mail.get("mailBoxTypeId"));
+        if (box != null && !"123".contains(Store.text(box.get("boxType")))) return folderId.equals(id);
+        JsonObject own = store.byId("mailBoxTypes", "id", id);
+        return own != null && ("4".equals(Store.text(own.get("boxType"))) || "8".equals(Store.text(own.get("boxType"))));
+    }
+
+    /** The list's filters: flags, customer type, accounts and send dates, each when given. */
+    private static boolean mailMatches(Req req, Store store, JsonObject m) {
+        for (String f : new String[]{"mailReadFlag", "mailStarFlag", "mailToDoFlag", "mailAttachmentFlag", "mailAnsweredFlag", "customerType"}) {
+            if (req.given(f) != null && !req.given(f).equals(Store.text(m.get(f)))) return false;
+        }
+        List<String> accounts = req.list("accountIdsJson");
+        JsonObject account = store.byId("mailAccounts", "accountId", req.given("accountId"));
+        if (account != null) accounts.add(Store.text(account.get("emailAddress")));
+        if (!accounts.isEmpty() && !accounts.contains(Store.text(m.get("mailAccount")))) return false;
+        String date = Store.text(m.get("mailSendDate"));
+        if (req.given("sendStartDate") != null && Route.compare(date, req.given("sendStartDate")) < 0) return false;
+        return req.given("sendEndDate") == null || Route.compare(date, req.given("sendEndDate") + " 23:59:59") <= 0;
+    }
+
+    /** EmailBoxBean: {"content": [...]} of the page (from 0). */
+    private static JsonObject mailPage(List<JsonObject> mails, int pageNo, int size) {
+        int from = Math.min(mails.size(), Math.max(0, pageNo) * Math.max(1, size));
+        return content(mails.subList(from, Math.min(mails.size(), from + Math.max(1, size))));
+    }
+
+    /** The user's own mail (or a subordinate's) with this id. */
+    private static JsonObject mail(Req req, Store store, String id) {
+        JsonObject m = store.byId("mails", "id", id);
+        if (m == null || !req.teamIds(store).contains(Store.text(m.get("userId")))) throw new Fail("The mail does not exist");
+        return m;
+    }
+
+    private static List<JsonObject> mails(Req req, Store store, List<String> ids) {
+        if (ids.isEmpty()) throw new Fail("Please select the mails");
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject m = mail(req, store, id);
+            if (!req.userId().equals(Store.text(m.get("userId")))) throw new Fail("Only your own mails can be changed");
+            found.add(m);
+        }
+        return found;
+    }
+
+    /** A folder the user may move mails into: a system folder or one of their own. */
+    private static void folder(Req req, Store store, String id) {
+        JsonObject box = store.byId("mailBoxTypes", "id", id);
+        String owner = box == null ? null : Store.text(box.get("userId"));
+        if (box == null || "123".contains(Store.text(box.get("boxType"))) || (owner != null && !owner.equals(req.userId()))) {
+            throw new Fail("Please choose a folder to move to");
+        }
+    }
+
+    /** EmailInfo of a stored mail. */
+    private static JsonObject mailInfo(Store store, JsonObject m) {
+        JsonObject info = new JsonObject();
+        info.add("id", m.get("id"));
+        info.add("subject", m.get("mailSubject"));
+        info.addProperty("content", Store.text(m.get("content")) == null ? "" : Store.text(m.get("content")));
+        info.add("sendTime", m.get("mailSendDate"));
+        JsonObject account = store.byId("mailAccounts", "emailAddress", Store.text(m.get("mailAccount")));
+        if (account != null) info.add("accountId", account.get("accountId"));
+        info.add("mailBoxTypeId", m.get("mailBoxTypeId"));
+        JsonArray from = new JsonArray();
+        from.add(head(store, Store.text(m.get("mailFrom"))));
+        info.add("sendHeadInfo", from);
+        for (String[] f : new String[][]{{"recipientsTo", "toHeadInfo"}, {"recipientsCc", "ccHeadInfo"}}) {
+            JsonArray heads = new JsonArray();
+            for (JsonElement a : addresses(m.get(f[0]))) heads.add(head(store, a.getAsString()));
+            info.add(f[1], heads);
+        }
+        JsonArray files = m.has("mailAttachmentList") ? m.getAsJsonArray("mailAttachmentList") : new JsonArray();
+        info.add("mailAttachmentList", files);
+        info.addProperty("attachmentCount", files.size());
+        for (String f : new String[]{"mailReadFlag", "mailStarFlag", "mailUrgentFlag", "mailTraceFlag", "mailSuccessFlag"}) {
+            info.add(f, m.get(f));
+        }
+        info.addProperty("mailToDoFlag", number(Store.text(m.get("mailToDoFlag")), 0));
+        info.addProperty("mailInterForwardingFlag", number(Store.text(m.get("mailInterForwardingFlag")), 0));
+        info.addProperty("mailForwardedInternallyFlag", number(Store.text(m.get("mailForwardedInternallyFlag")), 0));
+        info.addProperty("mailOpenTimes", number(Store.text(m.get("mailOpenTimes")), 0));
+        return info;
+    }
+
+    /** SendHeadInfo of an address: the contact's name and customer when the CRM knows them. */
+    private static JsonObject head(Store store, String address) {
+        JsonObject head = new JsonObject();
+        String mail = address == null ? "" : address.replaceAll(".*<(.*)>.*", "$1");
+        head.addProperty("mailNo", mail);
+        JsonObject contact = store.byId("contacts", "email", mail);
+        head.addProperty("nikeName", contact != null ? Store.text(contact.get("nickName")) : mail.replaceAll("@.*", ""));
+        head.addProperty("customerType", contact != null ? 1 : 0);
+        head.addProperty("companyId", contact != null ? Store.text(contact.get("companyId")) : "");
+        head.addProperty("clueId", "");
+        return head;
+    }
+
+    /** A stored address list: a JSON array, or its text. */
+    private static JsonArray addresses(JsonElement e) {
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        if (e.isJsonArray()) return e.getAsJsonArray();
+        String text = e.getAsString().trim();
+        if (text.startsWith("[")) return JsonParser.parseString(text).getAsJsonArray();
+        JsonArray a = new JsonArray();
+        for (String s : text.split(",")) if (!s.trim().isEmpty()) a.add(s.trim());
+        return a;
+    }
+
+    /** People the app can write to, as EmailPerson: the CRM's contacts and the colleagues. */
+    private static List<JsonObject> people(Store store) {
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonObject c : store.collection("contacts")) {
+            if (Store.text(c.get("email")) == null || Store.text(c.get("email")).isEmpty()) continue;
+            JsonObject p = new JsonObject();
+            p.add("nickName", c.get("nickName"));
+            p.add("emailAddress", c.get("email"));
+            p.add("email", c.get("email"));
+            p.addProperty("type", "1");
+            p.addProperty("companyId", Store.text(c.get("companyId")));
+            p.addProperty("contactsName", Store.text(c.get("nickName")));
+            people.add(p);
+        }
+        for (JsonObject u : store.collection("users")) {
+            JsonObject p = new JsonObject();
+            p.add("nickName", u.get("fullName"));
+            p.add("emailAddress", u.get("email"));
+            p.add("email", u.get("email"));
+            p.addProperty("type", "7");
+            people.add(p);
+        }
+        return people;
+    }
+
+    /** The user's mails from or to emailAddress as ContactPersonEmailItem rows, or their files. */
+    private static List<JsonObject> correspondence(Req req, Store store, boolean files) {
+        String address = req.given("emailAddress");
+        if (address == null) throw new Fail("Missing parameter: emailAddress");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : mailsOf(req, store)) {
+            boolean from = address.equals(Store.text(m.get("mailFrom")));
+            if (!from && !addresses(m.get("recipientsTo")).contains(new JsonPrimitive(address))) continue;
+            JsonArray attached = m.has("mailAttachmentList") ? m.getAsJsonArray("mailAttachmentList") : new JsonArray();
+            for (int i = 0; i < (files ? attached.size() : 1); i++) {
+                JsonObject row = new JsonObject();
+                row.add("id", m.get("id"));
+                row.add("mailBoxId", m.get("id"));
+                for (String f : new String[]{"mailSubject", "mailResumes", "mailSendDate", "mailReadFlag", "mailUrgentFlag", "mailAttachmentFlag"}) {
+                    row.add(f, m.get(f));
+                }
+                row.addProperty("fromOrToFlag", from ? "2" : "1");
+                if (files) {
+                    JsonObject file = attached.get(i).getAsJsonObject();
+                    row.add("fileName", file.get("fileName"));
+                    row.add("filePath", file.has("filePath") ? file.get("filePath") : file.get("url"));
+                    row.add("fileType", file.get("fileType"));
+                    row.add("fromSubject", m.get("mailSubject"));
+                    row.add("createTime", m.get("mailSendDate"));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject contactPage(Req req, List<JsonObject> rows) {
+        return mailPage(rows, number(req.given("page"), 0), number(req.given("size"), 20));
+    }
+
+    /** A mail written by the user from the request, in the folder given (2 sent, 5 drafts). */
+    private static JsonObject composed(Req req, Store store, String folder) {
+        String from = req.given("from");
+        JsonObject account = store.byId("mailAccounts", "emailAddress", from);
+        if (account == null || !req.userId().equals(Store.text(account.get("createUserId")))) {
+            throw new Fail("Please choose one of your mail accounts as the sender");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", req.userId());
+        m.addProperty("mailBoxTypeId", folder);
+        m.addProperty("mailAccount", from);
+        m.addProperty("mailFrom", from);
+        String subject = req.given("subject") == null ? "" : req.given("subject");
+        m.addProperty("mailSubject", subject);
+        String content = req.param("content") == null ? "" : req.param("content");
+        m.addProperty("content", content);
+        String text = content.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        m.addProperty("mailResumes", text.length() > 100 ? text.substring(0, 100) : text);
+        m.addProperty("mailSendDate", Store.now());
+        for (String f : new String[]{"recipientsTo", "recipientsCc", "recipientsBcc"}) m.add(f, addresses(req.values.get(f)));
+        m.addProperty("combineName", "");
+        m.addProperty("customerType", "");
+        m.addProperty("mailReadFlag", "1");
+        for (String f : new String[]{"mailToDoFlag", "mailStarFlag", "mailAnsweredFlag", "mailForwardedInternallyFlag", "mailInterForwardingFlag", "mailTraceFlag", "mailTimeFlag"}) {
+            m.addProperty(f, "0");
+        }
+        m.addProperty("mailUrgentFlag", "1".equals(req.given("priority")) ? "1" : "0");
+        JsonArray files = addresses(req.values.get("mailAttachmentListJson"));
+        m.add("mailAttachmentList", files);
+        m.addProperty("mailAttachmentFlag", files.size() > 0 ? "1" : "0");
+        m.addProperty("mailSuccessFlag", "1");
+        m.addProperty("originalMailId", req.given("originalMailId"));
+        return m;
     }
 
     // ---- module_workbench ----

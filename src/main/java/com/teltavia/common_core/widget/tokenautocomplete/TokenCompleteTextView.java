@@ -503,7 +503,8 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
      */
     private int tokensEnd() {
         Editable text = getText();
-        int end = prefix.length();
+        // null while TextView's constructor sets the first text, before this class's fields are set
+        int end = prefix == null ? 0 : prefix.length();
         if (text == null) {
             return end;
         }

@@ -1,0 +1,173 @@
+package com.teltavia.module_me
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.marketing.MainActivity
+import com.teltavia.module_me.email.CreateEmailActivity
+import com.teltavia.module_me.email.EmailInfoActivity
+import com.teltavia.module_me.email.search.SearchEmailActivity
+import com.teltavia.module_me.email.widget.ContactsCompletionView
+import com.teltavia.module_me.email.widget.CreateEmailPublicView
+import jp.wasabeef.richeditor.RichEditor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The email jobs (78 to 89), each from the log-in and the main screen's tab E. */
+@RunWith(RobolectricTestRunner::class)
+class EmailJobsTest : AppHost() {
+
+    companion object {
+        /** The shown text view under [root] whose text is [text]. */
+        fun text(root: View, text: String): TextView? =
+            Screens.find(root) { it is TextView && it.isShown && it.text.toString() == text } as TextView?
+
+        /** Taps the list row (or the clickable view) that holds [text]. */
+        fun tapText(root: View, text: String) {
+            var v: View = text(root, text) ?: throw AssertionError("No \"$text\" on the screen")
+            while (!(v.parent is RecyclerView) && !v.isClickable && v.parent is View) v = v.parent as View
+            Screens.tap(v)
+        }
+
+        fun waitForText(root: () -> View, text: String, timeoutMs: Long = 10_000): Boolean =
+            Screens.waitFor(timeoutMs) { text(root(), text) != null }
+
+        /** Log-in as zhangwei and tab E, the mailbox, with its first page loaded. */
+        fun mailbox(): MainActivity {
+            val main = Screens.logInToMain()
+            val nav = main.findViewById<BottomNavigationView>(com.teltavia.marketing.R.id.navigation_bar)
+            Screens.tap(Screens.find(nav) { it.id == nav.menu.getItem(2).itemId }!!)
+            assertTrue(waitForText({ main.window.decorView }, "RFQ: LED panel lights 600x600"))
+            return main
+        }
+
+        fun dump(v: View, d: Int = 0) {
+            val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+            println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " " + v.isShown + (if (v is TextView) " '" + v.text + "'" else ""))
+            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        }
+
+        /** A finger's tap: down and up on the view. */
+        fun touch(view: View) {
+            Thread.sleep(750)
+            val at = android.os.SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        }
+
+        /** Tab E's write button: the compose screen, with the sender filled in. */
+        fun compose(main: MainActivity): CreateEmailActivity {
+            touch(main.findViewById(R.id.create_email_dragview))
+            val write = Screens.open<CreateEmailActivity>(Screens.nextStarted()!!)
+            val sender = write.findViewById<CreateEmailPublicView>(R.id.cev_sender)
+            assertTrue(Screens.waitFor { sender.getTv_select().text.toString() == "zhangwei@teltavia.example" })
+            return write
+        }
+
+        fun mail(id: Long) = server.store().record("mails", id)!!
+    }
+
+    // Job 78: browse a mailbox, its folders in the side drawer with their unread counts
+
+    @Test
+    fun theMailboxShowsTheInboxAndTheDrawerSwitchesFolders() {
+        val main = mailbox()
+        val root = main.window.decorView
+        assertNotNull(text(root, "Re: Sample order confirmation"))
+        assertEquals(null, text(root, "Quotation QT-2405-017"))
+        Screens.tap(main.findViewById(com.teltavia.module_me.R.id.ll_inbox))
+        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
+        // the drawer slides in over the frames the screen draws
+        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
+        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null })
+        tapText(drawer, "Sent")
+        assertTrue(waitForText({ root }, "Quotation QT-2405-017"))
+        assertEquals(null, text(root, "RFQ: LED panel lights 600x600"))
+    }
+
+    // Job 80: read an email; opening marks it read, the more menu stars it
+
+    @Test
+    fun readingAnEmailMarksItReadAndTheMoreMenuStarsIt() {
+        val main = mailbox()
+        assertEquals("0", mail(1).get("mailReadFlag").asString)
+        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
+        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        assertNotNull(text(info.window.decorView, "RFQ: LED panel lights 600x600"))
+        assertTrue(Screens.waitFor { mail(1).get("mailReadFlag").asString == "1" })
+        Screens.tap(info.findViewById(R.id.iv_email_more))
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, info.getString(R.string.marking_star)))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(R.string.marking_star))
+        assertTrue(Screens.waitFor { mail(1).get("mailStarFlag").asString == "1" })
+    }
+
+    // Job 81: write and send an email; it lands in the sender's sent folder. A draft lands in drafts.
+
+    @Test
+    fun aWrittenEmailIsSentIntoTheSentFolder() {
+        val write = compose(mailbox())
+        val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
+        recipient.requestFocus()
+        recipient.append("tom.baker@brightway.example")
+        val subject = write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input()
+        subject.requestFocus()
+        subject.setText("Trial order 300 pcs")
+        write.findViewById<RichEditor>(R.id.editor).html = "<p>Please confirm the trial order.</p>"
+        Screens.tap(write.findViewById(R.id.tv_ok))
+        assertTrue(Screens.waitFor { write.isFinishing })
+        val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Trial order 300 pcs" }
+        assertEquals("2", sent.get("mailBoxTypeId").asString)
+        assertEquals("tom.baker@brightway.example", sent.getAsJsonArray("recipientsTo")[0].asString)
+        assertTrue(sent.get("content").asString.contains("Please confirm the trial order."))
+    }
+
+    @Test
+    fun aDraftIsKeptInTheDraftsFolder() {
+        val write = compose(mailbox())
+        write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input().setText("Price increase notice")
+        Screens.tap(write.findViewById(R.id.tv_draft_box))
+        assertTrue(Screens.waitFor {
+            server.store().records("mails").any { it.get("mailSubject").asString == "Price increase notice" && it.get("mailBoxTypeId").asString == "5" }
+        })
+    }
+
+    // Job 86: select emails with a long press and move them to a folder from the bottom bar
+
+    @Test
+    fun selectedEmailsMoveToAnotherFolder() {
+        val main = mailbox()
+        var row: View = text(main.window.decorView, "Re: Sample order confirmation")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performLongClick()
+        Screens.tap(main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove())
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Customers"))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Customers")
+        assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "8" })
+    }
+
+    // Job 87: search emails by a word of their subject or text
+
+    @Test
+    fun searchFindsTheEmailsThatHoldTheWord() {
+        val main = mailbox()
+        Screens.tap(main.findViewById(R.id.iv_top_right_search))
+        val search = Screens.open<SearchEmailActivity>(Screens.nextStarted()!!)
+        val input = search.findViewById<android.widget.EditText>(R.id.et_search)
+        input.setText("sample")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitForText({ search.window.decorView }, "Re: Sample order confirmation"))
+        assertEquals(null, text(search.window.decorView, "RFQ: LED panel lights 600x600"))
+    }
+}
