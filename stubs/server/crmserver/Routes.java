@@ -351,12 +351,21 @@ final class Routes {
                     }
                     return found;
                 }),
-                // the CRM records behind the addresses of emailList (EmailPerson)
+                // who is behind each address of emailList (EmailPerson): a contact, a colleague or a stranger (type 0)
                 Route.custom("crm/app/mailbox/getInquiryAndCompanyInfoByEmails", (req, store, server) -> {
-                    List<String> emails = req.list("emailList");
                     JsonArray found = new JsonArray();
-                    for (JsonObject p : people(store)) {
-                        if (emails.contains(Store.text(p.get("emailAddress")))) found.add(p);
+                    for (String email : req.list("emailList")) {
+                        JsonObject person = null;
+                        for (JsonObject p : people(store)) {
+                            if (person == null && email.equals(Store.text(p.get("emailAddress")))) person = p;
+                        }
+                        if (person == null) {
+                            person = new JsonObject();
+                            person.addProperty("nickName", email);
+                            person.addProperty("emailAddress", email);
+                            person.addProperty("type", "0");
+                        }
+                        found.add(person);
                     }
                     return found;
                 }),
@@ -415,6 +424,34 @@ final class Routes {
                 // the files of those mails, one row each
                 Route.custom("mail/app/mail/query/contactPersonDetail/attachments", (req, store, server) ->
                         contactPage(req, correspondence(req, store, true))),
+                // the user's subordinates whose mailboxes a superior may read (EmailRecipientData)
+                Route.custom("new-privilege/deptContact/getSubContact", (req, store, server) -> {
+                    JsonArray people = new JsonArray();
+                    for (JsonObject u : store.collection("users")) {
+                        String id = Store.text(u.get("userId"));
+                        if (id.equals(req.userId()) || !req.teamIds(store).contains(id)) continue;
+                        JsonArray emails = new JsonArray();
+                        for (JsonObject a : store.collection("mailAccounts")) {
+                            if (id.equals(Store.text(a.get("createUserId")))) emails.add(a.get("emailAddress"));
+                        }
+                        if (emails.size() == 0) continue;
+                        JsonObject p = new JsonObject();
+                        p.add("name", u.get("fullName"));
+                        p.add("fullname", u.get("fullName"));
+                        p.addProperty("splicName", Store.text(u.get("fullName")));
+                        p.addProperty("type", 1);
+                        p.add("targetUserId", u.get("userId"));
+                        p.add("deptId", u.get("departmentId"));
+                        p.add("email", emails.get(0));
+                        p.add("emailList", emails);
+                        people.add(p);
+                    }
+                    return people;
+                }),
+                // the signatures a user may sign with (EmailSignEntity)
+                Route.list("mail/mailSigns/{userId}", "mailSigns").eq("userId", "createUserId")
+                        .filter((req, store, r) -> req.userId().equals(Store.text(r.get("createUserId"))))
+                        .sortBy("id", false),
                 // sends: the mail goes to the sender's sent folder, a draft it came from is dropped
                 Route.custom("mail/app/mail/replyMail", (req, store, server) -> {
                     JsonObject m = composed(req, store, "2");

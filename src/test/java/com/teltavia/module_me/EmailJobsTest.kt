@@ -75,6 +75,16 @@ class EmailJobsTest : AppHost() {
             return write
         }
 
+        /** Tab E's search with [word] entered and searched for. */
+        fun search(main: MainActivity, word: String): SearchEmailActivity {
+            Screens.tap(main.findViewById(R.id.iv_top_right_search))
+            val search = Screens.open<SearchEmailActivity>(Screens.nextStarted()!!)
+            val input = search.findViewById<android.widget.EditText>(R.id.et_search)
+            input.setText(word)
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            return search
+        }
+
         fun mail(id: Long) = server.store().record("mails", id)!!
     }
 
@@ -123,6 +133,7 @@ class EmailJobsTest : AppHost() {
         recipient.append("tom.baker@brightway.example")
         val subject = write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input()
         subject.requestFocus()
+        assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
         subject.setText("Trial order 300 pcs")
         write.findViewById<RichEditor>(R.id.editor).html = "<p>Please confirm the trial order.</p>"
         Screens.tap(write.findViewById(R.id.tv_ok))
@@ -161,13 +172,65 @@ class EmailJobsTest : AppHost() {
 
     @Test
     fun searchFindsTheEmailsThatHoldTheWord() {
-        val main = mailbox()
-        Screens.tap(main.findViewById(R.id.iv_top_right_search))
-        val search = Screens.open<SearchEmailActivity>(Screens.nextStarted()!!)
-        val input = search.findViewById<android.widget.EditText>(R.id.et_search)
-        input.setText("sample")
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val search = search(mailbox(), "sample")
         assertTrue(waitForText({ search.window.decorView }, "Re: Sample order confirmation"))
         assertEquals(null, text(search.window.decorView, "RFQ: LED panel lights 600x600"))
+    }
+
+    // Job 89: a sender's card and the mails exchanged with them, from the sender's name in an email
+
+    @Test
+    fun theSendersCardListsTheirMails() {
+        val search = search(mailbox(), "aluminium")
+        assertTrue(waitForText({ search.window.decorView }, "Enquiry: aluminium profiles"))
+        tapText(search.window.decorView, "Enquiry: aluminium profiles")
+        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
+        Screens.tap(info.findViewById(R.id.dtv_email_sender))
+        val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ card.window.decorView }, "Enquiry: aluminium profiles"))
+        assertTrue(card.findViewById<TextView>(R.id.dtv_email).text.contains("maria.rossi@ferrotech.example"))
+    }
+
+    // Job 79: a superior reads a subordinate's mailbox, chosen from the drawer's address bar
+
+    @Test
+    fun aSuperiorOpensASubordinatesMailbox() {
+        val main = mailbox()
+        Screens.tap(main.findViewById(R.id.ll_inbox))
+        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
+        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
+        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null })
+        Screens.tap(drawer.findViewById(com.teltavia.marketing.R.id.ll_select_email))
+        val request = Screens.nextStarted()!!
+        val pick = Screens.open<Activity>(request)
+        if (!waitForText({ pick.window.decorView }, "Li Na")) { dump(pick.window.decorView); throw AssertionError("no Li Na") }
+        tapText(pick.window.decorView, "Li Na")
+        assertTrue(pick.isFinishing)
+        org.robolectric.Shadows.shadowOf(main).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
+        assertTrue(waitForText({ main.window.decorView }, "Catalogue 2024"))
+        assertEquals(null, text(main.window.decorView, "RFQ: LED panel lights 600x600"))
+    }
+
+    // Job 83: sign an email with one of the user's signatures
+
+    @Test
+    fun aChosenSignatureIsSentWithTheEmail() {
+        val write = compose(mailbox())
+        val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
+        recipient.requestFocus()
+        recipient.append("anna.lee@brightway.example")
+        write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input().setText("Signed mail")
+        write.findViewById<RichEditor>(R.id.editor).requestFocus()
+        assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
+        val tools = write.findViewById<View>(R.id.email_bottom_view)
+        Screens.tap(tools.findViewById(R.id.iv_email_more))
+        tapText(tools, write.getString(R.string.signature))
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Sales signature"))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Sales signature")
+        Screens.tap(write.findViewById(R.id.tv_ok))
+        assertTrue(Screens.waitFor { server.store().records("mails").any { it.get("mailSubject").asString == "Signed mail" } })
+        val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Signed mail" }
+        assertTrue(sent.get("content").asString.contains("Zhang Wei, Teltavia Trading Co."))
     }
 }
