@@ -283,18 +283,6 @@ final class Routes {
                     return mailPage(found, number(req.given("pageNo"), 1) - 1, number(req.given("pageSize"), 20));
                 }),
                 Route.custom("mail/app/mail/query/mailDetail", (req, store, server) -> mailInfo(store, mail(req, store, req.given("mailId")))),
-                // the mail after (or else before) mailId in the inbox order
-                Route.custom("mail/app/mail/query/previousOrNext", (req, store, server) -> {
-                    JsonObject m = mail(req, store, req.given("mailId"));
-                    List<JsonObject> box = new ArrayList<>();
-                    for (JsonObject o : mailsOf(req, store)) {
-                        if (Store.text(m.get("mailBoxTypeId")).equals(Store.text(o.get("mailBoxTypeId")))) box.add(o);
-                    }
-                    box.sort((a, b) -> Route.compare(Store.text(b.get("mailSendDate")), Store.text(a.get("mailSendDate"))));
-                    int at = box.indexOf(m);
-                    if (box.size() < 2) throw new Fail("There is no other mail in this folder");
-                    return mailInfo(store, box.get(at + 1 < box.size() ? at + 1 : at - 1));
-                }),
                 // operateType 1 star, 2 read, 3 to-do (flag); 4 pending ones done, 6 all read;
                 // 5 move to destinationMailBoxTypeId
                 Route.custom("mail/app/maildetail/updateMailStatus", (req, store, server) -> {
@@ -353,21 +341,7 @@ final class Routes {
                 }),
                 // who is behind each address of emailList (EmailPerson): a contact, a colleague or a stranger (type 0)
                 Route.custom("crm/app/mailbox/getInquiryAndCompanyInfoByEmails", (req, store, server) -> {
-                    JsonArray found = new JsonArray();
-                    for (String email : req.list("emailList")) {
-                        JsonObject person = null;
-                        for (JsonObject p : people(store)) {
-                            if (person == null && email.equals(Store.text(p.get("emailAddress")))) person = p;
-                        }
-                        if (person == null) {
-                            person = new JsonObject();
-                            person.addProperty("nickName", email);
-                            person.addProperty("emailAddress", email);
-                            person.addProperty("type", "0");
-                        }
-                        found.add(person);
-                    }
-                    return found;
+                    return persons(store, req.list("emailList"));
                 }),
                 // what a reply (0), reply-all (1), forward (2) or draft (5) starts with (CreateEmailBackFill)
                 Route.custom("mail/app/mail/mailDataEcho", (req, store, server) -> {
@@ -391,8 +365,10 @@ final class Routes {
                     }
                     echo.add("recipientsTo", to);
                     echo.add("recipientsCc", cc);
-                    for (String f : new String[]{"recipientsToCrmInfo", "recipientsCcCrmInfo", "recipientsBccCrmInfo"}) {
-                        echo.add(f, new JsonArray());
+                    for (String f : new String[]{"recipientsTo", "recipientsCc", "recipientsBcc"}) {
+                        List<String> emails = new ArrayList<>();
+                        for (JsonElement a : echo.getAsJsonArray(f)) if (!a.isJsonNull()) emails.add(a.getAsString());
+                        echo.add(f + "CrmInfo", persons(store, emails));
                     }
                     echo.addProperty("subject", subject);
                     echo.addProperty("content", Store.text(m.get("content")) == null ? "" : Store.text(m.get("content")));
@@ -452,6 +428,70 @@ final class Routes {
                 Route.list("mail/mailSigns/{userId}", "mailSigns").eq("userId", "createUserId")
                         .filter((req, store, r) -> req.userId().equals(Store.text(r.get("createUserId"))))
                         .sortBy("id", false),
+                // template classifications of a kind (type 0 the user's own, 1 the company's, 2 the system's)
+                Route.list("mail/mailboxtemplateclassification/findAllTab", "mailTemplateTabs").eq("type", "type")
+                        .filter(Routes::ownTemplate).sortBy("id", false),
+                // a page (from 1) of templates of a kind, by classification ("0" none) and name
+                Route.page("mail/mailboxtemplate/findPageList", "mailTemplates").eq("type", "type")
+                        .eq("templateClassificationId", "templateClassificationId").like("templateName", "templateName")
+                        .filter(Routes::ownTemplate).pageParams("page", "size").sortBy("id", false)
+                        .shape((req, store, page, total, pageNo, pageSize) -> {
+                            JsonObject bean = new JsonObject();
+                            bean.add("content", Store.array(page));
+                            return bean;
+                        }),
+                Route.get("mail/mailboxtemplate/getById", "mailTemplates").id("id").filter(Routes::ownTemplate),
+                // the organisation's departments with their people (EmailRecipientData: type 0 department, 1 person)
+                Route.custom("new-privilege/deptContact/getDeptContact", (req, store, server) -> {
+                    Map<String, JsonObject> depts = new LinkedHashMap<>();
+                    for (JsonObject u : store.collection("users")) {
+                        if (!Store.text(req.user.get("orgId")).equals(Store.text(u.get("orgId")))) continue;
+                        JsonObject dept = depts.computeIfAbsent(Store.text(u.get("departmentId")), id -> {
+                            JsonObject d = new JsonObject();
+                            d.add("name", u.get("departmentName"));
+                            d.addProperty("type", 0);
+                            d.add("deptId", u.get("departmentId"));
+                            d.add("subDepts", new JsonArray());
+                            d.add("userVos", new JsonArray());
+                            return d;
+                        });
+                        JsonObject p = new JsonObject();
+                        p.add("name", u.get("fullName"));
+                        p.add("fullname", u.get("fullName"));
+                        p.addProperty("type", 1);
+                        p.add("targetUserId", u.get("userId"));
+                        p.add("deptId", u.get("departmentId"));
+                        p.add("email", u.get("email"));
+                        dept.getAsJsonArray("userVos").add(p);
+                        dept.addProperty("userCount", dept.getAsJsonArray("userVos").size());
+                    }
+                    return Store.array(new ArrayList<>(depts.values()));
+                }),
+                // copies the mails into the colleagues' inboxes (forwardToUserList: [{targetUserId, fullname}])
+                Route.custom("mail/app/mail/interForwarding", (req, store, server) -> {
+                    JsonElement to = JsonParser.parseString(req.given("forwardToUserList") == null ? "[]" : req.given("forwardToUserList"));
+                    if (!to.isJsonArray() || to.getAsJsonArray().size() == 0) throw new Fail("Please select the colleagues");
+                    List<JsonObject> copies = new ArrayList<>();
+                    for (JsonObject m : mails(req, store, req.list("mailIdList"))) {
+                        for (JsonElement p : to.getAsJsonArray()) {
+                            String colleague = Store.text(p.getAsJsonObject().get("targetUserId"));
+                            JsonObject user = store.byId("users", "userId", colleague);
+                            if (user == null || !Store.text(user.get("orgId")).equals(Store.text(req.user.get("orgId")))) {
+                                throw new Fail("No such colleague: " + colleague);
+                            }
+                            JsonObject copy = m.deepCopy();
+                            copy.add("userId", user.get("userId"));
+                            copy.addProperty("mailBoxTypeId", "1");
+                            copy.addProperty("mailReadFlag", "0");
+                            copy.addProperty("mailInterForwardingFlag", "1");
+                            copy.addProperty("forwardRemark", req.given("forwardRemark") == null ? "" : req.given("forwardRemark"));
+                            copies.add(copy);
+                        }
+                        m.addProperty("mailForwardedInternallyFlag", "1");
+                    }
+                    for (JsonObject c : copies) store.insert("mails", c);
+                    return copies.size();
+                }),
                 // sends: the mail goes to the sender's sent folder, a draft it came from is dropped
                 Route.custom("mail/app/mail/replyMail", (req, store, server) -> {
                     JsonObject m = composed(req, store, "2");
@@ -660,6 +700,32 @@ final class Routes {
 
     private static JsonObject contactPage(Req req, List<JsonObject> rows) {
         return mailPage(rows, number(req.given("page"), 0), number(req.given("size"), 20));
+    }
+
+    /** The user's own templates, the company's of the user's organisation, and the system's. */
+    private static boolean ownTemplate(Req req, Store store, JsonObject t) {
+        String type = Store.text(t.get("type"));
+        if ("0".equals(type)) return req.userId().equals(Store.text(t.get("createUserId")));
+        return !"1".equals(type) || Store.text(req.user.get("orgId")).equals(Store.text(t.get("orgId")));
+    }
+
+    /** Who is behind each address: a contact, a colleague, or a stranger (type 0). */
+    private static JsonArray persons(Store store, List<String> emails) {
+        JsonArray found = new JsonArray();
+        for (String email : emails) {
+            JsonObject person = null;
+            for (JsonObject p : people(store)) {
+                if (person == null && email.equals(Store.text(p.get("emailAddress")))) person = p;
+            }
+            if (person == null) {
+                person = new JsonObject();
+                person.addProperty("nickName", email);
+                person.addProperty("emailAddress", email);
+                person.addProperty("type", "0");
+            }
+            found.add(person);
+        }
+        return found;
     }
 
     /** A mail written by the user from the request, in the folder given (2 sent, 5 drafts). */

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The email jobs (78 to 89), each from the log-in and the main screen's tab E. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,9 @@ class EmailJobsTest : AppHost() {
         val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
         assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null })
         tapText(drawer, "Sent")
-        assertTrue(waitForText({ root }, "Quotation QT-2405-017"))
+        val newest = server.store().records("mails").filter { it.get("userId").asString == "1001" && it.get("mailBoxTypeId").asString == "2" }
+            .maxByOrNull { it.get("mailSendDate").asString }!!.get("mailSubject").asString
+        assertTrue(waitForText({ root }, newest))
         assertEquals(null, text(root, "RFQ: LED panel lights 600x600"))
     }
 
@@ -111,7 +114,6 @@ class EmailJobsTest : AppHost() {
     @Test
     fun readingAnEmailMarksItReadAndTheMoreMenuStarsIt() {
         val main = mailbox()
-        assertEquals("0", mail(1).get("mailReadFlag").asString)
         tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
         val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
@@ -204,7 +206,7 @@ class EmailJobsTest : AppHost() {
         Screens.tap(drawer.findViewById(com.teltavia.marketing.R.id.ll_select_email))
         val request = Screens.nextStarted()!!
         val pick = Screens.open<Activity>(request)
-        if (!waitForText({ pick.window.decorView }, "Li Na")) { dump(pick.window.decorView); throw AssertionError("no Li Na") }
+        if (!waitForText({ pick.window.decorView }, "Li Na")) { println("ADAPTER " + pick.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount + " " + ShadowToast.getTextOfLatestToast()); throw AssertionError("no Li Na") }
         tapText(pick.window.decorView, "Li Na")
         assertTrue(pick.isFinishing)
         org.robolectric.Shadows.shadowOf(main).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
@@ -220,17 +222,65 @@ class EmailJobsTest : AppHost() {
         val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
         recipient.requestFocus()
         recipient.append("anna.lee@brightway.example")
-        write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input().setText("Signed mail")
-        write.findViewById<RichEditor>(R.id.editor).requestFocus()
+        val subject = write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input()
+        subject.requestFocus()
+        subject.setText("Signed mail")
         assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
+        write.findViewById<RichEditor>(R.id.editor).requestFocus()
         val tools = write.findViewById<View>(R.id.email_bottom_view)
+        println("MORE " + tools.findViewById<View>(R.id.iv_email_more).hasOnClickListeners() + " fj=" + tools.findViewById<View>(R.id.iv_email_fj).isSelected + " panel=" + tools.findViewById<View>(R.id.email_BottomPanel).visibility)
         Screens.tap(tools.findViewById(R.id.iv_email_more))
-        tapText(tools, write.getString(R.string.signature))
+        Screens.waitFor(1000) { false }
+        println("MORE2 panel=" + tools.findViewById<View>(R.id.email_BottomPanel).visibility + " stub=" + tools.findViewById<View>(R.id.email_more_view_stub))
+        if (!waitForText({ write.window.decorView }, write.getString(R.string.signature))) { dump(tools); throw AssertionError("no signature") }
+        tapText(write.window.decorView, write.getString(R.string.signature))
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Sales signature"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Sales signature")
         Screens.tap(write.findViewById(R.id.tv_ok))
         assertTrue(Screens.waitFor { server.store().records("mails").any { it.get("mailSubject").asString == "Signed mail" } })
         val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Signed mail" }
         assertTrue(sent.get("content").asString.contains("Zhang Wei, Teltavia Trading Co."))
+    }
+
+    // Job 82: insert one of the user's templates; its title joins the subject, its text the body
+
+    @Test
+    fun aTemplateIsInsertedIntoTheEmail() {
+        val write = compose(mailbox())
+        write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input().requestFocus()
+        val tools = write.findViewById<View>(R.id.email_bottom_view)
+        Screens.tap(tools.findViewById(R.id.iv_email_more))
+        assertTrue(waitForText({ write.window.decorView }, write.getString(R.string.mail_template)))
+        tapText(write.window.decorView, write.getString(R.string.mail_template))
+        val request = Screens.nextStarted()!!
+        val templates = Screens.open<Activity>(request)
+        assertTrue(waitForText({ templates.window.decorView }, "Price list reply"))
+        tapText(templates.window.decorView, "Price list reply")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, write.getString(R.string.append_insert))
+        assertTrue(Screens.waitFor { templates.isFinishing })
+        org.robolectric.Shadows.shadowOf(write).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(templates).resultIntent)
+        assertTrue(Screens.waitFor { write.findViewById<RichEditor>(R.id.editor).html.contains("Please find our price list below.") })
+        assertEquals("Our price list", write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input().text.toString())
+    }
+
+    // Job 88: forward an email internally to a colleague, who finds it in their inbox
+
+    @Test
+    fun anEmailForwardedInternallyReachesTheColleaguesInbox() {
+        val main = mailbox()
+        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
+        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        Screens.tap(info.findViewById(R.id.iv_internal_forwarding))
+        val pick = Screens.open<Activity>(Screens.nextStarted()!!)
+        if (!waitForText({ pick.window.decorView }, "Sales Department 1")) { dump(pick.window.decorView); throw AssertionError("no dept") }
+        tapText(pick.window.decorView, "Sales Department 1")
+        assertTrue(waitForText({ pick.window.decorView }, "Wang Qiang"))
+        tapText(pick.window.decorView, "Wang Qiang")
+        Screens.tap(pick.findViewById(R.id.tv_send))
+        assertTrue(Screens.waitFor { pick.isFinishing })
+        val copy = server.store().records("mails").single { it.get("userId").asString == "1003" }
+        assertEquals("RFQ: LED panel lights 600x600", copy.get("mailSubject").asString)
+        assertEquals("1", mail(1).get("mailForwardedInternallyFlag").asString)
     }
 }

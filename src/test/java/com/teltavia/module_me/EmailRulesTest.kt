@@ -67,7 +67,7 @@ class EmailRulesTest : AppHost() {
         Screens.tap(main.findViewById(R.id.ll_inbox))
         val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
         val layout = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        if (!Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null }) { EmailJobsTest.dump(main.window.decorView); throw AssertionError("no Sent") }
+        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Inbox") != null })
         drawer.findViewById<androidx.recyclerview.widget.RecyclerView>(com.teltavia.marketing.R.id.recycler_view).scrollBy(0, 2000)
         assertTrue(Screens.waitFor { text(drawer, "Drafts") != null })
         tapText(drawer, "Drafts")
