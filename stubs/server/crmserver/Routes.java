@@ -452,7 +452,6 @@ final class Routes {
                             d.addProperty("type", 0);
                             d.add("deptId", u.get("departmentId"));
                             d.add("subDepts", new JsonArray());
-                            d.add("userVos", new JsonArray());
                             return d;
                         });
                         JsonObject p = new JsonObject();
@@ -462,8 +461,8 @@ final class Routes {
                         p.add("targetUserId", u.get("userId"));
                         p.add("deptId", u.get("departmentId"));
                         p.add("email", u.get("email"));
-                        dept.getAsJsonArray("userVos").add(p);
-                        dept.addProperty("userCount", dept.getAsJsonArray("userVos").size());
+                        dept.getAsJsonArray("subDepts").add(p);
+                        dept.addProperty("userCount", dept.getAsJsonArray("subDepts").size());
                     }
                     return Store.array(new ArrayList<>(depts.values()));
                 }),

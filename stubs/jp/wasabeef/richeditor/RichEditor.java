@@ -109,6 +109,9 @@ public class RichEditor extends WebView {
         pendingScripts = new ArrayList<>();
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
+        // an editor takes focus when tapped, as the library's WebView does
+        setFocusable(true);
+        setFocusableInTouchMode(true);
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new Bridge(), "REBridge");
         setWebViewClient(new WebViewClient() {

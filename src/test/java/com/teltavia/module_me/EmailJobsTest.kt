@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The email jobs (78 to 89), each from the log-in and the main screen's tab E. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +54,7 @@ class EmailJobsTest : AppHost() {
 
         fun dump(v: View, d: Int = 0) {
             val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-            println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " " + v.isShown + (if (v is TextView) " '" + v.text + "'" else ""))
+            println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " " + v.isShown + " " + v.isClickable + (if (v is TextView) " '" + v.text + "'" else ""))
             if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
         }
 
@@ -206,7 +205,7 @@ class EmailJobsTest : AppHost() {
         Screens.tap(drawer.findViewById(com.teltavia.marketing.R.id.ll_select_email))
         val request = Screens.nextStarted()!!
         val pick = Screens.open<Activity>(request)
-        if (!waitForText({ pick.window.decorView }, "Li Na")) { println("ADAPTER " + pick.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount + " " + ShadowToast.getTextOfLatestToast()); throw AssertionError("no Li Na") }
+        assertTrue(waitForText({ pick.window.decorView }, "Li Na"))
         tapText(pick.window.decorView, "Li Na")
         assertTrue(pick.isFinishing)
         org.robolectric.Shadows.shadowOf(main).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
@@ -228,11 +227,8 @@ class EmailJobsTest : AppHost() {
         assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
         write.findViewById<RichEditor>(R.id.editor).requestFocus()
         val tools = write.findViewById<View>(R.id.email_bottom_view)
-        println("MORE " + tools.findViewById<View>(R.id.iv_email_more).hasOnClickListeners() + " fj=" + tools.findViewById<View>(R.id.iv_email_fj).isSelected + " panel=" + tools.findViewById<View>(R.id.email_BottomPanel).visibility)
         Screens.tap(tools.findViewById(R.id.iv_email_more))
-        Screens.waitFor(1000) { false }
-        println("MORE2 panel=" + tools.findViewById<View>(R.id.email_BottomPanel).visibility + " stub=" + tools.findViewById<View>(R.id.email_more_view_stub))
-        if (!waitForText({ write.window.decorView }, write.getString(R.string.signature))) { dump(tools); throw AssertionError("no signature") }
+        assertTrue(waitForText({ write.window.decorView }, write.getString(R.string.signature)))
         tapText(write.window.decorView, write.getString(R.string.signature))
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Sales signature"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Sales signature")
@@ -256,6 +252,7 @@ class EmailJobsTest : AppHost() {
         val templates = Screens.open<Activity>(request)
         assertTrue(waitForText({ templates.window.decorView }, "Price list reply"))
         tapText(templates.window.decorView, "Price list reply")
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, write.getString(R.string.append_insert)))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, write.getString(R.string.append_insert))
         assertTrue(Screens.waitFor { templates.isFinishing })
         org.robolectric.Shadows.shadowOf(write).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(templates).resultIntent)
@@ -273,9 +270,9 @@ class EmailJobsTest : AppHost() {
         assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
         Screens.tap(info.findViewById(R.id.iv_internal_forwarding))
         val pick = Screens.open<Activity>(Screens.nextStarted()!!)
-        if (!waitForText({ pick.window.decorView }, "Sales Department 1")) { dump(pick.window.decorView); throw AssertionError("no dept") }
-        tapText(pick.window.decorView, "Sales Department 1")
-        assertTrue(waitForText({ pick.window.decorView }, "Wang Qiang"))
+        assertTrue(waitForText({ pick.window.decorView }, "Sales Department 1(3)"))
+        tapText(pick.window.decorView, "Sales Department 1(3)")
+        if (!waitForText({ pick.window.decorView }, "Wang Qiang")) { dump(pick.window.decorView); throw AssertionError("no person") }
         tapText(pick.window.decorView, "Wang Qiang")
         Screens.tap(pick.findViewById(R.id.tv_send))
         assertTrue(Screens.waitFor { pick.isFinishing })
