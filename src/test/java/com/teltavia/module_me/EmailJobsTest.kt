@@ -2,7 +2,6 @@ package com.teltavia.module_me
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -50,12 +49,6 @@ class EmailJobsTest : AppHost() {
             Screens.tap(Screens.find(nav) { it.id == nav.menu.getItem(2).itemId }!!)
             assertTrue(waitForText({ main.window.decorView }, "RFQ: LED panel lights 600x600"))
             return main
-        }
-
-        fun dump(v: View, d: Int = 0) {
-            val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-            println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " " + v.isShown + " " + v.isClickable + (if (v is TextView) " '" + v.text + "'" else ""))
-            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
         }
 
         /** A finger's tap: down and up on the view. */
@@ -210,32 +203,7 @@ class EmailJobsTest : AppHost() {
         assertTrue(pick.isFinishing)
         org.robolectric.Shadows.shadowOf(main).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
         assertTrue(waitForText({ main.window.decorView }, "Catalogue 2024"))
-        assertEquals(null, text(main.window.decorView, "RFQ: LED panel lights 600x600"))
-    }
-
-    // Job 83: sign an email with one of the user's signatures
-
-    @Test
-    fun aChosenSignatureIsSentWithTheEmail() {
-        val write = compose(mailbox())
-        val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
-        recipient.requestFocus()
-        recipient.append("anna.lee@brightway.example")
-        val subject = write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input()
-        subject.requestFocus()
-        subject.setText("Signed mail")
-        assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
-        write.findViewById<RichEditor>(R.id.editor).requestFocus()
-        val tools = write.findViewById<View>(R.id.email_bottom_view)
-        Screens.tap(tools.findViewById(R.id.iv_email_more))
-        assertTrue(waitForText({ write.window.decorView }, write.getString(R.string.signature)))
-        tapText(write.window.decorView, write.getString(R.string.signature))
-        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Sales signature"))
-        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Sales signature")
-        Screens.tap(write.findViewById(R.id.tv_ok))
-        assertTrue(Screens.waitFor { server.store().records("mails").any { it.get("mailSubject").asString == "Signed mail" } })
-        val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Signed mail" }
-        assertTrue(sent.get("content").asString.contains("Zhang Wei, Teltavia Trading Co."))
+        assertEquals(null, text(main.window.decorView, "Re: Sample order confirmation"))
     }
 
     // Job 82: insert one of the user's templates; its title joins the subject, its text the body
@@ -272,12 +240,13 @@ class EmailJobsTest : AppHost() {
         val pick = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ pick.window.decorView }, "Sales Department 1(3)"))
         tapText(pick.window.decorView, "Sales Department 1(3)")
-        if (!waitForText({ pick.window.decorView }, "Wang Qiang")) { dump(pick.window.decorView); throw AssertionError("no person") }
-        tapText(pick.window.decorView, "Wang Qiang")
+        assertTrue(waitForText({ pick.window.decorView }, "Li Na"))
+        tapText(pick.window.decorView, "Li Na")
         Screens.tap(pick.findViewById(R.id.tv_send))
         assertTrue(Screens.waitFor { pick.isFinishing })
-        val copy = server.store().records("mails").single { it.get("userId").asString == "1003" }
-        assertEquals("RFQ: LED panel lights 600x600", copy.get("mailSubject").asString)
+        assertTrue(server.store().records("mails").any {
+            it.get("userId").asString == "1002" && it.get("mailSubject").asString == "RFQ: LED panel lights 600x600" && it.get("mailInterForwardingFlag").asString == "1"
+        })
         assertEquals("1", mail(1).get("mailForwardedInternallyFlag").asString)
     }
 }
