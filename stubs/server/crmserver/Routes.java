@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(clues());
         return t;
     }
 
@@ -373,11 +374,11 @@ final class Routes {
         return org;
     }
 
-    /** Records of the organisation with status "0" (not handled), of one form when formId is given. */
+    /** Records of the organisation with status "1" (not handled), of one form when formId is given. */
     private static int unhandled(Req req, Store store, String collection, String formId) {
         int n = 0;
         for (JsonObject r : store.collection(collection)) {
-            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "0".equals(Store.text(r.get("status")))
+            if (Store.text(req.user.get("orgId")).equals(Store.text(r.get("orgId"))) && "1".equals(Store.text(r.get("status")))
                     && (formId == null || formId.equals(Store.text(r.get("formId"))))) n++;
         }
         return n;
@@ -385,7 +386,7 @@ final class Routes {
 
     /**
      * Counts over "companies" and "clues" (owner userId, isHighSeas "1" in the high seas, status "0"
-     * not yet handled, lastFollowUpTime, returnHighSeasTime) and "mails" (mailToDoFlag "1").
+     * (a clue's "1") not yet handled, lastFollowUpTime, returnHighSeasTime) and "mails" (mailToDoFlag "1").
      */
     private static Object workbenchCounts(Req req, Store store, CrmServer server) {
         String me = req.userId();
@@ -401,7 +402,7 @@ final class Routes {
                 if (sea && org.equals(Store.text(r.get("orgId")))) n[company ? 1 : 0]++;
                 if (sea || !me.equals(Store.text(r.get("userId")))) continue;
                 n[company ? 3 : 2]++;
-                if ("0".equals(Store.text(r.get("status")))) n[company ? 6 : 5]++;
+                if ((company ? "0" : "1").equals(Store.text(r.get("status")))) n[company ? 6 : 5]++;
                 if (!company) continue;
                 String followed = Store.text(r.get("lastFollowUpTime"));
                 if (followed == null || followed.isEmpty()) n[4]++;
@@ -912,5 +913,145 @@ final class Routes {
         item.addProperty("nameEmail", (name == null ? "" : name)
                 + (email == null || email.isEmpty() ? "" : " <" + email + ">"));
         return item;
+    }
+
+    // ---- clues, inquiry lists, website messages and Facebook leads (module_customer: clue, inquiry, webmessage, leads) ----
+
+    static List<Route> clues() {
+        return Arrays.asList(
+                Route.custom("form-cust/app/clue/clueListForAppV2", Clues::list),
+                Route.custom("form-cust/app/clue/clueDetailHead", (req, store, server) ->
+                        Clues.item(Clues.visibleClue(req, store, req.given("id")))),
+                // the clue's fields with its values (CustomerBottomBean), for the info tab (type 1) and the edit form (2)
+                Route.custom("form-cust/app/clue/clueDetail", (req, store, server) -> {
+                    JsonObject clue = Clues.visibleClue(req, store, req.given("clueId"));
+                    JsonObject item = Clues.item(clue);
+                    JsonObject bean = new JsonObject();
+                    bean.add("basiFieldShow", Clues.fields(req, store, clue));
+                    JsonArray system = new JsonArray();
+                    String[][] shown = {{"Owner", "saleName"}, {"Clue number", "seqNumber"}, {"Source way", "sourceWay"},
+                            {"Created by", "createUser"}, {"Created", "create_time"}, {"Last edited", "edit_time"}};
+                    for (String[] f : shown) {
+                        JsonObject field = new JsonObject();
+                        field.addProperty("customName", f[0]);
+                        field.addProperty("cname", f[0]);
+                        field.addProperty("storageName", f[1]);
+                        field.addProperty("colType", "text");
+                        field.addProperty("values", Clues.text(clue, f[1]));
+                        field.addProperty("isOnlyRead", 1);
+                        system.add(field);
+                    }
+                    bean.add("systemFieldShow", system);
+                    bean.addProperty("principal", Clues.text(clue, "saleName"));
+                    bean.addProperty("saleId", Clues.text(clue, "saleId"));
+                    bean.addProperty("seqNumber", Clues.text(clue, "seqNumber"));
+                    bean.addProperty("sourceWay", Clues.text(clue, "sourceWay"));
+                    bean.addProperty("inquiryStatus", Clues.statusName(clue));
+                    bean.add("contactsInfo", item.get("contactsInfo"));
+                    return bean;
+                }),
+                // the timeline (CustomerDynamicItem) of a customer, inquiry, contact or clue, newest first;
+                // eventCategory narrows it to one kind of event
+                Route.list("crm/time/line/query/getTimeLineListDataForApp", "timeline")
+                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId").eq("clueId", "clueId")
+                        .eq("eventCategory", "appEventCategory").from("startDate", "eventTime").to("endDate", "eventTime")
+                        .filter((req, store, r) -> req.given("companyId") != null || req.given("inquiryId") != null
+                                || req.given("contactsId") != null || req.given("clueId") != null)
+                        .sortBy("eventTime", true),
+                // the clue's operation log as lines of text, newest first
+                Route.page("form-cust/clue/getLogForApp", "clueLogs").require("clueId")
+                        .filter((req, store, r) -> Clues.visibleClue(req, store, req.given("clueId")) != null)
+                        .eq("clueId", "clueId").sortBy("id", true).view(r -> r.get("content")),
+                // status: 1 not handled, 2 rubbish, 4 following up, 5 done (3, inquiry, only by turning it into one)
+                Route.custom("form-cust/clue/setStatusForWeb", (req, store, server) -> {
+                    JsonObject clue = Clues.visibleClue(req, store, req.given("clueId"));
+                    String status = req.given("status");
+                    if (status == null || !Arrays.asList("1", "2", "4", "5").contains(status)) throw new Fail("Unknown clue status");
+                    if ("1".equals(Store.text(clue.get("isHighSeas")))) throw new Fail("Claim the clue before changing its status");
+                    if ("3".equals(Store.text(clue.get("status")))) throw new Fail("The clue has become an inquiry");
+                    clue.addProperty("status", Integer.parseInt(status));
+                    Clues.log(req, store, clue, "set the status to " + Clues.statusWord(clue));
+                    return null;
+                }),
+                // claim, return to the high seas (saleId -1) or transfer
+                Route.custom("form-cust/clue/transfer", Clues::transfer),
+                // the saved searches of a list: type 5 the clue list, 6 the high-seas clue list
+                Route.list("crm/app/company/getCommonSearchList", "commonSearches").require("type").eq("type", "type")
+                        .where("orgId", MY_ORG).sortBy("sort", false).hide("orgId", "type", "sort"),
+                // the colleagues a record can be transferred to (Friend)
+                Route.list("cuss-login/getSaleUserList", "users").where("orgId", MY_ORG).sortBy("userId", false).hide("password"),
+                Route.custom("form-cust/app/clue/getClueAddFields", (req, store, server) -> Clues.fields(req, store, null)),
+                // the fields for a clue made from a website message or lead (id), filled from its answers
+                Route.custom("/form-cust/app/form/getClueAddFields", (req, store, server) -> {
+                    JsonObject m = Clues.formValue(req, store);
+                    JsonObject values = new JsonObject();
+                    values.addProperty("name", Clues.text(m, "guestName"));
+                    for (String f : new String[]{"a10010", "a10012", "a10052"}) values.addProperty(f, Clues.text(m, f));
+                    return Clues.fields(req, store, values);
+                }),
+                // whether a clue of the organisation has this email / phone / WhatsApp already (CheckRepeateBean)
+                Route.custom("form-cust/app/clue/checkRepeat", (req, store, server) -> {
+                    JsonArray owners = new JsonArray();
+                    for (JsonObject c : Clues.duplicates(req, store, req.given("clueId"))) {
+                        JsonObject owner = new JsonObject();
+                        owner.addProperty("ownerName", "1".equals(Store.text(c.get("isHighSeas"))) ? "High seas" : Clues.text(c, "saleName"));
+                        owners.add(owner);
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("addFlag", owners.size() == 0);
+                    bean.add("results", owners);
+                    return bean;
+                }),
+                Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) ->
+                        Clues.duplicates(req, store, req.given("clueId")).size()),
+                Route.custom("form-cust/app/clue/save", Clues::save),
+                Route.custom("form-cust/clue/edit", (req, store, server) -> {
+                    JsonObject clue = Clues.visibleClue(req, store, req.given("id"));
+                    if ("1".equals(Store.text(clue.get("isHighSeas")))) throw new Fail("Claim the clue before editing it");
+                    JsonObject edited = clue.deepCopy();
+                    Clues.applyFields(req, store, edited);
+                    for (String f : edited.keySet()) clue.add(f, edited.get(f));
+                    Clues.log(req, store, clue, "edited the clue");
+                    return null;
+                }),
+                // website messages and Facebook leads (LeaveMessageData), by form templateId
+                Route.custom("/form-cust/app/form/getColumnValueList", (req, store, server) -> Clues.formValues(req, store, "leaveMessages")),
+                Route.custom("/form-cust/app/form/getLeadsColumnValueList", (req, store, server) -> Clues.formValues(req, store, "fbLeads")),
+                // a message's status by hand: 1 not handled, 100 no matter, 103 asked again; 102 once it became a customer
+                Route.custom("form-cust/form/updateColumnValueStatus", (req, store, server) -> {
+                    JsonObject m = Clues.formValue(req, store);
+                    String status = req.given("status");
+                    if (status == null || !Arrays.asList("1", "100", "102", "103").contains(status)) throw new Fail("Unknown message status");
+                    if ("101".equals(Store.text(m.get("status"))) && !"102".equals(status)) throw new Fail("The message has become a clue");
+                    m.addProperty("status", Integer.parseInt(status));
+                    m.addProperty("edit_time", Store.now());
+                    return null;
+                }),
+                Route.custom("/form-cust/app/form/updateColumnValueRemark", (req, store, server) -> {
+                    JsonObject m = Clues.formValue(req, store);
+                    m.addProperty("remark", req.given("remark") == null ? "" : req.given("remark"));
+                    return null;
+                }),
+                // LeaveMessageInfoData: the message, its visitor's visits and what it turned into
+                Route.custom("/form-cust/app/form/getVisitorInfo", (req, store, server) -> {
+                    JsonObject d = Clues.formDetail(req, store, Clues.formValue(req, store));
+                    JsonObject answers = new JsonObject();
+                    answers.add("leaveMessage", d.get("leaveMessage"));
+                    JsonArray dtos = new JsonArray();
+                    dtos.add(answers);
+                    d.add("fcolumnKeyDtos", dtos);
+                    return d;
+                }),
+                // FbLeadsFormInfoData: the lead's answers and the campaign's
+                Route.custom("/form-cust/app/form/getLeadsInfo", (req, store, server) -> {
+                    JsonObject d = Clues.formDetail(req, store, Clues.formValue(req, store));
+                    d.add("fbLeadsDtos", d.get("leaveMessage"));
+                    if (!d.has("demandKeyDtos")) d.add("demandKeyDtos", new JsonArray());
+                    return d;
+                }),
+                // the pages the website visitor went through, newest first
+                Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
+                        .eq("visitorId", "visitorId").sortBy("enterTime", true)
+        );
     }
 }

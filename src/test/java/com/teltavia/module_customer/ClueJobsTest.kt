@@ -1,0 +1,151 @@
+package com.teltavia.module_customer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.clue.ClueInfoActivity
+import com.teltavia.module_customer.clue.MainClueListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A tall screen, so that every row of the short seeded lists is laid out. */
+@Config(qualifiers = "h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class ClueJobsTest : AppHost() {
+
+    private fun shownText(root: View, text: String): View? =
+        Screens.find(root) { it is TextView && it.text.toString() == text && it.isShown }
+
+    private fun texts(root: View): List<String> {
+        val all = mutableListOf<String>()
+        Screens.find(root) { if (it is TextView && it.isShown) all.add(it.text.toString()); false }
+        return all
+    }
+
+    /** A tap on the row (or the clickable view) that shows the text. */
+    private fun tapText(root: View, text: String) {
+        Screens.waitFor { shownText(root, text) != null }
+        var v: View = shownText(root, text) ?: throw AssertionError("\"$text\" is not shown in ${texts(root)}")
+        while (v.parent !is RecyclerView && !v.isClickable && v.parent is View) v = v.parent as View
+        Screens.tap(v)
+    }
+
+    private fun waitForText(activity: Activity, text: String): Boolean =
+        Screens.waitFor { shownText(activity.window.decorView, text) != null }
+            .also { if (!it) println("NOT SHOWN: \"$text\" in ${texts(activity.window.decorView)}") }
+
+    private fun clue(id: Long) = server.store().record("clues", id)
+
+    private fun openClueList(main: Activity): MainClueListActivity {
+        tapText(main.window.decorView, "All leads")
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    private fun openClue(list: Activity, name: String): ClueInfoActivity {
+        assertTrue(waitForText(list, name))
+        tapText(list.window.decorView, name)
+        val detail = Screens.open<ClueInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, name))
+        return detail
+    }
+
+    private fun moreButton(detail: Activity): View {
+        lateinit var more: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(detail.window.decorView, com.teltavia.common_core.R.id.iv_right)?.also { more = it } != null })
+        return more
+    }
+
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    // Job 41: the clue lists
+
+    @Test
+    fun allCluesListsTheTeamsCluesAndTheHighSeasListItsOwn() {
+        val main = Screens.logInToMain()
+        val list = openClueList(main)
+        assertTrue(waitForText(list, "Harbor Lights Inc."))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.containsAll(listOf("Nordic Home AB", "Pacific Tools Co.", "XS040001", "Following up")))
+        assertTrue(shown.none { it == "Atlas Garden Supply" || it == "Test Clue Ltd." })
+
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val sea = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(sea, "Atlas Garden Supply"))
+        assertTrue(texts(sea.window.decorView).containsAll(listOf("Meridian Optics", "All public leads")))
+        assertTrue(texts(sea.window.decorView).none { it == "Harbor Lights Inc." })
+    }
+
+    // Job 42: a clue's detail and its tabs
+
+    @Test
+    fun aCluesDetailShowsItsHeadTimelineFieldsAndLog() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Nordic Home AB")
+        assertTrue(waitForText(detail, "Sent the catalogue and the price list"))
+        val shown = texts(detail.window.decorView)
+        assertTrue(shown.containsAll(listOf("Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
+        tapText(detail.window.decorView, "Details")
+        assertTrue(waitForText(detail, "Clue name"))
+        tapText(detail.window.decorView, "Log")
+        assertTrue(waitForText(detail, "2024-05-10 14:00:00 Zhang Wei created the clue"))
+    }
+
+    // Job 43: a clue's status
+
+    @Test
+    fun changingTheStatusIsStoredShownAndLogged() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Lumen Works Ltd.")
+        Screens.tap(detail.window.decorView.findViewById(R.id.tv_status))
+        tapText(dialogRoot(), "Complete")
+        assertTrue(Screens.waitFor { clue(40007)["status"].asInt == 5 })
+        assertTrue(waitForText(detail, "Complete"))
+        assertTrue(server.store().records("clueLogs").any { it["clueId"].asString == "40007" && it["content"].asString.endsWith("set the status to done") })
+    }
+
+    // Job 45: claim, return to the high seas, transfer
+
+    @Test
+    fun aHighSeasClueIsClaimedFromItsDetail() {
+        val main = Screens.logInToMain()
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val sea = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
+        val detail = openClue(sea, "Granite Hardware")
+        Screens.tap(moreButton(detail))
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40010)["isHighSeas"].asString == "0" })
+        assertEquals("1001", clue(40010)["userId"].asString)
+        assertTrue(waitForText(detail, "Zhang Wei"))
+    }
+
+    @Test
+    fun aClueIsReturnedToTheHighSeasAndAnotherTransferredToAColleague() {
+        val list = openClueList(Screens.logInToMain())
+        val detail = openClue(list, "Crest Electrical")
+        Screens.tap(moreButton(detail))
+        lateinit var menu: View
+        assertTrue(Screens.waitFor { (detail.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.also { menu = it } != null })
+        tapText(menu, "Move to public pool")
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40008)["isHighSeas"].asString == "1" })
+
+        val other = openClue(list, "Bright Path Trading")
+        Screens.tap(moreButton(other))
+        assertTrue(Screens.waitFor { (other.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.also { menu = it } != null })
+        tapText(menu, "Transfer")
+        val sales = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(sales, "Li Na"))
+        tapText(sales.window.decorView, "Li Na")
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40009)["userId"].asString == "1002" })
+        assertEquals("Li Na", clue(40009)["saleName"].asString)
+    }
+}

@@ -1,0 +1,413 @@
+// Stands in for the CRM backend's clue pool, website messages (form submissions) and Facebook leads: the handlers behind Routes.clues().
+package crmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Clues ("clues") keep the app's field names: the form's storage names (name, a10010 email, a10012
+ * phone, a10052 WhatsApp, a10020 source way...), create_time / edit_time, status as its code (1 not
+ * handled, 2 rubbish, 3 inquiry, 4 following up, 5 done), isHighSeas "1" in the high seas with no
+ * owner, else userId / saleId / saleName of the owner. Each change is written to "clueLogs".
+ * Website messages ("leaveMessages") and Facebook leads ("fbLeads") carry status 1 not handled, 100
+ * no matter, 101 clue, 102 inquiry, 103 asked again, and the clueId / companyId they turned into.
+ */
+final class Clues {
+
+    private Clues() {
+    }
+
+    /** The words the app's showClueStatus turns into its own text, by status code. */
+    private static final String[] STATUS_NAMES = {"", "未处理", "垃圾", "询盘", "跟进中", "完成"};
+
+    /** The same statuses in words, for the clue's log. */
+    private static final String[] STATUS_WORDS = {"", "not handled", "rubbish", "inquiry", "following up", "done"};
+
+    static String statusWord(JsonObject clue) {
+        int code = (int) number(Store.text(clue.get("status")), 1);
+        return code > 0 && code < STATUS_WORDS.length ? STATUS_WORDS[code] : Store.text(clue.get("status"));
+    }
+
+    static String statusName(JsonObject clue) {
+        int code = (int) number(Store.text(clue.get("status")), 1);
+        return code > 0 && code < STATUS_NAMES.length ? STATUS_NAMES[code] : Store.text(clue.get("status"));
+    }
+
+    /** ClueItem: a clue as the list and the detail's head read it. */
+    static JsonObject item(JsonObject clue) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Store.text(clue.get("id")));
+        for (String f : new String[]{"name", "saleName", "seqNumber", "sourceWay", "sourceName"}) {
+            item.addProperty(f, clue.has(f) && !clue.get(f).isJsonNull() ? Store.text(clue.get(f)) : "");
+        }
+        item.addProperty("status", statusName(clue));
+        item.addProperty("isHighSeas", "1".equals(Store.text(clue.get("isHighSeas"))) ? "1" : "0");
+        JsonArray contacts = new JsonArray();
+        JsonObject contact = new JsonObject();
+        contact.addProperty("id", 0);
+        contact.addProperty("nickName", text(clue, "name"));
+        contact.addProperty("email", text(clue, "a10010"));
+        contact.addProperty("whatsApp", text(clue, "a10052"));
+        JsonArray phones = new JsonArray();
+        if (!text(clue, "a10012").isEmpty()) phones.add(text(clue, "a10012"));
+        contact.add("phones", phones);
+        contact.addProperty("socialNetworkingPlatform", "");
+        contacts.add(contact);
+        item.add("contactsInfo", contacts);
+        return item;
+    }
+
+    /** A clue the user may open: their team's, or one in their organisation's high seas. */
+    static JsonObject visibleClue(Req req, Store store, String id) {
+        JsonObject clue = store.byId("clues", "id", id);
+        if (clue == null || !Store.text(req.user.get("orgId")).equals(Store.text(clue.get("orgId")))) {
+            throw new Fail("The clue does not exist or was deleted");
+        }
+        if (!"1".equals(Store.text(clue.get("isHighSeas"))) && !req.teamIds(store).contains(Store.text(clue.get("userId")))) {
+            throw new Fail("You may not see this clue");
+        }
+        return clue;
+    }
+
+    /**
+     * The clue list: listType 1 the high seas, 2 those the user owns, 5 those the user created, 3 (or
+     * none) those of the user's team; subUserIds narrows to owners, query is the filter map, sorted by
+     * orderColumn / orderType, paged by pageNo / pageSize.
+     */
+    static Object list(Req req, Store store, CrmServer server) {
+        String type = req.given("listType") == null ? "3" : req.given("listType");
+        List<String> owners = req.list("subUserIds");
+        JsonElement query = query(req);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.collection("clues")) {
+            if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+            boolean sea = "1".equals(Store.text(c.get("isHighSeas")));
+            String owner = Store.text(c.get("userId"));
+            boolean keep;
+            switch (type) {
+                case "1": keep = sea; break;
+                case "2": keep = !sea && req.userId().equals(owner); break;
+                case "5": keep = req.userId().equals(Store.text(c.get("createUserId"))) && (sea || req.teamIds(store).contains(owner)); break;
+                default: keep = !sea && req.teamIds(store).contains(owner);
+            }
+            if (keep && !owners.isEmpty() && !owners.contains(owner)) keep = false;
+            if (keep && query != null && !matches(query, c)) keep = false;
+            if (keep) found.add(c);
+        }
+        sort(req, found, "edit_time");
+        List<JsonElement> page = new ArrayList<>();
+        for (JsonObject c : page(req, found)) page.add(item(c));
+        return baseList(req, page, found.size());
+    }
+
+    /** Website messages (or Facebook leads) of the organisation, of the form templateId when given. */
+    static Object formValues(Req req, Store store, String collection) {
+        JsonElement query = query(req);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : store.collection(collection)) {
+            if (!Store.text(req.user.get("orgId")).equals(Store.text(m.get("orgId")))) continue;
+            if (req.given("templateId") != null && !req.given("templateId").equals(Store.text(m.get("formId")))) continue;
+            if (query != null && !matches(query, m)) continue;
+            found.add(m);
+        }
+        sort(req, found, "create_time");
+        JsonArray list = new JsonArray();
+        for (JsonObject m : page(req, found)) {
+            JsonObject row = m.deepCopy();
+            row.addProperty("id", Store.text(m.get("id")));
+            row.addProperty("status", Store.text(m.get("status")));
+            row.addProperty("createTime", Store.text(m.get("create_time")));
+            row.addProperty("isCustomSelect", false);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", found.size());
+        return data;
+    }
+
+    /** A website message or Facebook lead (their ids do not overlap) of the user's organisation, or null. */
+    static JsonObject formValueOf(Req req, Store store, String id) {
+        for (String collection : new String[]{"leaveMessages", "fbLeads"}) {
+            JsonObject m = store.byId(collection, "id", id);
+            if (m != null && Store.text(req.user.get("orgId")).equals(Store.text(m.get("orgId")))) return m;
+        }
+        return null;
+    }
+
+    static JsonObject formValue(Req req, Store store) {
+        JsonObject m = formValueOf(req, store, req.given("id"));
+        if (m == null) throw new Fail("The message does not exist or was deleted");
+        return m;
+    }
+
+    /** The detail of a website message or lead: its record with the state of the clue or customer it became. */
+    static JsonObject formDetail(Req req, Store store, JsonObject m) {
+        JsonObject d = m.deepCopy();
+        d.addProperty("id", Store.text(m.get("id")));
+        d.addProperty("status", (int) number(Store.text(m.get("status")), 1));
+        d.addProperty("createTime", Store.text(m.get("create_time")));
+        d.addProperty("editTime", Store.text(m.get("edit_time")));
+        d.addProperty("visitorName", Store.text(m.get("guestName")));
+        d.addProperty("visitorId", Store.text(m.get("guestId")));
+        d.addProperty("remark", m.has("remark") ? Store.text(m.get("remark")) : "");
+        d.addProperty("clueId", text(m, "clueId"));
+        d.addProperty("companyId", text(m, "companyId"));
+        JsonObject clue = store.byId("clues", "id", text(m, "clueId"));
+        d.addProperty("isHighSeas", clue != null && "1".equals(Store.text(clue.get("isHighSeas"))) ? "1" : "0");
+        d.addProperty("inquiryStatus", clue != null ? statusName(clue) : "");
+        int visits = 0;
+        for (JsonObject t : store.collection("visitorTraces")) {
+            if (text(m, "guestId").equals(Store.text(t.get("visitorId")))) visits++;
+        }
+        d.addProperty("messageCount", visits);
+        d.addProperty("piwikFlag", visits > 0 ? "1" : "0");
+        return d;
+    }
+
+    /** Adds a line to the clue's operation log. */
+    static void log(Req req, Store store, JsonObject clue, String what) {
+        JsonObject log = new JsonObject();
+        log.addProperty("clueId", Store.text(clue.get("id")));
+        log.addProperty("userId", req.userId());
+        log.addProperty("createTime", Store.now());
+        log.addProperty("content", Store.now() + " " + Store.text(req.user.get("fullname")) + " " + what);
+        store.insert("clueLogs", log);
+        clue.addProperty("edit_time", Store.now());
+    }
+
+    /**
+     * Claims (saleId is the user, the clue in the high seas), returns to the high seas (saleId -1) or
+     * transfers (saleId a colleague) each clue of ids.
+     */
+    static Object transfer(Req req, Store store, CrmServer server) {
+        List<String> ids = req.list("ids");
+        String saleId = req.given("saleId");
+        if (ids.isEmpty() || saleId == null) throw new Fail("Please choose a clue and a salesperson");
+        JsonObject target = "-1".equals(saleId) ? null : store.byId("users", "userId", saleId);
+        if (!"-1".equals(saleId) && (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId"))))) {
+            throw new Fail("No such salesperson");
+        }
+        List<JsonObject> clues = new ArrayList<>();
+        for (String id : ids) clues.add(visibleClue(req, store, id));
+        for (JsonObject c : clues) {
+            boolean sea = "1".equals(Store.text(c.get("isHighSeas")));
+            if (target == null && sea) throw new Fail("The clue is already in the high seas");
+            if (target != null && sea && !saleId.equals(req.userId())) throw new Fail("A high-seas clue can only be claimed for yourself");
+        }
+        for (JsonObject c : clues) {
+            boolean sea = "1".equals(Store.text(c.get("isHighSeas")));
+            if (target == null) {
+                c.addProperty("isHighSeas", "1");
+                c.add("userId", null);
+                c.addProperty("saleId", "");
+                c.addProperty("saleName", "");
+                log(req, store, c, "returned the clue to the high seas");
+            } else {
+                c.addProperty("isHighSeas", "0");
+                c.add("userId", target.get("userId"));
+                c.addProperty("saleId", saleId);
+                c.add("saleName", target.get("fullname"));
+                log(req, store, c, (sea ? "claimed the clue" : "transferred the clue to " + Store.text(target.get("fullname"))));
+            }
+        }
+        return clues.size();
+    }
+
+    /** The form fields of a clue (ClueFieldBean / CustomerFieldBean), with the clue's values when given. */
+    static JsonArray fields(Req req, Store store, JsonObject clue) {
+        List<JsonObject> defs = new ArrayList<>();
+        for (JsonObject f : store.collection("clueFields")) {
+            if (Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) defs.add(f);
+        }
+        defs.sort((a, b) -> Route.compare(Store.text(a.get("colOrder")), Store.text(b.get("colOrder"))));
+        JsonArray out = new JsonArray();
+        for (JsonObject f : defs) {
+            JsonObject field = f.deepCopy();
+            field.remove("orgId");
+            String value = clue == null ? "" : text(clue, Store.text(f.get("storageName")));
+            field.addProperty("values", value);
+            field.addProperty("valuesCopy", value);
+            field.addProperty("customName", Store.text(f.get("cname")));
+            out.add(field);
+        }
+        return out;
+    }
+
+    /** Gives the clue the request's values of the form fields; a required one may not be blank. */
+    static void applyFields(Req req, Store store, JsonObject clue) {
+        for (JsonObject f : store.collection("clueFields")) {
+            if (!Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) continue;
+            String name = Store.text(f.get("storageName"));
+            String value = req.param(name);
+            if (value != null) clue.addProperty(name, value.trim());
+            if ("1".equals(Store.text(f.get("mustInput"))) && text(clue, name).isEmpty()) {
+                throw new Fail(Store.text(f.get("cname")) + " is required");
+            }
+        }
+        String email = text(clue, "a10010");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail("Please enter a valid email");
+    }
+
+    /** The clues of the organisation that share a non-empty email, phone or WhatsApp number with the request. */
+    static List<JsonObject> duplicates(Req req, Store store, String exceptId) {
+        List<JsonObject> same = new ArrayList<>();
+        for (JsonObject c : store.collection("clues")) {
+            if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+            if (Store.text(c.get("id")).equals(exceptId)) continue;
+            for (String f : new String[]{"a10010", "a10012", "a10052"}) {
+                String v = req.given(f);
+                if (v != null && v.equalsIgnoreCase(text(c, f))) {
+                    same.add(c);
+                    break;
+                }
+            }
+        }
+        return same;
+    }
+
+    /** Creates a clue from the form; one made from a website message or lead (sourceId) marks it status 101. */
+    static Object save(Req req, Store store, CrmServer server) {
+        JsonObject clue = new JsonObject();
+        applyFields(req, store, clue);
+        String owner = req.given("saleId") == null ? req.userId() : req.given("saleId");
+        JsonObject user = store.byId("users", "userId", owner);
+        if (user == null || !req.teamIds(store).contains(owner)) throw new Fail("No such salesperson");
+        clue.add("orgId", req.user.get("orgId"));
+        clue.add("userId", user.get("userId"));
+        clue.addProperty("saleId", owner);
+        clue.add("saleName", user.get("fullname"));
+        clue.addProperty("isHighSeas", "0");
+        clue.addProperty("status", 1);
+        clue.addProperty("createUserId", req.userId());
+        clue.add("createUser", req.user.get("fullname"));
+        clue.addProperty("create_time", Store.now());
+        clue.addProperty("edit_time", Store.now());
+        String way = text(clue, "a10020");
+        clue.addProperty("sourceWay", way.isEmpty() ? (req.given("sourceWay") == null ? "直接创建" : req.given("sourceWay")) : way);
+        String source = req.given("source") == null ? "3" : req.given("source");
+        clue.addProperty("sourceName", "2".equals(source) ? "Website message" : "5".equals(source) ? "Facebook lead" : "Manual");
+        if (req.given("sourceUrl") != null) clue.addProperty("sourceUrl", req.given("sourceUrl"));
+        for (String f : new String[]{"source", "sourceId", "leadsId", "templateId"}) {
+            if (req.given(f) != null) clue.addProperty(f, req.given(f));
+        }
+        long id = store.insert("clues", clue);
+        clue.addProperty("seqNumber", String.format("XS%06d", id));
+        log(req, store, clue, "created the clue");
+        JsonObject message = formValueOf(req, store, req.given("sourceId"));
+        if (message != null && req.given("templateId") == null) {
+            message.addProperty("status", 101);
+            message.addProperty("clueId", String.valueOf(id));
+            message.addProperty("edit_time", Store.now());
+        }
+        return id;
+    }
+
+    /** The filter map of "query" ({"$and": [...]} and the like), or null when none is given. */
+    private static JsonElement query(Req req) {
+        String q = req.given("query");
+        if (q == null) return null;
+        try {
+            return JsonParser.parseString(q);
+        } catch (RuntimeException e) {
+            throw new Fail("Bad query: " + q);
+        }
+    }
+
+    /** Whether the record passes the filter map: $and / $or of field conditions ($eq, $ne, $gt(e), $lt(e), $in, $regex). */
+    static boolean matches(JsonElement query, JsonObject r) {
+        if (query.isJsonArray()) {
+            for (JsonElement e : query.getAsJsonArray()) if (!matches(e, r)) return false;
+            return true;
+        }
+        if (!query.isJsonObject()) return true;
+        for (Map.Entry<String, JsonElement> e : query.getAsJsonObject().entrySet()) {
+            String key = e.getKey();
+            if (key.equals("$and")) {
+                if (!matches(e.getValue(), r)) return false;
+            } else if (key.equals("$or")) {
+                boolean any = e.getValue().getAsJsonArray().size() == 0;
+                for (JsonElement alt : e.getValue().getAsJsonArray()) any |= matches(alt, r);
+                if (!any) return false;
+            } else if (!condition(Store.text(r.get(key)), e.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean condition(String value, JsonElement test) {
+        if (!test.isJsonObject()) return Route.compare(value, Store.text(test)) == 0;
+        for (Map.Entry<String, JsonElement> op : test.getAsJsonObject().entrySet()) {
+            String want = Store.text(op.getValue());
+            int c = value == null ? -1 : Route.compare(value, want);
+            boolean ok;
+            switch (op.getKey()) {
+                case "$eq": ok = value != null && c == 0; break;
+                case "$ne": ok = value == null || c != 0; break;
+                case "$gt": ok = value != null && c > 0; break;
+                case "$gte": ok = value != null && c >= 0; break;
+                case "$lt": ok = value != null && c < 0; break;
+                case "$lte": ok = value != null && c <= 0; break;
+                case "$in": {
+                    ok = false;
+                    for (JsonElement v : op.getValue().getAsJsonArray()) ok |= value != null && Route.compare(value, Store.text(v)) == 0;
+                    break;
+                }
+                case "$regex":
+                case "$like": ok = value != null && want != null && value.toLowerCase().contains(want.toLowerCase()); break;
+                default: ok = true;
+            }
+            if (!ok) return false;
+        }
+        return true;
+    }
+
+    /** Sorts by orderColumn (the fallback when none), down unless orderType is "asc". */
+    private static void sort(Req req, List<JsonObject> records, String fallback) {
+        String field = req.given("orderColumn") == null ? fallback : req.given("orderColumn");
+        boolean asc = "asc".equalsIgnoreCase(req.given("orderType"));
+        records.sort((a, b) -> {
+            int c = Route.compare(Store.text(a.get(field)), Store.text(b.get(field)));
+            return asc ? c : -c;
+        });
+    }
+
+    private static List<JsonObject> page(Req req, List<JsonObject> all) {
+        int size = (int) Math.max(1, number(req.given("pageSize"), 20));
+        int from = (int) Math.min(all.size(), (Math.max(1, number(req.given("pageNo"), 1)) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** The app's BaseList: totalSize, pageNo, pageSize, totalPageCount, list. */
+    static JsonObject baseList(Req req, List<JsonElement> page, int total) {
+        int size = (int) Math.max(1, number(req.given("pageSize"), 20));
+        JsonObject list = new JsonObject();
+        list.addProperty("totalSize", total);
+        list.addProperty("pageNo", (int) Math.max(1, number(req.given("pageNo"), 1)));
+        list.addProperty("pageSize", size);
+        list.addProperty("totalPageCount", (total + size - 1) / size);
+        list.add("list", Store.array(page));
+        return list;
+    }
+
+    /** The field as text, "" when absent. */
+    static String text(JsonObject r, String field) {
+        String t = r == null || field == null ? null : Store.text(r.get(field));
+        return t == null ? "" : t;
+    }
+
+    private static double number(String text, double fallback) {
+        try {
+            return text == null ? fallback : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
