@@ -166,8 +166,14 @@ final class Clues {
         for (JsonObject t : store.collection("visitorTraces")) {
             if (text(m, "guestId").equals(Store.text(t.get("visitorId")))) visits++;
         }
-        d.addProperty("messageCount", visits);
-        d.addProperty("piwikFlag", visits > 0 ? "1" : "0");
+        int messages = 0;
+        for (String collection : new String[]{"leaveMessages", "fbLeads"}) {
+            for (JsonObject o : store.collection(collection)) {
+                if (text(m, "guestId").equals(Store.text(o.get("guestId")))) messages++;
+            }
+        }
+        d.addProperty("messageCount", messages);
+        d.addProperty("piwikFlag", String.valueOf(visits));
         return d;
     }
 

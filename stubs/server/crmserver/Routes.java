@@ -1025,12 +1025,12 @@ final class Routes {
                     if ("101".equals(Store.text(m.get("status"))) && !"102".equals(status)) throw new Fail("The message has become a clue");
                     m.addProperty("status", Integer.parseInt(status));
                     m.addProperty("edit_time", Store.now());
-                    return null;
+                    return Integer.parseInt(status);
                 }),
                 Route.custom("/form-cust/app/form/updateColumnValueRemark", (req, store, server) -> {
                     JsonObject m = Clues.formValue(req, store);
                     m.addProperty("remark", req.given("remark") == null ? "" : req.given("remark"));
-                    return null;
+                    return Clues.text(m, "remark");
                 }),
                 // LeaveMessageInfoData: the message, its visitor's visits and what it turned into
                 Route.custom("/form-cust/app/form/getVisitorInfo", (req, store, server) -> {

@@ -5,6 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.host.AppHost
+import com.teltavia.module_customer.ClueScreens.dialogRoot
+import com.teltavia.module_customer.ClueScreens.moreButton
+import com.teltavia.module_customer.ClueScreens.sheet
+import com.teltavia.module_customer.ClueScreens.tapText
+import com.teltavia.module_customer.ClueScreens.texts
+import com.teltavia.module_customer.ClueScreens.waitForText
 import com.teltavia.host.Screens
 import com.teltavia.module_customer.clue.ClueInfoActivity
 import com.teltavia.module_customer.clue.MainClueListActivity
@@ -23,27 +29,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ClueJobsTest : AppHost() {
 
-    private fun shownText(root: View, text: String): View? =
-        Screens.find(root) { it is TextView && it.text.toString() == text && it.isShown }
-
-    private fun texts(root: View): List<String> {
-        val all = mutableListOf<String>()
-        Screens.find(root) { if (it is TextView && it.isShown) all.add(it.text.toString()); false }
-        return all
-    }
-
-    /** A tap on the row (or the clickable view) that shows the text. */
-    private fun tapText(root: View, text: String) {
-        Screens.waitFor { shownText(root, text) != null }
-        var v: View = shownText(root, text) ?: throw AssertionError("\"$text\" is not shown in ${texts(root)}")
-        while (v.parent !is RecyclerView && !v.isClickable && v.parent is View) v = v.parent as View
-        Screens.tap(v)
-    }
-
-    private fun waitForText(activity: Activity, text: String): Boolean =
-        Screens.waitFor { shownText(activity.window.decorView, text) != null }
-            .also { if (!it) println("NOT SHOWN: \"$text\" in ${texts(activity.window.decorView)}") }
-
     private fun clue(id: Long) = server.store().record("clues", id)
 
     private fun openClueList(main: Activity): MainClueListActivity {
@@ -58,14 +43,6 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(detail, name))
         return detail
     }
-
-    private fun moreButton(detail: Activity): View {
-        lateinit var more: View
-        assertTrue(Screens.waitFor { Screens.findShown<View>(detail.window.decorView, com.teltavia.common_core.R.id.iv_right)?.also { more = it } != null })
-        return more
-    }
-
-    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     // Job 41: the clue lists
 
@@ -131,16 +108,13 @@ class ClueJobsTest : AppHost() {
         val list = openClueList(Screens.logInToMain())
         val detail = openClue(list, "Crest Electrical")
         Screens.tap(moreButton(detail))
-        lateinit var menu: View
-        assertTrue(Screens.waitFor { (detail.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.also { menu = it } != null })
-        tapText(menu, "Move to public pool")
+        tapText(sheet(detail, "CustomerMoreDialog"), "Move to public pool")
         tapText(dialogRoot(), "OK")
         assertTrue(Screens.waitFor { clue(40008)["isHighSeas"].asString == "1" })
 
         val other = openClue(list, "Bright Path Trading")
         Screens.tap(moreButton(other))
-        assertTrue(Screens.waitFor { (other.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.also { menu = it } != null })
-        tapText(menu, "Transfer")
+        tapText(sheet(other, "CustomerMoreDialog"), "Transfer")
         val sales = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(waitForText(sales, "Li Na"))
         tapText(sales.window.decorView, "Li Na")

@@ -378,13 +378,14 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
         filterMapToServerJson = filterMapToJson ?: ""
 
         val type = arguments?.getString("type")
-        val formList = arguments?.getSerializable("formList") as MutableList<FormTemplateSortedData>
+        // The workbench leaves formList out when the server has no forms.
+        val formList = arguments?.getSerializable("formList") as MutableList<FormTemplateSortedData>? ?: mutableListOf()
         topViewList = formList
         // For type "1", the first form with a positive count is preferred, falling back to the
         // first form. For other types an already chosen form is kept when arguments arrive again.
         if (type != "1") {
             if (firstFormItem == null) {
-                firstFormItem = formList[0]
+                firstFormItem = formList.firstOrNull()
             }
         } else {
             val formItem =
@@ -393,7 +394,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
                 firstFormItem = formItem
             } else {
                 if (firstFormItem == null) {
-                    firstFormItem = formList[0]
+                    firstFormItem = formList.firstOrNull()
                 }
             }
         }

@@ -1,0 +1,110 @@
+package com.teltavia.module_customer
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.teltavia.common_core.router.RouterUtil
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.ClueScreens.dialogRoot
+import com.teltavia.module_customer.ClueScreens.moreButton
+import com.teltavia.module_customer.ClueScreens.sheet
+import com.teltavia.module_customer.ClueScreens.tapText
+import com.teltavia.module_customer.ClueScreens.texts
+import com.teltavia.module_customer.ClueScreens.waitForText
+import com.teltavia.module_customer.leads.FaceBookLeadsInfoActivity
+import com.teltavia.module_customer.leads.MainFaceBookLeadsListActivity
+import com.teltavia.module_customer.webmessage.LeaveMessageInfoActivity
+import com.teltavia.module_customer.webmessage.MainLeaveMessageListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A tall screen, so that every row of the short seeded lists is laid out. */
+@Config(qualifiers = "h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class LeadJobsTest : AppHost() {
+
+    private fun message(id: Long) = server.store().record("leaveMessages", id)
+
+    private fun lead(id: Long) = server.store().record("fbLeads", id)
+
+    private fun openMessages(main: Activity): MainLeaveMessageListActivity {
+        tapText(main.window.decorView, "Website messages")
+        return Screens.open(Screens.nextStarted(10_000)!!)
+    }
+
+    // Job 48: the website messages and their status
+
+    @Test
+    fun websiteMessagesListTheFirstFormsAndAStatusIsSetFromTheRow() {
+        val list = openMessages(Screens.logInToMain())
+        assertTrue(waitForText(list, "Hans Weber"))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.containsAll(listOf("Contact us", "Sofia Rossi", "9101")))
+        assertTrue(shown.none { it == "Omar Haddad" || it == "Test Visitor" })
+
+        tapText(list.window.decorView, "Untreated")
+        tapText(dialogRoot(), "Repeat inquiry")
+        assertTrue(Screens.waitFor { message(40001)["status"].asInt == 103 })
+        assertTrue(waitForText(list, "Repeat inquiry"))
+    }
+
+    @Test
+    fun theMessageListOpensWhenTheServerHasNoForms() {
+        val main = Screens.logInToMain()
+        RouterUtil.launchLeaveMessageListActivity(main, Bundle().apply { putString("type", "0") }, 0)
+        val list = Screens.open<MainLeaveMessageListActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(list, "Website message"))
+    }
+
+    // Job 49: a website message's detail
+
+    @Test
+    fun aWebsiteMessageShowsItsVisitorTakesARemarkAndShowsTheTrace() {
+        val list = openMessages(Screens.logInToMain())
+        tapText(list.window.decorView, "Sofia Rossi")
+        val detail = Screens.open<LeaveMessageInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, "Sofia Rossi"))
+        Screens.tap(moreButton(detail))
+        tapText(sheet(detail, "LeaveMessageInfoMoreDialog"), "Remark")
+        val input = Screens.find(dialogRoot()) { it is EditText } as EditText
+        input.setText("Called back, not a buyer")
+        tapText(dialogRoot(), "Save")
+        assertTrue(Screens.waitFor { message(40002)["remark"].asString == "Called back, not a buyer" })
+        assertTrue(waitForText(detail, "Remark：Called back, not a buyer"))
+        assertTrue(waitForText(detail, "Visited 【view】"))
+    }
+
+    // Job 50: the Facebook leads
+
+    @Test
+    fun facebookLeadsListTheOrganisationsLeads() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Facebook leads")
+        val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(list, "Grace Kim"))
+        assertTrue(texts(list.window.decorView).contains("Diego Alvarez"))
+    }
+
+    // Job 51: a Facebook lead's detail
+
+    @Test
+    fun aFacebookLeadShowsItsAnswersAndTakesAStatus() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Facebook leads")
+        val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
+        tapText(list.window.decorView, "Diego Alvarez")
+        val detail = Screens.open<FaceBookLeadsInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, "Diego Alvarez"))
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("Floodlights", "diego@alvarezelectric.example", "Repeat inquiry")))
+        tapText(detail.window.decorView, "Repeat inquiry")
+        tapText(dialogRoot(), "Any")
+        assertTrue(Screens.waitFor { lead(40102)["status"].asInt == 100 })
+        assertTrue(waitForText(detail, "Any"))
+    }
+}
