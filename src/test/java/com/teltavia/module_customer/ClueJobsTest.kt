@@ -122,4 +122,50 @@ class ClueJobsTest : AppHost() {
         assertTrue(Screens.waitFor { clue(40009)["userId"].asString == "1002" })
         assertEquals("Li Na", clue(40009)["saleName"].asString)
     }
+
+    // Job 44: a new clue
+
+    private fun touchTap(view: View) {
+        Thread.sleep(750)
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        }
+    }
+
+    /** The list's "+" opens the new-clue form, filled in with the name. */
+    private fun newClueForm(list: MainClueListActivity, name: String): com.teltavia.module_customer.clue.NewAddClueActivity {
+        lateinit var plus: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        touchTap(plus)
+        val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(form, "*Clue name"))
+        (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText(name)
+        return form
+    }
+
+    @Test
+    fun aClueAddedFromTheListIsStoredAndListed() {
+        val list = openClueList(Screens.logInToMain())
+        val form = newClueForm(list, "Orchid Imports Pte.")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val created = server.store().records("clues").single { it["name"].asString == "Orchid Imports Pte." }
+        assertEquals("1001", created["userId"].asString)
+        assertEquals(1, created["status"].asInt)
+        val shadow = org.robolectric.Shadows.shadowOf(form)
+        org.robolectric.Shadows.shadowOf(list).receiveResult(form.intent, shadow.resultCode, shadow.resultIntent)
+        assertTrue(waitForText(list, "Orchid Imports Pte."))
+    }
+
+    @Test
+    fun aClueWithoutItsNameIsNotSaved() {
+        val list = openClueList(Screens.logInToMain())
+        val form = newClueForm(list, "")
+        val before = server.store().records("clues").size
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertEquals("Clue name Not enter！", ShadowToast.getTextOfLatestToast())
+        Screens.waitFor(1000) { false }
+        assertEquals(before, server.store().records("clues").size)
+        assertTrue(!form.isFinishing)
+    }
 }

@@ -107,4 +107,24 @@ class LeadJobsTest : AppHost() {
         assertTrue(Screens.waitFor { lead(40102)["status"].asInt == 100 })
         assertTrue(waitForText(detail, "Any"))
     }
+
+    // Job 44 from job 49: a website message becomes a clue
+
+    @Test
+    fun aWebsiteMessageBecomesAClueWithItsAnswers() {
+        val list = openMessages(Screens.logInToMain())
+        tapText(list.window.decorView, "Sofia Rossi")
+        val detail = Screens.open<LeaveMessageInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, "Sofia Rossi"))
+        Screens.tap(moreButton(detail))
+        tapText(sheet(detail, "LeaveMessageInfoMoreDialog"), "New lead")
+        val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(form, "Sofia Rossi"))
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { message(40002)["status"].asInt == 101 })
+        val clue = server.store().record("clues", message(40002)["clueId"].asLong)
+        assertEquals("Sofia Rossi", clue["name"].asString)
+        assertEquals("sofia@rossiluce.example", clue["a10010"].asString)
+        assertEquals("Website message", clue["sourceName"].asString)
+    }
 }
