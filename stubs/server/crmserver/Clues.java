@@ -281,7 +281,17 @@ final class Clues {
     /** Creates a clue from the form; one made from a website message or lead (sourceId) marks it status 101. */
     static Object save(Req req, Store store, CrmServer server) {
         JsonObject clue = new JsonObject();
+        JsonObject message = formValueOf(req, store, req.given("sourceId"));
+        if (message != null) {
+            // the form shows only the required fields: the message's contact details fill the rest
+            for (String f : new String[]{"a10010", "a10012", "a10052"}) clue.addProperty(f, text(message, f));
+        }
         applyFields(req, store, clue);
+        if (message != null) {
+            for (String f : new String[]{"a10010", "a10012", "a10052"}) {
+                if (text(clue, f).isEmpty()) clue.addProperty(f, text(message, f));
+            }
+        }
         String owner = req.given("saleId") == null ? req.userId() : req.given("saleId");
         JsonObject user = store.byId("users", "userId", owner);
         if (user == null || !req.teamIds(store).contains(owner)) throw new Fail("No such salesperson");
@@ -306,7 +316,6 @@ final class Clues {
         long id = store.insert("clues", clue);
         clue.addProperty("seqNumber", String.format("XS%06d", id));
         log(req, store, clue, "created the clue");
-        JsonObject message = formValueOf(req, store, req.given("sourceId"));
         if (message != null && req.given("templateId") == null) {
             message.addProperty("status", 101);
             message.addProperty("clueId", String.valueOf(id));

@@ -113,18 +113,18 @@ class LeadJobsTest : AppHost() {
     @Test
     fun aWebsiteMessageBecomesAClueWithItsAnswers() {
         val list = openMessages(Screens.logInToMain())
-        tapText(list.window.decorView, "Sofia Rossi")
+        tapText(list.window.decorView, "Lars Jensen")
         val detail = Screens.open<LeaveMessageInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText(detail, "Sofia Rossi"))
+        assertTrue(waitForText(detail, "Lars Jensen"))
         Screens.tap(moreButton(detail))
         tapText(sheet(detail, "LeaveMessageInfoMoreDialog"), "New lead")
         val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText(form, "Sofia Rossi"))
+        assertTrue(waitForText(form, "Lars Jensen"))
         Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
-        assertTrue(Screens.waitFor { message(40002)["status"].asInt == 101 })
-        val clue = server.store().record("clues", message(40002)["clueId"].asLong)
-        assertEquals("Sofia Rossi", clue["name"].asString)
-        assertEquals("sofia@rossiluce.example", clue["a10010"].asString)
+        assertTrue(Screens.waitFor { message(40005)["status"].asInt == 101 })
+        val clue = server.store().record("clues", message(40005)["clueId"].asLong)
+        assertEquals("Lars Jensen", clue["name"].asString)
+        assertEquals("lars@jensenbyg.example", clue["a10010"].asString)
         assertEquals("Website message", clue["sourceName"].asString)
     }
 }
