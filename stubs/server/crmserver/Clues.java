@@ -106,6 +106,43 @@ final class Clues {
         return baseList(req, page, found.size());
     }
 
+    /**
+     * The inquiry list ("inquiries", InquiryItem fields): listType 1 the high seas (isGongHai "1"), 2
+     * those the user created, 3 (or none) those a team member manages (userIdsShow); subUserIds
+     * narrows to managers, query is the filter map; sorted and paged like the clue list.
+     */
+    static Object inquiries(Req req, Store store, CrmServer server) {
+        String type = req.given("listType") == null ? "3" : req.given("listType");
+        List<String> owners = req.list("subUserIds");
+        JsonElement query = query(req);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject i : store.collection("inquiries")) {
+            if (!Store.text(req.user.get("orgId")).equals(Store.text(i.get("orgId")))) continue;
+            boolean sea = "1".equals(Store.text(i.get("isGongHai")));
+            List<String> managers = new ArrayList<>();
+            for (String id : text(i, "userIdsShow").split(",")) if (!id.trim().isEmpty()) managers.add(id.trim());
+            boolean mine = false;
+            for (String id : managers) mine |= req.teamIds(store).contains(id);
+            boolean keep = "1".equals(type) ? sea
+                    : "2".equals(type) ? req.userId().equals(text(i, "createUserId")) : !sea && mine;
+            if (keep && !owners.isEmpty() && managers.stream().noneMatch(owners::contains)) keep = false;
+            if (keep && query != null && !matches(query, i)) keep = false;
+            if (keep) found.add(i);
+        }
+        sort(req, found, "update_time");
+        List<JsonElement> page = new ArrayList<>();
+        for (JsonObject i : page(req, found)) {
+            JsonObject item = i.deepCopy();
+            item.addProperty("inquiryId", Store.text(i.get("id")));
+            for (String f : new String[]{"seqNumber", "followUpId", "followUp", "companyName", "grouping", "productCategory",
+                    "dynamic", "dynamicType", "lastFollowUpTime", "userIdsShow", "userNamesShow", "companyId", "isGongHai"}) {
+                item.addProperty(f, text(i, f));
+            }
+            page.add(item);
+        }
+        return baseList(req, page, found.size());
+    }
+
     /** Website messages (or Facebook leads) of the organisation, of the form templateId when given. */
     static Object formValues(Req req, Store store, String collection) {
         JsonElement query = query(req);

@@ -1049,6 +1049,8 @@ final class Routes {
                     if (!d.has("demandKeyDtos")) d.add("demandKeyDtos", new JsonArray());
                     return d;
                 }),
+                // the inquiry list (BaseList of InquiryItem)
+                Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries),
                 // the pages the website visitor went through, newest first
                 Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
                         .eq("visitorId", "visitorId").sortBy("enterTime", true)

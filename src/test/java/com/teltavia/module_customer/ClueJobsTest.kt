@@ -168,4 +168,17 @@ class ClueJobsTest : AppHost() {
         assertEquals(before, server.store().records("clues").size)
         assertTrue(!form.isFinishing)
     }
+
+    // Job 47: the inquiry list
+
+    @Test
+    fun allInquiriesListsTheTeamsInquiries() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "All inquiries")
+        val list = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(list, "Harborview Electric Co."))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
+        assertTrue(shown.none { it == "Solis Outdoor Lighting" })
+    }
 }
