@@ -361,6 +361,91 @@ final class Clues {
         return id;
     }
 
+    private static JsonObject field(String cname, String storageName, String value, int mustInput) {
+        JsonObject f = new JsonObject();
+        f.addProperty("customName", cname);
+        f.addProperty("cname", cname);
+        f.addProperty("storageName", storageName);
+        f.addProperty("colType", "text");
+        f.addProperty("values", value);
+        f.addProperty("mustInput", mustInput);
+        f.addProperty("isShowEditType", 1);
+        f.addProperty("isOnlyRead", 0);
+        return f;
+    }
+
+    /** The inquiry form for a clue (CustomerBottomBean): company, inquiry and contact fields filled from the clue. */
+    static Object toInquiryForm(Req req, Store store, CrmServer server) {
+        JsonObject clue = visibleClue(req, store, req.given("clueId"));
+        if ("1".equals(Store.text(clue.get("isHighSeas")))) throw new Fail("Claim the clue before turning it into an inquiry");
+        if ("3".equals(Store.text(clue.get("status")))) throw new Fail("The clue has become an inquiry");
+        JsonArray company = new JsonArray();
+        company.add(field("Company name", "companyName", text(clue, "name"), 1));
+        JsonArray inquiry = new JsonArray();
+        inquiry.add(field("Product category", "productCategory", "", 0));
+        JsonArray contacts = new JsonArray();
+        contacts.add(field("Contact name", "nickName", text(clue, "name"), 0));
+        contacts.add(field("Email", "email", text(clue, "a10010"), 0));
+        contacts.add(field("Phone", "phone", text(clue, "a10012"), 0));
+        JsonObject bean = new JsonObject();
+        bean.add("company", company);
+        bean.add("inquiry", inquiry);
+        bean.add("contacts", contacts);
+        bean.addProperty("principal", text(clue, "saleName"));
+        bean.addProperty("saleId", text(clue, "saleId"));
+        return bean;
+    }
+
+    /**
+     * Saves the new customer form's jsonData ({company, inquiry, contacts, ownerId}): a company, its
+     * inquiry and contact; an inquiry made from a clue (inquiry.clueId) sets the clue's status to 3.
+     */
+    static Object saveInquiry(Req req, Store store, CrmServer server) {
+        String json = req.given("jsonData");
+        if (json == null) throw new Fail("Missing parameter: jsonData");
+        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+        JsonObject companyIn = data.has("company") ? data.getAsJsonObject("company") : new JsonObject();
+        JsonObject inquiryIn = data.has("inquiry") ? data.getAsJsonObject("inquiry") : new JsonObject();
+        JsonObject contactIn = data.has("contacts") ? data.getAsJsonObject("contacts") : new JsonObject();
+        String name = text(companyIn, "companyName");
+        if (name.isEmpty()) throw new Fail("Please enter the company name");
+        String ownerId = text(data, "ownerId").isEmpty() ? req.userId() : text(data, "ownerId");
+        JsonObject owner = store.byId("users", "userId", ownerId);
+        if (owner == null || !req.teamIds(store).contains(ownerId)) throw new Fail("No such salesperson");
+        JsonObject clue = text(inquiryIn, "clueId").isEmpty() ? null : visibleClue(req, store, text(inquiryIn, "clueId"));
+        if (clue != null && "3".equals(Store.text(clue.get("status")))) throw new Fail("The clue has become an inquiry");
+        String now = Store.now();
+        JsonObject company = companyIn.deepCopy();
+        company.add("orgId", req.user.get("orgId"));
+        company.add("userId", owner.get("userId"));
+        company.addProperty("isHighSeas", "0");
+        company.addProperty("createTime", now);
+        long companyId = store.insert("companies", company);
+        JsonObject inquiry = inquiryIn.deepCopy();
+        inquiry.add("orgId", req.user.get("orgId"));
+        inquiry.addProperty("companyId", String.valueOf(companyId));
+        inquiry.addProperty("companyName", name);
+        inquiry.addProperty("userIdsShow", ownerId);
+        inquiry.add("userNamesShow", owner.get("fullname"));
+        inquiry.addProperty("createUserId", req.userId());
+        inquiry.addProperty("isGongHai", "0");
+        inquiry.addProperty("create_time", now);
+        inquiry.addProperty("update_time", now);
+        inquiry.addProperty("dynamic", clue == null ? "" : "Turned from clue " + text(clue, "seqNumber"));
+        long inquiryId = store.insert("inquiries", inquiry);
+        inquiry.addProperty("seqNumber", String.format("XP%06d", inquiryId));
+        JsonObject contact = contactIn.deepCopy();
+        contact.addProperty("companyId", companyId);
+        contact.addProperty("inquiryId", inquiryId);
+        contact.addProperty("createUserId", req.userId());
+        store.insert("contacts", contact);
+        if (clue != null) {
+            clue.addProperty("status", 3);
+            log(req, store, clue, "turned the clue into an inquiry");
+        }
+        return inquiryId;
+    }
+
     /** The filter map of "query" ({"$and": [...]} and the like), or null when none is given. */
     private static JsonElement query(Req req) {
         String q = req.given("query");

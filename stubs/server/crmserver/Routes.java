@@ -1049,6 +1049,9 @@ final class Routes {
                     if (!d.has("demandKeyDtos")) d.add("demandKeyDtos", new JsonArray());
                     return d;
                 }),
+                // a clue turned into an inquiry: the form, then the new company, inquiry and contact
+                Route.custom("crm/app/company/getClueToInquiry", Clues::toInquiryForm),
+                Route.custom("crm/inquiryCommon/saveForApp", Clues::saveInquiry),
                 // the inquiry list (BaseList of InquiryItem)
                 Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries),
                 // the pages the website visitor went through, newest first
