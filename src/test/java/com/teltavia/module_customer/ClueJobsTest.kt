@@ -88,6 +88,16 @@ class ClueJobsTest : AppHost() {
         assertTrue(server.store().records("clueLogs").any { it["clueId"].asString == "40007" && it["content"].asString.endsWith("set the status to done") })
     }
 
+    @Test
+    fun aHighSeasCluesStatusCannotBeChangedBeforeItIsClaimed() {
+        val main = Screens.logInToMain()
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val detail = openClue(Screens.open<MainClueListActivity>(Screens.nextStarted()!!), "Meridian Optics")
+        val status = detail.window.decorView.findViewById<View>(R.id.tv_status)
+        assertTrue(Screens.waitFor { !status.isEnabled })
+        assertEquals("1", clue(40005)["isHighSeas"].asString)
+    }
+
     // Job 45: claim, return to the high seas, transfer
 
     @Test
