@@ -1,0 +1,194 @@
+package com.teltavia.module_customer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.host.AppHost
+import com.teltavia.module_customer.ClueScreens.dialogRoot
+import com.teltavia.module_customer.ClueScreens.moreButton
+import com.teltavia.module_customer.ClueScreens.sheet
+import com.teltavia.module_customer.ClueScreens.tapText
+import com.teltavia.module_customer.ClueScreens.texts
+import com.teltavia.module_customer.ClueScreens.waitForText
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.clue.ClueInfoActivity
+import com.teltavia.module_customer.clue.MainClueListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A tall screen, so that every row of the short seeded lists is laid out. */
+@Config(qualifiers = "h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class ClueJobsTest : AppHost() {
+
+    private fun clue(id: Long) = server.store().record("clues", id)
+
+    private fun openClueList(main: Activity): MainClueListActivity {
+        tapText(main.window.decorView, "All leads")
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    private fun openClue(list: Activity, name: String): ClueInfoActivity {
+        assertTrue(waitForText(list, name))
+        tapText(list.window.decorView, name)
+        val detail = Screens.open<ClueInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, name))
+        return detail
+    }
+
+    // Job 41: the clue lists
+
+    @Test
+    fun allCluesListsTheTeamsCluesAndTheHighSeasListItsOwn() {
+        val main = Screens.logInToMain()
+        val list = openClueList(main)
+        assertTrue(waitForText(list, "Harbor Lights Inc."))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.containsAll(listOf("Nordic Home AB", "Pacific Tools Co.", "XS040001", "Following up")))
+        assertTrue(shown.none { it == "Atlas Garden Supply" || it == "Test Clue Ltd." })
+
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val sea = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(sea, "Atlas Garden Supply"))
+        assertTrue(texts(sea.window.decorView).containsAll(listOf("Meridian Optics", "All public leads")))
+        assertTrue(texts(sea.window.decorView).none { it == "Harbor Lights Inc." })
+    }
+
+    // Job 42: a clue's detail and its tabs
+
+    @Test
+    fun aCluesDetailShowsItsHeadTimelineFieldsAndLog() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Nordic Home AB")
+        assertTrue(waitForText(detail, "Sent the catalogue and the price list"))
+        val shown = texts(detail.window.decorView)
+        assertTrue(shown.containsAll(listOf("Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
+        tapText(detail.window.decorView, "Details")
+        assertTrue(waitForText(detail, "Clue name"))
+        tapText(detail.window.decorView, "Log")
+        assertTrue(waitForText(detail, "2024-05-10 14:00:00 Zhang Wei created the clue"))
+    }
+
+    // Job 43: a clue's status
+
+    @Test
+    fun changingTheStatusIsStoredShownAndLogged() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Lumen Works Ltd.")
+        Screens.tap(detail.window.decorView.findViewById(R.id.tv_status))
+        tapText(dialogRoot(), "Complete")
+        assertTrue(Screens.waitFor { clue(40007)["status"].asInt == 5 })
+        assertTrue(waitForText(detail, "Complete"))
+        assertTrue(server.store().records("clueLogs").any { it["clueId"].asString == "40007" && it["content"].asString.endsWith("set the status to done") })
+    }
+
+    @Test
+    fun aHighSeasCluesStatusCannotBeChangedBeforeItIsClaimed() {
+        val main = Screens.logInToMain()
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val detail = openClue(Screens.open<MainClueListActivity>(Screens.nextStarted()!!), "Meridian Optics")
+        val status = detail.window.decorView.findViewById<View>(R.id.tv_status)
+        assertTrue(Screens.waitFor { !status.isEnabled })
+        assertEquals("1", clue(40005)["isHighSeas"].asString)
+    }
+
+    // Job 45: claim, return to the high seas, transfer
+
+    @Test
+    fun aHighSeasClueIsClaimedFromItsDetail() {
+        val main = Screens.logInToMain()
+        Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
+        val sea = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
+        val detail = openClue(sea, "Granite Hardware")
+        Screens.tap(moreButton(detail))
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40010)["isHighSeas"].asString == "0" })
+        assertEquals("1001", clue(40010)["userId"].asString)
+        assertTrue(waitForText(detail, "Zhang Wei"))
+    }
+
+    @Test
+    fun aClueIsReturnedToTheHighSeasAndAnotherTransferredToAColleague() {
+        val list = openClueList(Screens.logInToMain())
+        val detail = openClue(list, "Crest Electrical")
+        Screens.tap(moreButton(detail))
+        tapText(sheet(detail, "CustomerMoreDialog"), "Move to public pool")
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40008)["isHighSeas"].asString == "1" })
+
+        val other = openClue(list, "Bright Path Trading")
+        Screens.tap(moreButton(other))
+        tapText(sheet(other, "CustomerMoreDialog"), "Transfer")
+        val sales = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(sales, "Li Na"))
+        tapText(sales.window.decorView, "Li Na")
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { clue(40009)["userId"].asString == "1002" })
+        assertEquals("Li Na", clue(40009)["saleName"].asString)
+    }
+
+    // Job 44: a new clue
+
+    private fun touchTap(view: View) {
+        Thread.sleep(750)
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        }
+    }
+
+    /** The list's "+" opens the new-clue form, filled in with the name. */
+    private fun newClueForm(list: MainClueListActivity, name: String): com.teltavia.module_customer.clue.NewAddClueActivity {
+        lateinit var plus: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        touchTap(plus)
+        val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(form, "*Clue name"))
+        (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText(name)
+        return form
+    }
+
+    @Test
+    fun aClueAddedFromTheListIsStoredAndListed() {
+        val list = openClueList(Screens.logInToMain())
+        val form = newClueForm(list, "Orchid Imports Pte.")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val created = server.store().records("clues").single { it["name"].asString == "Orchid Imports Pte." }
+        assertEquals("1001", created["userId"].asString)
+        assertEquals(1, created["status"].asInt)
+        val shadow = org.robolectric.Shadows.shadowOf(form)
+        org.robolectric.Shadows.shadowOf(list).receiveResult(form.intent, shadow.resultCode, shadow.resultIntent)
+        assertTrue(waitForText(list, "Orchid Imports Pte."))
+    }
+
+    @Test
+    fun aClueWithoutItsNameIsNotSaved() {
+        val list = openClueList(Screens.logInToMain())
+        val form = newClueForm(list, "")
+        val before = server.store().records("clues").size
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertEquals("Clue name Not enter！", ShadowToast.getTextOfLatestToast())
+        Screens.waitFor(1000) { false }
+        assertEquals(before, server.store().records("clues").size)
+        assertTrue(!form.isFinishing)
+    }
+
+    // Job 47: the inquiry list
+
+    @Test
+    fun allInquiriesListsTheTeamsInquiries() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "All inquiries")
+        val list = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(list, "Harborview Electric Co."))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
+        assertTrue(shown.none { it == "Solis Outdoor Lighting" })
+    }
+}
