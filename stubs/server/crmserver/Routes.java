@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(followUp());
         return t;
     }
 
@@ -726,6 +727,96 @@ final class Routes {
                     throw new Fail("The AI assistant is not available on this server");
                 })
         );
+    }
+
+    // ---- follow-up records and plans (module_customer.followup) ----
+
+    static List<Route> followUp() {
+        return Arrays.asList(
+                // saved searches of a list by module type (7 follow-up records)
+                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
+                        .require("type").eq("type", "type").sortBy("sort", false),
+                // listType 2 created by me, 4 by my subordinates, anything else the whole team's;
+                // accessory 1 only records with files, 2 only without
+                Route.page("crm/app/followUp/getFollowUpList", "followUps").team("createUserId")
+                        .filter((req, store, r) -> {
+                            String type = String.valueOf(req.given("listType"));
+                            boolean mine = req.userId().equals(Store.text(r.get("createUserId")));
+                            return type.equals("2") ? mine : !type.equals("4") || !mine;
+                        })
+                        .in("createUserId", "createUserId").like("companyName", "companyName")
+                        .filter((req, store, r) -> req.given("accessory") == null
+                                || req.given("accessory").equals(r.getAsJsonArray("appAccessoryDtoList").size() > 0 ? "1" : "2"))
+                        .sortFrom("orderColumn", "orderType").sortBy("updateTime", true).shape(Routes::withPostCount),
+                Route.get("crm/followup/getFollowUp", "followUps").id("followUpId").team("createUserId"),
+                // the comments on a record, newest first, each with its replies in "list"
+                Route.custom("crm/comment/getList", (req, store, server) -> {
+                    if (req.given("postId") == null) throw new Fail("Missing parameter: postId");
+                    return replies(store, req.given("postId"), "0");
+                }),
+                Route.custom("crm/comment/save", (req, store, server) -> {
+                    JsonObject post = store.byId("followUps", "id", req.given("postId"));
+                    if (post == null || !req.teamIds(store).contains(Store.text(post.get("createUserId")))
+                            && !Store.text(req.user.get("orgId")).equals(Store.text(post.get("orgId")))) {
+                        throw new Fail("Record not found");
+                    }
+                    if (req.given("commentContent") == null) throw new Fail("Please enter a comment");
+                    JsonObject comment = req.fields(new HashSet<>(Arrays.asList("user", "id")));
+                    comment.add("commentatorId", ME.of(req, store));
+                    comment.add("commentatorName", req.user.get("fullName"));
+                    comment.add("orgId", MY_ORG.of(req, store));
+                    comment.addProperty("commentTime", Store.now());
+                    comment.addProperty("commentReadStatus", 0);
+                    return store.insert("followUpComments", comment);
+                }),
+                // one unread notification per user reminded (each once)
+                Route.custom("new-privilege/msgRemind/saveApp", (req, store, server) -> {
+                    List<String> users = new ArrayList<>(new java.util.LinkedHashSet<>(req.list("userIdList")));
+                    users.removeIf(u -> store.byId("users", "userId", u) == null);
+                    if (users.isEmpty()) throw new Fail("No one to remind");
+                    for (String u : users) {
+                        JsonObject n = req.fields(new HashSet<>(Collections.singletonList("userIdList")));
+                        n.add("orgId", MY_ORG.of(req, store));
+                        n.addProperty("userId", Long.parseLong(u));
+                        n.addProperty("userIdList", u);
+                        n.addProperty("createTime", Store.now());
+                        n.addProperty("isRead", 0);
+                        store.insert("notifications", n);
+                    }
+                    return users.size();
+                })
+        );
+    }
+
+    /** BaseList of follow-up records, each with its count of comments ("postCount"). */
+    private static Object withPostCount(Req req, Store store, List<JsonElement> page, int total, int pageNo, int pageSize) {
+        for (JsonElement e : page) {
+            int n = 0;
+            for (JsonObject c : store.collection("followUpComments")) {
+                if (Store.text(e.getAsJsonObject().get("id")).equals(Store.text(c.get("postId")))) n++;
+            }
+            e.getAsJsonObject().addProperty("postCount", n);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("totalSize", total);
+        list.addProperty("pageNo", pageNo);
+        list.addProperty("pageSize", pageSize);
+        list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
+        list.add("list", Store.array(page));
+        return list;
+    }
+
+    /** The comments on the post under parentId, newest first, each with its own replies. */
+    private static JsonArray replies(Store store, String postId, String parentId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.collection("followUpComments")) {
+            if (postId.equals(Store.text(c.get("postId"))) && parentId.equals(Store.text(c.get("parentId")))) {
+                found.add(c.deepCopy());
+            }
+        }
+        found.sort((a, b) -> Route.compare(Store.text(b.get("id")), Store.text(a.get("id"))));
+        for (JsonObject c : found) c.add("list", replies(store, postId, Store.text(c.get("id"))));
+        return Store.array(found);
     }
 
     private static Object searchChats(Req req, Store store, CrmServer server) {
