@@ -748,6 +748,9 @@ final class Routes {
                         .filter((req, store, r) -> req.given("accessory") == null
                                 || req.given("accessory").equals(r.getAsJsonArray("appAccessoryDtoList").size() > 0 ? "1" : "2"))
                         .sortFrom("orderColumn", "orderType").sortBy("updateTime", true).shape(Routes::withPostCount),
+                // the colleagues a comment may @ (Friend)
+                Route.list("cuss-login/getUserInfoListForApp", "users").where("orgId", MY_ORG).sortBy("userId", false)
+                        .hide("password"),
                 Route.get("crm/followup/getFollowUp", "followUps").id("followUpId").team("createUserId"),
                 // the comments on a record, newest first, each with its replies in "list"
                 Route.custom("crm/comment/getList", (req, store, server) -> {
@@ -761,7 +764,7 @@ final class Routes {
                         throw new Fail("Record not found");
                     }
                     if (req.given("commentContent") == null) throw new Fail("Please enter a comment");
-                    JsonObject comment = req.fields(new HashSet<>(Arrays.asList("user", "id")));
+                    JsonObject comment = req.fields(new HashSet<>(Collections.singletonList("id")));
                     comment.add("commentatorId", ME.of(req, store));
                     comment.add("commentatorName", req.user.get("fullName"));
                     comment.add("orgId", MY_ORG.of(req, store));

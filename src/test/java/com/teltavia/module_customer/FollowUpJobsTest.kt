@@ -8,6 +8,12 @@ import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.module_customer.followup.MainFollowUpListActivity
 import com.teltavia.module_customer.followup.fragment.MainFollowUpListFragment
+import android.widget.EditText
+import com.teltavia.module_customer.contact.CustomerContactTransferActivity
+import com.teltavia.module_customer.dialog.FollowUpCommentDialog
+import com.teltavia.module_customer.followup.FollowUpInfoActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +57,45 @@ class FollowUpJobsTest : AppHost() {
         // the newest update first
         val fragment = screen.supportFragmentManager.fragments.first() as MainFollowUpListFragment
         assertEquals("50003", (fragment.mAdapter!!.data[0]).id)
+    }
+
+    /** The list of follow-up records, and the record of [company] opened from it. */
+    private fun openRecord(company: String): FollowUpInfoActivity {
+        val list = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
+        Screens.waitFor { text(list.window.decorView, company) != null }
+        tapRow(list.window.decorView, company)
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    // Job 53: a record, its comments, and a comment that @s a colleague
+
+    @Test
+    fun aCommentThatMentionsAColleagueIsSavedAndRemindsThem() {
+        val info = openRecord("Brightway Lighting Ltd.")
+        val root = info.window.decorView
+        assertTrue(Screens.waitFor { text(root, "Please send the quotation today") != null })
+        assertTrue(text(root, "Called Tom about the LED panel order; he wants a quotation for 500 pieces") != null)
+
+        Screens.tap(root.findViewById(R.id.ll_bottom_comments))
+        val dialog = ShadowDialog.getLatestDialog() as FollowUpCommentDialog
+        Screens.tap(dialog.findViewById(R.id.tv_at))
+        val started = Screens.nextStarted()!!
+        val picker = Screens.open<CustomerContactTransferActivity>(started)
+        Screens.waitFor { text(picker.window.decorView, "Li Na") != null }
+        tapRow(picker.window.decorView, "Li Na")
+        Screens.tap(picker.findViewById(R.id.tv_right))
+        val picked = shadowOf(picker)
+        shadowOf(info).receiveResult(started, picked.resultCode, picked.resultIntent)
+        assertEquals("@Li Na ", dialog.etInput!!.text.toString())
+
+        dialog.etInput!!.append("the quotation went out at noon")
+        Screens.tap(dialog.findViewById(R.id.tv_ok))
+        assertTrue(Screens.waitFor { text(root, "@Li Na the quotation went out at noon") != null })
+        val saved = server.store().records("followUpComments").last()
+        assertEquals("50001", saved.get("postId").asString)
+        assertEquals("1001", saved.get("commentatorId").asString)
+        assertTrue(Screens.waitFor {
+            server.store().records("notifications").any { it.get("userId").asString == "1002" && it.get("seqId").asString == "50001" }
+        })
     }
 }

@@ -22,9 +22,10 @@ import java.util.regex.Pattern;
 public class MentionEditText extends AppCompatEditText {
     public static final String MENTION_CHARACTER = "@";
     /**
-     * A mention runs from @ to the next space or @.
+     * A mention starts at @ and its first word ends at the next space or @.
      */
     private static final Pattern MENTION_PATTERN = Pattern.compile("@[^\\s@]+");
+    private static final Pattern WORD_PATTERN = Pattern.compile(" [^\\s@]+");
 
     private int mentionTextColor = Color.parseColor("#436EF6");
     private OnMentionInputListener onMentionInputListener;
@@ -88,10 +89,18 @@ public class MentionEditText extends AppCompatEditText {
         if (text == null) {
             return list;
         }
+        // Names may hold spaces ("@Li Na hi"), so each @ gives every run of its words up to the
+        // next @: "Li", "Li Na", "Li Na hi".
         Matcher matcher = MENTION_PATTERN.matcher(text);
         while (matcher.find()) {
-            String mention = matcher.group();
-            list.add(excludeMentionCharacter ? mention.substring(1) : mention);
+            int end = matcher.end();
+            while (true) {
+                String mention = text.subSequence(matcher.start(), end).toString();
+                list.add(excludeMentionCharacter ? mention.substring(1) : mention);
+                Matcher next = WORD_PATTERN.matcher(text).region(end, text.length());
+                if (!next.lookingAt()) break;
+                end = next.end();
+            }
         }
         return list;
     }
