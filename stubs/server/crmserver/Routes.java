@@ -772,6 +772,63 @@ final class Routes {
                     comment.addProperty("commentReadStatus", 0);
                     return store.insert("followUpComments", comment);
                 }),
+                // the organisation's follow-up ways (key = the followupType saved, value its name)
+                Route.list("/crm/app/followUp/getFollowUpTemplate", "followUpWays").where("orgId", MY_ORG)
+                        .sortBy("order", false),
+                // the form of a record: the app's own fields and the organisation's custom fields
+                Route.custom("crm/app/followUp/getSaveFollowUpList", (req, store, server) -> {
+                    JsonObject form = new JsonObject();
+                    form.add("appFieldDtoList", formFields(req, store, "1"));
+                    form.add("fieldList", formFields(req, store, "0"));
+                    return form;
+                }),
+                // the custom fields as the chosen customer fills them
+                Route.custom("crm/app/followUp/getFieldMessage", (req, store, server) -> {
+                    JsonObject customer = store.byId("customers", "id", req.given("companyId"));
+                    JsonArray list = formFields(req, store, "0");
+                    for (JsonElement f : list) {
+                        String field = Store.text(f.getAsJsonObject().get("storageName"));
+                        if (customer != null && customer.has(field)) f.getAsJsonObject().add("values", customer.get(field));
+                    }
+                    JsonObject changed = new JsonObject();
+                    changed.add("list", list);
+                    return changed;
+                }),
+                // "longitude,latitude" of the customer, empty when it has no point
+                Route.custom("crm/app/company/getPointById", (req, store, server) -> {
+                    JsonObject c = store.byId("customers", "id", req.given("companyId"));
+                    if (c == null || Store.text(c.get("lat")) == null || Store.text(c.get("lng")) == null) return "";
+                    return Store.text(c.get("lng")) + "," + Store.text(c.get("lat"));
+                }),
+                // customers of the team by name (AssociatedCustomerData)
+                Route.page("/crm/followupList/getCompanyByName", "customers").where("orgId", MY_ORG).team("userId")
+                        .like("companyName", "companyName").sortBy("id", false).view(c -> {
+                            JsonObject item = new JsonObject();
+                            item.add("id", c.get("id"));
+                            item.add("companyId", c.get("id"));
+                            item.add("companyName", c.get("companyName"));
+                            return item;
+                        }),
+                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "customers")),
+                // a record as the edit form reads it: followUptime in milliseconds, targetName the customer
+                Route.list("crm/followup/getAppFollowupById", "followUps").id("followupId").team("createUserId").view(r -> {
+                    r.addProperty("followUptime", String.valueOf(millis(Store.text(r.get("followupTime")))));
+                    r.add("targetName", r.get("companyName"));
+                    return r;
+                }),
+                Route.custom("crm/followup/updateAppFollowupCommon", (req, store, server) -> {
+                    JsonObject r = store.byId("followUps", "id", req.given("followupId"));
+                    if (r == null || !req.teamIds(store).contains(Store.text(r.get("createUserId")))) throw new Fail("Record not found");
+                    String content = req.given("followupContent");
+                    if (content == null) throw new Fail("Please fill in the follow-up content");
+                    r.addProperty("followupContent", content);
+                    if (req.given("followUptime") != null) r.addProperty("followupTime", time(req.given("followUptime")));
+                    if (req.given("followupType") != null) followUpWay(req, store, r, req.given("followupType"));
+                    attachments(req, r);
+                    r.addProperty("site", req.param("site") == null ? "" : req.param("site"));
+                    r.addProperty("updateTime", Store.now());
+                    return null;
+                }),
                 // one unread notification per user reminded (each once)
                 Route.custom("new-privilege/msgRemind/saveApp", (req, store, server) -> {
                     List<String> users = new ArrayList<>(new java.util.LinkedHashSet<>(req.list("userIdList")));
@@ -807,6 +864,116 @@ final class Routes {
         list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
         list.add("list", Store.array(page));
         return list;
+    }
+
+    /** The organisation's follow-up form fields, app ones ("1") or custom ones ("0"), in their order. */
+    private static JsonArray formFields(Req req, Store store, String app) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject f : store.collection("followUpFields")) {
+            if (app.equals(Store.text(f.get("app"))) && Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) {
+                found.add(f.deepCopy());
+            }
+        }
+        found.sort((a, b) -> Route.compare(Store.text(a.get("colOrder")), Store.text(b.get("colOrder"))));
+        return Store.array(found);
+    }
+
+    /**
+     * A new follow-up record on a customer (targetType 1; targets collection "customers") or a
+     * clue (4, "clues"): the way, the time (milliseconds or text), the content, pictures and files.
+     */
+    private static Object saveFollowUp(Req req, Store store, String targets) {
+        String content = req.given("followupContent");
+        if (content == null) throw new Fail("Please fill in the follow-up content");
+        String targetId = req.given("targetId");
+        JsonObject target = store.byId(targets, "id", targetId);
+        if (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId")))) {
+            throw new Fail("Please select the related customer");
+        }
+        JsonObject r = new JsonObject();
+        r.add("orgId", MY_ORG.of(req, store));
+        r.addProperty("followupContent", content);
+        r.add("createUser", req.user.get("fullName"));
+        r.add("createUserId", ME.of(req, store));
+        followUpWay(req, store, r, req.given("followupType") == null ? "0" : req.given("followupType"));
+        r.addProperty("createTime", Store.now());
+        r.addProperty("updateTime", Store.now());
+        r.addProperty("followupTime", req.given("followupTime") == null ? Store.now() : time(req.given("followupTime")));
+        r.addProperty("targetType", req.given("targetType") == null ? "1" : req.given("targetType"));
+        r.addProperty("targetTypeStr", "clues".equals(targets) ? "Clue" : "Customer");
+        r.addProperty("targetId", targetId);
+        String companyId = "customers".equals(targets) ? targetId : Store.text(target.get("companyId"));
+        r.addProperty("companyId", companyId == null ? "" : companyId);
+        r.addProperty("contactsId", "");
+        r.addProperty("inquiryId", "");
+        String name = Store.text(target.get("companyName"));
+        r.addProperty("companyName", name == null ? "" : name);
+        attachments(req, r);
+        r.addProperty("headUrl", "");
+        r.addProperty("site", req.param("site") == null ? "" : req.param("site"));
+        r.addProperty("unclaimedStatus", "0");
+        if (req.given("followupPlanId") != null) r.addProperty("followupPlanId", req.given("followupPlanId"));
+        if (req.given("followupFieldJson") != null) r.addProperty("followupFieldJson", req.given("followupFieldJson"));
+        target.addProperty("lastFollowUpTime", Store.text(r.get("followupTime")));
+        return store.insert("followUps", r);
+    }
+
+    /** The way (by its key) and its name on the record. */
+    private static void followUpWay(Req req, Store store, JsonObject r, String key) {
+        JsonObject way = null;
+        for (JsonObject w : store.collection("followUpWays")) {
+            if (key.equals(Store.text(w.get("key"))) && Store.text(req.user.get("orgId")).equals(Store.text(w.get("orgId")))) way = w;
+        }
+        if (way == null) throw new Fail("Unknown follow-up method");
+        r.addProperty("followupType", key);
+        r.add("followUpTypeName", way.get("value"));
+    }
+
+    /**
+     * Pictures come as a JSON list of URLs ("attachment"), files as a JSON list of
+     * "url?name=…&fileType=…&type=…&size=…" ("pictures"); both are kept as sent and as the lists the app shows.
+     */
+    private static void attachments(Req req, JsonObject r) {
+        JsonArray pictures = new JsonArray();
+        JsonArray files = new JsonArray();
+        for (String url : req.list("attachment")) pictures.add(url);
+        int n = 0;
+        for (String file : req.list("pictures")) {
+            JsonObject f = new JsonObject();
+            String[] parts = file.split("\\?", 2);
+            f.addProperty("url", parts[0]);
+            Map<String, String> query = new LinkedHashMap<>();
+            for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            for (String k : new String[]{"name", "type", "size", "fileType"}) f.addProperty(k, query.getOrDefault(k, ""));
+            f.addProperty("id", String.valueOf(++n));
+            files.add(f);
+        }
+        r.addProperty("attachment", pictures.toString());
+        r.addProperty("pictures", files.size() == 0 ? "[]" : new com.google.gson.Gson().toJson(req.list("pictures")));
+        r.add("appAttachmentList", pictures);
+        r.add("appAccessoryDtoList", files);
+        r.addProperty("isPictures", pictures.size() > 0 ? "1" : "0");
+        r.addProperty("isAttachment", files.size() > 0 ? "1" : "0");
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" from milliseconds, or the text as it came. */
+    private static String time(String value) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(value)));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
     }
 
     /** The comments on the post under parentId, newest first, each with its own replies. */

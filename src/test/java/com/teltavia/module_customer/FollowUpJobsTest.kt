@@ -14,6 +14,12 @@ import com.teltavia.module_customer.dialog.FollowUpCommentDialog
 import com.teltavia.module_customer.followup.FollowUpInfoActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import com.teltavia.module_customer.followup.AddFollowUpRecordActivity
+import com.teltavia.module_customer.search.SelectAssociatedActivity
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,14 +31,16 @@ class FollowUpJobsTest : AppHost() {
 
     /** The shown text view with exactly this text under [root]. */
     private fun text(root: View, text: String): TextView? =
-        Screens.find(root) { it is TextView && it.isShown && it.text.toString() == text } as TextView?
+        Screens.find(root) { it is TextView && it !is EditText && it.isShown && it.text.toString() == text } as TextView?
 
-    /** A tap on the row of a list that shows [text]. */
-    private fun tapRow(root: View, text: String) {
+    /** The row of a list that shows [text]. */
+    private fun row(root: View, text: String): View {
         var row: View = text(root, text)!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        Screens.tap(row)
+        return row
     }
+
+    private fun tapRow(root: View, text: String) = Screens.tap(row(root, text))
 
     /** Log-in, then the workbench's application icon with this name. */
     private fun <T : Activity> fromWorkbench(name: Int): T {
@@ -97,5 +105,58 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(Screens.waitFor {
             server.store().records("notifications").any { it.get("userId").asString == "1002" && it.get("seqId").asString == "50001" }
         })
+    }
+
+    /** A finger's tap (down and up in place), for views that read touches rather than clicks. */
+    private fun touch(view: View) {
+        Thread.sleep(750)
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    /** Picks a customer on the "Related customer" row by searching its name, as the picker returns it. */
+    private fun pickCustomer(form: Activity, name: String) {
+        val root = form.window.decorView
+        tapRow(root, "*Related customer")
+        val started = Screens.nextStarted()!!
+        val picker = Screens.open<SelectAssociatedActivity>(started)
+        val search = picker.findViewById<EditText>(R.id.et_search)
+        search.setText(name)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitFor { text(picker.window.decorView, name) != null }
+        tapRow(picker.window.decorView, name)
+        shadowOf(form).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** The follow-up list's "+" and the full form it opens, with its fields loaded. */
+    private fun openNewRecordForm(): AddFollowUpRecordActivity {
+        val list = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
+        val plus = list.findViewById<View>(R.id.dragview)
+        Screens.waitFor { plus.isShown }
+        touch(plus)
+        val form = Screens.open<AddFollowUpRecordActivity>(Screens.nextStarted()!!)
+        Screens.waitFor { text(form.window.decorView, "*Related customer") != null }
+        return form
+    }
+
+    // Job 54: the full form of a new record
+
+    @Test
+    fun theFullFormSavesARecordOnThePickedCustomer() {
+        val form = openNewRecordForm()
+        val root = form.window.decorView
+        assertTrue(text(root, "Email") != null)
+        pickCustomer(form, "Sunrise Textiles")
+        Screens.waitFor { text(root, "Sunrise Textiles") != null }
+        row(root, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Sent the autumn catalogue by email")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { form.isFinishing })
+        assertEquals(form.getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast())
+        val saved = server.store().records("followUps").last()
+        assertEquals("Sent the autumn catalogue by email", saved.get("followupContent").asString)
+        assertEquals("Sunrise Textiles", saved.get("companyName").asString)
+        assertEquals("Email", saved.get("followUpTypeName").asString)
+        assertEquals("1001", saved.get("createUserId").asString)
     }
 }
