@@ -827,7 +827,7 @@ final class Routes {
                     attachments(req, r);
                     r.addProperty("site", req.param("site") == null ? "" : req.param("site"));
                     r.addProperty("updateTime", Store.now());
-                    return null;
+                    return r.get("id");
                 }),
                 // one unread notification per user reminded (each once)
                 Route.custom("new-privilege/msgRemind/saveApp", (req, store, server) -> {

@@ -159,4 +159,22 @@ class FollowUpJobsTest : AppHost() {
         assertEquals("Email", saved.get("followUpTypeName").asString)
         assertEquals("1001", saved.get("createUserId").asString)
     }
+
+    @Test
+    fun editingARecordFromItsDetailKeepsTheNewContent() {
+        val info = openRecord("Brightway Lighting Ltd.")
+        Screens.waitFor { text(info.window.decorView, "Please send the quotation today") != null }
+        Screens.tap(info.findViewById(R.id.tv_right))
+        val form = Screens.open<AddFollowUpRecordActivity>(Screens.nextStarted()!!)
+        val root = form.window.decorView
+        assertTrue(Screens.waitFor { text(root, "Phone call") != null && text(root, "Brightway Lighting Ltd.") != null })
+        val content = row(root, "*Follow-up content").findViewById<EditText>(R.id.et_input)
+        assertEquals("Called Tom about the LED panel order; he wants a quotation for 500 pieces", content.text.toString())
+        content.setText("Called Tom: the quotation for 500 pieces is accepted")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val saved = server.store().record("followUps", 50001)
+        assertEquals("Called Tom: the quotation for 500 pieces is accepted", saved.get("followupContent").asString)
+        assertEquals("Phone call", saved.get("followUpTypeName").asString)
+    }
 }
