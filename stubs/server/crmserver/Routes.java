@@ -829,6 +829,127 @@ final class Routes {
                     r.addProperty("updateTime", Store.now());
                     return r.get("id");
                 }),
+                // plans: queryType 1 I execute, 2 my subordinates execute, 3 I created, else the team's
+                Route.page("crm/followupPlan/getPlanList", "followUpPlans").where("orgId", MY_ORG)
+                        .filter((req, store, r) -> {
+                            Set<String> team = req.teamIds(store);
+                            String operator = Store.text(r.get("operatorId"));
+                            switch (String.valueOf(req.given("queryType"))) {
+                                case "1": return req.userId().equals(operator);
+                                case "2": return team.contains(operator) && !req.userId().equals(operator);
+                                case "3": return req.userId().equals(Store.text(r.get("createUserId")));
+                                default: return team.contains(operator) || team.contains(Store.text(r.get("createUserId")));
+                            }
+                        }).sortBy("createTime", true).shape((req, store, page, total, pageNo, pageSize) -> {
+                            for (JsonElement e : page) planStatus(store, e.getAsJsonObject());
+                            JsonObject list = new JsonObject();
+                            list.addProperty("totalSize", total);
+                            list.addProperty("pageNo", pageNo);
+                            list.addProperty("pageSize", pageSize);
+                            list.add("list", Store.array(page));
+                            return list;
+                        }),
+                Route.list("crm/followupPlan/planDetail", "followUpPlans").where("orgId", MY_ORG).id("followupPlanId")
+                        .shape((req, store, page, total, pageNo, pageSize) -> {
+                            if (page.isEmpty()) throw new Fail("The plan does not exist");
+                            for (JsonElement e : page) planStatus(store, e.getAsJsonObject());
+                            return Store.array(page);
+                        }),
+                // the plan's customers, each 1 once a record of the plan follows it up, and the progress
+                Route.custom("crm/followupPlan/planDetailCustomer", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    JsonArray list = new JsonArray();
+                    int done = 0;
+                    for (String id : Store.text(plan.get("customersIds")).split(",")) {
+                        JsonObject c = store.byId("customers", "id", id.trim());
+                        if (c == null) continue;
+                        JsonObject item = new JsonObject();
+                        item.add("id", c.get("id"));
+                        item.add("companyName", c.get("companyName"));
+                        item.addProperty("clientType", "1".equals(Store.text(c.get("isHighSeas"))) ? "High seas" : "Customer");
+                        boolean followed = followedUp(store, plan, id.trim());
+                        if (followed) done++;
+                        item.addProperty("followupCustomerStatus", followed ? 1 : 0);
+                        for (String f : new String[]{"lng", "lat", "site"}) item.add(f, c.get(f));
+                        item.addProperty("unclaimedStatus", "1".equals(Store.text(c.get("isHighSeas"))) ? "1" : "0");
+                        list.add(item);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.addProperty("progress", done + "/" + list.size());
+                    data.add("list", list);
+                    return data;
+                }),
+                Route.page("crm/followupPlan/planDetailRecord", "followUps").team("createUserId").require("id")
+                        .eq("id", "followupPlanId").sortBy("updateTime", true).shape(Routes::withPostCount),
+                // the points of the plan's customers already followed up, in the order they were
+                Route.custom("crm/followupPlan/planDetailLine", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    List<JsonObject> records = new ArrayList<>();
+                    for (JsonObject r : store.collection("followUps")) {
+                        if (Store.text(plan.get("id")).equals(Store.text(r.get("followupPlanId")))) records.add(r);
+                    }
+                    records.sort((a, b) -> Route.compare(Store.text(a.get("followupTime")), Store.text(b.get("followupTime"))));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject r : records) {
+                        JsonObject c = store.byId("customers", "id", Store.text(r.get("companyId")));
+                        if (c == null || Store.text(c.get("lat")) == null) continue;
+                        JsonObject point = new JsonObject();
+                        point.add("id", r.get("id"));
+                        point.add("longitude", c.get("lng"));
+                        point.add("latitude", c.get("lat"));
+                        list.add(point);
+                    }
+                    JsonObject line = new JsonObject();
+                    line.addProperty("count", list.size());
+                    line.add("list", list);
+                    return line;
+                }),
+                Route.custom("crm/logs/getAppFollowUpPlanLogs", (req, store, server) -> {
+                    plan(req, store, req.given("followUpPlanId"));
+                    List<JsonObject> logs = new ArrayList<>();
+                    for (JsonObject l : store.collection("followUpPlanLogs")) {
+                        if (String.valueOf(req.given("followUpPlanId")).equals(Store.text(l.get("planId")))) logs.add(l);
+                    }
+                    logs.sort((a, b) -> Route.compare(Store.text(b.get("id")), Store.text(a.get("id"))));
+                    List<JsonElement> lines = new ArrayList<>();
+                    for (JsonObject l : page(req, logs, "pageNo", "pageSize")) {
+                        lines.add(new JsonPrimitive(Store.text(l.get("createTime")) + " " + Store.text(l.get("content"))));
+                    }
+                    JsonObject list = new JsonObject();
+                    list.addProperty("totalSize", logs.size());
+                    list.add("list", Store.array(lines));
+                    return list;
+                }),
+                Route.custom("crm/followupPlan/delPlan", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    if (!req.teamIds(store).contains(Store.text(plan.get("createUserId")))) throw new Fail("Only the plan's creator may delete it");
+                    store.collection("followUpPlans").remove(plan);
+                    return plan.get("id");
+                }),
+                // the plan form, empty (with userName) or filled from a plan (followUpPlanId)
+                Route.custom("crm/followupPlan/getFollowUpPlanField", (req, store, server) -> planFields(req, store, null)),
+                Route.custom("crm/followupPlan/getFollowUpPlanById", (req, store, server) ->
+                        planFields(req, store, plan(req, store, req.given("followUpPlanId")))),
+                Route.custom("crm/followupPlan/savePlan", (req, store, server) -> {
+                    JsonObject plan = new JsonObject();
+                    plan.add("orgId", MY_ORG.of(req, store));
+                    plan.add("createUser", req.user.get("fullName"));
+                    plan.addProperty("createUserId", req.userId());
+                    plan.addProperty("createTime", Store.now());
+                    plan.addProperty("isDelete", "0");
+                    writePlan(req, store, plan);
+                    long id = store.insert("followUpPlans", plan);
+                    plan.addProperty("followupPlanId", String.valueOf(id));
+                    plan.addProperty("followupPlanNumber", "FP" + Store.now().replaceAll("[^0-9]", "").substring(0, 8) + id);
+                    planLog(req, store, plan, "created the plan");
+                    return id;
+                }),
+                Route.custom("crm/followupPlan/editPlan", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    writePlan(req, store, plan);
+                    planLog(req, store, plan, "edited the plan");
+                    return plan.get("id");
+                }),
                 // one unread notification per user reminded (each once)
                 Route.custom("new-privilege/msgRemind/saveApp", (req, store, server) -> {
                     List<String> users = new ArrayList<>(new java.util.LinkedHashSet<>(req.list("userIdList")));
@@ -974,6 +1095,102 @@ final class Routes {
         } catch (Exception e) {
             return System.currentTimeMillis();
         }
+    }
+
+    /** The plan of the user's organisation with this id, or a failure. */
+    private static JsonObject plan(Req req, Store store, String id) {
+        JsonObject plan = store.byId("followUpPlans", "id", id);
+        if (plan == null || !Store.text(req.user.get("orgId")).equals(Store.text(plan.get("orgId")))) {
+            throw new Fail("The plan does not exist");
+        }
+        return plan;
+    }
+
+    private static boolean followedUp(Store store, JsonObject plan, String customerId) {
+        for (JsonObject r : store.collection("followUps")) {
+            if (Store.text(plan.get("id")).equals(Store.text(r.get("followupPlanId"))) && customerId.equals(Store.text(r.get("companyId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** followupPlanStatus: 3 every customer followed up, else 1 before its start, 4 after its end, 2 under way. */
+    private static void planStatus(Store store, JsonObject plan) {
+        boolean all = true;
+        for (String id : Store.text(plan.get("customersIds")).split(",")) all &= followedUp(store, plan, id.trim());
+        String today = Store.now().substring(0, 10);
+        int status = all ? 3 : today.compareTo(Store.text(plan.get("followupPlanStartTime"))) < 0 ? 1
+                : today.compareTo(Store.text(plan.get("followupPlanEndTime"))) > 0 ? 4 : 2;
+        plan.addProperty("followupPlanStatus", status);
+    }
+
+    /** The plan's fields from the form: name, time range, executor and customers are required. */
+    private static void writePlan(Req req, Store store, JsonObject plan) {
+        String name = req.given("followupPlanName");
+        String start = req.given("followupPlanStartTime");
+        String end = req.given("followupPlanEndTime");
+        List<String> customers = req.list("customersIds");
+        if (name == null) throw new Fail("Please enter the plan name");
+        if (start == null || end == null || start.compareTo(end) > 0) throw new Fail("Please enter a correct time range");
+        if (customers.isEmpty()) throw new Fail("Please add the plan's customers");
+        JsonObject operator = store.byId("users", "userId", req.given("operatorIds"));
+        if (operator == null || !req.teamIds(store).contains(Store.text(operator.get("userId")))) {
+            throw new Fail("Please select the executor");
+        }
+        plan.addProperty("followupPlanName", name);
+        plan.addProperty("followupPlanStartTime", start);
+        plan.addProperty("followupPlanEndTime", end);
+        plan.addProperty("operatorId", Store.text(operator.get("userId")));
+        plan.addProperty("operatorIds", Store.text(operator.get("userId")));
+        plan.add("operator", operator.get("fullName"));
+        plan.addProperty("customersIds", String.join(",", customers));
+        plan.addProperty("followupPlanContent", req.param("followupPlanContent") == null ? "" : req.param("followupPlanContent"));
+        plan.addProperty("updateUserId", req.userId());
+        plan.addProperty("followupCustomerId", "");
+        plan.addProperty("followupCustomerStatus", "");
+    }
+
+    private static void planLog(Req req, Store store, JsonObject plan, String what) {
+        JsonObject log = new JsonObject();
+        log.addProperty("planId", Store.text(plan.get("id")));
+        log.addProperty("createTime", Store.now());
+        log.addProperty("content", Store.text(req.user.get("fullName")) + " " + what);
+        store.insert("followUpPlanLogs", log);
+    }
+
+    /**
+     * The organisation's plan form; for a plan, each field carries its value: the time as
+     * "start,end", the executor's name (its id in specialField), the customers' names (their ids in specialField).
+     */
+    private static JsonArray planFields(Req req, Store store, JsonObject plan) {
+        List<JsonObject> fields = new ArrayList<>();
+        for (JsonObject f : store.collection("followUpPlanFields")) {
+            if (Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) fields.add(f.deepCopy());
+        }
+        fields.sort((a, b) -> Route.compare(Store.text(a.get("customName")), Store.text(b.get("customName"))));
+        if (plan != null) {
+            for (JsonObject f : fields) {
+                String name = Store.text(f.get("storageName"));
+                if ("followupPlanTime".equals(name)) {
+                    f.addProperty("values", Store.text(plan.get("followupPlanStartTime")) + "," + Store.text(plan.get("followupPlanEndTime")));
+                } else if ("operatorIds".equals(name)) {
+                    f.add("values", plan.get("operator"));
+                    f.add("specialField", plan.get("operatorIds"));
+                } else if ("customersIds".equals(name)) {
+                    List<String> names = new ArrayList<>();
+                    for (String id : Store.text(plan.get("customersIds")).split(",")) {
+                        JsonObject c = store.byId("customers", "id", id.trim());
+                        names.add(c == null ? "" : Store.text(c.get("companyName")));
+                    }
+                    f.addProperty("values", String.join(",", names));
+                    f.add("specialField", plan.get("customersIds"));
+                } else if (plan.has(name)) {
+                    f.add("values", plan.get(name));
+                }
+            }
+        }
+        return Store.array(fields);
     }
 
     /** The comments on the post under parentId, newest first, each with its own replies. */

@@ -20,13 +20,21 @@ import android.view.inputmethod.EditorInfo
 import com.teltavia.module_customer.followup.AddFollowUpRecordActivity
 import com.teltavia.module_customer.search.SelectAssociatedActivity
 import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.DialogFragment
+import com.teltavia.common_core.dialog.BaseStyle2Dialog
+import com.teltavia.module_customer.followup.FollowUpPlanInfoActivity
+import com.teltavia.module_customer.followup.MainFollowUpPlanListActivity
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/** On a phone-sized screen, where the plan detail's header leaves room for its tabs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class FollowUpJobsTest : AppHost() {
 
     /** The shown text view with exactly this text under [root]. */
@@ -176,5 +184,49 @@ class FollowUpJobsTest : AppHost() {
         val saved = server.store().record("followUps", 50001)
         assertEquals("Called Tom: the quotation for 500 pieces is accepted", saved.get("followupContent").asString)
         assertEquals("Phone call", saved.get("followUpTypeName").asString)
+    }
+
+    // Job 57: the follow-up plans
+
+    @Test
+    fun theWorkbenchOpensThePlansWithTheirState() {
+        val screen = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)
+        val root = screen.window.decorView
+        assertTrue(Screens.waitFor { text(root, "Shanghai customer visits") != null && text(root, "Munich spare parts") != null })
+        assertTrue(row(root, "Shanghai customer visits").let { text(it, screen.getString(R.string.under_way)) != null })
+        assertTrue(row(root, "Munich spare parts").let { text(it, screen.getString(R.string.overdue)) != null })
+    }
+
+    /** The plan list, and the plan named [name] opened from it. */
+    private fun openPlan(name: String): FollowUpPlanInfoActivity {
+        val list = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)
+        Screens.waitFor { text(list.window.decorView, name) != null }
+        tapRow(list.window.decorView, name)
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    /** The plan's More menu and the entry named [item] in it. */
+    private fun planMenu(info: FollowUpPlanInfoActivity, item: String) {
+        Screens.waitFor { info.findViewById<View>(R.id.iv_right).isShown }
+        Screens.tap(info.findViewById(R.id.iv_right))
+        Screens.waitFor { info.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") != null }
+        val menu = info.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as DialogFragment
+        Screens.waitFor { text(menu.dialog!!.window!!.decorView, item) != null }
+        tapRow(menu.dialog!!.window!!.decorView, item)
+    }
+
+    // Job 58: a plan's detail, and deleting it
+
+    @Test
+    fun aPlansDetailShowsItsCustomersAndRecordsAndDeletingItRemovesIt() {
+        val info = openPlan("Shanghai customer visits")
+        val root = info.window.decorView
+        assertTrue(Screens.waitFor { text(root, "Harbour Foods Co.") != null })
+        assertTrue(text(root, info.getString(R.string.rate_of_completion_b) + ": 1/2") != null)
+        planMenu(info, info.getString(R.string.delete))
+        (ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight.performClick()
+        assertTrue(Screens.waitFor { info.isFinishing })
+        assertEquals("50001", shadowOf(info).resultIntent.getStringExtra("deletePlan"))
+        assertNull(server.store().record("followUpPlans", 50001))
     }
 }
