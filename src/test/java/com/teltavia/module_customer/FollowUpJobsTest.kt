@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment
 import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.module_customer.followup.FollowUpPlanInfoActivity
 import com.teltavia.module_customer.followup.MainFollowUpPlanListActivity
+import com.teltavia.module_customer.followup.AddFollowUpPlanActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,11 +69,12 @@ class FollowUpJobsTest : AppHost() {
         val screen = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
         val root = screen.window.decorView
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(Screens.waitFor { rows(list) == 3 })
-        assertTrue(Screens.waitFor { text(root, "Sunrise Textiles") != null })
+        assertTrue(Screens.waitFor { rows(list) >= 3 })
+        assertTrue(Screens.waitFor { text(root, "Sunrise Textiles") != null && text(root, "Global Parts GmbH") != null })
         // the newest update first
         val fragment = screen.supportFragmentManager.fragments.first() as MainFollowUpListFragment
-        assertEquals("50003", (fragment.mAdapter!!.data[0]).id)
+        val times = fragment.mAdapter!!.data.map { it.updateTime }
+        assertEquals(times.sortedDescending(), times)
     }
 
     /** The list of follow-up records, and the record of [company] opened from it. */
@@ -170,20 +172,21 @@ class FollowUpJobsTest : AppHost() {
 
     @Test
     fun editingARecordFromItsDetailKeepsTheNewContent() {
-        val info = openRecord("Brightway Lighting Ltd.")
-        Screens.waitFor { text(info.window.decorView, "Please send the quotation today") != null }
+        val info = openRecord("Global Parts GmbH")
+        Screens.waitFor { text(info.window.decorView, "Sent the price list for the sample order") != null }
         Screens.tap(info.findViewById(R.id.tv_right))
         val form = Screens.open<AddFollowUpRecordActivity>(Screens.nextStarted()!!)
         val root = form.window.decorView
-        assertTrue(Screens.waitFor { text(root, "Phone call") != null && text(root, "Brightway Lighting Ltd.") != null })
+        assertTrue(Screens.waitFor { text(root, "Email") != null && text(root, "Global Parts GmbH") != null })
         val content = row(root, "*Follow-up content").findViewById<EditText>(R.id.et_input)
-        assertEquals("Called Tom about the LED panel order; he wants a quotation for 500 pieces", content.text.toString())
-        content.setText("Called Tom: the quotation for 500 pieces is accepted")
+        assertEquals("Sent the price list for the sample order", content.text.toString())
+        content.setText("Sent the price list; the sample order is confirmed")
         Screens.tap(form.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { form.isFinishing })
-        val saved = server.store().record("followUps", 50001)
-        assertEquals("Called Tom: the quotation for 500 pieces is accepted", saved.get("followupContent").asString)
-        assertEquals("Phone call", saved.get("followUpTypeName").asString)
+        val saved = server.store().record("followUps", 50002)
+        assertEquals("Sent the price list; the sample order is confirmed", saved.get("followupContent").asString)
+        assertEquals("Email", saved.get("followUpTypeName").asString)
+        assertEquals("price-list.pdf", saved.getAsJsonArray("appAccessoryDtoList")[0].asJsonObject.get("name").asString)
     }
 
     // Job 57: the follow-up plans
@@ -207,7 +210,7 @@ class FollowUpJobsTest : AppHost() {
 
     /** The plan's More menu and the entry named [item] in it. */
     private fun planMenu(info: FollowUpPlanInfoActivity, item: String) {
-        Screens.waitFor { info.findViewById<View>(R.id.iv_right).isShown }
+        Screens.waitFor { info.moreDialogList!!.isNotEmpty() }
         Screens.tap(info.findViewById(R.id.iv_right))
         Screens.waitFor { info.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") != null }
         val menu = info.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as DialogFragment
@@ -219,14 +222,53 @@ class FollowUpJobsTest : AppHost() {
 
     @Test
     fun aPlansDetailShowsItsCustomersAndRecordsAndDeletingItRemovesIt() {
-        val info = openPlan("Shanghai customer visits")
+        val info = openPlan("Trade fair leads")
         val root = info.window.decorView
-        assertTrue(Screens.waitFor { text(root, "Harbour Foods Co.") != null })
-        assertTrue(text(root, info.getString(R.string.rate_of_completion_b) + ": 1/2") != null)
+        assertTrue(Screens.waitFor { text(root, "Brightway Lighting Ltd.") != null })
+        assertTrue(text(root, info.getString(R.string.rate_of_completion_b) + ": 0/1") != null)
+        assertTrue(Screens.waitFor { text(root, "2024-05-26 10:00:00 Zhang Wei created the plan") != null })
         planMenu(info, info.getString(R.string.delete))
         (ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight.performClick()
         assertTrue(Screens.waitFor { info.isFinishing })
-        assertEquals("50001", shadowOf(info).resultIntent.getStringExtra("deletePlan"))
-        assertNull(server.store().record("followUpPlans", 50001))
+        assertEquals("50003", shadowOf(info).resultIntent.getStringExtra("deletePlan"))
+        assertNull(server.store().record("followUpPlans", 50003))
+    }
+
+    /** The plan's edit form, opened from its detail's More menu, with its fields loaded. */
+    private fun editPlan(name: String): Pair<FollowUpPlanInfoActivity, AddFollowUpPlanActivity> {
+        val info = openPlan(name)
+        Screens.waitFor { text(info.window.decorView, "Global Parts GmbH") != null }
+        planMenu(info, info.getString(R.string.edit))
+        val form = Screens.open<AddFollowUpPlanActivity>(Screens.nextStarted()!!)
+        Screens.waitFor { text(form.window.decorView, "*Plan name") != null }
+        return info to form
+    }
+
+    // Job 59: editing a plan
+
+    @Test
+    fun editingAPlanFromItsDetailRenamesIt() {
+        val (info, form) = editPlan("London showroom visit")
+        val name = row(form.window.decorView, "*Plan name").findViewById<EditText>(R.id.et_input)
+        assertEquals("London showroom visit", name.text.toString())
+        name.setText("London showroom, new range")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val plan = server.store().record("followUpPlans", 50004)
+        assertEquals("London showroom, new range", plan.get("followupPlanName").asString)
+        assertEquals("50001,50002", plan.get("customersIds").asString)
+        assertEquals("1001", plan.get("operatorIds").asString)
+        shadowOf(info).receiveResult(shadowOf(info).nextStartedActivityForResult?.intent ?: form.intent, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        assertTrue(Screens.waitFor { text(info.window.decorView, "London showroom, new range") != null })
+    }
+
+    @Test
+    fun aPlanWithoutANameIsNotSaved() {
+        val (_, form) = editPlan("London showroom visit")
+        row(form.window.decorView, "*Plan name").findViewById<EditText>(R.id.et_input).setText("")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Plan name"))
+        assertTrue(!form.isFinishing)
+        assertEquals("London showroom visit", server.store().record("followUpPlans", 50004).get("followupPlanName").asString)
     }
 }
