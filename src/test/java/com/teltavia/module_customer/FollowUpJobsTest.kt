@@ -25,6 +25,9 @@ import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.module_customer.followup.FollowUpPlanInfoActivity
 import com.teltavia.module_customer.followup.MainFollowUpPlanListActivity
 import com.teltavia.module_customer.followup.AddFollowUpPlanActivity
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.teltavia.module_customer.followup.FollowUpRouteActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -270,5 +273,22 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Plan name"))
         assertTrue(!form.isFinishing)
         assertEquals("London showroom visit", server.store().record("followUpPlans", 50004).get("followupPlanName").asString)
+    }
+
+    // Job 60: a plan's route on the map
+
+    @Test
+    fun aPlansRouteMarksTheCustomersFollowedUpOnTheMap() {
+        val info = openPlan("Shanghai customer visits")
+        Screens.waitFor { text(info.window.decorView, "Harbour Foods Co.") != null }
+        // the user allows the location the map asks for
+        shadowOf(info.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        Screens.tap(info.findViewById(R.id.tv_follow_route))
+        val route = Screens.open<FollowUpRouteActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { text(route.window.decorView, route.getString(R.string.which_page_, "1")) != null })
+        val map = route.findViewById<MapView>(R.id.map_view).map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }
+        assertTrue(Screens.waitFor { (overlays.get(map) as List<*>).isNotEmpty() })
+        assertTrue(ShadowToast.getTextOfLatestToast() != route.getString(R.string.no_location_information_data_was_obtained))
     }
 }
