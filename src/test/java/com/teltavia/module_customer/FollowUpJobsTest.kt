@@ -28,6 +28,7 @@ import com.teltavia.module_customer.followup.AddFollowUpPlanActivity
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.teltavia.module_customer.followup.FollowUpRouteActivity
+import com.teltavia.module_customer.followup.FollowUpLocationActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -290,5 +291,34 @@ class FollowUpJobsTest : AppHost() {
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }
         assertTrue(Screens.waitFor { (overlays.get(map) as List<*>).isNotEmpty() })
         assertTrue(ShadowToast.getTextOfLatestToast() != route.getString(R.string.no_location_information_data_was_obtained))
+    }
+
+    // Job 56: the current place on a record
+
+    @Test
+    fun theCheckInMapPutsTheCurrentPlaceOnTheRecord() {
+        System.setProperty("crm.location", "31.2397,121.4998,88 Century Avenue, Shanghai")
+        try {
+            val form = openNewRecordForm()
+            pickCustomer(form, "Sunrise Textiles")
+            Screens.waitFor { text(form.window.decorView, "Sunrise Textiles") != null }
+            // the user allows the location the map asks for
+            shadowOf(form.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            Screens.tap(form.findViewById(R.id.iv_location))
+            val started = Screens.nextStarted()!!
+            val map = Screens.open<FollowUpLocationActivity>(started)
+            assertTrue(Screens.waitFor { text(map.window.decorView, "88 Century Avenue, Shanghai") != null })
+            Screens.tap(map.findViewById(R.id.tv_right))
+            assertTrue(map.isFinishing)
+            shadowOf(form).receiveResult(started, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+            assertTrue(text(form.window.decorView, "88 Century Avenue, Shanghai") != null)
+            row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Checked in at the showroom")
+            Screens.tap(form.findViewById(R.id.tv_right))
+            assertTrue(Screens.waitFor { form.isFinishing })
+            val saved = server.store().records("followUps").last()
+            assertEquals("88 Century Avenue, Shanghai", saved.get("site").asString)
+        } finally {
+            System.clearProperty("crm.location")
+        }
     }
 }
