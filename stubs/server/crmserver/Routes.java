@@ -810,6 +810,8 @@ final class Routes {
                             return item;
                         }),
                 Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "customers")),
+                // a quick record on a clue (targetType 4)
+                Route.custom("form-cust/app/clue/saveFollowup", (req, store, server) -> saveFollowUp(req, store, "clues")),
                 // a record as the edit form reads it: followUptime in milliseconds, targetName the customer
                 Route.list("crm/followup/getAppFollowupById", "followUps").id("followupId").team("createUserId").view(r -> {
                     r.addProperty("followUptime", String.valueOf(millis(Store.text(r.get("followupTime")))));

@@ -29,6 +29,10 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.teltavia.module_customer.followup.FollowUpRouteActivity
 import com.teltavia.module_customer.followup.FollowUpLocationActivity
+import android.os.Bundle
+import com.teltavia.common_core.router.RouterUtil
+import com.teltavia.module_customer.clue.ClueInfoActivity
+import com.teltavia.module_customer.customer.CustomerFollowUpNewActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -320,5 +324,23 @@ class FollowUpJobsTest : AppHost() {
         } finally {
             System.clearProperty("crm.location")
         }
+    }
+
+    // Job 55: a quick record from a clue (the clue detail opened as the clue list opens it)
+
+    @Test
+    fun aQuickRecordFromAClueIsSavedOnTheClue() {
+        val main = Screens.logInToMain()
+        RouterUtil.launchClueInfoActivity(main, Bundle().apply { putString("clueId", "50001") }, 0)
+        val clue = Screens.open<ClueInfoActivity>(Screens.nextStarted()!!)
+        Screens.tap(clue.mDataBinding.followView.followUpView)
+        val quick = Screens.open<CustomerFollowUpNewActivity>(Screens.nextStarted()!!)
+        quick.findViewById<EditText>(R.id.et_input_view).setText("Sent Anna the fair catalogue")
+        Screens.tap(quick.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { quick.isFinishing })
+        val saved = server.store().records("followUps").last()
+        assertEquals("Sent Anna the fair catalogue", saved.get("followupContent").asString)
+        assertEquals("4", saved.get("targetType").asString)
+        assertEquals("Northwind Lighting Co.", saved.get("companyName").asString)
     }
 }
