@@ -179,6 +179,23 @@ class FollowUpJobsTest : AppHost() {
     }
 
     @Test
+    fun theFullFormRefusesARecordWithoutCustomerOrWithTooShortContent() {
+        val form = openNewRecordForm()
+        val before = server.store().records("followUps").size
+        row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Sent the catalogue")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertEquals(form.getString(R.string.please_select) + "Related customer", ShadowToast.getTextOfLatestToast())
+        pickCustomer(form, "Sunrise Textiles")
+        Screens.waitFor { text(form.window.decorView, "Sunrise Textiles") != null }
+        row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("ok")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertEquals(form.getString(R.string.follow_up_content_should_be_no_less_than, "5"), ShadowToast.getTextOfLatestToast())
+        Screens.waitFor(1_000) { false }
+        assertTrue(!form.isFinishing)
+        assertEquals(before, server.store().records("followUps").size)
+    }
+
+    @Test
     fun editingARecordFromItsDetailKeepsTheNewContent() {
         val info = openRecord("Global Parts GmbH")
         Screens.waitFor { text(info.window.decorView, "Sent the price list for the sample order") != null }
