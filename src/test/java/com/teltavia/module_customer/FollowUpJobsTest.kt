@@ -134,9 +134,11 @@ class FollowUpJobsTest : AppHost() {
     }
 
     /** Picks a customer on the "Related customer" row by searching its name, as the picker returns it. */
-    private fun pickCustomer(form: Activity, name: String) {
+    private fun pickCustomer(form: Activity, name: String) = pickCustomer(form, "*Related customer", name)
+
+    private fun pickCustomer(form: Activity, field: String, name: String) {
         val root = form.window.decorView
-        tapRow(root, "*Related customer")
+        tapRow(root, field)
         val started = Screens.nextStarted()!!
         val picker = Screens.open<SelectAssociatedActivity>(started)
         val search = picker.findViewById<EditText>(R.id.et_search)
@@ -285,6 +287,25 @@ class FollowUpJobsTest : AppHost() {
         assertEquals("1001", plan.get("operatorIds").asString)
         shadowOf(info).receiveResult(shadowOf(info).nextStartedActivityForResult?.intent ?: form.intent, Activity.RESULT_OK, shadowOf(form).resultIntent)
         assertTrue(Screens.waitFor { text(info.window.decorView, "London showroom, new range") != null })
+    }
+
+    @Test
+    fun aNewPlanFromThePlanListIsSavedForTheChosenCustomer() {
+        val list = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)
+        val plus = list.findViewById<View>(R.id.dragview)
+        Screens.waitFor { plus.isShown }
+        touch(plus)
+        val form = Screens.open<AddFollowUpPlanActivity>(Screens.nextStarted()!!)
+        val root = form.window.decorView
+        assertTrue(Screens.waitFor { text(root, "*Customers") != null })
+        row(root, "*Plan name").findViewById<EditText>(R.id.et_input).setText("Harbour Foods tasting")
+        pickCustomer(form, "*Customers", "Harbour Foods Co.")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val plan = server.store().records("followUpPlans").last()
+        assertEquals("Harbour Foods tasting", plan.get("followupPlanName").asString)
+        assertEquals("50004", plan.get("customersIds").asString)
+        assertEquals("1001", plan.get("operatorIds").asString)
     }
 
     @Test
