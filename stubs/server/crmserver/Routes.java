@@ -46,6 +46,7 @@ final class Routes {
         t.addAll(im());
         t.addAll(mail());
         t.addAll(clues());
+        t.addAll(followUp());
         return t;
     }
 
@@ -1375,6 +1376,485 @@ final class Routes {
             level.add(item);
         }
         return level;
+    }
+
+    // ---- follow-up records and plans (module_customer.followup) ----
+
+    static List<Route> followUp() {
+        return Arrays.asList(
+                // saved searches of a list by module type (7 follow-up records)
+                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
+                        .require("type").eq("type", "type").sortBy("sort", false),
+                // listType 2 created by me, 4 by my subordinates, anything else the whole team's;
+                // accessory 1 only records with files, 2 only without
+                Route.page("crm/app/followUp/getFollowUpList", "followUps").team("createUserId")
+                        .filter((req, store, r) -> {
+                            String type = String.valueOf(req.given("listType"));
+                            boolean mine = req.userId().equals(Store.text(r.get("createUserId")));
+                            return type.equals("2") ? mine : !type.equals("4") || !mine;
+                        })
+                        .in("createUserId", "createUserId").like("companyName", "companyName")
+                        .filter((req, store, r) -> req.given("accessory") == null
+                                || req.given("accessory").equals(r.getAsJsonArray("appAccessoryDtoList").size() > 0 ? "1" : "2"))
+                        .sortFrom("orderColumn", "orderType").sortBy("updateTime", true).shape(Routes::withPostCount),
+                // the colleagues a comment may @ (Friend)
+                Route.list("cuss-login/getUserInfoListForApp", "users").where("orgId", MY_ORG).sortBy("userId", false)
+                        .hide("password"),
+                Route.get("crm/followup/getFollowUp", "followUps").id("followUpId").team("createUserId"),
+                // the comments on a record, newest first, each with its replies in "list"
+                Route.custom("crm/comment/getList", (req, store, server) -> {
+                    if (req.given("postId") == null) throw new Fail("Missing parameter: postId");
+                    return replies(store, req.given("postId"), "0");
+                }),
+                Route.custom("crm/comment/save", (req, store, server) -> {
+                    JsonObject post = store.byId("followUps", "id", req.given("postId"));
+                    if (post == null || !req.teamIds(store).contains(Store.text(post.get("createUserId")))
+                            && !Store.text(req.user.get("orgId")).equals(Store.text(post.get("orgId")))) {
+                        throw new Fail("Record not found");
+                    }
+                    if (req.given("commentContent") == null) throw new Fail("Please enter a comment");
+                    JsonObject comment = req.fields(new HashSet<>(Collections.singletonList("id")));
+                    comment.add("commentatorId", ME.of(req, store));
+                    comment.add("commentatorName", req.user.get("fullName"));
+                    comment.add("orgId", MY_ORG.of(req, store));
+                    comment.addProperty("commentTime", Store.now());
+                    comment.addProperty("commentReadStatus", 0);
+                    return store.insert("followUpComments", comment);
+                }),
+                // the organisation's follow-up ways (key = the followupType saved, value its name)
+                Route.list("/crm/app/followUp/getFollowUpTemplate", "followUpWays").where("orgId", MY_ORG)
+                        .sortBy("order", false),
+                // the form of a record: the app's own fields and the organisation's custom fields
+                Route.custom("crm/app/followUp/getSaveFollowUpList", (req, store, server) -> {
+                    JsonObject form = new JsonObject();
+                    form.add("appFieldDtoList", formFields(req, store, "1"));
+                    form.add("fieldList", formFields(req, store, "0"));
+                    return form;
+                }),
+                // the custom fields as the chosen customer fills them
+                Route.custom("crm/app/followUp/getFieldMessage", (req, store, server) -> {
+                    JsonObject customer = store.byId("customers", "id", req.given("companyId"));
+                    JsonArray list = formFields(req, store, "0");
+                    for (JsonElement f : list) {
+                        String field = Store.text(f.getAsJsonObject().get("storageName"));
+                        if (customer != null && customer.has(field)) f.getAsJsonObject().add("values", customer.get(field));
+                    }
+                    JsonObject changed = new JsonObject();
+                    changed.add("list", list);
+                    return changed;
+                }),
+                // "longitude,latitude" of the customer, empty when it has no point
+                Route.custom("crm/app/company/getPointById", (req, store, server) -> {
+                    JsonObject c = store.byId("customers", "id", req.given("companyId"));
+                    if (c == null || Store.text(c.get("lat")) == null || Store.text(c.get("lng")) == null) return "";
+                    return Store.text(c.get("lng")) + "," + Store.text(c.get("lat"));
+                }),
+                // customers of the team by name (AssociatedCustomerData)
+                Route.page("/crm/followupList/getCompanyByName", "customers").where("orgId", MY_ORG).team("userId")
+                        .like("companyName", "companyName").sortBy("id", false).view(c -> {
+                            JsonObject item = new JsonObject();
+                            item.add("id", c.get("id"));
+                            item.add("companyId", c.get("id"));
+                            item.add("companyName", c.get("companyName"));
+                            return item;
+                        }),
+                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "customers")),
+                // a quick record on a clue (targetType 4)
+                Route.custom("form-cust/app/clue/saveFollowup", (req, store, server) -> saveFollowUp(req, store, "clues")),
+                // a record as the edit form reads it: followUptime in milliseconds, targetName the customer
+                Route.list("crm/followup/getAppFollowupById", "followUps").id("followupId").team("createUserId").view(r -> {
+                    r.addProperty("followUptime", String.valueOf(millis(Store.text(r.get("followupTime")))));
+                    r.add("targetName", r.get("companyName"));
+                    return r;
+                }),
+                Route.custom("crm/followup/updateAppFollowupCommon", (req, store, server) -> {
+                    JsonObject r = store.byId("followUps", "id", req.given("followupId"));
+                    if (r == null || !req.teamIds(store).contains(Store.text(r.get("createUserId")))) throw new Fail("Record not found");
+                    String content = req.given("followupContent");
+                    if (content == null) throw new Fail("Please fill in the follow-up content");
+                    r.addProperty("followupContent", content);
+                    if (req.given("followUptime") != null) r.addProperty("followupTime", time(req.given("followUptime")));
+                    if (req.given("followupType") != null) followUpWay(req, store, r, req.given("followupType"));
+                    attachments(req, r);
+                    r.addProperty("site", req.param("site") == null ? "" : req.param("site"));
+                    r.addProperty("updateTime", Store.now());
+                    return r.get("id");
+                }),
+                // plans: queryType 1 I execute, 2 my subordinates execute, 3 I created, else the team's
+                Route.page("crm/followupPlan/getPlanList", "followUpPlans").where("orgId", MY_ORG)
+                        .filter((req, store, r) -> {
+                            Set<String> team = req.teamIds(store);
+                            String operator = Store.text(r.get("operatorId"));
+                            switch (String.valueOf(req.given("queryType"))) {
+                                case "1": return req.userId().equals(operator);
+                                case "2": return team.contains(operator) && !req.userId().equals(operator);
+                                case "3": return req.userId().equals(Store.text(r.get("createUserId")));
+                                default: return team.contains(operator) || team.contains(Store.text(r.get("createUserId")));
+                            }
+                        }).sortBy("createTime", true).shape((req, store, page, total, pageNo, pageSize) -> {
+                            for (JsonElement e : page) planStatus(store, e.getAsJsonObject());
+                            JsonObject list = new JsonObject();
+                            list.addProperty("totalSize", total);
+                            list.addProperty("pageNo", pageNo);
+                            list.addProperty("pageSize", pageSize);
+                            list.add("list", Store.array(page));
+                            return list;
+                        }),
+                Route.list("crm/followupPlan/planDetail", "followUpPlans").where("orgId", MY_ORG).id("followupPlanId")
+                        .shape((req, store, page, total, pageNo, pageSize) -> {
+                            if (page.isEmpty()) throw new Fail("The plan does not exist");
+                            for (JsonElement e : page) planStatus(store, e.getAsJsonObject());
+                            return Store.array(page);
+                        }),
+                // the plan's customers, each 1 once a record of the plan follows it up, and the progress
+                Route.custom("crm/followupPlan/planDetailCustomer", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    JsonArray list = new JsonArray();
+                    int done = 0;
+                    for (String id : Store.text(plan.get("customersIds")).split(",")) {
+                        JsonObject c = store.byId("customers", "id", id.trim());
+                        if (c == null) continue;
+                        JsonObject item = new JsonObject();
+                        item.add("id", c.get("id"));
+                        item.add("companyName", c.get("companyName"));
+                        item.addProperty("clientType", "1".equals(Store.text(c.get("isHighSeas"))) ? "High seas" : "Customer");
+                        boolean followed = followedUp(store, plan, id.trim());
+                        if (followed) done++;
+                        item.addProperty("followupCustomerStatus", followed ? 1 : 0);
+                        for (String f : new String[]{"lng", "lat", "site"}) item.add(f, c.get(f));
+                        item.addProperty("unclaimedStatus", "1".equals(Store.text(c.get("isHighSeas"))) ? "1" : "0");
+                        list.add(item);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.addProperty("progress", done + "/" + list.size());
+                    data.add("list", list);
+                    return data;
+                }),
+                Route.page("crm/followupPlan/planDetailRecord", "followUps").team("createUserId").require("id")
+                        .eq("id", "followupPlanId").sortBy("updateTime", true).shape(Routes::withPostCount),
+                // the points of the plan's customers already followed up, in the order they were
+                Route.custom("crm/followupPlan/planDetailLine", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    List<JsonObject> records = new ArrayList<>();
+                    for (JsonObject r : store.collection("followUps")) {
+                        if (Store.text(plan.get("id")).equals(Store.text(r.get("followupPlanId")))) records.add(r);
+                    }
+                    records.sort((a, b) -> Route.compare(Store.text(a.get("followupTime")), Store.text(b.get("followupTime"))));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject r : records) {
+                        JsonObject c = store.byId("customers", "id", Store.text(r.get("companyId")));
+                        if (c == null || Store.text(c.get("lat")) == null) continue;
+                        JsonObject point = new JsonObject();
+                        point.add("id", r.get("id"));
+                        point.add("longitude", c.get("lng"));
+                        point.add("latitude", c.get("lat"));
+                        list.add(point);
+                    }
+                    JsonObject line = new JsonObject();
+                    line.addProperty("count", list.size());
+                    line.add("list", list);
+                    return line;
+                }),
+                Route.custom("crm/logs/getAppFollowUpPlanLogs", (req, store, server) -> {
+                    plan(req, store, req.given("followUpPlanId"));
+                    List<JsonObject> logs = new ArrayList<>();
+                    for (JsonObject l : store.collection("followUpPlanLogs")) {
+                        if (String.valueOf(req.given("followUpPlanId")).equals(Store.text(l.get("planId")))) logs.add(l);
+                    }
+                    logs.sort((a, b) -> Route.compare(Store.text(b.get("id")), Store.text(a.get("id"))));
+                    List<JsonElement> lines = new ArrayList<>();
+                    for (JsonObject l : page(req, logs, "pageNo", "pageSize")) {
+                        lines.add(new JsonPrimitive(Store.text(l.get("createTime")) + " " + Store.text(l.get("content"))));
+                    }
+                    JsonObject list = new JsonObject();
+                    list.addProperty("totalSize", logs.size());
+                    list.add("list", Store.array(lines));
+                    return list;
+                }),
+                Route.custom("crm/followupPlan/delPlan", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    if (!req.teamIds(store).contains(Store.text(plan.get("createUserId")))) throw new Fail("Only the plan's creator may delete it");
+                    store.collection("followUpPlans").remove(plan);
+                    return plan.get("id");
+                }),
+                // the plan form, empty (with userName) or filled from a plan (followUpPlanId)
+                Route.custom("crm/followupPlan/getFollowUpPlanField", (req, store, server) -> planFields(req, store, null)),
+                Route.custom("crm/followupPlan/getFollowUpPlanById", (req, store, server) ->
+                        planFields(req, store, plan(req, store, req.given("followUpPlanId")))),
+                Route.custom("crm/followupPlan/savePlan", (req, store, server) -> {
+                    JsonObject plan = new JsonObject();
+                    plan.add("orgId", MY_ORG.of(req, store));
+                    plan.add("createUser", req.user.get("fullName"));
+                    plan.addProperty("createUserId", req.userId());
+                    plan.addProperty("createTime", Store.now());
+                    plan.addProperty("isDelete", "0");
+                    writePlan(req, store, plan);
+                    long id = store.insert("followUpPlans", plan);
+                    plan.addProperty("followupPlanId", String.valueOf(id));
+                    plan.addProperty("followupPlanNumber", "FP" + Store.now().replaceAll("[^0-9]", "").substring(0, 8) + id);
+                    planLog(req, store, plan, "created the plan");
+                    return id;
+                }),
+                Route.custom("crm/followupPlan/editPlan", (req, store, server) -> {
+                    JsonObject plan = plan(req, store, req.given("id"));
+                    writePlan(req, store, plan);
+                    planLog(req, store, plan, "edited the plan");
+                    return plan.get("id");
+                }),
+                // one unread notification per user reminded (each once)
+                Route.custom("new-privilege/msgRemind/saveApp", (req, store, server) -> {
+                    List<String> users = new ArrayList<>(new java.util.LinkedHashSet<>(req.list("userIdList")));
+                    users.removeIf(u -> store.byId("users", "userId", u) == null);
+                    if (users.isEmpty()) throw new Fail("No one to remind");
+                    for (String u : users) {
+                        JsonObject n = req.fields(new HashSet<>(Collections.singletonList("userIdList")));
+                        n.add("orgId", MY_ORG.of(req, store));
+                        n.addProperty("userId", Long.parseLong(u));
+                        n.addProperty("userIdList", u);
+                        n.addProperty("createTime", Store.now());
+                        n.addProperty("isRead", 0);
+                        store.insert("notifications", n);
+                    }
+                    return users.size();
+                })
+        );
+    }
+
+    /** BaseList of follow-up records, each with its count of comments ("postCount"). */
+    private static Object withPostCount(Req req, Store store, List<JsonElement> page, int total, int pageNo, int pageSize) {
+        for (JsonElement e : page) {
+            int n = 0;
+            for (JsonObject c : store.collection("followUpComments")) {
+                if (Store.text(e.getAsJsonObject().get("id")).equals(Store.text(c.get("postId")))) n++;
+            }
+            e.getAsJsonObject().addProperty("postCount", n);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("totalSize", total);
+        list.addProperty("pageNo", pageNo);
+        list.addProperty("pageSize", pageSize);
+        list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
+        list.add("list", Store.array(page));
+        return list;
+    }
+
+    /** The organisation's follow-up form fields, app ones ("1") or custom ones ("0"), in their order. */
+    private static JsonArray formFields(Req req, Store store, String app) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject f : store.collection("followUpFields")) {
+            if (app.equals(Store.text(f.get("app"))) && Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) {
+                found.add(f.deepCopy());
+            }
+        }
+        found.sort((a, b) -> Route.compare(Store.text(a.get("colOrder")), Store.text(b.get("colOrder"))));
+        return Store.array(found);
+    }
+
+    /**
+     * A new follow-up record on a customer (targetType 1; targets collection "customers") or a
+     * clue (4, "clues"): the way, the time (milliseconds or text), the content, pictures and files.
+     */
+    private static Object saveFollowUp(Req req, Store store, String targets) {
+        String content = req.given("followupContent");
+        if (content == null) throw new Fail("Please fill in the follow-up content");
+        String targetId = req.given("targetId");
+        JsonObject target = store.byId(targets, "id", targetId);
+        if (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId")))) {
+            throw new Fail("Please select the related customer");
+        }
+        JsonObject r = new JsonObject();
+        r.add("orgId", MY_ORG.of(req, store));
+        r.addProperty("followupContent", content);
+        r.add("createUser", req.user.get("fullName"));
+        r.add("createUserId", ME.of(req, store));
+        followUpWay(req, store, r, req.given("followupType") == null ? "0" : req.given("followupType"));
+        r.addProperty("createTime", Store.now());
+        r.addProperty("updateTime", Store.now());
+        r.addProperty("followupTime", req.given("followupTime") == null ? Store.now() : time(req.given("followupTime")));
+        r.addProperty("targetType", req.given("targetType") == null ? "1" : req.given("targetType"));
+        r.addProperty("targetTypeStr", "clues".equals(targets) ? "Clue" : "Customer");
+        r.addProperty("targetId", targetId);
+        String companyId = "customers".equals(targets) ? targetId : Store.text(target.get("companyId"));
+        r.addProperty("companyId", companyId == null ? "" : companyId);
+        r.addProperty("contactsId", "");
+        r.addProperty("inquiryId", "");
+        String name = Store.text(target.get("companyName"));
+        r.addProperty("companyName", name == null ? "" : name);
+        attachments(req, r);
+        r.addProperty("headUrl", "");
+        r.addProperty("site", req.param("site") == null ? "" : req.param("site"));
+        r.addProperty("unclaimedStatus", "0");
+        if (req.given("followupPlanId") != null) r.addProperty("followupPlanId", req.given("followupPlanId"));
+        if (req.given("followupFieldJson") != null) r.addProperty("followupFieldJson", req.given("followupFieldJson"));
+        target.addProperty("lastFollowUpTime", Store.text(r.get("followupTime")));
+        return store.insert("followUps", r);
+    }
+
+    /** The way (by its key) and its name on the record. */
+    private static void followUpWay(Req req, Store store, JsonObject r, String key) {
+        JsonObject way = null;
+        for (JsonObject w : store.collection("followUpWays")) {
+            if (key.equals(Store.text(w.get("key"))) && Store.text(req.user.get("orgId")).equals(Store.text(w.get("orgId")))) way = w;
+        }
+        if (way == null) throw new Fail("Unknown follow-up method");
+        r.addProperty("followupType", key);
+        r.add("followUpTypeName", way.get("value"));
+    }
+
+    /**
+     * Pictures come as a JSON list of URLs ("attachment"), files as a JSON list of
+     * "url?name=…&fileType=…&type=…&size=…" ("pictures"); both are kept as sent and as the lists the app shows.
+     */
+    private static void attachments(Req req, JsonObject r) {
+        JsonArray pictures = new JsonArray();
+        JsonArray files = new JsonArray();
+        for (String url : req.list("attachment")) pictures.add(url);
+        int n = 0;
+        for (String file : req.list("pictures")) {
+            JsonObject f = new JsonObject();
+            String[] parts = file.split("\\?", 2);
+            f.addProperty("url", parts[0]);
+            Map<String, String> query = new LinkedHashMap<>();
+            for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            for (String k : new String[]{"name", "type", "size", "fileType"}) f.addProperty(k, query.getOrDefault(k, ""));
+            f.addProperty("id", String.valueOf(++n));
+            files.add(f);
+        }
+        r.addProperty("attachment", pictures.toString());
+        r.addProperty("pictures", files.size() == 0 ? "[]" : new com.google.gson.Gson().toJson(req.list("pictures")));
+        r.add("appAttachmentList", pictures);
+        r.add("appAccessoryDtoList", files);
+        r.addProperty("isPictures", pictures.size() > 0 ? "1" : "0");
+        r.addProperty("isAttachment", files.size() > 0 ? "1" : "0");
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" from milliseconds, or the text as it came. */
+    private static String time(String value) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(value)));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** The plan of the user's organisation with this id, or a failure. */
+    private static JsonObject plan(Req req, Store store, String id) {
+        JsonObject plan = store.byId("followUpPlans", "id", id);
+        if (plan == null || !Store.text(req.user.get("orgId")).equals(Store.text(plan.get("orgId")))) {
+            throw new Fail("The plan does not exist");
+        }
+        return plan;
+    }
+
+    private static boolean followedUp(Store store, JsonObject plan, String customerId) {
+        for (JsonObject r : store.collection("followUps")) {
+            if (Store.text(plan.get("id")).equals(Store.text(r.get("followupPlanId"))) && customerId.equals(Store.text(r.get("companyId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** followupPlanStatus: 3 every customer followed up, else 1 before its start, 4 after its end, 2 under way. */
+    private static void planStatus(Store store, JsonObject plan) {
+        boolean all = true;
+        for (String id : Store.text(plan.get("customersIds")).split(",")) all &= followedUp(store, plan, id.trim());
+        String today = Store.now().substring(0, 10);
+        int status = all ? 3 : today.compareTo(Store.text(plan.get("followupPlanStartTime"))) < 0 ? 1
+                : today.compareTo(Store.text(plan.get("followupPlanEndTime"))) > 0 ? 4 : 2;
+        plan.addProperty("followupPlanStatus", status);
+    }
+
+    /** The plan's fields from the form: name, time range, executor and customers are required. */
+    private static void writePlan(Req req, Store store, JsonObject plan) {
+        String name = req.given("followupPlanName");
+        String start = req.given("followupPlanStartTime");
+        String end = req.given("followupPlanEndTime");
+        List<String> customers = req.list("customersIds");
+        if (name == null) throw new Fail("Please enter the plan name");
+        if (start == null || end == null || start.compareTo(end) > 0) throw new Fail("Please enter a correct time range");
+        if (customers.isEmpty()) throw new Fail("Please add the plan's customers");
+        JsonObject operator = store.byId("users", "userId", req.given("operatorIds"));
+        if (operator == null || !req.teamIds(store).contains(Store.text(operator.get("userId")))) {
+            throw new Fail("Please select the executor");
+        }
+        plan.addProperty("followupPlanName", name);
+        plan.addProperty("followupPlanStartTime", start);
+        plan.addProperty("followupPlanEndTime", end);
+        plan.addProperty("operatorId", Store.text(operator.get("userId")));
+        plan.addProperty("operatorIds", Store.text(operator.get("userId")));
+        plan.add("operator", operator.get("fullName"));
+        plan.addProperty("customersIds", String.join(",", customers));
+        plan.addProperty("followupPlanContent", req.param("followupPlanContent") == null ? "" : req.param("followupPlanContent"));
+        plan.addProperty("updateUserId", req.userId());
+        plan.addProperty("followupCustomerId", "");
+        plan.addProperty("followupCustomerStatus", "");
+    }
+
+    private static void planLog(Req req, Store store, JsonObject plan, String what) {
+        JsonObject log = new JsonObject();
+        log.addProperty("planId", Store.text(plan.get("id")));
+        log.addProperty("createTime", Store.now());
+        log.addProperty("content", Store.text(req.user.get("fullName")) + " " + what);
+        store.insert("followUpPlanLogs", log);
+    }
+
+    /**
+     * The organisation's plan form; for a plan, each field carries its value: the time as
+     * "start,end", the executor's name (its id in specialField), the customers' names (their ids in specialField).
+     */
+    private static JsonArray planFields(Req req, Store store, JsonObject plan) {
+        List<JsonObject> fields = new ArrayList<>();
+        for (JsonObject f : store.collection("followUpPlanFields")) {
+            if (Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))) fields.add(f.deepCopy());
+        }
+        fields.sort((a, b) -> Route.compare(Store.text(a.get("customName")), Store.text(b.get("customName"))));
+        if (plan != null) {
+            for (JsonObject f : fields) {
+                String name = Store.text(f.get("storageName"));
+                if ("followupPlanTime".equals(name)) {
+                    f.addProperty("values", Store.text(plan.get("followupPlanStartTime")) + "," + Store.text(plan.get("followupPlanEndTime")));
+                } else if ("operatorIds".equals(name)) {
+                    f.add("values", plan.get("operator"));
+                    f.add("specialField", plan.get("operatorIds"));
+                } else if ("customersIds".equals(name)) {
+                    List<String> names = new ArrayList<>();
+                    for (String id : Store.text(plan.get("customersIds")).split(",")) {
+                        JsonObject c = store.byId("customers", "id", id.trim());
+                        names.add(c == null ? "" : Store.text(c.get("companyName")));
+                    }
+                    f.addProperty("values", String.join(",", names));
+                    f.add("specialField", plan.get("customersIds"));
+                } else if (plan.has(name)) {
+                    f.add("values", plan.get(name));
+                }
+            }
+        }
+        return Store.array(fields);
+    }
+
+    /** The comments on the post under parentId, newest first, each with its own replies. */
+    private static JsonArray replies(Store store, String postId, String parentId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.collection("followUpComments")) {
+            if (postId.equals(Store.text(c.get("postId"))) && parentId.equals(Store.text(c.get("parentId")))) {
+                found.add(c.deepCopy());
+            }
+        }
+        found.sort((a, b) -> Route.compare(Store.text(b.get("id")), Store.text(a.get("id"))));
+        for (JsonObject c : found) c.add("list", replies(store, postId, Store.text(c.get("id"))));
+        return Store.array(found);
     }
 
     private static Object searchChats(Req req, Store store, CrmServer server) {
