@@ -882,45 +882,9 @@ final class Routes {
                     same.add("inquiry", inquiries);
                     return same;
                 }),
-                // the new-clue form (workbench "+" and business cards): the organisation's clue fields
-                // (ClueFieldBean) in colOrder
-                Route.list("form-cust/app/clue/getClueAddFields", "clueFields").where("orgId", MY_ORG)
-                        .sortBy("colOrder", false),
                 // whether the organisation's company-information service is on (orgs.businessState)
                 Route.get("crm/business/getBusinessState", "orgs").where("id", MY_ORG)
-                        .view(o -> new JsonPrimitive(o.has("businessState") && o.get("businessState").getAsBoolean())),
-                // the clues of the organisation with the same company name (a1001) or e-mail (a10010)
-                Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) -> {
-                    JsonArray same = new JsonArray();
-                    for (JsonObject c : store.collection("clues")) {
-                        if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
-                        for (String field : new String[]{"a1001", "a10010"}) {
-                            String given = req.given(field);
-                            if (given != null && given.equalsIgnoreCase(Store.text(c.get(field)))) {
-                                same.add(Store.text(c.get("id")));
-                                break;
-                            }
-                        }
-                    }
-                    return same;
-                }),
-                // a new clue of the current user, untreated, from the form's fields (a1001 company name)
-                Route.custom("form-cust/app/clue/save", (req, store, server) -> {
-                    for (JsonObject f : store.collection("clueFields")) {
-                        if (Store.text(req.user.get("orgId")).equals(Store.text(f.get("orgId")))
-                                && "1".equals(Store.text(f.get("mustInput"))) && req.given(Store.text(f.get("storageName"))) == null) {
-                            throw new Fail(Store.text(f.get("cname")) + " is required");
-                        }
-                    }
-                    JsonObject clue = req.fields(new HashSet<>());
-                    clue.add("orgId", req.user.get("orgId"));
-                    clue.add("userId", req.user.get("userId"));
-                    clue.addProperty("name", req.given("a1001") != null ? req.given("a1001") : req.given("a1009"));
-                    clue.addProperty("status", "1");
-                    clue.addProperty("isHighSeas", "0");
-                    clue.addProperty("createTime", Store.now());
-                    return store.insert("clues", clue);
-                })
+                        .view(o -> new JsonPrimitive(o.has("businessState") && o.get("businessState").getAsBoolean()))
         );
     }
 

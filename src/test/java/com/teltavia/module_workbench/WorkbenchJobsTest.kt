@@ -245,6 +245,8 @@ class WorkbenchJobsTest : AppHost() {
             val form = Screens.open<android.app.Activity>(next)
             // the form's company name comes filled from the card
             assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is android.widget.EditText && it.text.toString() == "Holm Lighting AB" } != null })
+            // the clue's own name, the form's first field, is the user's to give
+            (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText("Holm Lighting lead")
             Screens.tap(form.findViewById(com.teltavia.common_core.R.id.tv_right))
             assertTrue(Screens.waitFor { form.isFinishing })
             val clue = server.store().records("clues").last()
