@@ -895,7 +895,6 @@ final class Routes {
     }
 
     /** Records of the organisation with status "1" (untreated), of one form when formId is given. */
-    /** Records of the organisation with status "1" (not handled), of one form when formId is given. */
     private static int unhandled(Req req, Store store, String collection, String formId) {
         int n = 0;
         for (JsonObject r : store.collection(collection)) {
@@ -911,8 +910,6 @@ final class Routes {
      * (marker 1), pending customers (followUpCount 0, never followed up), pending clues (status 1),
      * customers last followed up 8 to 14 days ago (lastFollowUpTime, date text or epoch milliseconds),
      * customers due back in the high seas within 7 days (predictGiveupTime); and "mails" (mailToDoFlag "1").
-     * Counts over "companies" and "clues" (owner userId, isHighSeas "1" in the high seas, status "0"
-     * (a clue's "1") not yet handled, lastFollowUpTime, returnHighSeasTime) and "mails" (mailToDoFlag "1").
      */
     private static Object workbenchCounts(Req req, Store store, CrmServer server) {
         String me = req.userId();
@@ -935,9 +932,6 @@ final class Routes {
                 }
                 if ("1".equals(Store.text(r.get("marker")))) n[3]++;
                 if ("0".equals(Store.text(r.get("followUpCount")))) n[6]++;
-                n[company ? 3 : 2]++;
-                if ((company ? "0" : "1").equals(Store.text(r.get("status")))) n[company ? 6 : 5]++;
-                if (!company) continue;
                 String followed = Store.text(r.get("lastFollowUpTime"));
                 if (followed != null && !followed.isEmpty()) {
                     try {
