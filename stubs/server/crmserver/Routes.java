@@ -41,6 +41,7 @@ final class Routes {
         t.addAll(main());
         t.addAll(workbench());
         t.addAll(chat());
+        t.addAll(customers());
         return t;
     }
 
@@ -912,5 +913,132 @@ final class Routes {
         item.addProperty("nameEmail", (name == null ? "" : name)
                 + (email == null || email.isEmpty() ? "" : " <" + email + ">"));
         return item;
+    }
+
+    // ---- customers, contacts and inquiries (module_customer; logic in Customers) ----
+
+    static List<Route> customers() {
+        return Arrays.asList(
+                Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
+                // the saved searches of the customer (type 1) and high-seas (type 4) lists
+                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
+                        .eq("type", "type").sortBy("id", false),
+                // companies by name (SearchCustomerBean), pageNumber from 0
+                Route.custom("es2/api/esData/searchCompaniesList", (req, store, server) -> {
+                    String word = req.given("searchContent");
+                    if (word == null) throw new Fail("Please enter a keyword");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject c : store.collection("companies")) {
+                        String name = Store.text(c.get("companyName"));
+                        if (Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                && name.toLowerCase().contains(word.toLowerCase())) found.add(c);
+                    }
+                    int size = Math.max(1, number(req.given("PageSize"), 20));
+                    int from = Math.min(found.size(), Math.max(0, number(req.given("pageNumber"), 0)) * size);
+                    JsonArray out = new JsonArray();
+                    for (JsonObject c : found.subList(from, Math.min(found.size(), from + size))) {
+                        JsonObject bean = Customers.item(store, c);
+                        JsonObject light = new JsonObject();
+                        String name = Store.text(c.get("companyName"));
+                        int at = name.toLowerCase().indexOf(word.toLowerCase());
+                        light.addProperty("companyName", name.substring(0, at) + "<em>" + name.substring(at, at + word.length())
+                                + "</em>" + name.substring(at + word.length()));
+                        bean.add("highLight", light);
+                        bean.addProperty("companyManager", Store.text(bean.get("companyManagers")));
+                        JsonArray managers = new JsonArray();
+                        if (!"1".equals(Store.text(c.get("isHighSeas")))) managers.add(Store.text(c.get("userId")));
+                        bean.add("companyManagerId", managers);
+                        out.add(bean);
+                    }
+                    return out;
+                }),
+                // the detail's header (HomeCustomerItem)
+                Route.custom("crm/app/company/getAppCompanyInfo", (req, store, server) ->
+                        Customers.item(store, company(req, store))),
+                // the detail's fields (CustomerBottomBean), also the edit form's
+                Route.custom("crm/app/company/getCompanyDetail", (req, store, server) -> {
+                    JsonObject c = company(req, store);
+                    JsonObject bean = new JsonObject();
+                    bean.add("basiFieldShow", Customers.fields(store, "1", c));
+                    bean.add("company", Customers.fields(store, "1", c));
+                    JsonArray system = new JsonArray();
+                    JsonObject item = Customers.item(store, c);
+                    for (String[] f : new String[][]{{"companyManagers", "Owner"}, {"createTime", "Created"},
+                            {"updateTime", "Updated"}}) {
+                        JsonObject field = new JsonObject();
+                        field.addProperty("cname", f[1]);
+                        field.addProperty("storageName", f[0]);
+                        field.addProperty("colType", "text");
+                        field.addProperty("isOnlyRead", 1);
+                        field.addProperty("values", Store.text(item.get(f[0])));
+                        system.add(field);
+                    }
+                    bean.add("systemFieldShow", system);
+                    bean.add("contacts", new JsonArray());
+                    bean.add("inquiry", new JsonArray());
+                    bean.addProperty("principal", Store.text(item.get("companyManagers")));
+                    bean.add("contactsInfo", item.get("contactsInfo"));
+                    return bean;
+                }),
+                // marker 1 key-marked, anything else not
+                Customers.logged(Route.set("crm/company/addMarker", "companies").where("orgId", MY_ORG).id("id")
+                        .require("marker").set("marker", (req, store) -> new JsonPrimitive(
+                                "1".equals(req.given("marker")) ? 1 : 0)), "companyId", "id", "changed the key mark"),
+                // claiming: from the high seas to the current user
+                Customers.logged(Route.set("crm/inquiry/claim", "companies").where("orgId", MY_ORG).where("isHighSeas", "1")
+                        .id("companyId").set("isHighSeas", "0").set("userId", ME).set("updateTime", Route.NOW),
+                        "companyId", "companyId", "claimed the customer from the high seas"),
+                // returning to the high seas with a reason; answers the ids that could not be returned
+                Route.custom("crm/companyBatchProcess/batchGiveup", (req, store, server) -> {
+                    JsonArray failed = new JsonArray();
+                    for (String id : req.list("companyId")) {
+                        JsonObject c = store.byId("companies", "id", id);
+                        if (c == null || !req.teamIds(store).contains(Store.text(c.get("userId")))
+                                || "1".equals(Store.text(c.get("isHighSeas")))) {
+                            failed.add(id);
+                            continue;
+                        }
+                        c.addProperty("isHighSeas", "1");
+                        c.addProperty("userId", "");
+                        c.addProperty("marker", 0);
+                        c.addProperty("giveupId", req.given("giveupId"));
+                        c.addProperty("giveupReason", req.param("giveupReason"));
+                        c.addProperty("updateTime", Store.now());
+                        Customers.log(req, store, "companyId", id, "returned the customer to the high seas");
+                    }
+                    if (failed.size() == req.list("companyId").size()) throw new Fail("No customer could be returned to the high seas");
+                    return failed;
+                }),
+                // the colleagues of the organisation (Friend)
+                Route.list("cuss-login/getSaleUserList", "users").where("orgId", MY_ORG).hide("password").sortBy("id", false),
+                Customers.logged(Route.set("crm/inquiry/batchTransferCompanyForApp", "companies").where("orgId", MY_ORG)
+                        .team("userId").id("companyId").require("selectUserId").filter(Routes::colleague)
+                        .set("userId", param("selectUserId")).set("updateTime", Route.NOW),
+                        "companyId", "companyId", "transferred the customer"),
+                Customers.logged(Route.set("crm/inquiry/shareCompanyForApp", "companies").where("orgId", MY_ORG)
+                        .team("userId").id("companyId").require("selectUserId").filter(Routes::colleague)
+                        .set("shareUserId", param("selectUserId")), "companyId", "companyId", "shared the customer"),
+                // the operation logs (BaseList of text), newest first
+                Route.page("crm/logs/getAppCompanyLogs", "crmLogs").require("companyId").eq("companyId", "companyId")
+                        .sortBy("id", true).view(l -> l.get("text")),
+                Route.page("crm/logs/getContactsLogPageList", "crmLogs").require("contactsId").eq("contactsId", "contactsId")
+                        .sortBy("id", true).view(l -> l.get("text")),
+                Route.page("crm/logs/getAppInquiryLogs", "crmLogs").require("inquiryId").eq("inquiryId", "inquiryId")
+                        .sortBy("id", true).view(l -> l.get("text"))
+        );
+    }
+
+    /** The organisation's customer the request names by companyId. */
+    private static JsonObject company(Req req, Store store) {
+        JsonObject c = store.byId("companies", "id", req.given("companyId"));
+        if (c == null || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) throw new Fail("Customer not found");
+        return c;
+    }
+
+    /** The selected user must be of the same organisation. */
+    private static boolean colleague(Req req, Store store, JsonObject record) {
+        JsonObject u = store.byId("users", "userId", req.given("selectUserId"));
+        if (u == null || !Store.text(u.get("orgId")).equals(Store.text(record.get("orgId")))) throw new Fail("No such colleague");
+        return true;
     }
 }
