@@ -204,10 +204,15 @@ final class Customers {
 
     /** Runs the row, then logs what it did on the record its parameter names. */
     static Route logged(Route row, String key, String param, String what) {
+        return logged(row, key, param, what, null);
+    }
+
+    /** The same, answering the given value instead of the row's own answer when it is not null. */
+    static Route logged(Route row, String key, String param, String what, Object answer) {
         return Route.custom(row.path, (req, store, server) -> {
             Object result = row.run(req, store, server);
             for (String id : req.list(param)) log(req, store, key, id, what);
-            return result;
+            return answer == null ? result : answer;
         });
     }
 

@@ -980,10 +980,10 @@ final class Routes {
                     bean.add("contactsInfo", item.get("contactsInfo"));
                     return bean;
                 }),
-                // marker 1 key-marked, anything else not
+                // marker 1 key-marked, anything else not; answers true
                 Customers.logged(Route.set("crm/company/addMarker", "companies").where("orgId", MY_ORG).id("id")
                         .require("marker").set("marker", (req, store) -> new JsonPrimitive(
-                                "1".equals(req.given("marker")) ? 1 : 0)), "companyId", "id", "changed the key mark"),
+                                "1".equals(req.given("marker")) ? 1 : 0)), "companyId", "id", "changed the key mark", true),
                 // claiming: from the high seas to the current user
                 Customers.logged(Route.set("crm/inquiry/claim", "companies").where("orgId", MY_ORG).where("isHighSeas", "1")
                         .id("companyId").set("isHighSeas", "0").set("userId", ME).set("updateTime", Route.NOW),
@@ -1018,6 +1018,11 @@ final class Routes {
                 Customers.logged(Route.set("crm/inquiry/shareCompanyForApp", "companies").where("orgId", MY_ORG)
                         .team("userId").id("companyId").require("selectUserId").filter(Routes::colleague)
                         .set("shareUserId", param("selectUserId")), "companyId", "companyId", "shared the customer"),
+                // a customer's contacts (CompanyContactItem) and inquiries (CustomerXunPanItem)
+                Route.page("crm/app/company/getAppContactsListByCompany", "contacts").require("companyId")
+                        .eq("companyId", "companyId").sortBy("id", false),
+                Route.page("crm/app/company/getAppInquiryListByCompany", "inquiries").require("companyId")
+                        .eq("companyId", "companyId").sortBy("updateTime", true),
                 // the operation logs (BaseList of text), newest first
                 Route.page("crm/logs/getAppCompanyLogs", "crmLogs").require("companyId").eq("companyId", "companyId")
                         .sortBy("id", true).view(l -> l.get("text")),
