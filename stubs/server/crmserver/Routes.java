@@ -986,7 +986,7 @@ final class Routes {
                                 "1".equals(req.given("marker")) ? 1 : 0)), "companyId", "id", "changed the key mark", true),
                 // claiming: from the high seas to the current user
                 Customers.logged(Route.set("crm/inquiry/claim", "companies").where("orgId", MY_ORG).where("isHighSeas", "1")
-                        .id("companyId").set("isHighSeas", "0").set("userId", ME).set("updateTime", Route.NOW),
+                        .id("companyId").set("isHighSeas", constant("0")).set("userId", ME).set("updateTime", Route.NOW),
                         "companyId", "companyId", "claimed the customer from the high seas"),
                 // returning to the high seas with a reason; answers the ids that could not be returned
                 Route.custom("crm/companyBatchProcess/batchGiveup", (req, store, server) -> {

@@ -16,16 +16,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import com.teltavia.module_customer.xunpan.BackIntoPublicSeasActivity
+import com.teltavia.module_customer.xunpan.SingleSelectPageActivity
+import com.teltavia.common_core.dialog.BaseStyle2Dialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class CustomerJobsTest : AppHost() {
 
-    /** The main screen's "customers" tag (W-tags): the user's key-marked customers. */
-    private fun openMyCustomers(): MainCustomerFragment {
+    /** The main screen's "customers" tag (W-tags): the user's key-marked customers; or its "high seas" tag. */
+    private fun openMyCustomers(tagId: Int = com.teltavia.module_workbench.R.id.cs_customer_number): MainCustomerFragment {
         val main = Screens.logInToMain()
         lateinit var tag: View
-        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, tagId)?.also { tag = it } != null })
         Screens.tap(tag)
         val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
         val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
@@ -112,5 +118,103 @@ class CustomerJobsTest : AppHost() {
         val log = showTab(openDetail(list, "Global Parts GmbH"), 4)
         Screens.waitFor { texts(log).any { it.contains("Zhang Wei changed the key mark") } }
         assertTrue(texts(log).any { it.contains("Zhang Wei changed the key mark") })
+    }
+
+    /** The detail's right-hand button: "more" for the user's customers, "claim" in the high seas. */
+    private fun claimButton(detail: CustomerInfoActivity): View {
+        lateinit var button: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(detail.window.decorView, R.id.iv_right)?.also { button = it } != null })
+        return button
+    }
+
+    /** The detail's "more" button, then the item of the sheet it shows. */
+    private fun moreItem(detail: CustomerInfoActivity, text: Int) {
+        Screens.tap(claimButton(detail))
+        lateinit var more: androidx.fragment.app.DialogFragment
+        assertTrue(Screens.waitFor { (detail.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as androidx.fragment.app.DialogFragment?)?.also { more = it } != null })
+        lateinit var item: View
+        assertTrue(Screens.waitFor {
+            Screens.find(more.requireDialog().window!!.decorView) { it is TextView && it.text == detail.getString(text) }?.also { item = it } != null
+        })
+        Screens.tap(Screens.find(more.requireDialog().window!!.decorView) { it.hasOnClickListeners() && Screens.find(it) { v -> v === item } != null }!!)
+    }
+
+    private fun confirm() {
+        val dialog = ShadowDialog.getLatestDialog() as BaseStyle2Dialog
+        assertTrue(dialog.isShowing)
+        Screens.tap(dialog.btnRight)
+    }
+
+    // Job 33: claiming a customer from the high seas
+
+    @Test
+    fun claimingAHighSeasCustomerMakesItTheUsers() {
+        val list = openMyCustomers(com.teltavia.module_workbench.R.id.cs_customer_gh)
+        assertTrue(rows(list).all { it.isHighSeas == "1" })
+        val detail = openDetail(list, "Sunrise Textiles")
+        val b = claimButton(detail)
+        println("DBG btn " + b + " parent=" + b.parent + " clicks=" + b.hasOnClickListeners() + " latest=" + ShadowDialog.getLatestDialog())
+        Screens.tap(b)
+        Screens.waitFor(500) { false }
+        println("DBG after " + System.currentTimeMillis() + " latest=" + ShadowDialog.getLatestDialog())
+        confirm()
+        Screens.waitFor { detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei") }
+        println("DBG claim " + System.currentTimeMillis() + " " + server.store().record("companies", 3) + " toast=" + ShadowToast.getTextOfLatestToast() + " head=" + detail.findViewById<TextView>(R.id.tv_head).text)
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei") })
+        val stored = server.store().record("companies", 3)
+        assertEquals("0", stored["isHighSeas"].asString)
+        assertEquals("1001", stored["userId"].asString)
+    }
+
+    // Job 35: transferring a customer to a colleague
+
+    @Test
+    fun transferringACustomerHandsItToTheChosenColleague() {
+        val detail = openDetail(openMyCustomers(), "Cedar Point Electronics")
+        moreItem(detail, R.string.transfer)
+        val sales = Screens.open<com.teltavia.module_customer.contact.CustomerSalesListActivity>(Screens.nextStarted()!!)
+        lateinit var lina: View
+        assertTrue(Screens.waitFor { Screens.find(sales.window.decorView) { it is TextView && it.isShown && it.text == "lina" }?.also { lina = it } != null })
+        val recycler = Screens.find(sales.window.decorView) { it is RecyclerView } as RecyclerView
+        Screens.tap((0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Screens.find(it) { v -> v === lina } != null })
+        confirm()
+        assertTrue(Screens.waitFor { server.store().record("companies", 30003)["userId"].asString == "1002" })
+    }
+
+    // Job 34: returning a customer to the high seas
+
+    private fun openReturnForm(name: String): BackIntoPublicSeasActivity {
+        val detail = openDetail(openMyCustomers(), name)
+        moreItem(detail, R.string.back_inti_public_seas)
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    @Test
+    fun returningACustomerWithAReasonPutsItInTheHighSeas() {
+        val form = openReturnForm("Evergreen Packaging")
+        Screens.tap(form.findViewById(R.id.ctv_closed_reason))
+        val ask = Screens.nextStarted()!!
+        val picker = Screens.open<SingleSelectPageActivity>(ask)
+        lateinit var reason: View
+        assertTrue(Screens.waitFor { Screens.find(picker.window.decorView) { it is TextView && it.isShown && it.text == "Cannot reach the customer" }?.also { reason = it } != null })
+        val recycler = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Screens.find(it) { v -> v === reason } != null }
+        Screens.tap(row.findViewById(R.id.ll_select))
+        shadowOf(form).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        form.findViewById<android.widget.EditText>(R.id.et_input_reason).setText("Moved to a new supplier")
+        Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val stored = server.store().record("companies", 30005)
+        assertEquals("1", stored["isHighSeas"].asString)
+        assertEquals("902", stored["giveupId"].asString)
+        assertEquals("Moved to a new supplier", stored["giveupReason"].asString)
+    }
+
+    @Test
+    fun returningWithoutAReasonIsRefusedAndTheCustomerStays() {
+        val form = openReturnForm("Granite Tools Ltd.")
+        Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
+        assertEquals(form.getString(R.string.please_select_closed_reason), ShadowToast.getTextOfLatestToast())
+        assertEquals("0", server.store().record("companies", 30007)["isHighSeas"].asString)
     }
 }
