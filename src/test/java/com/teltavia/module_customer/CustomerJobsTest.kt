@@ -123,6 +123,8 @@ class CustomerJobsTest : AppHost() {
     /** The detail's right-hand button: "more" for the user's customers, "claim" in the high seas. */
     private fun claimButton(detail: CustomerInfoActivity): View {
         lateinit var button: View
+        Screens.waitFor { Screens.findShown<View>(detail.window.decorView, R.id.iv_right)?.also { button = it } != null }
+        println("DBG right " + detail.findViewById<TextView>(R.id.tv_customer).text + " " + Screens.find(detail.window.decorView) { it.id == R.id.iv_right })
         assertTrue(Screens.waitFor { Screens.findShown<View>(detail.window.decorView, R.id.iv_right)?.also { button = it } != null })
         return button
     }
@@ -174,6 +176,7 @@ class CustomerJobsTest : AppHost() {
         moreItem(detail, R.string.transfer)
         val sales = Screens.open<com.teltavia.module_customer.contact.CustomerSalesListActivity>(Screens.nextStarted()!!)
         lateinit var lina: View
+        Screens.waitFor(3000) { false }; println("DBG sales " + texts(sales.window.decorView))
         assertTrue(Screens.waitFor { Screens.find(sales.window.decorView) { it is TextView && it.isShown && it.text == "lina" }?.also { lina = it } != null })
         val recycler = Screens.find(sales.window.decorView) { it is RecyclerView } as RecyclerView
         Screens.tap((0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Screens.find(it) { v -> v === lina } != null })
