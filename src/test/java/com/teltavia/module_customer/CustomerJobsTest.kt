@@ -96,8 +96,7 @@ class CustomerJobsTest : AppHost() {
         assertTrue(detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei"))
         assertEquals(5, detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)
         val info = showTab(detail, 1)
-        Screens.waitFor(3000) { texts(info).contains("LED panel lights") }; println("DBG info " + texts(info))
-        assertTrue(texts(info).contains("LED panel lights"))
+        assertTrue(Screens.waitFor { texts(info).contains("LED panel lights") })
         val contacts = showTab(detail, 3)
         assertTrue(Screens.waitFor { texts(contacts).any { it.contains("Tom Baker") } })
     }
@@ -123,8 +122,6 @@ class CustomerJobsTest : AppHost() {
     /** The detail's right-hand button: "more" for the user's customers, "claim" in the high seas. */
     private fun claimButton(detail: CustomerInfoActivity): View {
         lateinit var button: View
-        Screens.waitFor { Screens.findShown<View>(detail.window.decorView, R.id.iv_right)?.also { button = it } != null }
-        println("DBG right " + detail.findViewById<TextView>(R.id.tv_customer).text + " " + Screens.find(detail.window.decorView) { it.id == R.id.iv_right })
         assertTrue(Screens.waitFor { Screens.findShown<View>(detail.window.decorView, R.id.iv_right)?.also { button = it } != null })
         return button
     }
@@ -154,14 +151,8 @@ class CustomerJobsTest : AppHost() {
         val list = openMyCustomers(com.teltavia.module_workbench.R.id.cs_customer_gh)
         assertTrue(rows(list).all { it.isHighSeas == "1" })
         val detail = openDetail(list, "Sunrise Textiles")
-        val b = claimButton(detail)
-        println("DBG btn " + b + " parent=" + b.parent + " clicks=" + b.hasOnClickListeners() + " latest=" + ShadowDialog.getLatestDialog())
-        Screens.tap(b)
-        Screens.waitFor(500) { false }
-        println("DBG after " + System.currentTimeMillis() + " latest=" + ShadowDialog.getLatestDialog())
+        Screens.tap(claimButton(detail))
         confirm()
-        Screens.waitFor { detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei") }
-        println("DBG claim " + System.currentTimeMillis() + " " + server.store().record("companies", 3) + " toast=" + ShadowToast.getTextOfLatestToast() + " head=" + detail.findViewById<TextView>(R.id.tv_head).text)
         assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei") })
         val stored = server.store().record("companies", 3)
         assertEquals("0", stored["isHighSeas"].asString)
@@ -176,8 +167,7 @@ class CustomerJobsTest : AppHost() {
         moreItem(detail, R.string.transfer)
         val sales = Screens.open<com.teltavia.module_customer.contact.CustomerSalesListActivity>(Screens.nextStarted()!!)
         lateinit var lina: View
-        Screens.waitFor(3000) { false }; println("DBG sales " + texts(sales.window.decorView))
-        assertTrue(Screens.waitFor { Screens.find(sales.window.decorView) { it is TextView && it.isShown && it.text == "lina" }?.also { lina = it } != null })
+        assertTrue(Screens.waitFor { Screens.find(sales.window.decorView) { it is TextView && it.isShown && it.text == "Li Na" }?.also { lina = it } != null })
         val recycler = Screens.find(sales.window.decorView) { it is RecyclerView } as RecyclerView
         Screens.tap((0 until recycler.childCount).map { recycler.getChildAt(it) }.first { Screens.find(it) { v -> v === lina } != null })
         confirm()
