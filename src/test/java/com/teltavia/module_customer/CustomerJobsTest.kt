@@ -210,4 +210,21 @@ class CustomerJobsTest : AppHost() {
         assertEquals(form.getString(R.string.please_select_closed_reason), ShadowToast.getTextOfLatestToast())
         assertEquals("0", server.store().record("companies", 30007)["isHighSeas"].asString)
     }
+
+    // Job 22: searching customers by keyword
+
+    @Test
+    fun searchingAKeywordListsTheMatchingCompaniesAndKeepsTheKeyword() {
+        val list = openMyCustomers()
+        Screens.tap(Screens.findShown(list.requireView(), R.id.iv_right)!!)
+        val search = Screens.open<com.teltavia.module_customer.search.SearchCustomerActivity>(Screens.nextStarted()!!)
+        val box = search.findViewById<android.widget.EditText>(R.id.et_search)
+        box.setText("gl")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val results = search.findViewById<RecyclerView>(R.id.result_recycler_view)
+        assertTrue(Screens.waitFor { texts(results).any { it.contains("Global Parts GmbH") } })
+        assertTrue(texts(results).any { it.contains("Quartz Glassworks") })
+        assertTrue(texts(results).none { it.contains("Brightway") })
+        assertTrue(com.teltavia.common_core.common.utils.MMkvCacheUtil.getSearchHistoryData().contains("gl"))
+    }
 }
