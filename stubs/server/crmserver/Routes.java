@@ -1023,6 +1023,34 @@ final class Routes {
                         .eq("companyId", "companyId").sortBy("id", false),
                 Route.page("crm/app/company/getAppInquiryListByCompany", "inquiries").require("companyId")
                         .eq("companyId", "companyId").sortBy("updateTime", true),
+                // a contact's detail (CustomerBottomBean): header, fields, and itself as the follow-up bar's contact
+                Route.custom("crm/app/contacts/getContactDetail", (req, store, server) -> {
+                    JsonObject c = store.byId("contacts", "id", req.given("contactsId"));
+                    if (c == null) throw new Fail("Contact not found");
+                    JsonObject company = store.byId("companies", "id", Store.text(c.get("companyId")));
+                    if (company == null || !Store.text(req.user.get("orgId")).equals(Store.text(company.get("orgId")))) {
+                        throw new Fail("Contact not found");
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.add("appContactInfoDto", c);
+                    bean.add("basiFieldShow", Customers.fields(store, "3", c));
+                    bean.add("contacts", Customers.fields(store, "3", c));
+                    bean.add("systemFieldShow", new JsonArray());
+                    bean.add("company", new JsonArray());
+                    bean.add("inquiry", new JsonArray());
+                    JsonArray own = new JsonArray();
+                    for (JsonElement e : Customers.item(store, company).getAsJsonArray("contactsInfo")) {
+                        if (Store.text(e.getAsJsonObject().get("id")).equals(Store.text(c.get("id")))) own.add(e);
+                    }
+                    bean.add("contactsInfo", own);
+                    return bean;
+                }),
+                // a record's timeline (a list of CustomerDynamicItem), newest first
+                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
+                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
+                        .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
+                        .to("endDate", "eventTime").sortBy("eventTime", true)
+                        .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
                 // the operation logs (BaseList of text), newest first
                 Route.page("crm/logs/getAppCompanyLogs", "crmLogs").require("companyId").eq("companyId", "companyId")
                         .sortBy("id", true).view(l -> l.get("text")),

@@ -87,7 +87,7 @@ class CustomerJobsTest : AppHost() {
         return detail.findViewById(R.id.view_pager)
     }
 
-    // Job 24: a customer's detail with its tabs
+    // Job 24 (and the timeline of job 25): a customer's detail with its tabs
 
     @Test
     fun aRowOpensTheCustomersDetailWithItsFieldsAndContacts() {
@@ -95,6 +95,8 @@ class CustomerJobsTest : AppHost() {
         assertTrue(detail.findViewById<TextView>(R.id.tv_location).text.contains("United Kingdom"))
         assertTrue(detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei"))
         assertEquals(5, detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)
+        val timeline = showTab(detail, 0)
+        assertTrue(Screens.waitFor { texts(timeline).any { it.contains("Called Tom about the 600x600 panel quotation") } })
         val info = showTab(detail, 1)
         assertTrue(Screens.waitFor { texts(info).contains("LED panel lights") })
         val contacts = showTab(detail, 3)
@@ -226,5 +228,22 @@ class CustomerJobsTest : AppHost() {
         assertTrue(texts(results).any { it.contains("Quartz Glassworks") })
         assertTrue(texts(results).none { it.contains("Brightway") })
         assertTrue(com.teltavia.common_core.common.utils.MMkvCacheUtil.getSearchHistoryData().contains("gl"))
+    }
+
+    // Job 29: a contact's detail, from the customer's contacts tab
+
+    @Test
+    fun aContactRowOpensTheContactsDetail() {
+        val detail = openDetail(openMyCustomers(), "Brightway Lighting Ltd.")
+        val contacts = showTab(detail, 3)
+        lateinit var anna: View
+        assertTrue(Screens.waitFor { Screens.find(contacts) { it is TextView && it.isShown && it.text == "Anna Lee" }?.also { anna = it } != null })
+        var row: View = anna
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        Screens.tap(row)
+        val contact = Screens.open<com.teltavia.module_customer.customer.ContactInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { contact.findViewById<TextView>(R.id.tv_name).text.toString() == "Anna Lee" })
+        assertTrue(contact.findViewById<TextView>(R.id.tv_email).text.contains("anna.lee@brightway.example"))
+        assertTrue(Screens.waitFor { texts(contact.window.decorView).contains("+44 20 7946 0002") })
     }
 }
