@@ -1051,6 +1051,14 @@ final class Routes {
                         .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
                         .to("endDate", "eventTime").sortBy("eventTime", true)
                         .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
+                // whether the organisation has the company-information lookup (false unless its org record says so)
+                Route.custom("crm/business/getBusinessState", (req, store, server) -> {
+                    JsonObject org = myOrg(req, store);
+                    return org.has("businessState") && org.get("businessState").getAsBoolean();
+                }),
+                // editing a customer: the form's fields by storageName
+                Customers.logged(Route.update("crm/company/update", "companies").where("orgId", MY_ORG).team("userId").id("id")
+                        .skip("updateUser", "updateUserId").set("updateTime", Route.NOW), "companyId", "id", "edited the customer"),
                 // the operation logs (BaseList of text), newest first
                 Route.page("crm/logs/getAppCompanyLogs", "crmLogs").require("companyId").eq("companyId", "companyId")
                         .sortBy("id", true).view(l -> l.get("text")),

@@ -246,4 +246,19 @@ class CustomerJobsTest : AppHost() {
         assertTrue(contact.findViewById<TextView>(R.id.tv_email).text.contains("anna.lee@brightway.example"))
         assertTrue(Screens.waitFor { texts(contact.window.decorView).contains("+44 20 7946 0002") })
     }
+
+    // Job 28: editing a customer
+
+    @Test
+    fun editingACustomersNameStoresItAndLeavesTheOtherFields() {
+        val detail = openDetail(openMyCustomers(), "Horizon Solar")
+        moreItem(detail, R.string.edit_customer)
+        val form = Screens.open<com.teltavia.module_customer.customer.NewAddCustomerActivity>(Screens.nextStarted()!!)
+        lateinit var name: android.widget.EditText
+        assertTrue(Screens.waitFor { (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown && it.text.toString() == "Horizon Solar" } as android.widget.EditText?)?.also { name = it } != null })
+        name.setText("Horizon Solar Ltd.")
+        Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { server.store().record("companies", 30008)["companyName"].asString == "Horizon Solar Ltd." })
+        assertEquals("Horizon", server.store().record("companies", 30008)["shortName"].asString)
+    }
 }
