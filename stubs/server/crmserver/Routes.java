@@ -42,6 +42,7 @@ final class Routes {
         t.addAll(workbench());
         t.addAll(chat());
         t.addAll(customers());
+        t.addAll(customerCalls());
         return t;
     }
 
@@ -479,9 +480,10 @@ final class Routes {
                 // every account a user (the current one or below) has bound (WaUserSubordinatesData)
                 Route.list("whatsapp/waUserBind/getWaUserSubordinates", "waAccounts").require("userId")
                         .eq("userId", "userId").team("userId").sortBy("id", false),
-                // a number can start a chat when it is a plausible phone number: "200", else "400"
+                // a number can start a chat when it is a plausible phone number, not the given own account's: "200", else "400"
                 Route.custom("whatsapp/waUserBind/validityCheck", (req, store, server) -> {
-                    JsonObject account = WhatsApp.account(req, store, req.given("whatsappAccount"));
+                    JsonObject account = req.given("whatsappAccount") == null ? new JsonObject()
+                            : WhatsApp.account(req, store, req.given("whatsappAccount"));
                     String typed = req.given("chatWaAccount") == null ? "" : req.given("chatWaAccount");
                     String number = WhatsApp.digits(typed);
                     boolean valid = typed.matches("[+0-9 ()-]+") && number.length() >= 7 && number.length() < WhatsApp.GROUP_ACCOUNT_LENGTH
@@ -1045,5 +1047,52 @@ final class Routes {
         JsonObject u = store.byId("users", "userId", req.given("selectUserId"));
         if (u == null || !Store.text(u.get("orgId")).equals(Store.text(record.get("orgId")))) throw new Fail("No such colleague");
         return true;
+    }
+
+    // ---- customers: calls, nearby (jobs 36-40) ----
+
+    static List<Route> customerCalls() {
+        return Arrays.asList(
+                // the customers with a point nearest the given "lng,lat" first (BaseList of LocationInfoData,
+                // distance in metres); listType "1" the high seas, any other the team's own customers
+                Route.custom("crm/app/company/getNearbyCompany", Routes::nearby)
+        );
+    }
+
+    private static Object nearby(Req req, Store store, CrmServer server) {
+        String[] from = req.given("point") == null ? new String[0] : req.given("point").split(",");
+        if (from.length != 2) throw new Fail("Your location is unknown");
+        double lng = Double.parseDouble(from[0].trim()), lat = Double.parseDouble(from[1].trim());
+        boolean sea = "1".equals(req.given("listType"));
+        Set<String> team = req.teamIds(store);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.collection("companies")) {
+            if (!c.has("lat") || !c.has("lng") || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+            if (sea != "1".equals(Store.text(c.get("isHighSeas"))) || !sea && !team.contains(Store.text(c.get("userId")))) continue;
+            JsonObject row = new JsonObject();
+            row.add("companyId", c.get("id"));
+            row.add("companyName", c.get("companyName"));
+            row.addProperty("point", Store.text(c.get("lng")) + "," + Store.text(c.get("lat")));
+            row.addProperty("distance", String.valueOf(Math.round(metres(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble()))));
+            found.add(row);
+        }
+        found.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+        int size = Math.max(1, number(req.given("pageSize"), 20));
+        List<JsonObject> rows = page(req, found, "pageNo", "pageSize");
+        JsonObject list = new JsonObject();
+        list.addProperty("totalSize", found.size());
+        list.addProperty("pageNo", Math.max(1, number(req.given("pageNo"), 1)));
+        list.addProperty("pageSize", size);
+        list.addProperty("totalPageCount", (found.size() + size - 1) / size);
+        list.add("list", Store.array(rows));
+        return list;
+    }
+
+    /** The great-circle distance between two points, in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(a));
     }
 }

@@ -1,0 +1,124 @@
+package com.teltavia.module_customer
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.common_core.bean.HomeCustomerItem
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.customer.CustomerInfoActivity
+import com.teltavia.module_customer.customer.MainCustomerActivity
+import com.teltavia.module_customer.customer.MainCustomerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The detail's contact bar (InfoFollowView): call, email and WhatsApp a customer's contact (jobs 36 to 38). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class CustomerContactJobsTest : AppHost() {
+
+    /** Main screen → the "customers" tag → the row of [name] → its detail, loaded. */
+    private fun openDetail(name: String): CustomerInfoActivity {
+        val main = Screens.logInToMain()
+        lateinit var tag: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        Screens.tap(tag)
+        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
+        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
+        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
+        recycler.scrollToPosition(fragment.customerAdapter!!.data.indexOfFirst { (it as HomeCustomerItem).companyName == name })
+        lateinit var row: View
+        assertTrue(Screens.waitFor { rowWith(recycler, name)?.also { row = it } != null })
+        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
+        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { detail.findViewById<View>(R.id.iv_email).isEnabled })
+        return detail
+    }
+
+    private fun rowWith(recycler: RecyclerView, text: String): View? =
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
+
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    // Job 36: call a contact from the list of the customer's numbers, and the follow-up form that opens for the call
+
+    @Test
+    fun theTelIconListsTheNumbersAndATapOpensTheFollowUpFormThenDials() {
+        val detail = openDetail("Brightway Lighting Ltd.")
+        Screens.tap(detail.findViewById(R.id.iv_tel))
+        val recycler = Screens.find(dialogRoot()) { it is RecyclerView } as RecyclerView
+        recycler.measure(0, 0); recycler.layout(0, 0, 800, 800)
+        assertEquals(2, recycler.adapter!!.itemCount)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { rowWith(recycler, "+44 20 7946 0002")?.also { row = it } != null })
+        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
+        // the dialer opens at once; the router hands the form on from its interceptor thread
+        val started = listOf(Screens.nextStarted()!!, Screens.nextStarted()!!)
+        val form = started.first { it.component != null }
+        assertEquals("com.teltavia.module_customer.followup.AddFollowUpRecordActivity", form.component!!.className)
+        val info = form.getBundleExtra("addFollowUpInfo")!!
+        assertTrue(info.getBoolean("isFromTel"))
+        assertEquals("1", info.getString("targetType"))
+        assertEquals("1", info.getString("companyId"))
+        assertEquals("Brightway Lighting Ltd.", info.getString("companyName"))
+        val dial = started.first { it.component == null }
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+44 20 7946 0002", dial.data.toString())
+    }
+
+    // Job 37: email the customer's only contact
+
+    @Test
+    fun theEmailIconOpensTheEmailWriterWithTheContactsAddress() {
+        val detail = openDetail("Global Parts GmbH")
+        Screens.tap(detail.findViewById(R.id.iv_email))
+        val writer = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_me.email.CreateEmailActivity", writer.component!!.className)
+        val extras = writer.getBundleExtra("createEmail")!!
+        assertEquals(3, extras.getInt("emailType"))
+        assertEquals(listOf("lukas.meyer@globalparts.example"), extras.getStringArrayList("emailList"))
+    }
+
+    /** With several contacts the picker's confirm stays off until one is chosen, and sends only the chosen ones. */
+    @Test
+    fun theContactPickerSendsOnlyTheChosenAddresses() {
+        val detail = openDetail("Brightway Lighting Ltd.")
+        Screens.tap(detail.findViewById(R.id.iv_email))
+        val root = dialogRoot()
+        val ok = root.findViewById<View>(R.id.tv_ok)
+        assertFalse(ok.isEnabled)
+        val recycler = Screens.find(root) { it is RecyclerView } as RecyclerView
+        recycler.measure(0, 0); recycler.layout(0, 0, 800, 800)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { rowWith(recycler, "anna.lee@brightway.example")?.also { row = it } != null })
+        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
+        assertTrue(ok.isEnabled)
+        Screens.tap(ok)
+        val extras = Screens.nextStarted()!!.getBundleExtra("createEmail")!!
+        assertEquals(listOf("anna.lee@brightway.example"), extras.getStringArrayList("emailList"))
+    }
+
+    // Job 38: a WhatsApp chat with the customer's contact, opened from the user's logged-in account
+
+    @Test
+    fun theWhatsAppIconOpensAChatWithTheContactsNumber() {
+        val detail = openDetail("Global Parts GmbH")
+        val before = server.store().records("waChats").size
+        Screens.tap(detail.findViewById(R.id.iv_whatsapp))
+        val chat = Screens.nextStarted(10_000)!!
+        assertEquals("com.teltavia.module_chat.ui.WhatsAppChatActivity", chat.component!!.className)
+        // the contact's existing session on the user's logged-in account, not a second one
+        val session = chat.getBundleExtra("bundle")!!
+        assertEquals("49301234567", session.getString("chatWaAccount"))
+        assertEquals("8613800138000", session.getString("userBindWaAccount"))
+        assertEquals(before, server.store().records("waChats").size)
+    }
+}
