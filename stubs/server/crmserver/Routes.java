@@ -1055,7 +1055,30 @@ final class Routes {
         return Arrays.asList(
                 // the customers with a point nearest the given "lng,lat" first (BaseList of LocationInfoData,
                 // distance in metres); listType "1" the high seas, any other the team's own customers
-                Route.custom("crm/app/company/getNearbyCompany", Routes::nearby)
+                Route.custom("crm/app/company/getNearbyCompany", Routes::nearby),
+                // the empty form of a new customer (CustomerBottomBean), whose fields open the pickers
+                Route.custom("crm/app/company/getAllList", (req, store, server) -> {
+                    JsonObject bean = new JsonObject();
+                    bean.add("company", Customers.fields(store, "1", null));
+                    bean.add("inquiry", Customers.fields(store, "2", null));
+                    bean.add("contacts", Customers.fields(store, "3", null));
+                    // the country field sends its codes (specialField), none yet
+                    for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
+                    return bean;
+                }),
+                // the countries whose Chinese or English name holds the typed text (CountriesBean)
+                Route.custom("report/country/app/getCountryByName", (req, store, server) -> {
+                    String name = req.given("name") == null ? "" : req.given("name").toLowerCase();
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject p : store.collection("places")) {
+                        if (!p.has("parentCode") && (Store.text(p.get("name")) + " " + Store.text(p.get("ename"))).toLowerCase().contains(name)) found.add(p);
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.add("countrys", Store.array(found));
+                    return bean;
+                }),
+                // the regions of a country ("GB"), or the cities of a region ("GB-ENG": the country and the provinceId)
+                Route.list("report/country/app/getChildPlace", "places").require("code").eq("code", "parentCode").sortBy("id", false)
         );
     }
 

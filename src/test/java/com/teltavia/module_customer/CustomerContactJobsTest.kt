@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.common_core.bean.HomeCustomerItem
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.countries.CitySelectActivity
+import com.teltavia.module_customer.countries.CountriesSelectActivity
+import com.teltavia.module_customer.countries.RegionSelectActivity
 import com.teltavia.module_customer.customer.CustomerInfoActivity
 import com.teltavia.module_customer.customer.MainCustomerActivity
 import com.teltavia.module_customer.customer.MainCustomerFragment
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The detail's contact bar (InfoFollowView): call, email and WhatsApp a customer's contact (jobs 36 to 38). */
@@ -121,4 +125,86 @@ class CustomerContactJobsTest : AppHost() {
         assertEquals("8613800138000", session.getString("userBindWaAccount"))
         assertEquals(before, server.store().records("waChats").size)
     }
+
+    // Job 39: the country, region and city pickers of the new-customer form
+
+    /** Main screen → the workbench's "+" → "New customer" → the form, and its country field's picker. */
+    private fun openCountryPicker(): Pair<android.app.Activity, CountriesSelectActivity> {
+        val main = Screens.logInToMain()
+        val plus = main.window.decorView.findViewById<View>(com.teltavia.module_workbench.R.id.work_bench_dragview)
+        assertTrue(Screens.waitFor { plus.isShown })
+        Thread.sleep(750)
+        val at = android.os.SystemClock.uptimeMillis()
+        plus.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        plus.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(Screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        tapRow(Screens.find(dialogRoot()) { it is RecyclerView } as RecyclerView, main.getString(com.teltavia.common_core.R.string.new_customer))
+        val form = Screens.open<android.app.Activity>(Screens.nextStarted()!!)
+        // the collapsed form shows the required fields; "more" shows the rest, the country among them
+        val more = form.findViewById<View>(R.id.dtv_input_more)
+        assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is TextView && it.isShown && it.text.toString().endsWith("Company name") } != null })
+        Screens.tap(more)
+        lateinit var country: View
+        val fields = Screens.find(form.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(Screens.waitFor {
+            fields.measure(0, 0); fields.layout(0, 0, 400, 3000)
+            Screens.find(fields) { it is TextView && it.text.toString().endsWith("Country/region") }?.also { country = it } != null
+        })
+        while (!country.hasOnClickListeners()) country = country.parent as View
+        Screens.tap(country)
+        val picker = Screens.open<CountriesSelectActivity>(Screens.nextStarted()!!)
+        return form to picker
+    }
+
+    /** Taps the row of the list that shows [text], on the view its adapter listens to. */
+    private fun tapRow(recycler: RecyclerView, text: String, childId: Int = 0) {
+        lateinit var row: View
+        assertTrue(text, Screens.waitFor {
+            recycler.measure(0, 0); recycler.layout(0, 0, 400, 1600)
+            rowWith(recycler, text)?.also { row = it } != null
+        })
+        Screens.tap(if (childId != 0) row.findViewById(childId) else Screens.find(row) { it.hasOnClickListeners() }!!)
+    }
+
+    /** Hands the finished screen's result back to the one that started it, as the system does. */
+    private fun returnResult(from: android.app.Activity, to: android.app.Activity, started: Intent) {
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(started, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    @Test
+    fun theCountryPickerSearchesThenAskedRegionAndCityFillTheFormsField() {
+        val (form, countries) = openCountryPicker()
+        countries.findViewById<android.widget.EditText>(R.id.et_search).setText("king")
+        tapRow(countries.findViewById(R.id.recycler_view), "英国 / United Kingdom", R.id.ll_select)
+        val regionIntent = Screens.nextStarted()!!
+        val regions = Screens.open<RegionSelectActivity>(regionIntent)
+        assertTrue(Screens.waitFor { regions.singleAdapter!!.data.size == 2 })
+        tapRow(regions.findViewById(R.id.recycler_view), "英格兰 / England", R.id.ll_select)
+        val cityIntent = Screens.nextStarted()!!
+        val cities = Screens.open<CitySelectActivity>(cityIntent)
+        tapRow(cities.findViewById(R.id.recycler_view), "伦敦 / London", R.id.ll_select)
+        returnResult(cities, regions, cityIntent)
+        returnResult(regions, countries, regionIntent)
+        returnResult(countries, form, Intent(form, CountriesSelectActivity::class.java))
+        // the field shows the place's names and keeps its codes for the server
+        val field = (form as com.teltavia.module_customer.customer.NewAddCustomerActivity).addCustomerAdapter!!.data.first { it.storageName == "countryArea" }
+        assertEquals("英国-英格兰-伦敦", field.values)
+        assertEquals("GB-ENG-LND", field.customToServer)
+    }
+
+    /** A region without cities is chosen at once: no city screen, the region goes back alone. */
+    @Test
+    fun aRegionWithoutCitiesIsChosenWithoutTheCityScreen() {
+        val (_, countries) = openCountryPicker()
+        countries.findViewById<android.widget.EditText>(R.id.et_search).setText("United")
+        tapRow(countries.findViewById(R.id.recycler_view), "英国 / United Kingdom", R.id.ll_select)
+        val regions = Screens.open<RegionSelectActivity>(Screens.nextStarted()!!)
+        tapRow(regions.findViewById(R.id.recycler_view), "苏格兰 / Scotland", R.id.ll_select)
+        assertTrue(Screens.waitFor { regions.isFinishing })
+        assertEquals(null, Screens.nextStarted(500))
+        val picked = shadowOf(regions).resultIntent.getSerializableExtra("SelectRegionItemType") as com.teltavia.common_core.bean.RegionItemBean
+        assertEquals("SCT", picked.divisionCode)
+    }
 }
+

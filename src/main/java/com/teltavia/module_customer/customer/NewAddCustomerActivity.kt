@@ -188,10 +188,10 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
 
     override fun initIntentData(savedInstanceState: Bundle?) {
         super.initIntentData(savedInstanceState)
-        // These three use toString(), so a missing extra becomes "null" rather than "".
-        companyId = intent.getStringExtra("companyId").toString()
-        isAddCustomer = intent.getStringExtra("isAddCustomer").toString()
-        inquiryId = intent.getStringExtra("inquiryId").toString()
+        // For these three a missing extra becomes "null" rather than "".
+        companyId = intent.getStringExtra("companyId") ?: "null"
+        isAddCustomer = intent.getStringExtra("isAddCustomer") ?: "null"
+        inquiryId = intent.getStringExtra("inquiryId") ?: "null"
         contactsId = intent.getStringExtra("contactsId") ?: ""
         visitorId = intent.getStringExtra("visitorId") ?: ""
         sourceWay = intent.getStringExtra("sourceWay") ?: "直接创建"
