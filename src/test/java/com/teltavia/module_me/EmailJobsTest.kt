@@ -78,6 +78,15 @@ class EmailJobsTest : AppHost() {
             return search
         }
 
+        /** Scrolls the mail drawer's folder list to the folder [name]; whether its row is shown. */
+        fun folderShown(drawer: View, name: String): Boolean {
+            val list = drawer.findViewById<RecyclerView>(com.teltavia.marketing.R.id.recycler_view)
+            val at = (list.adapter as com.chad.library.adapter.base.BaseNodeAdapter).data
+                .indexOfFirst { (it as? com.teltavia.marketing.main.adapter.provider.FirstEmailNode)?.title == name }
+            if (at >= 0) list.scrollToPosition(at)
+            return text(drawer, name) != null
+        }
+
         fun mail(id: Long) = server.store().record("mails", id)!!
     }
 
@@ -93,7 +102,7 @@ class EmailJobsTest : AppHost() {
         val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
         // the drawer slides in over the frames the screen draws
         val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null })
+        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Sent") })
         tapText(drawer, "Sent")
         val newest = server.store().records("mails").filter { it.get("userId").asString == "1001" && it.get("mailBoxTypeId").asString == "2" }
             .maxByOrNull { it.get("mailSendDate").asString }!!.get("mailSubject").asString
@@ -194,7 +203,7 @@ class EmailJobsTest : AppHost() {
         Screens.tap(main.findViewById(R.id.ll_inbox))
         val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
         val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
-        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Sent") != null })
+        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Sent") })
         Screens.tap(drawer.findViewById(com.teltavia.marketing.R.id.ll_select_email))
         val request = Screens.nextStarted()!!
         val pick = Screens.open<Activity>(request)
@@ -238,8 +247,10 @@ class EmailJobsTest : AppHost() {
         assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
         Screens.tap(info.findViewById(R.id.iv_internal_forwarding))
         val pick = Screens.open<Activity>(Screens.nextStarted()!!)
-        assertTrue(waitForText({ pick.window.decorView }, "Sales Department 1(3)"))
-        tapText(pick.window.decorView, "Sales Department 1(3)")
+        // the department row counts its people in the store
+        val department = "Sales Department 1(" + server.store().records("users").count { it.get("departmentId").asString == "11" } + ")"
+        assertTrue(waitForText({ pick.window.decorView }, department))
+        tapText(pick.window.decorView, department)
         assertTrue(waitForText({ pick.window.decorView }, "Li Na"))
         tapText(pick.window.decorView, "Li Na")
         Screens.tap(pick.findViewById(R.id.tv_send))
