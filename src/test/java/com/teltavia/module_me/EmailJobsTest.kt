@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_me.adapter.SelectRecipientAdapter
 import com.teltavia.module_me.email.CreateEmailActivity
 import com.teltavia.module_me.email.EmailInfoActivity
 import com.teltavia.module_me.email.search.SearchEmailActivity
@@ -251,7 +252,14 @@ class EmailJobsTest : AppHost() {
         val department = "Sales Department 1(" + server.store().records("users").count { it.get("departmentId").asString == "11" } + ")"
         assertTrue(waitForText({ pick.window.decorView }, department))
         tapText(pick.window.decorView, department)
-        assertTrue(waitForText({ pick.window.decorView }, "Li Na"))
+        // the department's people may run past the screen's end
+        assertTrue(Screens.waitFor {
+            (Screens.find(pick.window.decorView) { it is RecyclerView && it.isShown && it.adapter is SelectRecipientAdapter } as RecyclerView?)?.let { list ->
+                val at = (list.adapter as SelectRecipientAdapter).data.indexOfFirst { it.fullname == "Li Na" }
+                if (at >= 0) list.scrollToPosition(at)
+            }
+            text(pick.window.decorView, "Li Na") != null
+        })
         tapText(pick.window.decorView, "Li Na")
         Screens.tap(pick.findViewById(R.id.tv_send))
         assertTrue(Screens.waitFor { pick.isFinishing })
