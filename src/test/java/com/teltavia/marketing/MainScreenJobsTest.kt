@@ -71,7 +71,7 @@ class MainScreenJobsTest : AppHost() {
         Screens.tap(mail.mDataBinding.emailOptionView.llInbox()!!)
         assertTrue(Screens.waitFor { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.LEFT) })
         // the drawer lists the user's folders as stored
-        val inbox = server.store().records("mailBoxTypes").first { it.get("boxType").asString == "4" && (it.get("userId") ?: null)?.asString.let { user -> user == null || user == "1001" } }
+        val inbox = server.store().records("mailBoxTypes").first { it.get("boxType").asString == "4" && (!it.has("userId") || it.get("userId").asString == "1001") }
         assertTrue(Screens.waitFor {
             Screens.find(main.mDataBinding.mainEmailParent) { it is TextView && it.text.toString() == inbox.get("boxTypeName").asString } != null
         })
