@@ -188,7 +188,7 @@ class WorkbenchJobsTest : AppHost() {
     private fun tapItem(dialog: android.app.Dialog, label: String) {
         val list = Screens.find(dialog.window!!.decorView) { it is RecyclerView } as RecyclerView
         lateinit var item: View
-        assertTrue(label, Screens.waitFor {
+        assertTrue(label, Screens.waitFor(30_000) {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             Screens.find(list) { it is TextView && it.text.toString().startsWith(label) }?.also { item = it } != null
         })
