@@ -7,12 +7,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.teltavia.common_core.dialog.ShowCopyTextDialog
 import com.teltavia.common_core.network.config.MarketingUserManager
-import com.teltavia.common_im.chatroom.util.preImageView
-import com.teltavia.common_core.router.RouterUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.module_me.email.databasefile.SelectEmailAllDatabaseFileActivity
 import com.teltavia.module_me.email.databasefile.SelectEmailDatabaseFileActivity
-import com.teltavia.common_core.utils.CopyView
 import com.teltavia.common_core.utils.update.DownloadService
 import com.teltavia.common_core.utils.update.UpDateDialog
 import com.teltavia.host.AppHost
@@ -162,36 +159,75 @@ class CommonServicesJobsTest : AppHost() {
         assertEquals(LoginActivity::class.java.name, tapPush(pushBody("4", "1")).component!!.className)
     }
 
-    // Job 105: a long press on a shown value offers to copy it, and Copy puts it on the clipboard; the "-" placeholder offers nothing
+    /** The shown text view with exactly this text under [root]. */
+    private fun text(root: View, text: String): TextView? =
+        Screens.find(root) { it is TextView && it.isShown && it.text.toString() == text } as TextView?
+
+    /** Lays the view out on a phone-sized screen, as a frame would. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** The list row that shows [view]. */
+    private fun rowOf(view: View): View {
+        var row = view
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** The nearest view holding [view] (itself included) with this id, or null. */
+    private fun within(view: View, id: Int): View? {
+        var v: Any? = view
+        while (v is View && v.id != id) v = v.parent
+        return v as? View
+    }
+
+    // Job 105: a long press on a value of a customer's detail offers to copy it, and Copy puts it on the clipboard;
+    // the "-" of an empty field offers nothing
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
     fun aLongPressCopiesTheShownValue() {
         val main = Screens.logInToMain()
-        val field = TextView(main).apply { text = "+49 30 1234567" }
-        val empty = TextView(main).apply { text = "-" }
-        main.findViewById<android.view.ViewGroup>(android.R.id.content).apply { addView(field); addView(empty) }
-        CopyView.onLongClick(field, main, field.text.toString())
-        CopyView.onLongClick(empty, main, empty.text.toString())
-        empty.performLongClick()
+        lateinit var tag: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        Screens.tap(tag)
+        val list = Screens.open<com.teltavia.module_customer.customer.MainCustomerActivity>(Screens.nextStarted()!!)
+        val customers = list.supportFragmentManager.findFragmentById(com.teltavia.module_customer.R.id.fl_parent) as com.teltavia.module_customer.customer.MainCustomerFragment
+        assertTrue(Screens.waitFor { (customers.customerAdapter?.data?.size ?: 0) > 0 })
+        (Screens.find(customers.requireView()) { it is RecyclerView } as RecyclerView)
+            .scrollToPosition(customers.customerAdapter!!.data.indexOfFirst { (it as com.teltavia.common_core.bean.HomeCustomerItem).companyName == "Brightway Lighting Ltd." })
+        lateinit var name: View
+        assertTrue(Screens.waitFor { text(list.window.decorView, "Brightway Lighting Ltd.")?.also { name = it } != null })
+        Screens.tap(Screens.find(rowOf(name)) { it.hasOnClickListeners() }!!)
+        val detail = Screens.open<android.app.Activity>(Screens.nextStarted()!!)
+        detail.findViewById<com.google.android.material.tabs.TabLayout>(com.teltavia.module_customer.R.id.tab_layout).getTabAt(1)!!.select()
+        val field = com.teltavia.module_customer.R.id.cs_parent
+        lateinit var value: View
+        assertTrue(Screens.waitFor { text(detail.window.decorView, "LED panel lights")?.let { within(it, field) }?.also { value = it } != null })
+        Screens.find(detail.window.decorView) { it is TextView && it.isShown && it.text.toString() == "-" && within(it, field) != null }!!
+            .let { within(it, field)!!.performLongClick() }
         assertEquals(null, ShadowDialog.getLatestDialog() as? ShowCopyTextDialog)
-        field.performLongClick()
+        value.performLongClick()
         val dialog = ShadowDialog.getLatestDialog() as ShowCopyTextDialog
         Screens.tap(dialog.findViewById(R.id.tv_copy))
         assertFalse(dialog.isShowing)
-        val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)
-        assertEquals("+49 30 1234567", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(main.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast())
+        val clipboard = detail.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("LED panel lights", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(detail.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast())
     }
 
     private fun rowNamed(list: RecyclerView, name: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { row -> (row.findViewById<TextView>(com.teltavia.module_me.R.id.tv_name))?.text?.toString() == name }
 
-    // Job 103: the document library lists its kinds, opens a folder, and previews a file from a copy made on the server
+    // Job 103: the workbench's library tile opens the document library, which lists its kinds, opens a folder, and previews a file from a copy made on the server
     @Test
     fun theDocumentLibraryOpensAFolderAndPreviewsAFile() {
-        Screens.logInToMain()
-        // what the workbench's document library tile calls
-        RouterUtil.launchDataBaseFile(null, "10", 0)
+        val main = Screens.logInToMain()
+        lateinit var tile: View
+        assertTrue(Screens.waitFor { text(main.window.decorView, main.getString(com.teltavia.module_workbench.R.string.zlk_file_str))?.also { tile = it } != null })
+        Screens.tap(rowOf(tile))
         val kinds = Screens.open<SelectEmailAllDatabaseFileActivity>(Screens.nextStarted()!!)
         val kindRows = kinds.findViewById<RecyclerView>(com.teltavia.module_me.R.id.recycler_view)
         assertTrue(Screens.waitFor { kindRows.childCount == 3 })
@@ -239,7 +275,19 @@ class CommonServicesJobsTest : AppHost() {
         })
     }
 
-    // Job 104: a chat picture opens in the viewer, and its download is saved and copied to the album; a chat video opens in the player
+    /** A message that the contact sent from WhatsApp (no WhatsApp network stands behind the server), placed in the chat. */
+    @Suppress("UNCHECKED_CAST")
+    private fun arrives(chat: String, id: Int, type: String, url: String, name: String) {
+        val collection = server.store().javaClass.getDeclaredMethod("collection", String::class.java).apply { isAccessible = true }
+        val messages = collection.invoke(server.store(), "waMessages") as MutableList<JsonObject>
+        messages.add(messages.last { it.get("chatWaAccount").asString == chat && !it.get("fromMe").asBoolean }.deepCopy().apply {
+            addProperty("id", id); addProperty("messageId", "3EB0000000000018$id"); addProperty("type", type)
+            addProperty("content", ""); addProperty("contentQiniuUrl", url); addProperty("extendedJson", "{\"fileName\":\"$name\"}")
+            addProperty("timeStamp", System.currentTimeMillis() + id)
+        })
+    }
+
+    // Job 104: in a WhatsApp chat, a picture bubble opens the viewer, whose download is saved; a video bubble opens the player
     @Test
     fun aChatPictureOpensInTheViewerAndItsDownloadIsSaved() {
         val main = Screens.logInToMain()
@@ -247,8 +295,32 @@ class CommonServicesJobsTest : AppHost() {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
         val picture = publish(bytes, "sample.jpg")
-        // what a picture bubble in the website chat does
-        main.preImageView(picture, arrayListOf(picture))
+        val clip = publish(ByteArray(1024), "clip.mp4")
+        arrives("6591234567", 180001, "2", picture, "sample.jpg")
+        arrives("6591234567", 180002, "4", clip, "clip.mp4")
+        Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_chat))
+        lateinit var tab: com.teltavia.module_chat.fragment.MainWhatsAppFragment
+        assertTrue(Screens.waitFor {
+            main.supportFragmentManager.fragments.filterIsInstance<com.teltavia.module_chat.fragment.MainWhatsAppFragment>().firstOrNull()?.also { tab = it }
+                ?.sessionAdapter?.data?.isNotEmpty() == true
+        })
+        val sessions = tab.requireView().findViewById<RecyclerView>(com.teltavia.module_chat.R.id.recycler_view)
+        layOut(sessions)
+        Screens.tap(sessions.findViewHolderForAdapterPosition(tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == "6591234567" })!!.itemView)
+        val page = Screens.open<android.app.Activity>(Screens.nextStarted()!!)
+        val list = Screens.find(page.window.decorView) { it is RecyclerView && it.id == com.teltavia.module_chat.R.id.recycler_view } as RecyclerView
+        /** The bubble of the message whose file is [url]. */
+        fun bubble(url: String): View? {
+            layOut(list)
+            val adapter = list.adapter as com.teltavia.module_chat.basechat.adapter.WhatsAppChatAdapter
+            val at = adapter.data.indexOfFirst { (it.attachment as? com.teltavia.module_chat.basechat.model.ImFileAttachment)?.url == url }
+            if (at < 0) return null
+            list.scrollToPosition(at + adapter.headerLayoutCount)
+            return list.findViewHolderForAdapterPosition(at + adapter.headerLayoutCount)?.itemView?.findViewById(com.teltavia.module_chat.R.id.cs_parent)
+        }
+        lateinit var shown: View
+        assertTrue(Screens.waitFor { bubble(picture)?.also { shown = it } != null })
+        Screens.tap(shown)
         val viewer = ShadowDialog.getLatestDialog()
         // the user has given the app access to files in the system settings
         shadowOf(main.application).grantPermissions(com.hjq.permissions.Permission.MANAGE_EXTERNAL_STORAGE)
@@ -256,9 +328,9 @@ class CommonServicesJobsTest : AppHost() {
         assertTrue(Screens.waitFor(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
         val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to "))
         assertTrue(saved.readBytes().contentEquals(bytes))
-        // a video bubble opens the player on the message's address
-        val clip = publish(ByteArray(1024), "clip.mp4")
-        com.teltavia.common_core.media.VideoMsgPlayerActivity.toStart(main, clip, "clip.mp4")
+        viewer.dismiss()
+        assertTrue(Screens.waitFor { bubble(clip)?.also { shown = it } != null })
+        Screens.tap(shown)
         val player = Screens.open<com.teltavia.common_core.media.VideoMsgPlayerActivity>(Screens.nextStarted()!!)
         assertEquals(clip, player.findViewById<cn.media.dy.MyVideoPlayer>(R.id.videoPlayer).jzDataSource.currentUrl.toString())
     }

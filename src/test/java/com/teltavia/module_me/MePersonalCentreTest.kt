@@ -112,12 +112,18 @@ class MePersonalCentreTest : AppHost() {
         assertTrue(checkLogin(MarketingUserManager.getInstance().userInfo!!.appToken!!).contains("\"code\":\"1\""))
     }
 
-    // Job 98: cancelling the account needs the agreement ticked; confirming logs out and opens log-in
+    // Job 98: the agreement opens from its link; cancelling needs it ticked; confirming logs out and opens log-in
+    // (the app sends the server no request for it)
     @Test
     fun cancellingTheAccountNeedsTheAgreementAndEndsTheSession() {
         val settings = openSettings()
         Screens.tap(settings.findViewById(R.id.pv_account_zx))
         val cancel = Screens.open<AccountCancellationActivity>(Screens.nextStarted()!!)
+        val terms = cancel.findViewById<TextView>(R.id.tv_user_xy)
+        (terms.text as android.text.Spanned).getSpans(0, terms.text.length, android.text.style.ClickableSpan::class.java).single().onClick(terms)
+        val page = Screens.nextStarted()!!
+        assertEquals(com.teltavia.common_core.ui.BaseWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://admin.vendor.example/static-pages/index.html", page.getStringExtra("url"))
         val confirm = cancel.findViewById<View>(R.id.btn_login)
         // the harmless mistake: confirming before ticking the agreement does nothing
         assertFalse(confirm.isEnabled)

@@ -67,10 +67,14 @@ class SettingsJobsTest : AppHost() {
         val restart = Screens.nextStarted()!!
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(screen.isFinishing)
-        // the requests now ask for Chinese, and the log-in screen offers English
+        // the main screen starts again in Chinese, and the requests ask for it
+        assertEquals(Locale.CHINA, Screens.open<MainActivity>(restart).resources.configuration.locales[0])
         assertEquals("zh", getCurrentLanguageParam())
+        // a later start keeps it, and the log-in screen offers English
         Robolectric.buildActivity(SplashActivity::class.java, Screens.launcherIntent()).setup()
-        assertEquals(Locale.CHINA, MultiLanguages.getAppLanguage())
+        (ShadowDialog.getLatestDialog() as? com.teltavia.module_login.dialog.ShowAgreementDialog)?.btnRight?.performClick()
+        val later = Screens.open<MainActivity>(Screens.nextStarted(10_000)!!)
+        assertEquals(Locale.CHINA, later.resources.configuration.locales[0])
         assertEquals("English", getCurrentLanguageStr())
     }
 

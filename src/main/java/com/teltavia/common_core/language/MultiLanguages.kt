@@ -111,7 +111,12 @@ object MultiLanguages {
         resources.updateConfiguration(config, resources.displayMetrics)
     }
 
+    /**
+     * Also makes the locale the process default: a configuration without locales (as the screens'
+     * getResources applies to pin the font scale) falls back to the default locale.
+     */
     private fun setLocale(config: Configuration, locale: Locale) {
+        Locale.setDefault(locale)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocales(LocaleList(locale))
         } else {
