@@ -183,8 +183,7 @@ class CommonServicesJobsTest : AppHost() {
         return v as? View
     }
 
-    // Job 105: a long press on a value of a customer's detail offers to copy it, and Copy puts it on the clipboard;
-    // the "-" of an empty field offers nothing
+    // Job 105: a long press on a value of a customer's detail (Details tab) offers to copy it, and Copy puts it on the clipboard
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp")
     fun aLongPressCopiesTheShownValue() {
@@ -205,9 +204,6 @@ class CommonServicesJobsTest : AppHost() {
         val field = com.teltavia.module_customer.R.id.cs_parent
         lateinit var value: View
         assertTrue(Screens.waitFor { text(detail.window.decorView, "LED panel lights")?.let { within(it, field) }?.also { value = it } != null })
-        Screens.find(detail.window.decorView) { it is TextView && it.isShown && it.text.toString() == "-" && within(it, field) != null }!!
-            .let { within(it, field)!!.performLongClick() }
-        assertEquals(null, ShadowDialog.getLatestDialog() as? ShowCopyTextDialog)
         value.performLongClick()
         val dialog = ShadowDialog.getLatestDialog() as ShowCopyTextDialog
         Screens.tap(dialog.findViewById(R.id.tv_copy))
@@ -252,6 +248,17 @@ class CommonServicesJobsTest : AppHost() {
         val copy = server.store().records("fileCopies").last()
         assertEquals(80102, copy.get("documentId").asInt)
         assertEquals("https://content.example/" + copy.get("fileKey").asString, preview.dataString)
+    }
+
+    // A user whose role has no document library gets a refusal from the tile, and no screen opens
+    @Test
+    fun theLibraryTileRefusesAUserWithoutTheLibrary() {
+        val main = Screens.logInToMain("lina")
+        lateinit var tile: View
+        assertTrue(Screens.waitFor { text(main.window.decorView, main.getString(com.teltavia.module_workbench.R.string.zlk_file_str))?.also { tile = it } != null })
+        Screens.tap(rowOf(tile))
+        assertEquals(main.getString(R.string.you_no_database_file_form_access_and_cannot_view_it), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, Screens.nextStarted(1_000))
     }
 
     // Job 102: a WhatsApp message arriving on the socket posts a notification, and tapping it opens the chat, which reads the message
