@@ -2380,6 +2380,10 @@ final class Routes {
     static List<Route> customers() {
         return Arrays.asList(
                 Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
+                // the filter screen's fields (CrmFilterEntity) of a list: targetType 1 customers, 4 high seas, 5 and 6 clues
+                Route.list("crm/app/company/geCustomSearchList", "searchOptions").require("targetType")
+                        .filter((req, store, r) -> Arrays.asList(String.valueOf(Store.text(r.get("crmTargetType"))).split(","))
+                                .contains(req.given("targetType"))).sortBy("id", false).hide("crmTargetType"),
                 // the saved searches of the customer (type 1) and high-seas (type 4) lists
                 Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
                         .eq("type", "type").sortBy("id", false),
@@ -2409,6 +2413,30 @@ final class Routes {
                         if (!"1".equals(Store.text(c.get("isHighSeas")))) managers.add(Store.text(c.get("userId")));
                         bean.add("companyManagerId", managers);
                         out.add(bean);
+                    }
+                    return out;
+                }),
+                // the duplicate check (CompanyRecheckingData): the organisation's companies whose name holds the text, with
+                // their owner ("" in the high seas)
+                Route.custom("es2/api/esData/searchCompanyListForCrm", (req, store, server) -> {
+                    String word = req.given("searchContent");
+                    if (word == null) throw new Fail("Please enter a keyword");
+                    JsonArray out = new JsonArray();
+                    for (JsonObject c : store.collection("companies")) {
+                        String name = Store.text(c.get("companyName"));
+                        if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                || !name.toLowerCase().contains(word.toLowerCase())) continue;
+                        String created = Store.text(c.get("createTime")) == null ? "" : Store.text(c.get("createTime"));
+                        JsonObject row = new JsonObject();
+                        row.add("id", c.get("id"));
+                        row.add("companyId", c.get("id"));
+                        row.addProperty("companyName", name);
+                        row.addProperty("highLight", name);
+                        row.add("rightUser", Customers.item(store, c).get("companyManagers"));
+                        row.addProperty("rightUserIds", "1".equals(Store.text(c.get("isHighSeas"))) ? "" : Store.text(c.get("userId")));
+                        row.addProperty("createTime", created);
+                        row.addProperty("createDate", created.length() < 10 ? created : created.substring(0, 10));
+                        out.add(row);
                     }
                     return out;
                 }),

@@ -1,0 +1,146 @@
+package com.teltavia.module_customer
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.common_core.bean.HomeCustomerItem
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.ClueScreens.dialogRoot
+import com.teltavia.module_customer.ClueScreens.tapText
+import com.teltavia.module_customer.ClueScreens.texts
+import com.teltavia.module_customer.ClueScreens.waitForText
+import com.teltavia.module_customer.customer.CustomerInfoActivity
+import com.teltavia.module_customer.customer.MainCustomerActivity
+import com.teltavia.module_customer.customer.MainCustomerFragment
+import com.teltavia.module_customer.filter.CrmFilterActivity
+import com.teltavia.module_customer.search.CustomerRecheckingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The customer list's paging, the shared CRM filter screen, the duplicate check and the timeline's items. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class CustomerFilterJobsTest : AppHost() {
+
+    /** The main screen's "customers" tag: the user's key-marked customers. */
+    private fun openMyCustomers(): MainCustomerFragment {
+        val main = Screens.logInToMain()
+        lateinit var tag: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        Screens.tap(tag)
+        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
+        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
+        return fragment
+    }
+
+    private fun rows(fragment: MainCustomerFragment) = fragment.customerAdapter!!.data.map { it as HomeCustomerItem }
+
+    private fun keyMarked() = server.store().records("companies").filter { it["userId"].asString == "1001" && it["marker"].asInt == 1 }
+
+    // Job 20: the second page
+
+    /** A phone-sized screen, on which a page of 20 rows runs past the bottom. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    fun scrollingToTheEndOfTheListLoadsTheSecondPage() {
+        val list = openMyCustomers()
+        assertEquals(20, rows(list).size)
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        Screens.waitFor(1000) { false }
+        recycler.scrollBy(0, 100_000)
+        val all = keyMarked().sortedByDescending { it["updateTime"].asString }.map { it["companyName"].asString }
+        assertTrue("${recycler.height} ${recycler.childCount} ${rows(list).size}", Screens.waitFor { rows(list).size == all.size })
+        assertEquals(all, rows(list).map { it.companyName })
+    }
+
+    /** The list's filter icon, the filter screen it opens, and the result handed back to the list. */
+    private fun filter(list: androidx.fragment.app.Fragment, choose: (CrmFilterActivity) -> Unit): CrmFilterActivity {
+        Screens.tap(list.requireView().findViewById(R.id.ll_filter))
+        val ask = Screens.nextStarted()!!
+        val filter = Screens.open<CrmFilterActivity>(ask)
+        choose(filter)
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        if (filter.isFinishing) shadowOf(list.requireActivity()).receiveResult(ask, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        return filter
+    }
+
+    // Job 21: the filter screen narrows the customer list, and the clue list through the same screen
+
+    @Test
+    fun theFilterScreensConditionsNarrowTheCustomerList() {
+        val list = openMyCustomers()
+        filter(list) {
+            // the list's own conditions come ticked: its owner and the key mark
+            assertTrue(waitForText(it, "Customer type"))
+            assertTrue(texts(it.window.decorView).containsAll(listOf("Zhang Wei", "Yes")))
+            tapText(it.window.decorView, "Customer type")
+            tapText(dialogRoot(), "Key account")
+            assertTrue(waitForText(it, "Key account"))
+        }
+        val expected = keyMarked().filter { it["clientType"].asString == "Key account" }
+        assertTrue(Screens.waitFor { rows(list).size == expected.size })
+        assertTrue(rows(list).all { it.clientType == "Key account" && it.marker == 1 })
+        assertTrue(list.requireView().findViewById<View>(R.id.iv_filter).isSelected)
+    }
+
+    @Test
+    fun theSameFilterScreenNarrowsTheClueListByStatus() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "All leads")
+        val clues = Screens.open<com.teltavia.module_customer.clue.MainClueListActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(clues, "Harbor Lights Inc."))
+        val fragment = clues.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.ll_filter) != null }
+        filter(fragment) {
+            tapText(it.window.decorView, "Status")
+            tapText(dialogRoot(), "Following up")
+        }
+        assertTrue(Screens.waitFor { texts(clues.window.decorView).none { it == "Harbor Lights Inc." } })
+        assertTrue(texts(clues.window.decorView).containsAll(listOf("Nordic Home AB", "Quartz Lighting GmbH")))
+    }
+
+    @Test
+    fun aRangeWithOneEndIsRefusedAndTheScreenStays() {
+        val list = openMyCustomers()
+        val filter = filter(list) {
+            assertTrue(waitForText(it, "Follow-ups"))
+            it.findViewById<EditText>(R.id.et_min_input).setText("2")
+        }
+        assertEquals("[Follow-ups] " + filter.getString(R.string.please_enter_the_correct_number_range), ShadowToast.getTextOfLatestToast())
+        assertFalse(filter.isFinishing)
+        assertEquals(20, rows(list).size)
+    }
+
+    // Job 23: the duplicate check (customer review)
+
+    @Test
+    fun theDuplicateCheckFindsTheCompaniesByNameAndOpensTheUsersOwn() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Customer review")
+        val review = Screens.open<CustomerRecheckingActivity>(Screens.nextStarted()!!)
+        val box = review.findViewById<EditText>(R.id.et_search)
+        box.setText("lumen")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitForText(review, "Lumen Office Furniture"))
+        val shown = texts(review.window.decorView)
+        assertTrue(shown.containsAll(listOf("Lumen Trade Ltd.", "Owner: Zhang Wei", "Owner: Public customers")))
+        assertTrue(shown.none { it.contains("Brightway") })
+        tapText(review.window.decorView, "Lumen Office Furniture")
+        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == "Lumen Office Furniture" })
+
+        box.setText("Atlantis Imports")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitForText(review, "No customer found for \"Atlantis Imports\""))
+    }
+}
