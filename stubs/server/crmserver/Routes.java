@@ -2384,6 +2384,9 @@ final class Routes {
                 Route.list("crm/app/company/geCustomSearchList", "searchOptions").require("targetType")
                         .filter((req, store, r) -> Arrays.asList(String.valueOf(Store.text(r.get("crmTargetType"))).split(","))
                                 .contains(req.given("targetType"))).sortBy("id", false).hide("crmTargetType"),
+                // the same of the form lists: type 1 website messages, 2 Facebook leads
+                Route.list("/form-cust/app/form/getCustomSearchList", "searchOptions").require("type").eq("type", "formType")
+                        .sortBy("id", false).hide("formType"),
                 // the saved searches of the customer (type 1) and high-seas (type 4) lists
                 Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
                         .eq("type", "type").sortBy("id", false),
@@ -2539,6 +2542,64 @@ final class Routes {
                         .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
                         .to("endDate", "eventTime").sortBy("eventTime", true)
                         .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
+                // a timeline item's WhatsApp session (ChatScreenMessageData): its messages, newest first, paged by page/size
+                Route.custom("whatsapp/app/chatRecords/getWhatsappChatRecords", (req, store, server) -> {
+                    String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
+                    JsonObject chat = WhatsApp.findChat(store, bind, WhatsApp.digits(req.given("chatWaAccount")));
+                    List<JsonObject> all = chat == null ? new ArrayList<>() : WhatsApp.messages(store, chat);
+                    Collections.reverse(all);
+                    List<JsonObject> slice = page(req, all, "page", "size");
+                    JsonArray content = new JsonArray();
+                    for (JsonObject m : slice) {
+                        JsonObject item = new JsonObject();
+                        boolean mine = WhatsApp.fromMe(m);
+                        item.addProperty("flow", mine ? "out" : "in");
+                        item.addProperty("msgType", "1".equals(Store.text(m.get("type"))) ? "text" : Store.text(m.get("type")));
+                        item.add("body", m.get("content"));
+                        item.add("fromAccount", m.get("fromWaAccount"));
+                        item.add("fromNick", m.get("fromWaName"));
+                        item.add("toAccount", m.get("toWaAccount"));
+                        item.add("messageId", m.get("messageId"));
+                        item.addProperty("idClient", Store.text(m.get("messageId")));
+                        item.addProperty("msgTimestamp", Store.text(m.get("timeStamp")));
+                        item.addProperty("deleteFlag", String.valueOf(WhatsApp.flag(m, "deleteFlag")));
+                        content.add(item);
+                    }
+                    int size = Math.max(1, number(req.given("size"), 20));
+                    JsonObject records = new JsonObject();
+                    records.add("content", content);
+                    records.addProperty("number", Math.max(1, number(req.given("page"), 1)) - 1);
+                    records.addProperty("size", size);
+                    records.addProperty("numberOfElements", content.size());
+                    records.addProperty("totalElements", all.size());
+                    records.addProperty("totalPages", (all.size() + size - 1) / size);
+                    records.addProperty("first", number(req.given("page"), 1) <= 1);
+                    records.addProperty("last", number(req.given("page"), 1) * size >= all.size());
+                    JsonObject bean = new JsonObject();
+                    bean.add("chatRecords", records);
+                    bean.addProperty("groupChats", chat != null && chat.has("participants"));
+                    return bean;
+                }),
+                // a timeline item's Facebook lead (FaceBookDetailDate): the form's answers
+                Route.custom("form-cust/app/facebook/getLeadsDetails", (req, store, server) -> {
+                    JsonObject lead = store.byId("fbLeads", "leadsId", req.given("leadsId"));
+                    if (lead == null || !Store.text(req.user.get("orgId")).equals(Store.text(lead.get("orgId")))) throw new Fail("Lead not found");
+                    JsonArray details = new JsonArray();
+                    for (String part : new String[]{"leaveMessage", "demandKeyDtos"}) {
+                        if (!lead.has(part)) continue;
+                        for (JsonElement e : lead.getAsJsonArray(part)) {
+                            JsonObject d = new JsonObject();
+                            d.add("name", e.getAsJsonObject().get("customName"));
+                            d.add("value", e.getAsJsonObject().get("value"));
+                            details.add(d);
+                        }
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.add("leads_id", lead.get("leadsId"));
+                    bean.add("create_time", lead.get("create_time"));
+                    bean.add("leadsDetails", details);
+                    return bean;
+                }),
                 // whether the organisation has the company-information lookup (false unless its org record says so)
                 Route.custom("crm/business/getBusinessState", (req, store, server) -> {
                     JsonObject org = myOrg(req, store);

@@ -143,4 +143,32 @@ class CustomerFilterJobsTest : AppHost() {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         assertTrue(waitForText(review, "No customer found for \"Atlantis Imports\""))
     }
+
+    // Job 25: the timeline's items open their record, chat, mail or lead
+
+    @Test
+    fun theTimelinesItemsOpenTheirFollowUpChatMailAndLead() {
+        val list = openMyCustomers()
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        recycler.scrollToPosition(rows(list).indexOfFirst { it.companyName == "Brightway Lighting Ltd." })
+        tapText(list.requireView(), "Brightway Lighting Ltd.")
+        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+        val timeline = detail.findViewById<View>(R.id.view_pager)
+        assertTrue(Screens.waitFor { texts(timeline).contains("Anna Lee asked about panel lights") })
+
+        tapText(timeline, "Called Tom about the 600x600 panel quotation")
+        val record = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(record, "Called Tom about the LED panel order; he wants a quotation for 500 pieces"))
+
+        tapText(timeline, "Hello, do you have the 600x600 LED panels in stock?")
+        assertTrue(Screens.waitFor { texts(dialogRoot()).contains("Yes, 2000 pcs ready to ship. I will send the quotation today.") })
+
+        tapText(timeline, "Anna Lee asked about panel lights")
+        assertTrue(Screens.waitFor { texts(dialogRoot()).contains("What products interest you?: Panel lights for a showroom") })
+        assertTrue(texts(dialogRoot()).contains("7101"))
+
+        tapText(timeline, "RFQ: LED panel lights 600x600")
+        val mail = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(mail, "RFQ: LED panel lights 600x600"))
+    }
 }
