@@ -499,6 +499,7 @@ final class Clues {
                 }
                 case "$regex":
                 case "$like": ok = value != null && want != null && value.toLowerCase().contains(want.toLowerCase()); break;
+                case "$null": ok = value == null || value.isEmpty(); break;
                 default: ok = true;
             }
             if (!ok) return false;

@@ -46,7 +46,7 @@ final class Customers {
         }
     }
 
-    /** Whether the record meets the query: {"$and"/"$or": [...]} or {field: {"$eq"|"$ne"|"$gte"|"$lte"|"$gt"|"$lt"|"$in"|"$regex": v}}. */
+    /** Whether the record meets the query: {"$and"/"$or": [...]} or {field: {"$eq"|"$ne"|"$gte"|"$lte"|"$gt"|"$lt"|"$in"|"$regex": v}}; {"$null": ...} not filled in. */
     static boolean matches(Store store, JsonObject company, JsonElement query) {
         if (query == null || !query.isJsonObject()) return true;
         for (Map.Entry<String, JsonElement> e : query.getAsJsonObject().entrySet()) {
@@ -80,6 +80,7 @@ final class Customers {
             return false;
         }
         String w = Store.text(want);
+        if (op.equals("$null")) return have == null || have.isEmpty();
         if (op.equals("$regex")) return have != null && have.toLowerCase().contains(w.toLowerCase());
         if (op.equals("$ne")) return !w.equals(have);
         if (have == null || have.isEmpty()) return false;
