@@ -2536,12 +2536,7 @@ final class Routes {
                     bean.add("contactsInfo", own);
                     return bean;
                 }),
-                // a record's timeline (a list of CustomerDynamicItem), newest first
-                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
-                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
-                        .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
-                        .to("endDate", "eventTime").sortBy("eventTime", true)
-                        .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
+                // (a record's timeline is the clue section's row of getTimeLineListDataForApp)
                 // a timeline item's WhatsApp session (ChatScreenMessageData): its messages, newest first, paged by page/size
                 Route.custom("whatsapp/app/chatRecords/getWhatsappChatRecords", (req, store, server) -> {
                     String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
@@ -2578,6 +2573,47 @@ final class Routes {
                     JsonObject bean = new JsonObject();
                     bean.add("chatRecords", records);
                     bean.addProperty("groupChats", chat != null && chat.has("participants"));
+                    return bean;
+                }),
+                // a timeline item's website visit (WebChatMessageBean): the visitor, the visit's pages in order, the chat's counts
+                Route.custom("piwikRead/app/getWebsiteInteractionMsg", (req, store, server) -> {
+                    JsonObject visitor = store.byId("visitors", "visitorId", req.given("visitorId"));
+                    if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+                    List<JsonObject> pages = new ArrayList<>();
+                    for (JsonObject t : store.collection("visitorTraces")) {
+                        if (Store.text(visitor.get("visitorId")).equals(Store.text(t.get("visitorId")))
+                                && (req.given("idvisit") == null || req.given("idvisit").equals(Store.text(t.get("idvisit"))))) pages.add(t);
+                    }
+                    pages.sort((a, b) -> Route.compare(Store.text(a.get("enterTime")), Store.text(b.get("enterTime"))));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject t : pages) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("type", 1);
+                        item.add("title", t.get("title"));
+                        item.add("enterTime", t.get("enterTime"));
+                        item.addProperty("enterTimeStamp", Customers.millis(Store.text(t.get("enterTime"))));
+                        item.add("content", t.get("toAddress"));
+                        list.add(item);
+                    }
+                    int fromVisitor = 0, fromUs = 0;
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (!Store.text(visitor.get("visitorId")).equals(Store.text(m.get("visitorId")))) continue;
+                        if ("out".equals(Store.text(m.get("flow")))) fromUs++; else fromVisitor++;
+                    }
+                    JsonObject dto = new JsonObject();
+                    dto.add("visitorId", visitor.get("visitorId"));
+                    dto.add("visitorName", visitor.get("visitorName"));
+                    dto.add("firstVisitorAddress", visitor.get("sourceUrl"));
+                    dto.addProperty("trafficSource", pages.isEmpty() ? "" : Store.text(pages.get(0).get("fromAddress")));
+                    dto.addProperty("haveChat", fromVisitor + fromUs > 0 ? "1" : "0");
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("visitorChatCount", fromVisitor);
+                    chat.addProperty("serverChatCount", fromUs);
+                    chat.addProperty("receptionServer", "");
+                    JsonObject bean = new JsonObject();
+                    bean.add("visitorInfoDto", dto);
+                    bean.add("list", list);
+                    bean.add("chatMap", chat);
                     return bean;
                 }),
                 // a timeline item's Facebook lead (FaceBookDetailDate): the form's answers

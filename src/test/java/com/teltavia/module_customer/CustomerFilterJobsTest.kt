@@ -146,15 +146,21 @@ class CustomerFilterJobsTest : AppHost() {
 
     // Job 25: the timeline's items open their record, chat, mail or lead
 
-    @Test
-    fun theTimelinesItemsOpenTheirFollowUpChatMailAndLead() {
-        val list = openMyCustomers()
+    /** The customer's detail, opened from its row, and its timeline once the item shows. */
+    private fun timeline(list: MainCustomerFragment, name: String, item: String): View {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        recycler.scrollToPosition(rows(list).indexOfFirst { it.companyName == "Brightway Lighting Ltd." })
-        tapText(list.requireView(), "Brightway Lighting Ltd.")
+        recycler.scrollToPosition(rows(list).indexOfFirst { it.companyName == name })
+        tapText(list.requireView(), name)
         val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
         val timeline = detail.findViewById<View>(R.id.view_pager)
-        assertTrue(Screens.waitFor { texts(timeline).contains("Anna Lee asked about panel lights") })
+        assertTrue(Screens.waitFor { texts(timeline).contains(item) })
+        return timeline
+    }
+
+    @Test
+    fun theTimelinesItemsOpenTheirFollowUpChatMailLeadAndVisit() {
+        val list = openMyCustomers()
+        val timeline = timeline(list, "Brightway Lighting Ltd.", "Anna Lee asked about panel lights")
 
         tapText(timeline, "Called Tom about the 600x600 panel quotation")
         val record = Screens.open<Activity>(Screens.nextStarted()!!)
@@ -170,5 +176,9 @@ class CustomerFilterJobsTest : AppHost() {
         tapText(timeline, "RFQ: LED panel lights 600x600")
         val mail = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(waitForText(mail, "RFQ: LED panel lights 600x600"))
+
+        val visits = timeline(list, "Global Parts GmbH", "Visited LED panel lights and Request a quote")
+        tapText(visits, "Visited LED panel lights and Request a quote")
+        assertTrue(Screens.waitFor { texts(dialogRoot()).containsAll(listOf("Visitor from Germany", "LED panel lights", "Request a quote")) })
     }
 }
