@@ -2380,7 +2380,7 @@ final class Routes {
     static List<Route> customers() {
         return Arrays.asList(
                 Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
-                // the filter screen's fields (CrmFilterEntity) of a list: targetType 1 customers, 4 high seas, 5 and 6 clues
+                // the filter screen's fields (CrmFilterEntity) of a list: targetType 1 customers, 4 high seas, 3 inquiries, 5 and 6 clues
                 Route.list("crm/app/company/geCustomSearchList", "searchOptions").require("targetType")
                         .filter((req, store, r) -> Arrays.asList(String.valueOf(Store.text(r.get("crmTargetType"))).split(","))
                                 .contains(req.given("targetType"))).sortBy("id", false).hide("crmTargetType"),
