@@ -2380,6 +2380,13 @@ final class Routes {
     static List<Route> customers() {
         return Arrays.asList(
                 Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
+                // the filter screen's fields (CrmFilterEntity) of a list: targetType 1 customers, 4 high seas, 3 inquiries, 5 and 6 clues
+                Route.list("crm/app/company/geCustomSearchList", "searchOptions").require("targetType")
+                        .filter((req, store, r) -> Arrays.asList(String.valueOf(Store.text(r.get("crmTargetType"))).split(","))
+                                .contains(req.given("targetType"))).sortBy("id", false).hide("crmTargetType"),
+                // the same of the form lists: type 1 website messages, 2 Facebook leads
+                Route.list("/form-cust/app/form/getCustomSearchList", "searchOptions").require("type").eq("type", "formType")
+                        .sortBy("id", false).hide("formType"),
                 // the saved searches of the customer (type 1) and high-seas (type 4) lists
                 Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
                         .eq("type", "type").sortBy("id", false),
@@ -2409,6 +2416,30 @@ final class Routes {
                         if (!"1".equals(Store.text(c.get("isHighSeas")))) managers.add(Store.text(c.get("userId")));
                         bean.add("companyManagerId", managers);
                         out.add(bean);
+                    }
+                    return out;
+                }),
+                // the duplicate check (CompanyRecheckingData): the organisation's companies whose name holds the text, with
+                // their owner ("" in the high seas)
+                Route.custom("es2/api/esData/searchCompanyListForCrm", (req, store, server) -> {
+                    String word = req.given("searchContent");
+                    if (word == null) throw new Fail("Please enter a keyword");
+                    JsonArray out = new JsonArray();
+                    for (JsonObject c : store.collection("companies")) {
+                        String name = Store.text(c.get("companyName"));
+                        if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                || !name.toLowerCase().contains(word.toLowerCase())) continue;
+                        String created = Store.text(c.get("createTime")) == null ? "" : Store.text(c.get("createTime"));
+                        JsonObject row = new JsonObject();
+                        row.add("id", c.get("id"));
+                        row.add("companyId", c.get("id"));
+                        row.addProperty("companyName", name);
+                        row.addProperty("highLight", name);
+                        row.add("rightUser", Customers.item(store, c).get("companyManagers"));
+                        row.addProperty("rightUserIds", "1".equals(Store.text(c.get("isHighSeas"))) ? "" : Store.text(c.get("userId")));
+                        row.addProperty("createTime", created);
+                        row.addProperty("createDate", created.length() < 10 ? created : created.substring(0, 10));
+                        out.add(row);
                     }
                     return out;
                 }),
@@ -2505,12 +2536,106 @@ final class Routes {
                     bean.add("contactsInfo", own);
                     return bean;
                 }),
-                // a record's timeline (a list of CustomerDynamicItem), newest first
-                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
-                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
-                        .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
-                        .to("endDate", "eventTime").sortBy("eventTime", true)
-                        .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
+                // (a record's timeline is the clue section's row of getTimeLineListDataForApp)
+                // a timeline item's WhatsApp session (ChatScreenMessageData): its messages, newest first, paged by page/size
+                Route.custom("whatsapp/app/chatRecords/getWhatsappChatRecords", (req, store, server) -> {
+                    String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
+                    JsonObject chat = WhatsApp.findChat(store, bind, WhatsApp.digits(req.given("chatWaAccount")));
+                    List<JsonObject> all = chat == null ? new ArrayList<>() : WhatsApp.messages(store, chat);
+                    Collections.reverse(all);
+                    List<JsonObject> slice = page(req, all, "page", "size");
+                    JsonArray content = new JsonArray();
+                    for (JsonObject m : slice) {
+                        JsonObject item = new JsonObject();
+                        boolean mine = WhatsApp.fromMe(m);
+                        item.addProperty("flow", mine ? "out" : "in");
+                        item.addProperty("msgType", "1".equals(Store.text(m.get("type"))) ? "text" : Store.text(m.get("type")));
+                        item.add("body", m.get("content"));
+                        item.add("fromAccount", m.get("fromWaAccount"));
+                        item.add("fromNick", m.get("fromWaName"));
+                        item.add("toAccount", m.get("toWaAccount"));
+                        item.add("messageId", m.get("messageId"));
+                        item.addProperty("idClient", Store.text(m.get("messageId")));
+                        item.addProperty("msgTimestamp", Store.text(m.get("timeStamp")));
+                        item.addProperty("deleteFlag", String.valueOf(WhatsApp.flag(m, "deleteFlag")));
+                        content.add(item);
+                    }
+                    int size = Math.max(1, number(req.given("size"), 20));
+                    JsonObject records = new JsonObject();
+                    records.add("content", content);
+                    records.addProperty("number", Math.max(1, number(req.given("page"), 1)) - 1);
+                    records.addProperty("size", size);
+                    records.addProperty("numberOfElements", content.size());
+                    records.addProperty("totalElements", all.size());
+                    records.addProperty("totalPages", (all.size() + size - 1) / size);
+                    records.addProperty("first", number(req.given("page"), 1) <= 1);
+                    records.addProperty("last", number(req.given("page"), 1) * size >= all.size());
+                    JsonObject bean = new JsonObject();
+                    bean.add("chatRecords", records);
+                    bean.addProperty("groupChats", chat != null && chat.has("participants"));
+                    return bean;
+                }),
+                // a timeline item's website visit (WebChatMessageBean): the visitor, the visit's pages in order, the chat's counts
+                Route.custom("piwikRead/app/getWebsiteInteractionMsg", (req, store, server) -> {
+                    JsonObject visitor = store.byId("visitors", "visitorId", req.given("visitorId"));
+                    if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+                    List<JsonObject> pages = new ArrayList<>();
+                    for (JsonObject t : store.collection("visitorTraces")) {
+                        if (Store.text(visitor.get("visitorId")).equals(Store.text(t.get("visitorId")))
+                                && (req.given("idvisit") == null || req.given("idvisit").equals(Store.text(t.get("idvisit"))))) pages.add(t);
+                    }
+                    pages.sort((a, b) -> Route.compare(Store.text(a.get("enterTime")), Store.text(b.get("enterTime"))));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject t : pages) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("type", 1);
+                        item.add("title", t.get("title"));
+                        item.add("enterTime", t.get("enterTime"));
+                        item.addProperty("enterTimeStamp", Customers.millis(Store.text(t.get("enterTime"))));
+                        item.add("content", t.get("toAddress"));
+                        list.add(item);
+                    }
+                    int fromVisitor = 0, fromUs = 0;
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (!Store.text(visitor.get("visitorId")).equals(Store.text(m.get("visitorId")))) continue;
+                        if ("out".equals(Store.text(m.get("flow")))) fromUs++; else fromVisitor++;
+                    }
+                    JsonObject dto = new JsonObject();
+                    dto.add("visitorId", visitor.get("visitorId"));
+                    dto.add("visitorName", visitor.get("visitorName"));
+                    dto.add("firstVisitorAddress", visitor.get("sourceUrl"));
+                    dto.addProperty("trafficSource", pages.isEmpty() ? "" : Store.text(pages.get(0).get("fromAddress")));
+                    dto.addProperty("haveChat", fromVisitor + fromUs > 0 ? "1" : "0");
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("visitorChatCount", fromVisitor);
+                    chat.addProperty("serverChatCount", fromUs);
+                    chat.addProperty("receptionServer", "");
+                    JsonObject bean = new JsonObject();
+                    bean.add("visitorInfoDto", dto);
+                    bean.add("list", list);
+                    bean.add("chatMap", chat);
+                    return bean;
+                }),
+                // a timeline item's Facebook lead (FaceBookDetailDate): the form's answers
+                Route.custom("form-cust/app/facebook/getLeadsDetails", (req, store, server) -> {
+                    JsonObject lead = store.byId("fbLeads", "leadsId", req.given("leadsId"));
+                    if (lead == null || !Store.text(req.user.get("orgId")).equals(Store.text(lead.get("orgId")))) throw new Fail("Lead not found");
+                    JsonArray details = new JsonArray();
+                    for (String part : new String[]{"leaveMessage", "demandKeyDtos"}) {
+                        if (!lead.has(part)) continue;
+                        for (JsonElement e : lead.getAsJsonArray(part)) {
+                            JsonObject d = new JsonObject();
+                            d.add("name", e.getAsJsonObject().get("customName"));
+                            d.add("value", e.getAsJsonObject().get("value"));
+                            details.add(d);
+                        }
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.add("leads_id", lead.get("leadsId"));
+                    bean.add("create_time", lead.get("create_time"));
+                    bean.add("leadsDetails", details);
+                    return bean;
+                }),
                 // whether the organisation has the company-information lookup (false unless its org record says so)
                 Route.custom("crm/business/getBusinessState", (req, store, server) -> {
                     JsonObject org = myOrg(req, store);
