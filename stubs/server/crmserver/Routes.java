@@ -521,8 +521,61 @@ final class Routes {
                         return id;
                     }
                     return String.valueOf(store.insert("mails", m));
+                }),
+                // the user's quick texts whose name or text holds content, a page (from 0) by sort (EmailQuickContentEntity)
+                Route.custom("mail/quickTextsFind/findByQuickContent", (req, store, server) -> {
+                    List<JsonObject> found = shortcuts(req, store, "quickTexts", "createUserId", req.userId(), "quickName", "quickContentPlainText");
+                    return mailPage(found, number(req.given("page"), 0), number(req.given("size"), 20));
+                }),
+                // the organisation's tracked links whose name or address holds content, a page (from 0) (EmailQuickLinkEntity)
+                Route.custom("crm/monitoringlink/getList", (req, store, server) -> {
+                    List<JsonObject> found = shortcuts(req, store, "monitoringLinks", "orgId", Store.text(MY_ORG.of(req, store)), "linkName", "linkUrl");
+                    JsonObject bean = new JsonObject();
+                    bean.add("list", mailPage(found, number(req.given("pageNo"), 0), number(req.given("pageSize"), 20)).get("content"));
+                    bean.addProperty("total", found.size());
+                    return bean;
+                }),
+                // each smart material (a library document of listJson) becomes a cloud share the mail links to
+                // (IntelligentMaterialsResultItem)
+                Route.custom("cloudshare/push/mailAddCloudShareForApp", (req, store, server) -> {
+                    String json = req.given("listJson");
+                    if (json == null) throw new Fail("No materials to share");
+                    JsonArray results = new JsonArray();
+                    for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                        JsonObject material = e.getAsJsonObject();
+                        JsonObject doc = store.byId("documents", "id", Store.text(material.get("fileId")));
+                        if (doc == null || !String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(doc.get("orgId")))) {
+                            throw new Fail("No such file in the library");
+                        }
+                        JsonObject share = material.deepCopy();
+                        share.add("userId", ME.of(req, store));
+                        share.addProperty("createTime", Store.now());
+                        long id = store.insert("cloudShares", share);
+                        JsonObject result = new JsonObject();
+                        result.add("fileId", doc.get("id"));
+                        result.add("fileName", doc.get("filename"));
+                        result.addProperty("url", "https://content.example/share/" + id);
+                        result.addProperty("code", "1");
+                        result.addProperty("message", "success");
+                        result.add("suffix", doc.get("suffix"));
+                        results.add(result);
+                    }
+                    return results;
                 })
         );
+    }
+
+    /** The records of a collection that belong to owner and whose two text fields hold the request's content, by sort. */
+    private static List<JsonObject> shortcuts(Req req, Store store, String collection, String ownerField, String owner,
+                                              String name, String text) {
+        String word = req.given("content") == null ? "" : req.given("content").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : store.collection(collection)) {
+            if (!String.valueOf(owner).equals(Store.text(r.get(ownerField)))) continue;
+            if ((Store.text(r.get(name)) + " " + Store.text(r.get(text))).toLowerCase().contains(word)) found.add(r);
+        }
+        found.sort((a, b) -> Route.compare(Store.text(a.get("sort")), Store.text(b.get("sort"))));
+        return found;
     }
 
     /** The mails of targetUserId (the user or someone below them), newest first. */

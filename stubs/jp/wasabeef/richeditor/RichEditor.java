@@ -3,9 +3,12 @@ package jp.wasabeef.richeditor;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -22,6 +25,8 @@ import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -234,6 +239,41 @@ public class RichEditor extends WebView {
             return;
         }
         exec("RE.editor.style.padding='" + top + "px " + right + "px " + bottom + "px " + left + "px';");
+    }
+
+    /** Runs View's own method on this editor, where WebView hands it to its Chromium provider, which this host has not got. */
+    private Object asPlainView(String name, MethodType type, Object... args) {
+        try {
+            return MethodHandles.privateLookupIn(View.class, MethodHandles.lookup()).findSpecial(View.class, name, type, View.class)
+                    .bindTo(this).invokeWithArguments(args);
+        } catch (Throwable e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The editor takes the focus as a plain view does. */
+    @Override
+    public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+        return (boolean) asPlainView("requestFocus", MethodType.methodType(boolean.class, int.class, Rect.class), direction, previouslyFocusedRect);
+    }
+
+    /** Measured and placed as a plain view. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return (boolean) asPlainView("setFrame", MethodType.methodType(boolean.class, int.class, int.class, int.class, int.class), left, top, right, bottom);
+    }
+
+    /** A tap puts the caret into the text, and the editor takes the focus. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !isFocused()) focusEditor();
+        return super.onTouchEvent(event);
     }
 
     public void focusEditor() {

@@ -89,6 +89,53 @@ class EmailJobsTest : AppHost() {
         }
 
         fun mail(id: Long) = server.store().record("mails", id)!!
+
+        /** A tap on the mail's text (the editor takes the focus), then the bottom bar's "more" item [label]. */
+        fun bodyTool(write: CreateEmailActivity, label: String) {
+            val editor = write.findViewById<RichEditor>(R.id.editor)
+            touch(editor)
+            assertTrue(Screens.waitFor { editor.hasFocus() })
+            if (text(write.window.decorView, label) == null) Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_more))
+            assertTrue(waitForText({ write.window.decorView }, label))
+            tapText(write.window.decorView, label)
+        }
+
+        /** Fills in the recipient and the subject and sends; the mail the server stored. */
+        fun send(write: CreateEmailActivity, subject: String): com.google.gson.JsonObject {
+            val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
+            recipient.requestFocus()
+            recipient.append("tom.baker@brightway.example")
+            val input = write.findViewById<CreateEmailPublicView>(R.id.cev_theme).getEt_input()
+            input.requestFocus()
+            assertTrue(Screens.waitFor { recipient.getObjects().isNotEmpty() })
+            input.setText(subject)
+            Screens.tap(write.findViewById(R.id.tv_ok))
+            assertTrue(Screens.waitFor { write.isFinishing })
+            return server.store().records("mails").single { it.get("mailSubject").asString == subject }
+        }
+
+        /** From the library screens the compose screen [request]ed: the first kind, the file [name] ticked, sent back. */
+        fun pickFromLibrary(write: CreateEmailActivity, request: android.content.Intent, name: String) {
+            val kinds = Screens.open<Activity>(request)
+            val kindRows = kinds.findViewById<RecyclerView>(R.id.recycler_view)
+            assertTrue(Screens.waitFor { kindRows.childCount == 3 })
+            Screens.tap(kindRows.getChildAt(0))
+            val second = Screens.nextStarted()!!
+            val library = Screens.open<Activity>(second)
+            assertTrue(Screens.waitFor { Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is com.teltavia.module_me.adapter.SelectDatabaseFileAdapter && it.adapter!!.itemCount > 0 } != null })
+            val list = Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is com.teltavia.module_me.adapter.SelectDatabaseFileAdapter } as RecyclerView
+            list.scrollToPosition((list.adapter as com.teltavia.module_me.adapter.SelectDatabaseFileAdapter).data.indexOfFirst { it.filename == name })
+            assertTrue(waitForText({ library.window.decorView }, name))
+            var row: View = text(library.window.decorView, name)!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            Screens.tap(row.findViewById(R.id.iv_select))
+            assertTrue(Screens.waitFor { library.findViewById<View>(R.id.tv_send).isEnabled })
+            Screens.tap(library.findViewById(R.id.tv_send))
+            assertTrue(Screens.waitFor { library.isFinishing })
+            org.robolectric.Shadows.shadowOf(kinds).receiveResult(second, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(library).resultIntent)
+            assertTrue(kinds.isFinishing)
+            org.robolectric.Shadows.shadowOf(write).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(kinds).resultIntent)
+        }
     }
 
     // Job 78: browse a mailbox, its folders in the side drawer with their unread counts
@@ -267,5 +314,66 @@ class EmailJobsTest : AppHost() {
             it.get("userId").asString == "1002" && it.get("mailSubject").asString == "RFQ: LED panel lights 600x600" && it.get("mailInterForwardingFlag").asString == "1"
         })
         assertEquals("1", mail(1).get("mailForwardedInternallyFlag").asString)
+    }
+    // Job 83: a signature, a quick text and a tracked link, each chosen from the bottom bar, go out in the mail
+
+    @Test
+    fun aSignatureAQuickTextAndALinkGoIntoTheSentMail() {
+        val write = compose(mailbox())
+        val editor = write.findViewById<RichEditor>(R.id.editor)
+        bodyTool(write, write.getString(R.string.signature))
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Short signature"))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Short signature")
+        assertTrue(Screens.waitFor { editor.html.contains("<p>Zhang Wei</p>") })
+        for ((label, row) in listOf(R.string.quick_text to "Lead time", R.string.insert_link to "Product catalogue")) {
+            bodyTool(write, write.getString(label))
+            val request = Screens.nextStarted()!!
+            val pick = Screens.open<Activity>(request)
+            assertTrue(waitForText({ pick.window.decorView }, row))
+            tapText(pick.window.decorView, row)
+            Screens.tap(pick.findViewById<com.teltavia.common_core.widget.TopBar>(R.id.top_bar).getTv_right())
+            assertTrue(pick.isFinishing)
+            org.robolectric.Shadows.shadowOf(write).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
+        }
+        val sent = send(write, "Lead time and catalogue").get("content").asString
+        assertTrue(sent.contains("<p>Zhang Wei</p>"))
+        assertTrue(sent.contains("Our standard lead time is 25 days after the deposit."))
+        assertTrue(sent.contains("href=\"https://www.teltavia.example/catalogue\""))
+    }
+
+    // Job 84: a file of the document library as an attachment, and a smart material as a shared link
+
+    @Test
+    fun aLibraryFileAndASmartMaterialGoOutWithTheMail() {
+        val write = compose(mailbox())
+        Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_fj))
+        assertTrue(waitForText({ write.window.decorView }, write.getString(R.string.zlk_file_str)))
+        tapText(write.window.decorView, write.getString(R.string.zlk_file_str))
+        pickFromLibrary(write, Screens.nextStarted()!!, "Price list.pdf")
+        Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_znwl))
+        pickFromLibrary(write, Screens.nextStarted()!!, "Price list.pdf")
+        val share = server.store().records("cloudShares").single()
+        assertTrue(Screens.waitFor { write.findViewById<RichEditor>(R.id.editor).html.contains("https://content.example/share/" + share.get("id").asString) })
+        val sent = send(write, "Our price list")
+        val file = sent.getAsJsonArray("mailAttachmentList")[0].asJsonObject.toString()
+        assertTrue(file.contains("Price list.pdf"))
+        val copy = server.store().records("fileCopies").single()
+        assertEquals(80103, copy.get("documentId").asInt)
+        assertTrue(file.contains("https://content.example/" + copy.get("fileKey").asString))
+        assertTrue(sent.get("content").asString.contains("https://content.example/share/" + share.get("id").asString))
+    }
+
+    // Job 85: text translated while writing goes into the mail
+
+    @Test
+    fun translatedTextIsWrittenIntoTheMail() {
+        val write = compose(mailbox())
+        bodyTool(write, write.getString(R.string.translators))
+        val translation = Screens.find(write.window.decorView) { it is com.teltavia.module_me.widget.EmailBottomTranslationView }
+                as com.teltavia.module_me.widget.EmailBottomTranslationView
+        translation.getEtinput().setText("谢谢")
+        Screens.tap(translation.getTvTranslation())
+        assertTrue(Screens.waitFor { write.findViewById<RichEditor>(R.id.editor).html.contains("thank you") })
+        assertTrue(send(write, "Thanks").get("content").asString.contains("thank you"))
     }
 }
