@@ -4,6 +4,7 @@ import android.view.View
 import com.teltavia.common_core.widget.EmailBottomOperationView
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_me.EmailJobsTest.Companion.bodyTool
 import com.teltavia.module_me.EmailJobsTest.Companion.compose
 import com.teltavia.module_me.EmailJobsTest.Companion.mail
 import com.teltavia.module_me.EmailJobsTest.Companion.mailbox
@@ -80,5 +81,17 @@ class EmailRulesTest : AppHost() {
         assertTrue(Screens.waitFor { server.store().record("mails", 70001) == null })
         val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Visit plan for June" }
         assertEquals("2", sent.get("mailBoxTypeId").asString)
+    }
+    @Test
+    fun quickTextsAreSearchedByTheirNameOrText() {
+        val write = compose(mailbox())
+        bodyTool(write, write.getString(R.string.quick_text))
+        val pick = Screens.open<android.app.Activity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ pick.window.decorView }, "Lead time"))
+        val input = pick.findViewById<android.widget.EditText>(R.id.et_search)
+        input.setText("deposit and 70%")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Screens.waitFor { text(pick.window.decorView, "Lead time") == null })
+        assertTrue(text(pick.window.decorView, "Payment terms") != null)
     }
 }
