@@ -1,4 +1,4 @@
-// Stand-in for the richeditor-android fork jp.wasabeef.richeditor.RichEditor: a WebView editing HTML in a contenteditable page; the HTML is also kept in a field, so getHtml/getLocalHtml give what was set, inserted or typed.
+// Stand-in for the richeditor-android fork jp.wasabeef.richeditor.RichEditor: a WebView editing HTML in a contenteditable page; the HTML is also kept in a field, so getHtml/getLocalHtml give what was set, inserted or typed. It is measured, placed and focused as a plain view (a tap focuses it), since WebView leaves that to a Chromium provider this host has not got.
 package jp.wasabeef.richeditor;
 
 import android.annotation.SuppressLint;

@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_me.adapter.SelectDatabaseFileAdapter
 import com.teltavia.module_me.adapter.SelectRecipientAdapter
 import com.teltavia.module_me.email.CreateEmailActivity
 import com.teltavia.module_me.email.EmailInfoActivity
@@ -122,9 +123,13 @@ class EmailJobsTest : AppHost() {
             Screens.tap(kindRows.getChildAt(0))
             val second = Screens.nextStarted()!!
             val library = Screens.open<Activity>(second)
-            assertTrue(Screens.waitFor { Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is com.teltavia.module_me.adapter.SelectDatabaseFileAdapter && it.adapter!!.itemCount > 0 } != null })
-            val list = Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is com.teltavia.module_me.adapter.SelectDatabaseFileAdapter } as RecyclerView
-            list.scrollToPosition((list.adapter as com.teltavia.module_me.adapter.SelectDatabaseFileAdapter).data.indexOfFirst { it.filename == name })
+            lateinit var files: RecyclerView
+            assertTrue(Screens.waitFor {
+                (Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is SelectDatabaseFileAdapter } as RecyclerView?)
+                    ?.also { files = it }?.adapter?.itemCount ?: 0 > 0
+            })
+            // the file may lie past the screen's end
+            files.scrollToPosition((files.adapter as SelectDatabaseFileAdapter).data.indexOfFirst { it.filename == name })
             assertTrue(waitForText({ library.window.decorView }, name))
             var row: View = text(library.window.decorView, name)!!
             while (row.parent !is RecyclerView) row = row.parent as View
