@@ -398,7 +398,9 @@ final class Clues {
 
     /**
      * Saves the new customer form's jsonData ({company, inquiry, contacts, ownerId}): a company, its
-     * inquiry and contact; an inquiry made from a clue (inquiry.clueId) sets the clue's status to 3.
+     * inquiry and contact (when the form gave one), logged in crmLogs; an inquiry made from a clue
+     * (inquiry.clueId) sets the clue's status to 3, one from a website message or lead (inquiry.sourceId)
+     * its status to 102, and one from a website visitor (inquiry.visitorId) links the visitor to it.
      */
     static Object saveInquiry(Req req, Store store, CrmServer server) {
         String json = req.given("jsonData");
@@ -420,30 +422,62 @@ final class Clues {
         company.add("userId", owner.get("userId"));
         company.addProperty("isHighSeas", "0");
         company.addProperty("createTime", now);
+        company.addProperty("updateTime", now);
+        company.addProperty("createUserId", req.userId());
+        company.addProperty("marker", 0);
+        company.addProperty("followUpCount", 0);
+        for (String f : new String[]{"shortName", "countryArea", "clientType", "dynamic", "dynamicType"}) {
+            if (!company.has(f)) company.addProperty(f, "");
+        }
         long companyId = store.insert("companies", company);
+        company.addProperty("companyId", companyId);
         JsonObject inquiry = inquiryIn.deepCopy();
         inquiry.add("orgId", req.user.get("orgId"));
         inquiry.addProperty("companyId", String.valueOf(companyId));
         inquiry.addProperty("companyName", name);
+        inquiry.addProperty("userId", ownerId);
         inquiry.addProperty("userIdsShow", ownerId);
         inquiry.add("userNamesShow", owner.get("fullname"));
         inquiry.addProperty("createUserId", req.userId());
         inquiry.addProperty("isGongHai", "0");
         inquiry.addProperty("create_time", now);
         inquiry.addProperty("update_time", now);
+        inquiry.addProperty("createTime", now);
+        inquiry.addProperty("updateTime", now);
         inquiry.addProperty("dynamic", clue == null ? "" : "Turned from clue " + text(clue, "seqNumber"));
         long inquiryId = store.insert("inquiries", inquiry);
         inquiry.addProperty("seqNumber", String.format("XP%06d", inquiryId));
         JsonObject contact = contactIn.deepCopy();
-        contact.addProperty("companyId", companyId);
-        contact.addProperty("inquiryId", inquiryId);
-        contact.addProperty("createUserId", req.userId());
-        store.insert("contacts", contact);
+        if (!(text(contact, "nickName") + text(contact, "email") + text(contact, "phone")).isEmpty()) {
+            contact.addProperty("companyId", companyId);
+            contact.addProperty("inquiryId", inquiryId);
+            contact.addProperty("createUserId", req.userId());
+            contact.addProperty("isMainContact", 1);
+            contact.addProperty("contactsId", store.insert("contacts", contact));
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("companyId", String.valueOf(companyId));
+        saved.addProperty("inquiryId", String.valueOf(inquiryId));
+        saved.addProperty("contactsId", text(contact, "contactsId"));
+        saved.addProperty("clueId", text(inquiryIn, "clueId"));
+        Customers.log(req, store, "companyId", String.valueOf(companyId), "created the customer");
+        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), "created the inquiry");
         if (clue != null) {
             clue.addProperty("status", 3);
             log(req, store, clue, "turned the clue into an inquiry");
         }
-        return inquiryId;
+        JsonObject message = formValueOf(req, store, text(inquiryIn, "sourceId"));
+        if (message != null) {
+            message.addProperty("status", 102);
+            message.addProperty("companyId", String.valueOf(companyId));
+            message.addProperty("edit_time", now);
+        }
+        for (JsonObject v : store.collection("visitors")) {
+            if (!text(inquiryIn, "visitorId").isEmpty() && text(inquiryIn, "visitorId").equals(text(v, "visitorId"))) {
+                v.addProperty("companyId", String.valueOf(companyId));
+            }
+        }
+        return saved;
     }
 
     /** The filter map of "query" ({"$and": [...]} and the like), or null when none is given. */

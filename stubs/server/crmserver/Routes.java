@@ -2558,6 +2558,8 @@ final class Routes {
                     bean.add("contacts", Customers.fields(store, "3", null));
                     // the country field sends its codes (specialField), none yet
                     for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
+                    // the new customer's owner is the user
+                    bean.addProperty("principal", Store.text(req.user.get("fullName")));
                     return bean;
                 }),
                 // the countries whose Chinese or English name holds the typed text (CountriesBean)
