@@ -400,7 +400,7 @@ final class Clues {
      * Saves the new customer form's jsonData ({company, inquiry, contacts, ownerId}): a company, its
      * inquiry and contact (when the form gave one), logged in crmLogs; an inquiry made from a clue
      * (inquiry.clueId) sets the clue's status to 3, one from a website message or lead (inquiry.sourceId)
-     * its status to 102, and one from a website visitor (inquiry.visitorId) links the visitor to it.
+     * its status to 102, and one from a website visitor (inquiry.visitorId) links the visitor to it (status 102).
      */
     static Object saveInquiry(Req req, Store store, CrmServer server) {
         String json = req.given("jsonData");
@@ -475,6 +475,7 @@ final class Clues {
         for (JsonObject v : store.collection("visitors")) {
             if (!text(inquiryIn, "visitorId").isEmpty() && text(inquiryIn, "visitorId").equals(text(v, "visitorId"))) {
                 v.addProperty("companyId", String.valueOf(companyId));
+                v.addProperty("visitorStatus", "102");
             }
         }
         return saved;

@@ -2551,16 +2551,16 @@ final class Routes {
                 // distance in metres); listType "1" the high seas, any other the team's own customers
                 Route.custom("crm/app/company/getNearbyCompany", Routes::nearby),
                 // the empty form of a new customer (CustomerBottomBean), whose fields open the pickers
-                Route.custom("crm/app/company/getAllList", (req, store, server) -> {
-                    JsonObject bean = new JsonObject();
-                    bean.add("company", Customers.fields(store, "1", null));
-                    bean.add("inquiry", Customers.fields(store, "2", null));
-                    bean.add("contacts", Customers.fields(store, "3", null));
-                    // the country field sends its codes (specialField), none yet
-                    for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
-                    // the new customer's owner is the user
-                    bean.addProperty("principal", Store.text(req.user.get("fullName")));
-                    return bean;
+                Route.custom("crm/app/company/getAllList", (req, store, server) -> newCustomerForm(req, store, null)),
+                // the same form for a website message or Facebook lead (id), its contact filled from the answers
+                Route.custom("/form-cust/app/form/getAllList", (req, store, server) -> {
+                    JsonObject m = Clues.formValue(req, store);
+                    JsonObject contact = new JsonObject();
+                    contact.addProperty("nickName", Clues.text(m, "guestName"));
+                    contact.addProperty("email", Clues.text(m, "a10010"));
+                    contact.addProperty("phone", Clues.text(m, "a10012"));
+                    contact.addProperty("whatsApp", Clues.text(m, "a10052"));
+                    return newCustomerForm(req, store, contact);
                 }),
                 // the countries whose Chinese or English name holds the typed text (CountriesBean)
                 Route.custom("report/country/app/getCountryByName", (req, store, server) -> {
@@ -2576,6 +2576,18 @@ final class Routes {
                 // the regions of a country ("GB"), or the cities of a region ("GB-ENG": the country and the provinceId)
                 Route.list("report/country/app/getChildPlace", "places").require("code").eq("code", "parentCode").sortBy("id", false)
         );
+    }
+
+    /** The empty new-customer form (CustomerBottomBean), owned by the user; the contact's fields take its values. */
+    private static JsonObject newCustomerForm(Req req, Store store, JsonObject contact) {
+        JsonObject bean = new JsonObject();
+        bean.add("company", Customers.fields(store, "1", null));
+        bean.add("inquiry", Customers.fields(store, "2", null));
+        bean.add("contacts", Customers.fields(store, "3", contact));
+        // the country field sends its codes (specialField), none yet
+        for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
+        bean.addProperty("principal", Store.text(req.user.get("fullName")));
+        return bean;
     }
 
     private static Object nearby(Req req, Store store, CrmServer server) {

@@ -191,4 +191,30 @@ class ClueJobsTest : AppHost() {
         assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
     }
+
+    // Job 46: a clue turned into an inquiry
+
+    @Test
+    fun aClueBecomesAnInquiryOfANewCustomer() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Nordic Home AB")
+        Screens.tap(moreButton(detail))
+        tapText(sheet(detail, "CustomerMoreDialog"), "Add inquiry")
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<com.teltavia.module_customer.customer.NewAddCustomerActivity>(started)
+        // the form comes filled from the clue: its name as the company's, its owner
+        assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown && it.text.toString() == "Nordic Home AB" } != null })
+        assertTrue(waitForText(form, "Zhang Wei"))
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+        assertEquals(3, clue(40002)["status"].asInt)
+        val inquiry = server.store().records("inquiries").single { it["clueId"]?.asString == "40002" }
+        val company = server.store().record("companies", inquiry["companyId"].asLong)
+        assertEquals("Nordic Home AB", company["companyName"].asString)
+        assertEquals("1001", company["userId"].asString)
+        assertTrue(server.store().records("clueLogs").any { it["clueId"].asString == "40002" && it["content"].asString.endsWith("turned the clue into an inquiry") })
+        // the clue's detail shows its new status
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(started, org.robolectric.Shadows.shadowOf(form).resultCode, org.robolectric.Shadows.shadowOf(form).resultIntent)
+        assertTrue(waitForText(detail, "Inquiries"))
+        assertTrue(texts(detail.window.decorView).none { it == "Following up" })
+    }
 }

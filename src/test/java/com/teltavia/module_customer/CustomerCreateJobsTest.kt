@@ -105,4 +105,173 @@ class CustomerCreateJobsTest : AppHost() {
         shadowOf(fragment.requireActivity()).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertTrue(Screens.waitFor(20_000) { (fragment.customerAdapter?.data?.firstOrNull() as HomeCustomerItem?)?.companyName == "Fjord Lighting AS" })
     }
+
+    /** The main screen's "+" sheet (W-+), once the workbench has loaded, and its item. */
+    private fun plusSheet(main: Activity, item: String) {
+        val plus = main.window.decorView.findViewById<View>(com.teltavia.module_workbench.R.id.work_bench_dragview)
+        val count = main.window.decorView.findViewById<TextView>(com.teltavia.module_workbench.R.id.tv_customer_number)
+        assertTrue(Screens.waitFor { plus.isShown && count.text.isNotEmpty() })
+        touchTap(plus)
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        var v: View = Screens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) {
+            it is TextView && it.isShown && it.text.toString().startsWith(item)
+        }!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        Screens.tap(v)
+    }
+
+    @Test
+    fun aFormWithoutTheCompanyNameIsNotSaved() {
+        val main = Screens.logInToMain()
+        plusSheet(main, main.getString(com.teltavia.common_core.R.string.new_customer))
+        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        type(form, "Name", "Ingrid Berg")
+        val before = server.store().records("companies").size
+        save(form)
+        assertEquals("Company name Not enter！", ShadowToast.getTextOfLatestToast())
+        Screens.waitFor(1000) { false }
+        assertEquals(before, server.store().records("companies").size)
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun aCustomerFromAnEmailSenderKeepsTheAddress() {
+        val main = Screens.logInToMain()
+        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.teltavia.marketing.R.id.navigation_bar)
+        Screens.tap(Screens.find(nav) { it.id == nav.menu.getItem(2).itemId }!!)
+        Screens.tap(main.findViewById(com.teltavia.module_me.R.id.iv_top_right_search))
+        val search = Screens.open<Activity>(Screens.nextStarted()!!)
+        val input = search.findViewById<EditText>(com.teltavia.module_me.R.id.et_search)
+        input.setText("aluminium")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        tapText(search.window.decorView, "Enquiry: aluminium profiles")
+        val mail = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(ClueScreens.waitForText(mail, "maria.rossi"))
+        Screens.tap(mail.findViewById(com.teltavia.module_me.R.id.dtv_email_sender))
+        val card = Screens.open<Activity>(Screens.nextStarted()!!)
+        Screens.tap(card.findViewById(com.teltavia.module_me.R.id.iv_enter))
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, card.getString(com.teltavia.common_core.R.string.new_customer))
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        type(form, "Company name", "Ferrotech S.r.l.")
+        type(form, "Name", "Maria Rossi")
+        pickCategory(form, "Spare parts")
+        save(form)
+        assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+        assertEquals("Ferrotech S.r.l.", newest("companies")["companyName"].asString)
+        assertEquals("maria.rossi@ferrotech.example", newest("contacts")["email"].asString)
+        shadowOf(card).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(card.isFinishing)
+    }
+
+    @Test
+    fun aWebsiteMessageBecomesACustomerWithTheVisitorsAnswers() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Website messages")
+        val list = Screens.open<Activity>(Screens.nextStarted(10_000)!!)
+        assertTrue(ClueScreens.waitForText(list, "Hans Weber"))
+        tapText(list.window.decorView, "Hans Weber")
+        val detail = Screens.open<androidx.fragment.app.FragmentActivity>(Screens.nextStarted()!!)
+        assertTrue(ClueScreens.waitForText(detail, "Hans Weber"))
+        Screens.tap(ClueScreens.moreButton(detail))
+        tapText(ClueScreens.sheet(detail, "LeaveMessageInfoMoreDialog"), detail.getString(com.teltavia.common_core.R.string.new_customer))
+        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        // the contact comes filled from the message
+        assertTrue(Screens.waitFor { Screens.find(row(form, "Name")) { it is EditText && it.text.toString() == "Hans Weber" } != null })
+        type(form, "Company name", "Weber Bau GmbH")
+        pickCategory(form, "LED panels")
+        save(form)
+        assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+        val company = newest("companies")
+        assertEquals("Weber Bau GmbH", company["companyName"].asString)
+        assertEquals("hans.weber@weberbau.example", newest("contacts")["email"].asString)
+        val message = server.store().record("leaveMessages", 40001)
+        assertEquals(102, message["status"].asInt)
+        assertEquals(company["id"].asString, message["companyId"].asString)
+    }
+
+    @Test
+    fun aScannedCardBecomesACustomer() {
+        val main = Screens.logInToMain()
+        com.tencent.ocr.sdk.common.OcrSDKKit.setRecognitionResult(com.tencent.ocr.sdk.entity.BusinessCardOcrResult(listOf(
+            com.tencent.ocr.sdk.entity.BusinessCardOcrResult.BusinessCardInfo("姓名", "Greta Holm"),
+            com.tencent.ocr.sdk.entity.BusinessCardOcrResult.BusinessCardInfo("公司", "Holm Lighting AB"),
+            com.tencent.ocr.sdk.entity.BusinessCardOcrResult.BusinessCardInfo("电话", "+46 8 123 456"))), null)
+        try {
+            plusSheet(main, main.getString(com.teltavia.common_core.R.string.scan_business_cards))
+            val result = Screens.open<com.teltavia.module_workbench.workbench.ui.OcrResultCardActivity>(Screens.nextStarted()!!)
+            assertTrue(ClueScreens.waitForText(result, "Holm Lighting AB"))
+            Screens.tap(result.mDataBinding.tvOk)
+            tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, main.getString(com.teltavia.common_core.R.string.new_customer))
+            val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+            // the whole form, filled from the card
+            assertTrue(Screens.waitFor { Screens.find(row(form, "Company name")) { it is EditText && it.text.toString() == "Holm Lighting AB" } != null })
+            pickCategory(form, "LED panels")
+            save(form)
+            assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+            assertEquals("Holm Lighting AB", newest("companies")["companyName"].asString)
+            val contact = newest("contacts")
+            assertEquals("Greta Holm", contact["nickName"].asString)
+            assertEquals("+46 8 123 456", contact["phone"].asString)
+        } finally {
+            com.tencent.ocr.sdk.common.OcrSDKKit.setRecognitionResult(null, null)
+        }
+    }
+
+    /** The NIM log-in ends with the process, as the app's other state does. */
+    @org.junit.After
+    fun endIm() {
+        com.netease.nimlib.sdk.LocalNim.get().logout()
+    }
+
+    /** Online on the workbench's website-chat card, visitor9001 arrives, and their chat from the session list. */
+    private fun visitorChat(): com.teltavia.common_im.chat.ChatActivity {
+        val main = Screens.logInToMain()
+        val workbench = main.supportFragmentManager.fragments.first { it is com.teltavia.module_workbench.workbench.MainWorkBenchFragment }.requireView()
+        val status = workbench.findViewById<TextView>(com.teltavia.module_workbench.R.id.tv_online_status)
+        Screens.waitFor(2000) { false }
+        if (status.text.toString() == "Offline") {
+            Screens.tap(workbench.findViewById(com.teltavia.module_workbench.R.id.ll_chat))
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.common_core.dialog.BaseStyle2Dialog).btnRight.performClick()
+            assertTrue(Screens.waitFor { status.text.toString() == "Online" })
+        }
+        com.netease.nimlib.sdk.LocalNim.get().receiveCommand(com.netease.nimlib.sdk.msg.model.CustomNotification("visitor9001", "{\"id\":101}"))
+        Screens.tap(workbench.findViewById(com.teltavia.module_workbench.R.id.ll_chat))
+        val sessions = Screens.open<androidx.fragment.app.FragmentActivity>(Screens.nextStarted()!!)
+        val received = sessions.supportFragmentManager.fragments.first { it is com.teltavia.common_im.chat.ChatChildFragment }
+        var row: View? = null
+        assertTrue(Screens.waitFor {
+            row = received.view?.let { v -> Screens.find(v) { it.id == com.teltavia.common_im.R.id.tv_name && (it as TextView).text.startsWith("Visito") } }
+            row != null
+        })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.performClick()
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    @Test
+    fun aWebsiteVisitorBecomesACustomerAndTheChatOpensIt() {
+        val chat = visitorChat()
+        Screens.tap(chat.findViewById(com.teltavia.common_core.R.id.iv_right))
+        val more = ClueScreens.sheet(chat, "ChatInfoMoreDialog")
+        tapText(more, chat.getString(com.teltavia.common_core.R.string.new_customer))
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        type(form, "Company name", "Visitor Lighting GmbH")
+        type(form, "Name", "Jonas Vogel")
+        pickCategory(form, "LED panels")
+        save(form)
+        assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+        val company = newest("companies")
+        assertEquals("Visitor Lighting GmbH", company["companyName"].asString)
+        assertEquals("9001", newest("inquiries")["visitorId"].asString)
+        val visitor = server.store().records("visitors").first { it["visitorId"].asString == "9001" }
+        assertEquals(company["id"].asString, visitor["companyId"].asString)
+        // back in the chat, the top bar's icon opens the new customer
+        shadowOf(chat).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        Screens.tap(chat.findViewById(com.teltavia.common_core.R.id.iv_right))
+        val detail = Screens.nextStarted()!!
+        assertEquals("com.teltavia.module_customer.customer.CustomerInfoActivity", detail.component!!.className)
+        assertEquals(company["id"].asString, detail.extras!!.get("companyId").toString())
+    }
 }
