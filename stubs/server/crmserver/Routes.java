@@ -2562,6 +2562,32 @@ final class Routes {
                     contact.addProperty("whatsApp", Clues.text(m, "a10052"));
                     return newCustomerForm(req, store, contact);
                 }),
+                // the form's duplicate check: a company of the organisation by its name (whole when ifExactSearch is 1),
+                // or a contact by email, phone, WhatsApp or Instagram; id is the record being edited, not counted
+                Route.custom("crm/app/contacts/checkRepeat", (req, store, server) -> {
+                    String name = req.given("companyName");
+                    boolean whole = "1".equals(req.given("ifExactSearch"));
+                    for (JsonObject c : store.collection("companies")) {
+                        String have = Store.text(c.get("companyName"));
+                        if (name == null || have == null || Store.text(c.get("id")).equals(req.given("id"))
+                                || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+                        if (whole ? have.equalsIgnoreCase(name) : have.toLowerCase().contains(name.toLowerCase())) {
+                            throw new Fail(have + " already exists (" + owner(store, c) + ")");
+                        }
+                    }
+                    for (String f : new String[]{"email", "phone", "whatsApp", "instagram"}) {
+                        if (req.given(f) == null) continue;
+                        for (JsonObject contact : store.collection("contacts")) {
+                            JsonObject c = store.byId("companies", "id", Store.text(contact.get("companyId")));
+                            if (c == null || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                    || Store.text(contact.get("id")).equals(req.given("id"))) continue;
+                            if (req.given(f).equalsIgnoreCase(Store.text(contact.get(f)))) {
+                                throw new Fail(req.given(f) + " already belongs to " + Store.text(c.get("companyName")) + " (" + owner(store, c) + ")");
+                            }
+                        }
+                    }
+                    return null;
+                }),
                 // the countries whose Chinese or English name holds the typed text (CountriesBean)
                 Route.custom("report/country/app/getCountryByName", (req, store, server) -> {
                     String name = req.given("name") == null ? "" : req.given("name").toLowerCase();
@@ -2576,6 +2602,12 @@ final class Routes {
                 // the regions of a country ("GB"), or the cities of a region ("GB-ENG": the country and the provinceId)
                 Route.list("report/country/app/getChildPlace", "places").require("code").eq("code", "parentCode").sortBy("id", false)
         );
+    }
+
+    /** Who holds the customer: its owner's name, or the high seas. */
+    private static String owner(Store store, JsonObject company) {
+        String name = Store.text(Customers.item(store, company).get("companyManagers"));
+        return name == null || name.isEmpty() ? "high seas" : name;
     }
 
     /** The empty new-customer form (CustomerBottomBean), owned by the user; the contact's fields take its values. */

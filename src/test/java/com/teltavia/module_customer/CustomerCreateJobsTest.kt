@@ -135,6 +135,18 @@ class CustomerCreateJobsTest : AppHost() {
     }
 
     @Test
+    fun theCheckReportsACompanyTheOrganisationHasAlready() {
+        val main = Screens.logInToMain()
+        plusSheet(main, main.getString(com.teltavia.common_core.R.string.new_customer))
+        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        type(form, "Company name", "horizon solar")
+        Screens.tap(row(form, "Company name").findViewById(R.id.iv_right))
+        assertTrue(Screens.waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.teltavia.module_customer.customer.InitObserverDialogTwo)?.isShowing == true })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.module_customer.customer.InitObserverDialogTwo
+        assertEquals("Horizon Solar already exists (Zhang Wei)", dialog.msgTextView.text.toString())
+    }
+
+    @Test
     fun aCustomerFromAnEmailSenderKeepsTheAddress() {
         val main = Screens.logInToMain()
         val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.teltavia.marketing.R.id.navigation_bar)
