@@ -104,20 +104,29 @@ class CustomerCreateJobsTest : AppHost() {
         // the list reloads with the new customer first
         shadowOf(fragment.requireActivity()).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertTrue(Screens.waitFor(20_000) { (fragment.customerAdapter?.data?.firstOrNull() as HomeCustomerItem?)?.companyName == "Fjord Lighting AS" })
+        // and its row opens its detail
+        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
+        assertTrue(Screens.waitFor { recycler.childCount > 0 && Screens.find(recycler.getChildAt(0)) { it is TextView && it.text.toString() == "Fjord Lighting AS" } != null })
+        Screens.tap(Screens.find(recycler.getChildAt(0)) { it.hasOnClickListeners() }!!)
+        val detail = Screens.open<com.teltavia.module_customer.customer.CustomerInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == "Fjord Lighting AS" })
     }
 
-    /** The main screen's "+" sheet (W-+), once the workbench has loaded, and its item. */
+    /** The main screen's "+" sheet (W-+) and its item, once the workbench knows what the user may add. */
     private fun plusSheet(main: Activity, item: String) {
         val plus = main.window.decorView.findViewById<View>(com.teltavia.module_workbench.R.id.work_bench_dragview)
-        val count = main.window.decorView.findViewById<TextView>(com.teltavia.module_workbench.R.id.tv_customer_number)
-        assertTrue(Screens.waitFor { plus.isShown && count.text.isNotEmpty() })
-        touchTap(plus)
-        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
-        var v: View = Screens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) {
-            it is TextView && it.isShown && it.text.toString().startsWith(item)
-        }!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        Screens.tap(v)
+        var v: View? = null
+        assertTrue(item, Screens.waitFor(20_000) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.dismiss()
+            if (plus.isShown) touchTap(plus)
+            Screens.waitFor(2000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            v = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { root ->
+                Screens.find(root) { it is TextView && it.isShown && it.text.toString().startsWith(item) }
+            }
+            v != null
+        })
+        while (v!!.parent !is RecyclerView) v = v!!.parent as View
+        Screens.tap(v!!)
     }
 
     @Test
