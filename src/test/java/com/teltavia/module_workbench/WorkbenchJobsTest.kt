@@ -175,7 +175,9 @@ class WorkbenchJobsTest : AppHost() {
     /** The "+" sheet that a tap on the workbench's "+" opens, once its items show. */
     private fun openPlusSheet(main: MainActivity): NewAddCustomerAndClueDialog {
         val plus = workbench(main).mDataBinding.workBenchDragview
-        assertTrue(Screens.waitFor { plus.visibility == View.VISIBLE })
+        // the sheet offers scanning only once the user's menus have come: they also show the "+"
+        val scanAllowed = MainWorkBenchFragment::class.java.getDeclaredField("isBusinessCardValid").apply { isAccessible = true }
+        assertTrue(Screens.waitFor(30_000) { plus.visibility == View.VISIBLE && scanAllowed.getBoolean(workbench(main)) })
         touch(plus)
         lateinit var sheet: NewAddCustomerAndClueDialog
         assertTrue(Screens.waitFor {
