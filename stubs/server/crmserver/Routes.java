@@ -842,8 +842,8 @@ final class Routes {
                 }),
                 Route.set("visitor-chat/server/updateEnterpriseidAppOnlineStatus", "users").where("userId", ME)
                         .id("accId", "accId").require("appOnlineFlag").set("appOnlineFlag", param("appOnlineFlag")),
-                // the recent website visitors of the IM account: listServer those the server assigned
-                // to it (stored details with the app's last message), listNew assigned ones the app lacks
+                // the app's recent website visitors that the IM account serves (stored details with the
+                // app's last message): listServer those it has taken on (chatStartTime), listNew the others
                 Route.custom("visitor-chat/server/getAccIdsMessageForApp", Routes::visitors),
                 // WhatsApp change details of the organisation (BaseList<WhatsAppMoveDetailBean>)
                 Route.page("minor/changedetail/getChangeDetailList", "waChangeDetails").where("orgId", MY_ORG)
@@ -966,7 +966,7 @@ final class Routes {
         JsonArray asked = req.given("visitorAccIds") == null ? new JsonArray()
                 : JsonParser.parseString(req.given("visitorAccIds")).getAsJsonArray();
         JsonArray listServer = new JsonArray();
-        Set<String> seen = new HashSet<>();
+        JsonArray listNew = new JsonArray();
         for (JsonElement e : asked) {
             JsonObject item = e.getAsJsonObject();
             JsonObject visitor = store.byId("visitors", "visitorAccId", Store.text(item.get("visitorAccId")));
@@ -980,16 +980,8 @@ final class Routes {
                 out.addProperty("lastTimeOrder", time);
                 out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));
             }
-            listServer.add(out);
-            seen.add(Store.text(item.get("visitorAccId")));
-        }
-        JsonArray listNew = new JsonArray();
-        for (JsonObject v : store.collection("visitors")) {
-            if (accId.equals(Store.text(v.get("serviceAccId"))) && !seen.contains(Store.text(v.get("visitorAccId")))) {
-                JsonObject out = v.deepCopy();
-                out.addProperty("lastTime", "");
-                listNew.add(out);
-            }
+            String taken = Store.text(visitor.get("chatStartTime"));
+            (taken == null || taken.isEmpty() ? listNew : listServer).add(out);
         }
         JsonObject data = new JsonObject();
         data.add("listNew", listNew);

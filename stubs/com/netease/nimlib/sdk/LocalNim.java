@@ -550,9 +550,10 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
             return extension;
         }
 
+        /** Kept as a copy, as the SDK stores it with the session: the caller's map may be reused. */
         @Override
         public void setExtension(Map<String, Object> extension) {
-            this.extension = extension;
+            this.extension = extension == null ? null : new LinkedHashMap<>(extension);
         }
     }
 

@@ -99,10 +99,13 @@ class ImChatJobsTest : AppHost() {
     }
 
     /** The next screen of that class the app asked for. */
-    private fun <T : android.app.Activity> next(type: Class<T>): T {
+    private fun <T : android.app.Activity> next(type: Class<T>): T = Screens.open(nextIntent(type.name))
+
+    /** The next screen the app asked for, not opened: it must be the named one. */
+    private fun nextIntent(name: String): android.content.Intent {
         var intent: android.content.Intent? = null
-        assertTrue(Screens.waitFor { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent?.component?.className == type.name })
-        return Screens.open(intent!!)
+        assertTrue(Screens.waitFor { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent?.component?.className == name })
+        return intent!!
     }
 
     /** Online, then visitor9001 opens the chat on the website (the NIM stand-in hands on its command), then the session list. */
@@ -113,28 +116,39 @@ class ImChatJobsTest : AppHost() {
         return next(com.teltavia.common_im.chat.ChatSessionListActivity::class.java)
     }
 
-    /** visitor9001's row on the "received" tab: their arrival made the session. */
+    /** The session list's tab (0 received, 1 available), its page and its row for visitor9001 ("Visitor from Germany"), if shown. */
+    private fun tab(sessions: android.app.Activity, index: Int) = (sessions as androidx.fragment.app.FragmentActivity)
+        .supportFragmentManager.fragments.filterIsInstance<com.teltavia.common_im.chat.ChatChildFragment>()[index]
+
+    private fun rowIn(sessions: android.app.Activity, index: Int): View? = tab(sessions, index).view?.let { v ->
+        Screens.find(v) { it.id == R.id.tv_name && (it as TextView).text.startsWith("Visito") }
+    }
+
+    /** visitor9001's row on the "available" tab: their arrival made the session, and nobody has taken them on yet. */
     private fun visitorRow(sessions: android.app.Activity): View {
-        val received = (sessions as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .first { it is com.teltavia.common_im.chat.ChatChildFragment }
         var row: View? = null
-        assertTrue(Screens.waitFor {
-            row = received.view?.let { v -> Screens.find(v) { it.id == R.id.tv_name && (it as TextView).text.startsWith("Visito") } }
-            row != null
-        })
+        assertTrue(Screens.waitFor { rowIn(sessions, 1)?.also { row = it } != null })
         return row!!
     }
 
     // Job 73: the session list
 
     @Test
-    fun aVisitorWhoArrivesShowsInTheSessionList() {
+    fun anArrivingVisitorIsAvailableUntilTheChatWithThemStarts() {
         val sessions = openSessions()
+        val tabs = Screens.find(sessions.window.decorView) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout
+        Screens.tap(tabs.getTabAt(1)!!.view)
+        assertEquals(sessions.getString(R.string.investible), tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
         val row = visitorRow(sessions)
-        assertEquals(sessions.getString(R.string.already_received),
-            (Screens.find(sessions.window.decorView) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout)
-                .let { it.getTabAt(it.selectedTabPosition)!!.text.toString() })
-        assertTrue(row.isShown)
+        assertTrue(rowIn(sessions, 0) == null)
+        // the available visitor's row opens the chat; the first message takes the visitor on
+        var item = row
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        val chat = next(com.teltavia.common_im.chat.ChatActivity::class.java)
+        send(chat, "Welcome to Teltavia")
+        assertTrue(Screens.waitFor { server.store().record("visitors", 1).has("chatStartTime") })
+        assertTrue(Screens.waitFor { rowIn(sessions, 0) != null && rowIn(sessions, 1) == null })
     }
 
     /** The chat with visitor9001, from the session list. */
@@ -174,6 +188,38 @@ class ImChatJobsTest : AppHost() {
         Screens.waitFor(1500) { false }
         assertEquals(before, visitorMessages().size)
         assertEquals("   ", chat.findViewById<android.widget.EditText>(R.id.chat_edit).text.toString())
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsSentKeptAndShown() {
+        val chat = openChat()
+        // the user has allowed the app to read the device's files
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(chat.findViewById(R.id.iv_add))
+        lateinit var photo: View
+        assertTrue(Screens.waitFor {
+            layOut(chat.window.decorView)
+            Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(R.string.chat_photo_str) }
+                ?.also { photo = it } != null
+        })
+        Screens.tap(photo)
+        // the user picks one picture in the gallery the tap opened
+        val picture = java.io.File(chat.cacheDir, "panel.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply { path = picture.path; realPath = picture.path; compressPath = picture.path; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        assertTrue(Screens.waitFor { visitorMessages().any { it["msgType"].asString == "image" } })
+        val kept = visitorMessages().single { it["msgType"].asString == "image" }
+        assertEquals("9001", kept["visitorId"].asString)
+        assertTrue(java.io.File(java.net.URI(kept["attach"].asString)).isFile)
+        // the open tools panel leaves the plain layout's message list no height: the list is given the screen's
+        val messages = chat.findViewById<View>(R.id.container_chat).let { Screens.find(it) { v -> v is RecyclerView } as RecyclerView }
+        assertTrue(Screens.waitFor { layOut(messages); Screens.findShown<View>(messages, R.id.message_item_thumb_thumbnail) != null })
     }
 
     private fun more(chat: android.app.Activity, item: String) {
@@ -217,6 +263,38 @@ class ImChatJobsTest : AppHost() {
         more(chat, chat.getString(R.string.view_visitor_information))
         val trace = next(com.teltavia.common_im.chat.SeeVisitorsDynamicActivity::class.java)
         assertTrue(Screens.waitFor { texts(trace.window.decorView).any { it.contains("Viewed the page") } })
+    }
+
+    @Test
+    fun aClueMadeFromTheVisitorIsStoredAndLinked() {
+        val chat = openChat()
+        more(chat, chat.getString(R.string.new_clue))
+        val form = next(com.teltavia.module_customer.clue.NewAddClueActivity::class.java)
+        assertTrue(Screens.waitFor { texts(form.window.decorView).any { it.endsWith("Clue name") } })
+        (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText("Visitor from Germany, LED panels")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val clue = server.store().records("clues").single { it["name"].asString == "Visitor from Germany, LED panels" }
+        assertEquals("9001", clue["leadsId"].asString)
+        assertEquals("https://www.teltavia.example/products/led", clue["sourceUrl"].asString)
+        val visitor = server.store().record("visitors", 1)
+        assertEquals(clue["id"].asString, visitor["clueId"].asString)
+        assertEquals("2", visitor["visitorStatus"].asString)
+        // back in the chat, the top bar's button now opens that clue
+        shadowOf(chat).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        Screens.tap(chat.findViewById(com.teltavia.common_core.R.id.iv_right))
+        val info = nextIntent("com.teltavia.module_customer.clue.ClueInfoActivity")
+        assertEquals(clue["id"].asString, info.getBundleExtra("clueInfo")!!.getString("clueId"))
+    }
+
+    @Test
+    fun aCustomerFromTheVisitorOpensTheCustomerFormWithTheVisitor() {
+        val chat = openChat()
+        more(chat, chat.getString(R.string.new_customer))
+        val form = nextIntent("com.teltavia.module_customer.customer.NewAddCustomerActivity")
+        assertEquals("2", form.getStringExtra("isAddCustomer"))
+        assertEquals("9001", form.getStringExtra("visitorId"))
+        assertEquals("网站对话", form.getStringExtra("sourceWay"))
     }
 
     // Job 77: signed in elsewhere

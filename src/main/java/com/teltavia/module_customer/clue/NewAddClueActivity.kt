@@ -887,8 +887,9 @@ class NewAddClueActivity :
                 onSuccess {
                     val intent = Intent()
                     // All non-edit modes report add_clue ("2") to the caller. Edit reports
-                    // edit_clue ("1").
+                    // edit_clue ("1"). The new clue's id goes back as "clueId" (the chat opens it).
                     intent.putExtra("clue_status", add_clue)
+                    intent.putExtra("clueId", (it as? Number)?.toLong()?.toString() ?: it?.toString())
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
