@@ -222,6 +222,21 @@ class ImChatJobsTest : AppHost() {
         assertTrue(Screens.waitFor { layOut(messages); Screens.findShown<View>(messages, R.id.message_item_thumb_thumbnail) != null })
     }
 
+    @Test
+    fun theTypedTextIsTranslatedBeforeItIsSent() {
+        val chat = openChat()
+        val edit = chat.findViewById<android.widget.EditText>(R.id.chat_edit)
+        edit.setText("Hello friend, the price list please")
+        Screens.tap(chat.findViewById(R.id.iv_translation))
+        val languages = Screens.find(chat.window.decorView) { it is com.teltavia.common_im.chat.widget.ChatTranslationView } as com.teltavia.common_im.chat.widget.ChatTranslationView
+        val list = languages.findViewById<RecyclerView>(R.id.recycler_view)
+        val german = com.teltavia.common_core.bean.LocalData.getPageTranslationData().data!!.indexOfFirst { it.code == "de" }
+        list.scrollToPosition(german)
+        layOut(list)
+        Screens.tap(list.findViewHolderForAdapterPosition(german)!!.itemView)
+        assertTrue(Screens.waitFor { edit.text.toString() == "Hallo Freund, the Preisliste bitte" })
+    }
+
     private fun more(chat: android.app.Activity, item: String) {
         Screens.tap(chat.findViewById(com.teltavia.common_core.R.id.iv_right))
         var dialog: androidx.fragment.app.DialogFragment? = null
