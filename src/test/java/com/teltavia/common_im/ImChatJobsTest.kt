@@ -120,8 +120,14 @@ class ImChatJobsTest : AppHost() {
     private fun tab(sessions: android.app.Activity, index: Int) = (sessions as androidx.fragment.app.FragmentActivity)
         .supportFragmentManager.fragments.filterIsInstance<com.teltavia.common_im.chat.ChatChildFragment>()[index]
 
-    private fun rowIn(sessions: android.app.Activity, index: Int): View? = tab(sessions, index).view?.let { v ->
-        Screens.find(v) { it.id == R.id.tv_name && (it as TextView).text.startsWith("Visito") }
+    private fun accounts(sessions: android.app.Activity, index: Int): List<String> =
+        ((tab(sessions, index).view?.let { v -> Screens.find(v) { it is RecyclerView } } as RecyclerView?)?.adapter
+            as com.teltavia.common_im.chat.adapter.ChatSessionAdapter?)?.data?.map { it.contactId } ?: emptyList()
+
+    private fun rowIn(sessions: android.app.Activity, index: Int, account: String = "visitor9001"): View? {
+        val list = tab(sessions, index).view?.let { v -> Screens.find(v) { it is RecyclerView } } as RecyclerView? ?: return null
+        val at = accounts(sessions, index).indexOf(account)
+        return if (at < 0) null else list.findViewHolderForAdapterPosition(at)?.itemView
     }
 
     /** visitor9001's row on the "available" tab: their arrival made the session, and nobody has taken them on yet. */
@@ -142,21 +148,30 @@ class ImChatJobsTest : AppHost() {
         val row = visitorRow(sessions)
         assertTrue(rowIn(sessions, 0) == null)
         // the available visitor's row opens the chat; the first message takes the visitor on
-        var item = row
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.performClick()
+        row.performClick()
         val chat = next(com.teltavia.common_im.chat.ChatActivity::class.java)
         send(chat, "Welcome to Teltavia")
         assertTrue(Screens.waitFor { server.store().record("visitors", 1).has("chatStartTime") })
         assertTrue(Screens.waitFor { rowIn(sessions, 0) != null && rowIn(sessions, 1) == null })
     }
 
+    @Test
+    fun eachOwnVisitorIsListedInItsTabAndOthersAreNot() {
+        val sessions = openSessions()
+        // visitor9003 is served by Li Na's IM account; visitor9002 was taken on before (the list that shows
+        // them was asked for with both)
+        LocalNim.get().receiveCommand(CustomNotification("visitor9003", "{\"id\":101}"))
+        LocalNim.get().receiveCommand(CustomNotification("visitor9002", "{\"id\":101}"))
+        assertTrue(Screens.waitFor { "visitor9002" in accounts(sessions, 0) && rowIn(sessions, 0, "visitor9002") != null })
+        assertTrue(rowIn(sessions, 0, "visitor9002")!!.findViewById<TextView>(R.id.tv_name).text.endsWith("asked for catalogue"))
+        assertEquals(listOf("visitor9001"), accounts(sessions, 1))
+        assertTrue("visitor9003" !in accounts(sessions, 0))
+    }
+
     /** The chat with visitor9001, from the session list. */
     private fun openChat(): com.teltavia.common_im.chat.ChatActivity {
         val sessions = openSessions()
-        var row = visitorRow(sessions)
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        visitorRow(sessions).performClick()
         return next(com.teltavia.common_im.chat.ChatActivity::class.java)
     }
 
