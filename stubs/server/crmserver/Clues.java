@@ -353,12 +353,8 @@ final class Clues {
         long id = store.insert("clues", clue);
         clue.addProperty("seqNumber", String.format("XS%06d", id));
         log(req, store, clue, "created the clue");
-        // a clue made in the chat with a website visitor that the user's IM account serves: the visitor is now that clue (2)
-        JsonObject visitor = req.given("sourceId") == null ? store.byId("visitors", "visitorId", req.given("leadsId")) : null;
-        if (visitor != null && text(req.user, "accId").equals(text(visitor, "serviceAccId"))) {
-            visitor.addProperty("clueId", String.valueOf(id));
-            visitor.addProperty("visitorStatus", 2);
-        }
+        // a clue made in the chat with a website visitor (no form message behind it): the visitor is now that clue
+        if (req.given("sourceId") == null) Routes.visitorBecame(req, store, req.given("leadsId"), "clueId", id, 2);
         if (message != null && req.given("templateId") == null) {
             message.addProperty("status", 101);
             message.addProperty("clueId", String.valueOf(id));

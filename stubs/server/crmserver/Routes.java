@@ -2223,6 +2223,17 @@ final class Routes {
     private static boolean myVisitor(Req req, Store store, JsonObject visitor) {
         return Store.text(req.user.get("accId")).equals(Store.text(visitor.get("serviceAccId")));
     }
+
+    /**
+     * A record made from a website visitor that the user's IM account serves: the visitor links to it
+     * (clueId for a clue, status 2; companyId for a customer, status 102) and the chat opens it.
+     */
+    static void visitorBecame(Req req, Store store, String visitorId, String field, long id, int status) {
+        JsonObject visitor = store.byId("visitors", "visitorId", visitorId);
+        if (visitor == null || !myVisitor(req, store, visitor)) return;
+        visitor.addProperty(field, String.valueOf(id));
+        visitor.addProperty("visitorStatus", status);
+    }
     // ---- clues, inquiry lists, website messages and Facebook leads (module_customer: clue, inquiry, webmessage, leads) ----
 
     static List<Route> clues() {
