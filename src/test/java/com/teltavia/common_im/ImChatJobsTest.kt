@@ -116,14 +116,16 @@ class ImChatJobsTest : AppHost() {
         return next(com.teltavia.common_im.chat.ChatSessionListActivity::class.java)
     }
 
-    /** The session list's tab (0 received, 1 available), its page and its row for visitor9001 ("Visitor from Germany"), if shown. */
+    /** The page of the session list's tab (0 received, 1 available). */
     private fun tab(sessions: android.app.Activity, index: Int) = (sessions as androidx.fragment.app.FragmentActivity)
         .supportFragmentManager.fragments.filterIsInstance<com.teltavia.common_im.chat.ChatChildFragment>()[index]
 
+    /** The IM accounts of the sessions that tab lists. */
     private fun accounts(sessions: android.app.Activity, index: Int): List<String> =
         ((tab(sessions, index).view?.let { v -> Screens.find(v) { it is RecyclerView } } as RecyclerView?)?.adapter
             as com.teltavia.common_im.chat.adapter.ChatSessionAdapter?)?.data?.map { it.contactId } ?: emptyList()
 
+    /** The account's row on that tab, once laid out; null while the tab does not list it. */
     private fun rowIn(sessions: android.app.Activity, index: Int, account: String = "visitor9001"): View? {
         val list = tab(sessions, index).view?.let { v -> Screens.find(v) { it is RecyclerView } } as RecyclerView? ?: return null
         val at = accounts(sessions, index).indexOf(account)
