@@ -353,6 +353,8 @@ final class Clues {
         long id = store.insert("clues", clue);
         clue.addProperty("seqNumber", String.format("XS%06d", id));
         log(req, store, clue, "created the clue");
+        // a clue made in the chat with a website visitor (no form message behind it): the visitor is now that clue
+        if (req.given("sourceId") == null) Routes.visitorBecame(req, store, req.given("leadsId"), "clueId", id, 2);
         if (message != null && req.given("templateId") == null) {
             message.addProperty("status", 101);
             message.addProperty("clueId", String.valueOf(id));

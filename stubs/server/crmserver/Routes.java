@@ -895,8 +895,8 @@ final class Routes {
                 }),
                 Route.set("visitor-chat/server/updateEnterpriseidAppOnlineStatus", "users").where("userId", ME)
                         .id("accId", "accId").require("appOnlineFlag").set("appOnlineFlag", param("appOnlineFlag")),
-                // the recent website visitors of the IM account: listServer those the server assigned
-                // to it (stored details with the app's last message), listNew assigned ones the app lacks
+                // the app's recent website visitors that the IM account serves (stored details with the
+                // app's last message): listServer those it has taken on (chatStartTime), listNew the others
                 Route.custom("visitor-chat/server/getAccIdsMessageForApp", Routes::visitors),
                 // WhatsApp change details of the organisation (BaseList<WhatsAppMoveDetailBean>)
                 Route.page("minor/changedetail/getChangeDetailList", "waChangeDetails").where("orgId", MY_ORG)
@@ -1019,7 +1019,7 @@ final class Routes {
         JsonArray asked = req.given("visitorAccIds") == null ? new JsonArray()
                 : JsonParser.parseString(req.given("visitorAccIds")).getAsJsonArray();
         JsonArray listServer = new JsonArray();
-        Set<String> seen = new HashSet<>();
+        JsonArray listNew = new JsonArray();
         for (JsonElement e : asked) {
             JsonObject item = e.getAsJsonObject();
             JsonObject visitor = store.byId("visitors", "visitorAccId", Store.text(item.get("visitorAccId")));
@@ -1033,16 +1033,8 @@ final class Routes {
                 out.addProperty("lastTimeOrder", time);
                 out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));
             }
-            listServer.add(out);
-            seen.add(Store.text(item.get("visitorAccId")));
-        }
-        JsonArray listNew = new JsonArray();
-        for (JsonObject v : store.collection("visitors")) {
-            if (accId.equals(Store.text(v.get("serviceAccId"))) && !seen.contains(Store.text(v.get("visitorAccId")))) {
-                JsonObject out = v.deepCopy();
-                out.addProperty("lastTime", "");
-                listNew.add(out);
-            }
+            String taken = Store.text(visitor.get("chatStartTime"));
+            (taken == null || taken.isEmpty() ? listNew : listServer).add(out);
         }
         JsonObject data = new JsonObject();
         data.add("listNew", listNew);
@@ -2283,6 +2275,17 @@ final class Routes {
 
     private static boolean myVisitor(Req req, Store store, JsonObject visitor) {
         return Store.text(req.user.get("accId")).equals(Store.text(visitor.get("serviceAccId")));
+    }
+
+    /**
+     * A record made from a website visitor that the user's IM account serves: the visitor links to it
+     * (clueId for a clue, status 2; companyId for a customer, status 102) and the chat opens it.
+     */
+    static void visitorBecame(Req req, Store store, String visitorId, String field, long id, int status) {
+        JsonObject visitor = store.byId("visitors", "visitorId", visitorId);
+        if (visitor == null || !myVisitor(req, store, visitor)) return;
+        visitor.addProperty(field, String.valueOf(id));
+        visitor.addProperty("visitorStatus", status);
     }
     // ---- clues, inquiry lists, website messages and Facebook leads (module_customer: clue, inquiry, webmessage, leads) ----
 
