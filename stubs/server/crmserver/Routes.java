@@ -1207,25 +1207,23 @@ final class Routes {
                 // the account's labels, each with whether the contact carries it (WhatsAppLabelBean)
                 Route.custom("whatsapp/contactUserLabel/getLabel", (req, store, server) -> {
                     String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
-                    String contact = WhatsApp.digits(req.given("contactWaAccount"));
-                    List<JsonObject> labels = new ArrayList<>();
-                    for (JsonObject l : store.collection("waLabels")) {
-                        if (!bind.equals(Store.text(l.get("userBindWaAccount")))) continue;
-                        JsonObject label = l.deepCopy();
-                        label.addProperty("contactWaAccount", contact);
-                        label.addProperty("labeled", labeled(store, bind, contact, Store.text(l.get("labelId"))));
-                        labels.add(label);
-                    }
-                    labels.sort((a, b) -> Route.compare(Store.text(a.get("order")), Store.text(b.get("order"))));
-                    return Store.array(labels);
+                    return contactLabels(store, bind, WhatsApp.digits(req.given("contactWaAccount")));
                 }),
-                // labelMap {contact: [labels with labeled]} becomes each contact's labels; pushed as type 14
+                // the same for each number of the contactWaAccount list: {number: [labels with labeled]}
+                Route.custom("whatsapp/contactUserLabel/getAccountLabel", (req, store, server) -> {
+                    String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
+                    JsonObject out = new JsonObject();
+                    for (String contact : req.list("contactWaAccount")) out.add(contact, contactLabels(store, bind, WhatsApp.digits(contact)));
+                    return out;
+                }),
+                // labelMap {contact: [labels with labeled]} becomes each contact's labels; pushed as type 14; answers how many
                 Route.custom("whatsapp/contactUserLabel/labelModify", (req, store, server) -> {
                     JsonObject account = WhatsApp.account(req, store, req.given("userBindWaAccount"));
                     String bind = Store.text(account.get("whatsappAccount"));
                     JsonElement map = req.values.get("labelMap");
                     if (map == null || !map.isJsonObject()) throw new Fail("Missing parameter: labelMap");
                     List<JsonObject> links = store.collection("waContactLabels");
+                    int n = 0;
                     for (String contact : map.getAsJsonObject().keySet()) {
                         String number = WhatsApp.digits(contact);
                         links.removeIf(l -> bind.equals(Store.text(l.get("userBindWaAccount")))
@@ -1251,8 +1249,9 @@ final class Routes {
                         list.add(entry);
                         event.add("contactUserLabelList", list);
                         server.socket.push(Store.text(account.get("userId")), "14", event);
+                        n += changed.size();
                     }
-                    return null;
+                    return n;
                 }),
                 // the organisation's approved WABA templates (TemplateMessageData)
                 Route.list("minor/grouptask/getTemplateList", "waTemplates").where("orgId", MY_ORG).where("status", "APPROVED")
@@ -1846,6 +1845,8 @@ final class Routes {
                 if (WhatsApp.flag(m, "deleteFlag") == 2 || text == null || !text.toLowerCase().contains(words)) continue;
                 JsonObject hit = row.deepCopy();
                 for (String f : new String[]{"messageId", "content", "type", "fromWaAccount", "toWaAccount", "fromMe"}) hit.add(f, m.get(f));
+                hit.add("nickName", m.get("fromWaName"));
+                hit.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.get("timeStamp").getAsLong())));
                 hit.addProperty("lastChatTime", m.get("timeStamp").getAsLong());
                 found.get("2").add(hit);
             }
@@ -1948,6 +1949,19 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    private static JsonArray contactLabels(Store store, String bind, String contact) {
+        List<JsonObject> labels = new ArrayList<>();
+        for (JsonObject l : store.collection("waLabels")) {
+            if (!bind.equals(Store.text(l.get("userBindWaAccount")))) continue;
+            JsonObject label = l.deepCopy();
+            label.addProperty("contactWaAccount", contact);
+            label.addProperty("labeled", labeled(store, bind, contact, Store.text(l.get("labelId"))));
+            labels.add(label);
+        }
+        labels.sort((a, b) -> Route.compare(Store.text(a.get("order")), Store.text(b.get("order"))));
+        return Store.array(labels);
     }
 
     private static boolean labeled(Store store, String bind, String contact, String labelId) {

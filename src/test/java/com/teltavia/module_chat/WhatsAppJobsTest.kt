@@ -457,4 +457,207 @@ class WhatsAppJobsTest : AppHost() {
             server.store().records("waChats").single { it.get("chatWaAccount").asString == "49301234567" }.get("shield").asString == "1"
         })
     }
+
+    // Job 68: a keyword search opens the results page, whose tabs count and list the matches
+
+    @Test
+    fun aKeywordSearchListsTheMatchingMessagesAndOpensTheirChat() {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.iv_filter))
+        val filter = Screens.open<com.teltavia.module_customer.filter.CrmFilterActivity>(Screens.nextStarted()!!)
+        val fields = filter.findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var keyword: EditText
+        assertTrue(Screens.waitFor {
+            layOut(fields)
+            (0 until fields.childCount).map { fields.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_left)?.text?.toString() == "Keyword" }
+                ?.findViewById<EditText>(R.id.et_input)?.also { keyword = it } != null
+        })
+        keyword.setText("ship")
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        val results = Screens.open<com.teltavia.module_chat.ui.WhatsAppFilterResultActivity>(Screens.nextStarted()!!)
+        lateinit var records: com.teltavia.module_chat.fragment.WhatsAppFilterResultFragment
+        assertTrue(Screens.waitFor {
+            results.supportFragmentManager.fragments.filterIsInstance<com.teltavia.module_chat.fragment.WhatsAppFilterResultFragment>()
+                .firstOrNull { it.titleBean.searchType == "2" }?.also { records = it }?.mAdapter?.data?.isNotEmpty() == true
+        })
+        val stored = server.store().records("waMessages").filter {
+            it.get("userBindWaAccount").asString == "8613800138000" && it.get("content").asString.contains("ship", true)
+        }
+        assertEquals(stored.map { it.get("messageId").asString }.toSet(), records.mAdapter!!.data.map { it.messageId }.toSet())
+        assertTrue(stored.size in 1 until server.store().records("waMessages").count { it.get("userBindWaAccount").asString == "8613800138000" })
+        val list = records.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(rowText(list, 0, R.id.tv_content).contains("ship", true))
+        val tabs = results.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertEquals(stored.size.toString(), tabs.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tv_num).text.toString())
+        val hit = records.mAdapter!!.data[0]
+        Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val chat = chatOf(Screens.open(Screens.nextStarted()!!))
+        assertEquals(hit.messageId, chat.requireActivity().intent.getBundleExtra("bundle")!!.getString("messageId"))
+        assertTrue(shows(chat.requireActivity().window.decorView, hit.content))
+    }
+
+    // Job 62: the other ways of sending in the chat
+
+    @Test
+    fun aPictureFromTheAlbumIsUploadedSentAndShownAsAnImage() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(chat.requireView().findViewById(R.id.iv_add))
+        lateinit var album: View
+        assertTrue(Screens.waitFor {
+            layOut(page.window.decorView)
+            Screens.find(page.window.decorView) { it is TextView && it.isShown && it.text.toString() == page.getString(R.string.chat_photo_str) }
+                ?.also { album = it } != null
+        })
+        Screens.tap(album)
+        // the user picks one picture in the album the tap opened
+        val picture = java.io.File(page.cacheDir, "panel-sample.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply { path = picture.path; realPath = picture.path; fileName = picture.name; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "panel-sample.png" } })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "panel-sample.png" }
+        assertEquals("2", sent.get("type").asString)
+        assertEquals("6591234567", sent.get("toWaAccount").asString)
+        assertTrue(Screens.waitFor {
+            chat.chatAdapter!!.data.any { it.uuid == sent.get("messageId").asString && it.msgType == com.teltavia.module_chat.basechat.model.MsgChatTypeEnum.image }
+        })
+    }
+
+    @Test
+    fun anEmojiPickedFromThePanelIsSentWithTheText() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity()
+        type(chat, "See you in Munich ")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_expression))
+        lateinit var grid: RecyclerView
+        assertTrue(Screens.waitFor {
+            layOut(page.window.decorView)
+            ((Screens.find(chat.requireView()) { it is RecyclerView && it.isShown && it.parent is androidx.viewpager.widget.ViewPager } as RecyclerView?)
+                ?.also { grid = it }?.childCount ?: 0) > 0
+        })
+        val emoji = (grid.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as String
+        Screens.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
+        assertEquals("See you in Munich $emoji", edit.text.toString())
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "See you in Munich $emoji" } })
+        assertTrue(shows(shownRow(chat) { it.content?.toString() == "See you in Munich $emoji" }, "See you in Munich $emoji"))
+    }
+
+    /** The row of the chat's first message that [match] accepts, once it is listed, scrolled into view. */
+    private fun shownRow(chat: WhatsAppChatFragment, match: (com.teltavia.module_chat.basechat.model.IMChatMessage) -> Boolean): View {
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            val position = chat.chatAdapter!!.data.indexOfFirst(match)
+            position >= 0 && run {
+                list.scrollToPosition(position)
+                layOut(list)
+                list.findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null
+            }
+        })
+        return row
+    }
+
+    /** Long-presses the message that reads [content] and taps [item] of the menu that opens. */
+    private fun onMessage(chat: WhatsAppChatFragment, content: String, item: String) {
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = chat.chatAdapter!!.data.indexOfFirst { it.content?.toString() == content }
+        list.scrollToPosition(position)
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        Screens.find(row) { it.isLongClickable }!!.performLongClick()
+        val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertTrue(shows(menu, item))
+        var clickable: View = Screens.find(menu) { it is TextView && it.text.toString() == item }!!
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+    }
+
+    @Test
+    fun aReplyQuotesTheChosenMessageAndShowsItAboveTheAnswer() {
+        val chat = openChat("442079460001")
+        onMessage(chat, "And the price for 5000 pcs.", chat.getString(R.string.reply))
+        type(chat, "4.20 USD each for 5000 pcs")
+        Screens.tap(chat.requireView().findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "4.20 USD each for 5000 pcs" } })
+        val sent = server.store().records("waMessages").single { it.get("content").asString == "4.20 USD each for 5000 pcs" }
+        assertEquals("3EB0000000000000A004", sent.getAsJsonObject("quotedMessage").get("messageId").asString)
+        val quote = Screens.findShown<View>(shownRow(chat) { it.uuid == sent.get("messageId").asString }, R.id.quote_msg_view)!!
+        assertTrue(shows(quote, "And the price for 5000 pcs."))
+    }
+
+    // Job 65: from a group member's message to a private chat with them
+
+    @Test
+    fun aGroupMembersNameOpensAPrivateChatWithThem() {
+        val group = openChat("120363041234567890")
+        val list = group.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = group.chatAdapter!!.data.indexOfFirst { it.content?.toString() == "Could we get the samples by Friday?" }
+        list.scrollToPosition(position)
+        layOut(list)
+        val name = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.message_item_nickname)
+        assertTrue(shows(name, "Anna Lee"))
+        Screens.tap(name)
+        val next = Screens.nextStarted(10_000)!!
+        assertEquals(WhatsAppChatActivity::class.java.name, next.component!!.className)
+        assertTrue(group.requireActivity().isFinishing)
+        assertEquals("447700900123", next.getBundleExtra("bundle")!!.getString("chatWaAccount"))
+        assertTrue(server.store().records("waChats").any {
+            it.get("userBindWaAccount").asString == "8613800138000" && it.get("chatWaAccount").asString == "447700900123"
+        })
+        val privateChat = Screens.open<WhatsAppChatActivity>(next)
+        lateinit var chat: WhatsAppChatFragment
+        assertTrue(Screens.waitFor {
+            privateChat.supportFragmentManager.fragments.filterIsInstance<WhatsAppChatFragment>().firstOrNull()?.also { chat = it }?.view != null
+        })
+        assertTrue(Screens.waitFor { chat.requireView().findViewById<EditText>(R.id.chat_edit).isEnabled })
+        send(chat, "Yes, the samples leave on Wednesday")
+        assertEquals("447700900123", server.store().records("waMessages")
+            .single { it.get("content").asString == "Yes, the samples leave on Wednesday" }.get("toWaAccount").asString)
+    }
+
+    // Job 66: labels of a contact of the business account
+
+    /** The labels dialog from the chat's top-right menu, once it lists the account's labels. */
+    private fun openLabels(page: WhatsAppChatActivity): Pair<View, RecyclerView> {
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, page.getString(R.string.label))
+        val dialog = latestDialogView()
+        val labels = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(Screens.waitFor { layOut(labels); labels.childCount == 3 })
+        return dialog to labels
+    }
+
+    private fun ticked(labels: RecyclerView): Set<String> = (0 until labels.childCount).map { labels.getChildAt(it) }
+        .filter { it.findViewById<View>(R.id.iv_select).isSelected }.map { it.findViewById<TextView>(R.id.tv_select).text.toString() }.toSet()
+
+    @Test
+    fun labelsTickedAndUntickedInTheChatAreStoredAndShownTickedNextTime() {
+        val chat = openChat("442079460001")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        val (dialog, labels) = openLabels(page)
+        assertEquals(setOf("Quotation sent", "VIP"), ticked(labels))
+        tapRow(labels, R.id.tv_select, "VIP")
+        tapRow(labels, R.id.tv_select, "New customer")
+        Screens.tap(dialog.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor {
+            server.store().records("waContactLabels").filter { it.get("contactWaAccount").asString == "442079460001" }
+                .map { it.get("labelId").asString }.toSet() == setOf("1", "2")
+        })
+        Screens.waitFor(1_000) { false }
+        val (_, again) = openLabels(page)
+        assertEquals(setOf("New customer", "Quotation sent"), ticked(again))
+    }
 }
