@@ -110,6 +110,8 @@ class WhatsAppJobsTest : AppHost() {
         type(chat, "The 4000K panels ship on Monday")
         Screens.tap(chat.requireView().findViewById(R.id.iv_send))
         assertTrue(Screens.waitFor { shows(page.window.decorView, "The 4000K panels ship on Monday") })
+        assertTrue(server.store().records("waMessages").filter { it.get("chatWaAccount").asString == "442079460001" && !it.get("fromMe").asBoolean }
+            .all { it.get("readFlag").asInt == 1 })
         val sent = server.store().records("waMessages").single { it.get("content").asString == "The 4000K panels ship on Monday" }
         assertTrue(sent.get("fromMe").asBoolean)
         assertEquals("442079460001", sent.get("toWaAccount").asString)
@@ -442,22 +444,6 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(adapter.data.all { it.unread > 0 })
     }
 
-    @Test
-    fun aContactBlockedFromTheChatMenuIsStoredAsShielded() {
-        val chat = openChat("49301234567")
-        val page = chat.requireActivity() as WhatsAppChatActivity
-        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
-        lateinit var menu: View
-        assertTrue(Screens.waitFor {
-            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
-                ?.dialog?.window?.decorView?.also { menu = it } != null
-        })
-        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, page.getString(R.string.shield))
-        assertTrue(Screens.waitFor {
-            server.store().records("waChats").single { it.get("chatWaAccount").asString == "49301234567" }.get("shield").asString == "1"
-        })
-    }
-
     // Job 68: a keyword search opens the results page, whose tabs count and list the matches
 
     @Test
@@ -604,6 +590,7 @@ class WhatsAppJobsTest : AppHost() {
         layOut(list)
         val name = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.message_item_nickname)
         assertTrue(shows(name, "Anna Lee"))
+        assertTrue(group.requireActivity().findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getTvTitle().text.contains("(3 "))
         Screens.tap(name)
         val next = Screens.nextStarted(10_000)!!
         assertEquals(WhatsAppChatActivity::class.java.name, next.component!!.className)
@@ -627,13 +614,7 @@ class WhatsAppJobsTest : AppHost() {
 
     /** The labels dialog from the chat's top-right menu, once it lists the account's labels. */
     private fun openLabels(page: WhatsAppChatActivity): Pair<View, RecyclerView> {
-        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
-        lateinit var menu: View
-        assertTrue(Screens.waitFor {
-            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
-                ?.dialog?.window?.decorView?.also { menu = it } != null
-        })
-        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, page.getString(R.string.label))
+        tapMenu(page, page.getString(R.string.label))
         val dialog = latestDialogView()
         val labels = dialog.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(Screens.waitFor { layOut(labels); labels.childCount == 3 })
@@ -659,5 +640,65 @@ class WhatsAppJobsTest : AppHost() {
         Screens.waitFor(1_000) { false }
         val (_, again) = openLabels(page)
         assertEquals(setOf("New customer", "Quotation sent"), ticked(again))
+    }
+
+    // Job 67: a new session by number, from tab C's add button
+
+    @Test
+    fun aNewSessionOpensForAValidNumberAndAWrongOneIsRefused() {
+        val tab = openTabC()
+        Screens.tap(tab.requireView().findViewById(R.id.iv_add))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.module_chat.dialog.CreateWhatsAppSessionDialog
+        val number = dialog.findViewById<EditText>(R.id.et_input_account)
+        val chats = server.store().records("waChats").size
+        number.setText("12-34")
+        Screens.tap(dialog.btnRight)
+        assertTrue(Screens.waitFor { shows(dialog.window!!.decorView, dialog.context.getString(R.string.invalid_number_cannot_create_session)) })
+        assertEquals(chats, server.store().records("waChats").size)
+        number.setText("+44 20 7946 0999")
+        Screens.tap(dialog.btnRight)
+        val next = Screens.nextStarted(10_000)!!
+        assertEquals("442079460999", next.getBundleExtra("bundle")!!.getString("chatWaAccount"))
+        assertTrue(server.store().records("waChats").any {
+            it.get("userBindWaAccount").asString == "8613800138000" && it.get("chatWaAccount").asString == "442079460999"
+        })
+        val page = Screens.open<WhatsAppChatActivity>(next)
+        assertTrue(Screens.waitFor { shows(page.window.decorView, "442079460999") })
+    }
+
+    // Job 66: unblocking a blocked contact
+
+    /** Taps [item] of the chat's top-right menu. */
+    private fun tapMenu(page: WhatsAppChatActivity, item: String) {
+        Screens.tap(page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvMore())
+        lateinit var menu: View
+        assertTrue(Screens.waitFor {
+            (page.supportFragmentManager.findFragmentByTag("whatsAppChatMoreDialog") as? androidx.fragment.app.DialogFragment)
+                ?.dialog?.window?.decorView?.also { menu = it } != null
+        })
+        tapRow(Screens.find(menu) { it is RecyclerView } as RecyclerView, com.teltavia.common_im.R.id.tv_, item)
+    }
+
+    @Test
+    fun aBlockedContactIsListedBlockedAndUnblockedFromTheChatMenu() {
+        val tab = openTabC()
+        val list = rows(tab)
+        fun openLukas(): WhatsAppChatActivity {
+            layOut(list)
+            Screens.tap(list.findViewHolderForAdapterPosition(tab.sessionAdapter!!.data.indexOfFirst { it.chatWaAccount == "49301234567" })!!.itemView)
+            return chatOf(Screens.open(Screens.nextStarted()!!)).requireActivity() as WhatsAppChatActivity
+        }
+        val page = openLukas()
+        tapMenu(page, page.getString(R.string.shield))
+        assertTrue(Screens.waitFor { page.isFinishing })
+        val answer = org.robolectric.Shadows.shadowOf(page)
+        org.robolectric.Shadows.shadowOf(tab.requireActivity()).receiveResult(page.intent, answer.resultCode, answer.resultIntent)
+        assertTrue(Screens.waitFor { tab.sessionAdapter!!.data.single { it.chatWaAccount == "49301234567" }.shield == "1" })
+        val again = openLukas()
+        tapMenu(again, again.getString(R.string.unmask))
+        assertTrue(Screens.waitFor {
+            server.store().records("waChats").single { it.get("chatWaAccount").asString == "49301234567" }.get("shield").asString == "0"
+        })
+        assertTrue(Screens.waitFor { again.isFinishing })
     }
 }
