@@ -1193,7 +1193,13 @@ final class Routes {
                 // per target number: {status, companyId or clueId}
                 Route.custom("crm/visitorRelation/getStatusByTargetIdList", (req, store, server) -> {
                     JsonObject out = new JsonObject();
-                    for (String number : req.list("targetIds")) out.add(number, WhatsApp.crmLink(store, number));
+                    for (String number : req.list("targetIds")) {
+                        JsonObject link = WhatsApp.crmLink(store, number);
+                        // here the numbers go the other way round: 1 a clue, 2 a customer
+                        int status = link.get("status").getAsInt();
+                        link.addProperty("status", status == 0 ? 0 : 3 - status);
+                        out.add(number, link);
+                    }
                     return out;
                 }),
                 // "1" the company or clue is the user's team's, "2" it is in the high seas, "0" neither

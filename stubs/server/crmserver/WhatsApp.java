@@ -135,7 +135,10 @@ final class WhatsApp {
                 }
             }
             for (JsonObject c : store.collection("clues")) {
-                for (String f : new String[]{"whatsApp", "whatsapp", "whatsappAccount"}) {
+                // a clue made from a WhatsApp chat keeps the number as its source (with the form's templateId)
+                String template = Store.text(c.get("templateId"));
+                String source = template != null && !template.isEmpty() ? "sourceId" : "whatsApp";
+                for (String f : new String[]{"whatsApp", "whatsapp", "whatsappAccount", source}) {
                     if (number.equals(digits(Store.text(c.get(f))))) {
                         link.addProperty("status", 2);
                         link.addProperty("clueId", Store.text(c.get("id")));

@@ -701,4 +701,39 @@ class WhatsAppJobsTest : AppHost() {
         })
         assertTrue(Screens.waitFor { again.isFinishing })
     }
+
+    // Job 66: the linked record, and a clue made from the chat
+
+    @Test
+    fun theCustomerIconOfALinkedContactOpensTheCustomer() {
+        val chat = openChat("442079460001")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        val status = page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvStatus()
+        assertTrue(Screens.waitFor { status.visibility == View.VISIBLE })
+        Screens.tap(status)
+        val next = Screens.nextStarted(10_000)!!
+        assertEquals("com.teltavia.module_customer.customer.CustomerInfoActivity", next.component!!.className)
+        assertEquals("1", next.getStringExtra("companyId"))
+    }
+
+    @Test
+    fun aClueMadeFromTheChatIsStoredWithTheNumberAndLinkedToTheChat() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        tapMenu(page, page.getString(R.string.new_clue))
+        val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { shows(form.window.decorView, "*Clue name") })
+        (Screens.find(form.window.decorView) { it is EditText && it.isShown } as EditText).setText("Tan Lighting Pte.")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val clue = server.store().records("clues").single { it.get("name").asString == "Tan Lighting Pte." }
+        assertEquals("6591234567", clue.get("sourceId").asString)
+        val answer = org.robolectric.Shadows.shadowOf(form)
+        org.robolectric.Shadows.shadowOf(page).receiveResult(form.intent, answer.resultCode, answer.resultIntent)
+        val status = page.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvStatus()
+        assertTrue(Screens.waitFor { status.visibility == View.VISIBLE })
+        // opened again, the chat finds the clue on the server
+        val again = chatOf(Screens.open(page.intent)).requireActivity() as WhatsAppChatActivity
+        assertTrue(Screens.waitFor { again.clueId == clue.get("id").asString })
+    }
 }
