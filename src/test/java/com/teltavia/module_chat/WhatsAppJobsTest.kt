@@ -736,4 +736,13 @@ class WhatsAppJobsTest : AppHost() {
         val again = chatOf(Screens.open(page.intent)).requireActivity() as WhatsAppChatActivity
         assertTrue(Screens.waitFor { again.clueId == clue.get("id").asString })
     }
+
+    @Test
+    fun aMessageCopiedFromItsMenuIsOnTheClipboard() {
+        val chat = openChat("442079460001")
+        onMessage(chat, "Great, please include the 4000K version.", chat.getString(R.string.copy))
+        val clipboard = chat.requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Great, please include the 4000K version.", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(chat.getString(R.string.copied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
