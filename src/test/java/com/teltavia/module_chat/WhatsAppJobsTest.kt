@@ -745,4 +745,18 @@ class WhatsAppJobsTest : AppHost() {
         assertEquals("Great, please include the 4000K version.", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(chat.getString(R.string.copied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theHistoryComesInPagesAndOlderMessagesLoadAtTheTop() {
+        for (i in 1..24) server.receiveWhatsApp("8613800138000", "6591234567", "Mei Tan", "Question $i")
+        val chat = openChat("6591234567")
+        assertEquals(20, chat.chatAdapter!!.data.size)
+        assertFalse(chat.chatAdapter!!.data.any { it.content?.toString() == "Hi, I found your products on your website." })
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        // the user scrolls up to the top of the history
+        list.scrollBy(0, -100_000)
+        assertTrue(Screens.waitFor { layOut(list); chat.chatAdapter!!.data.size == 25 })
+        assertTrue(shows(shownRow(chat) { it.content?.toString() == "Hi, I found your products on your website." }, "Hi, I found your products"))
+    }
 }
