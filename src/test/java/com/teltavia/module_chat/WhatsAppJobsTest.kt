@@ -759,4 +759,20 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { layOut(list); chat.chatAdapter!!.data.size == 25 })
         assertTrue(shows(shownRow(chat) { it.content?.toString() == "Hi, I found your products on your website." }, "Hi, I found your products"))
     }
+
+    @Test
+    fun aShortcutInstructionStartsTheQuestionAndTheServerAnswersIt() {
+        Screens.logInToMain()
+        val ai = Screens.open<MainAiActivity>(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainAiActivity::class.java))
+        assertTrue(Screens.waitFor { ai.recordNumber > 0 })
+        Screens.tap(ai.findViewById(R.id.iv_language_words))
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.teltavia.module_chat.dialog.AiShortcutInstructionDialog })
+        tapRow(latestDialogView().findViewById(R.id.recycler_view), R.id.tv_title, ai.getString(R.string.ai_title))
+        val edit = ai.findViewById<EditText>(R.id.chat_edit)
+        assertEquals(ai.getString(R.string.ai_title_text), edit.text.toString())
+        edit.append(": outdoor solar garden lights")
+        Screens.tap(ai.findViewById(R.id.iv_send))
+        assertTrue(Screens.waitFor { shows(ai.window.decorView, "Title: Outdoor Solar Garden Lights") })
+        assertTrue(server.store().records("aiChats").any { it.get("orderMessage").asString == "Suggest a title: outdoor solar garden lights" })
+    }
 }
