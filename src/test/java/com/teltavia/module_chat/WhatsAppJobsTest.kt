@@ -737,6 +737,53 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { again.clueId == clue.get("id").asString })
     }
 
+    /** The customer form's view of the field labelled [label] that [pick] chooses, once the form shows it. */
+    private fun field(form: android.app.Activity, label: String, pick: (View) -> Boolean): View {
+        val fields = form.findViewById<RecyclerView>(com.teltavia.module_customer.R.id.recycler_view)
+        var view: View? = null
+        assertTrue(label, Screens.waitFor {
+            fields.measure(0, 0); fields.layout(0, 0, 1080, 6000)
+            view = (0 until fields.childCount).map { fields.getChildAt(it) }.firstOrNull { r ->
+                Screens.find(r) { it is TextView && it !is EditText && it.isShown && it.text.toString().endsWith(label) } != null
+            }?.let { r -> Screens.find(r, pick) }
+            view != null
+        })
+        return view!!
+    }
+
+    @Test
+    fun aCustomerMadeFromTheChatKeepsTheNumberAndTheReopenedChatOpensIt() {
+        val chat = openChat("6591234567")
+        val page = chat.requireActivity() as WhatsAppChatActivity
+        tapMenu(page, page.getString(com.teltavia.common_core.R.string.new_customer))
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<com.teltavia.module_customer.customer.NewAddCustomerActivity>(started)
+        for ((label, text) in listOf("Company name" to "Tan Lighting Pte.", "Name" to "Mei Tan")) {
+            (field(form, label) { it is EditText && it.isShown } as EditText).setText(text)
+        }
+        Screens.tap(field(form, "Product category") { it.hasOnClickListeners() })
+        val pick = Screens.nextStarted()!!
+        val picker = Screens.open<com.teltavia.module_customer.xunpan.MultiSelectPageActivity>(pick)
+        com.teltavia.module_customer.ClueScreens.tapText(picker.window.decorView, "LED panels")
+        Screens.tap(picker.findViewById(com.teltavia.module_customer.R.id.tv_right))
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor(20_000) { form.isFinishing })
+        val company = server.store().records("companies").single { it.get("companyName").asString == "Tan Lighting Pte." }
+        val contact = server.store().records("contacts").single { it.get("companyId")?.asString == company.get("id").asString }
+        assertEquals("6591234567", contact.get("whatsApp").asString)
+        val answer = org.robolectric.Shadows.shadowOf(form)
+        org.robolectric.Shadows.shadowOf(page).receiveResult(started, answer.resultCode, answer.resultIntent)
+        // opened again, the chat finds the customer on the server and its icon opens it
+        val again = chatOf(Screens.open(page.intent)).requireActivity() as WhatsAppChatActivity
+        val status = again.findViewById<com.teltavia.module_chat.widget.WhatsAppTopTitle>(R.id.top_bar).getIvStatus()
+        assertTrue(Screens.waitFor { status.visibility == View.VISIBLE })
+        Screens.tap(status)
+        val next = Screens.nextStarted(10_000)!!
+        assertEquals("com.teltavia.module_customer.customer.CustomerInfoActivity", next.component!!.className)
+        assertEquals(company.get("id").asString, next.getStringExtra("companyId"))
+    }
+
     @Test
     fun aMessageCopiedFromItsMenuIsOnTheClipboard() {
         val chat = openChat("442079460001")
