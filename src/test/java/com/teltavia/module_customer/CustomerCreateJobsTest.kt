@@ -245,7 +245,7 @@ class CustomerCreateJobsTest : AppHost() {
         com.netease.nimlib.sdk.LocalNim.get().logout()
     }
 
-    /** Online on the workbench's website-chat card, visitor9001 arrives, and their chat from the session list. */
+    /** Online on the workbench's website-chat card, visitor9001 arrives, and their chat from the session list's "available" tab. */
     private fun visitorChat(): com.teltavia.common_im.chat.ChatActivity {
         val main = Screens.logInToMain()
         val workbench = main.supportFragmentManager.fragments.first { it is com.teltavia.module_workbench.workbench.MainWorkBenchFragment }.requireView()
@@ -259,7 +259,8 @@ class CustomerCreateJobsTest : AppHost() {
         com.netease.nimlib.sdk.LocalNim.get().receiveCommand(com.netease.nimlib.sdk.msg.model.CustomNotification("visitor9001", "{\"id\":101}"))
         Screens.tap(workbench.findViewById(com.teltavia.module_workbench.R.id.ll_chat))
         val sessions = Screens.open<androidx.fragment.app.FragmentActivity>(Screens.nextStarted()!!)
-        val received = sessions.supportFragmentManager.fragments.first { it is com.teltavia.common_im.chat.ChatChildFragment }
+        // the arriving visitor waits on the "available" tab, nobody having taken them on yet
+        val received = sessions.supportFragmentManager.fragments.filterIsInstance<com.teltavia.common_im.chat.ChatChildFragment>()[1]
         var row: View? = null
         assertTrue(Screens.waitFor {
             row = received.view?.let { v -> Screens.find(v) { it.id == com.teltavia.common_im.R.id.tv_name && (it as TextView).text.startsWith("Visito") } }
