@@ -575,8 +575,10 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor { server.store().records("waMessages").any { it.get("content").asString == "4.20 USD each for 5000 pcs" } })
         val sent = server.store().records("waMessages").single { it.get("content").asString == "4.20 USD each for 5000 pcs" }
         assertEquals("3EB0000000000000A004", sent.getAsJsonObject("quotedMessage").get("messageId").asString)
-        val quote = Screens.findShown<View>(shownRow(chat) { it.uuid == sent.get("messageId").asString }, R.id.quote_msg_view)!!
-        assertTrue(shows(quote, "And the price for 5000 pcs."))
+        assertTrue(Screens.waitFor {
+            val quote = Screens.findShown<View>(shownRow(chat) { it.uuid == sent.get("messageId").asString }, R.id.quote_msg_view)
+            quote != null && shows(quote, "And the price for 5000 pcs.")
+        })
     }
 
     // Job 65: from a group member's message to a private chat with them
