@@ -156,14 +156,14 @@ final class Dashboard {
         switch (type) {
             case 1: n = BigDecimal.valueOf(newChats(store, people, from, to)); break;
             case 2: n = BigDecimal.valueOf(mailContacts(store, people, from, to)); break;
-            case 3: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "createTime", from, to), "isHighSeas", false).size()); break;
-            case 4: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "createTime", from, to), "isHighSeas", true).size()); break;
+            case 3: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "create_time", from, to), "isHighSeas", false).size()); break;
+            case 4: n = BigDecimal.valueOf(where(of(store, "clues", "userId", people, "create_time", from, to), "isHighSeas", true).size()); break;
             case 5: n = BigDecimal.valueOf(where(of(store, "companies", "userId", people, "createTime", from, to), "isHighSeas", false).size()); break;
             case 6: n = BigDecimal.valueOf(where(of(store, "companies", "userId", people, "createTime", from, to), "isHighSeas", true).size()); break;
-            case 7: n = BigDecimal.valueOf(of(store, "inquiries", "userId", people, "createTime", from, to).size()); break;
+            case 7: n = BigDecimal.valueOf(of(store, "inquiries", "userId", people, "create_time", from, to).size()); break;
             case 8: n = sum(deals(req, store, people, from, to), "transactionMoney"); break;
-            case 9: n = BigDecimal.valueOf(where(of(store, "inquiries", "userId", people, "createTime", from, to), "inquiryMarker", true).size()); break;
-            default: n = sum(currency(req, of(store, "inquiries", "userId", people, "createTime", from, to)), "estimatedInquiryAmount");
+            case 9: n = BigDecimal.valueOf(where(of(store, "inquiries", "userId", people, "create_time", from, to), "inquiryMarker", true).size()); break;
+            default: n = sum(currency(req, of(store, "inquiries", "userId", people, "create_time", from, to)), "estimatedInquiryAmount");
         }
         return n;
     }
@@ -275,7 +275,7 @@ final class Dashboard {
         String from = range(req, "startDate");
         String to = range(req, "endDate");
         Set<String> people = people(req, store);
-        List<JsonObject> clues = of(store, "clues", "userId", people, "createTime", from, to);
+        List<JsonObject> clues = of(store, "clues", "userId", people, "create_time", from, to);
         Set<String> fromClues = new LinkedHashSet<>();
         for (JsonObject i : store.collection("inquiries")) fromClues.add(Store.text(i.get("clueId")));
         int inquiries = 0;
@@ -305,7 +305,7 @@ final class Dashboard {
             String to = range(req, "endDate");
             String field = statField(collection, req.given("statType") == null ? "1" : req.given("statType"));
             if (field == null) throw new Fail("Unknown statType: " + req.given("statType"));
-            List<JsonObject> records = of(store, collection, "userId", people(req, store), "createTime", from, to);
+            List<JsonObject> records = of(store, collection, "userId", people(req, store), "create_time", from, to);
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject r : records) {
                 String v = Store.text(r.get(field));
@@ -420,7 +420,7 @@ final class Dashboard {
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<JsonObject, Set<String>> group : groups(req, store).entrySet()) {
             Set<String> one = group.getValue();
-            List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "createTime", from, to);
+            List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "create_time", from, to);
             List<JsonObject> deals = deals(req, store, one, from, to);
             JsonObject row = group.getKey().deepCopy();
             row.addProperty("inquiryCount", String.valueOf(inquiries.size()));
@@ -442,12 +442,12 @@ final class Dashboard {
         for (Map.Entry<JsonObject, Set<String>> group : groups(req, store).entrySet()) {
             Set<String> one = group.getValue();
             List<JsonObject> customers = of(store, "companies", "userId", one, "createTime", from, to);
-            List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "createTime", from, to);
+            List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "create_time", from, to);
             JsonObject row = group.getKey().deepCopy();
             row.add("userName", row.get("fullname"));
             row.addProperty("whatsappContact", String.valueOf(newChats(store, one, from, to)));
             row.addProperty("emailContact", String.valueOf(mailContacts(store, one, from, to)));
-            row.addProperty("clueCount", String.valueOf(of(store, "clues", "userId", one, "createTime", from, to).size()));
+            row.addProperty("clueCount", String.valueOf(of(store, "clues", "userId", one, "create_time", from, to).size()));
             row.addProperty("companyCount", String.valueOf(customers.size()));
             row.addProperty("markerCompanyCount", String.valueOf(where(customers, "marker", true).size()));
             row.addProperty("inquiryCount", String.valueOf(inquiries.size()));

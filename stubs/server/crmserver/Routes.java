@@ -1344,9 +1344,6 @@ final class Routes {
 
     static List<Route> followUp() {
         return Arrays.asList(
-                // saved searches of a list by module type (7 follow-up records)
-                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
-                        .require("type").eq("type", "type").sortBy("sort", false),
                 // listType 2 created by me, 4 by my subordinates, anything else the whole team's;
                 // accessory 1 only records with files, 2 only without
                 Route.page("crm/app/followUp/getFollowUpList", "followUps").team("createUserId")
@@ -1395,7 +1392,7 @@ final class Routes {
                 }),
                 // the custom fields as the chosen customer fills them
                 Route.custom("crm/app/followUp/getFieldMessage", (req, store, server) -> {
-                    JsonObject customer = store.byId("customers", "id", req.given("companyId"));
+                    JsonObject customer = store.byId("companies", "id", req.given("companyId"));
                     JsonArray list = formFields(req, store, "0");
                     for (JsonElement f : list) {
                         String field = Store.text(f.getAsJsonObject().get("storageName"));
@@ -1407,12 +1404,13 @@ final class Routes {
                 }),
                 // "longitude,latitude" of the customer, empty when it has no point
                 Route.custom("crm/app/company/getPointById", (req, store, server) -> {
-                    JsonObject c = store.byId("customers", "id", req.given("companyId"));
+                    JsonObject c = store.byId("companies", "id", req.given("companyId"));
                     if (c == null || Store.text(c.get("lat")) == null || Store.text(c.get("lng")) == null) return "";
                     return Store.text(c.get("lng")) + "," + Store.text(c.get("lat"));
                 }),
-                // customers of the team by name (AssociatedCustomerData)
-                Route.page("/crm/followupList/getCompanyByName", "customers").where("orgId", MY_ORG).team("userId")
+                // customers of the team and of the high seas by name (AssociatedCustomerData)
+                Route.page("/crm/followupList/getCompanyByName", "companies").where("orgId", MY_ORG)
+                        .filter((req, store, c) -> "1".equals(Store.text(c.get("isHighSeas"))) || req.teamIds(store).contains(Store.text(c.get("userId"))))
                         .like("companyName", "companyName").sortBy("id", false).view(c -> {
                             JsonObject item = new JsonObject();
                             item.add("id", c.get("id"));
@@ -1420,7 +1418,7 @@ final class Routes {
                             item.add("companyName", c.get("companyName"));
                             return item;
                         }),
-                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "customers")),
+                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "companies")),
                 // a quick record on a clue (targetType 4)
                 Route.custom("form-cust/app/clue/saveFollowup", (req, store, server) -> saveFollowUp(req, store, "clues")),
                 // a record as the edit form reads it: followUptime in milliseconds, targetName the customer
@@ -1474,7 +1472,7 @@ final class Routes {
                     JsonArray list = new JsonArray();
                     int done = 0;
                     for (String id : Store.text(plan.get("customersIds")).split(",")) {
-                        JsonObject c = store.byId("customers", "id", id.trim());
+                        JsonObject c = store.byId("companies", "id", id.trim());
                         if (c == null) continue;
                         JsonObject item = new JsonObject();
                         item.add("id", c.get("id"));
@@ -1504,7 +1502,7 @@ final class Routes {
                     records.sort((a, b) -> Route.compare(Store.text(a.get("followupTime")), Store.text(b.get("followupTime"))));
                     JsonArray list = new JsonArray();
                     for (JsonObject r : records) {
-                        JsonObject c = store.byId("customers", "id", Store.text(r.get("companyId")));
+                        JsonObject c = store.byId("companies", "id", Store.text(r.get("companyId")));
                         if (c == null || Store.text(c.get("lat")) == null) continue;
                         JsonObject point = new JsonObject();
                         point.add("id", r.get("id"));
@@ -1613,7 +1611,7 @@ final class Routes {
     }
 
     /**
-     * A new follow-up record on a customer (targetType 1; targets collection "customers") or a
+     * A new follow-up record on a customer (targetType 1; targets collection "companies") or a
      * clue (4, "clues"): the way, the time (milliseconds or text), the content, pictures and files.
      */
     private static Object saveFollowUp(Req req, Store store, String targets) {
@@ -1636,7 +1634,7 @@ final class Routes {
         r.addProperty("targetType", req.given("targetType") == null ? "1" : req.given("targetType"));
         r.addProperty("targetTypeStr", "clues".equals(targets) ? "Clue" : "Customer");
         r.addProperty("targetId", targetId);
-        String companyId = "customers".equals(targets) ? targetId : Store.text(target.get("companyId"));
+        String companyId = "companies".equals(targets) ? targetId : Store.text(target.get("companyId"));
         r.addProperty("companyId", companyId == null ? "" : companyId);
         r.addProperty("contactsId", "");
         r.addProperty("inquiryId", "");
@@ -1793,7 +1791,7 @@ final class Routes {
                 } else if ("customersIds".equals(name)) {
                     List<String> names = new ArrayList<>();
                     for (String id : Store.text(plan.get("customersIds")).split(",")) {
-                        JsonObject c = store.byId("customers", "id", id.trim());
+                        JsonObject c = store.byId("companies", "id", id.trim());
                         names.add(c == null ? "" : Store.text(c.get("companyName")));
                     }
                     f.addProperty("values", String.join(",", names));
@@ -2267,13 +2265,13 @@ final class Routes {
                     return bean;
                 }),
                 // the timeline (CustomerDynamicItem) of a customer, inquiry, contact or clue, newest first;
-                // eventCategory narrows it to one kind of event
-                Route.list("crm/time/line/query/getTimeLineListDataForApp", "timeline")
+                // eventCategory narrows it to one kind of event; paged, the page a plain list
+                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
                         .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId").eq("clueId", "clueId")
                         .eq("eventCategory", "appEventCategory").from("startDate", "eventTime").to("endDate", "eventTime")
                         .filter((req, store, r) -> req.given("companyId") != null || req.given("inquiryId") != null
                                 || req.given("contactsId") != null || req.given("clueId") != null)
-                        .sortBy("eventTime", true),
+                        .sortBy("eventTime", true).shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
                 // the clue's operation log as lines of text, newest first
                 Route.page("form-cust/clue/getLogForApp", "clueLogs").require("clueId")
                         .filter((req, store, r) -> Clues.visibleClue(req, store, req.given("clueId")) != null)
@@ -2291,7 +2289,8 @@ final class Routes {
                 }),
                 // claim, return to the high seas (saleId -1) or transfer
                 Route.custom("form-cust/clue/transfer", Clues::transfer),
-                // the saved searches of a list: type 5 the clue list, 6 the high-seas clue list
+                // the saved searches of a list by type: 1 customers, 3 inquiries, 4 high-seas customers, 5 clues,
+                // 6 high-seas clues, 7 follow-up records, 8 nearby customers, 14 follow-up plans
                 Route.list("crm/app/company/getCommonSearchList", "commonSearches").require("type").eq("type", "type")
                         .where("orgId", MY_ORG).sortBy("sort", false).hide("orgId", "type", "sort"),
                 // the colleagues a record can be transferred to (Friend)
@@ -2369,10 +2368,7 @@ final class Routes {
                 Route.custom("crm/app/company/getClueToInquiry", Clues::toInquiryForm),
                 Route.custom("crm/inquiryCommon/saveForApp", Clues::saveInquiry),
                 // the inquiry list (BaseList of InquiryItem)
-                Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries),
-                // the pages the website visitor went through, newest first
-                Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
-                        .eq("visitorId", "visitorId").sortBy("enterTime", true)
+                Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries)
         );
     }
     // ---- customers, contacts and inquiries (module_customer; logic in Customers) ----
@@ -2380,9 +2376,6 @@ final class Routes {
     static List<Route> customers() {
         return Arrays.asList(
                 Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
-                // the saved searches of the customer (type 1) and high-seas (type 4) lists
-                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
-                        .eq("type", "type").sortBy("id", false),
                 // companies by name (SearchCustomerBean), pageNumber from 0
                 Route.custom("es2/api/esData/searchCompaniesList", (req, store, server) -> {
                     String word = req.given("searchContent");
@@ -2469,8 +2462,6 @@ final class Routes {
                     if (failed.size() == req.list("companyId").size()) throw new Fail("No customer could be returned to the high seas");
                     return failed;
                 }),
-                // the colleagues of the organisation (Friend)
-                Route.list("cuss-login/getSaleUserList", "users").where("orgId", MY_ORG).hide("password").sortBy("id", false),
                 Customers.logged(Route.set("crm/inquiry/batchTransferCompanyForApp", "companies").where("orgId", MY_ORG)
                         .team("userId").id("companyId").require("selectUserId").filter(Routes::colleague)
                         .set("userId", param("selectUserId")).set("updateTime", Route.NOW),
@@ -2504,17 +2495,6 @@ final class Routes {
                     }
                     bean.add("contactsInfo", own);
                     return bean;
-                }),
-                // a record's timeline (a list of CustomerDynamicItem), newest first
-                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
-                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
-                        .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
-                        .to("endDate", "eventTime").sortBy("eventTime", true)
-                        .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
-                // whether the organisation has the company-information lookup (false unless its org record says so)
-                Route.custom("crm/business/getBusinessState", (req, store, server) -> {
-                    JsonObject org = myOrg(req, store);
-                    return org.has("businessState") && org.get("businessState").getAsBoolean();
                 }),
                 // editing a customer: the form's fields by storageName
                 Customers.logged(Route.update("crm/company/update", "companies").where("orgId", MY_ORG).team("userId").id("id")

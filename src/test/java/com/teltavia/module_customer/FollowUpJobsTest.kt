@@ -283,7 +283,7 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(Screens.waitFor { form.isFinishing })
         val plan = server.store().record("followUpPlans", 50004)
         assertEquals("London showroom, new range", plan.get("followupPlanName").asString)
-        assertEquals("50001,50002", plan.get("customersIds").asString)
+        assertEquals("1,2", plan.get("customersIds").asString)
         assertEquals("1001", plan.get("operatorIds").asString)
         shadowOf(info).receiveResult(shadowOf(info).nextStartedActivityForResult?.intent ?: form.intent, Activity.RESULT_OK, shadowOf(form).resultIntent)
         assertTrue(Screens.waitFor { text(info.window.decorView, "London showroom, new range") != null })
@@ -299,12 +299,12 @@ class FollowUpJobsTest : AppHost() {
         val root = form.window.decorView
         assertTrue(Screens.waitFor { text(root, "*Customers") != null })
         row(root, "*Plan name").findViewById<EditText>(R.id.et_input).setText("Harbour Foods tasting")
-        pickCustomer(form, "*Customers", "Harbour Foods Co.")
+        pickCustomer(form, "*Customers", "Blue Harbor Foods")
         Screens.tap(form.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { form.isFinishing })
         val plan = server.store().records("followUpPlans").last()
         assertEquals("Harbour Foods tasting", plan.get("followupPlanName").asString)
-        assertEquals("50004", plan.get("customersIds").asString)
+        assertEquals("30002", plan.get("customersIds").asString)
         assertEquals("1001", plan.get("operatorIds").asString)
     }
 
@@ -323,7 +323,7 @@ class FollowUpJobsTest : AppHost() {
     @Test
     fun aPlansRouteMarksTheCustomersFollowedUpOnTheMap() {
         val info = openPlan("Shanghai customer visits")
-        Screens.waitFor { text(info.window.decorView, "Harbour Foods Co.") != null }
+        Screens.waitFor { text(info.window.decorView, "Blue Harbor Foods") != null }
         // the user allows the location the map asks for
         shadowOf(info.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         Screens.tap(info.findViewById(R.id.tv_follow_route))
