@@ -472,11 +472,18 @@ final class Clues {
                 boolean any = e.getValue().getAsJsonArray().size() == 0;
                 for (JsonElement alt : e.getValue().getAsJsonArray()) any |= matches(alt, r);
                 if (!any) return false;
-            } else if (!condition(Store.text(r.get(key)), e.getValue())) {
+            } else if (!condition(Store.text(r.has(key) ? r.get(key) : r.get(camel(key))), e.getValue())) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The record's field for a query's column name: inquiry_marker is inquiryMarker. */
+    private static String camel(String column) {
+        StringBuilder b = new StringBuilder();
+        for (String part : column.split("_")) b.append(b.length() == 0 ? part : part.isEmpty() ? "" : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        return b.toString();
     }
 
     private static boolean condition(String value, JsonElement test) {

@@ -11,6 +11,7 @@ import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
 import com.teltavia.module_dashboard.adapter.ChildDashBoardAdapter
+import com.teltavia.module_dashboard.adapter.FollowUpAdapter
 import com.teltavia.module_dashboard.adapter.FocusOnInquiryAdapter
 import com.teltavia.module_dashboard.adapter.MainWhatsAppStatementsAdapter
 import com.teltavia.module_dashboard.adapter.PerformanceCompletionAdapter
@@ -20,6 +21,10 @@ import com.teltavia.module_dashboard.dashboard.DashBoardMoreRankingActivity
 import com.teltavia.module_dashboard.dashboard.MainDashboardFragment
 import com.teltavia.module_dashboard.dashboard.WhatsappStatementsActivity
 import android.content.Intent
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -143,18 +148,75 @@ class DashboardJobsTest : AppHost() {
 
     // Job 16: from a figure to the records behind it
 
+    /** The dashboard for November. */
+    private fun november() = openDashboard().let { (main, board) -> chooseRange(main, board, NOVEMBER[0], NOVEMBER[1]); board }
+
+    /** Taps the figure of this type; the ids (under idField) of the records its list screen shows. */
+    private fun drill(board: MainDashboardFragment, type: Int, idField: String, expected: List<String>): List<String> {
+        val figures = Screens.find(board.mDataBinding.boardBriefingView) { it is RecyclerView } as RecyclerView
+        figures.findViewHolderForAdapterPosition(briefing(board).indexOfFirst { it.relationObjType == type })!!.itemView.performClick()
+        return shownIds(Screens.open(Screens.nextStarted()!!), idField, expected)
+    }
+
+    /** The ids of the rows of the screen's record list, once they are the expected ones (or the wait ends). */
+    private fun shownIds(screen: Activity, idField: String, expected: List<String>): List<String> {
+        var ids = listOf<String>()
+        Screens.waitFor {
+            ids = Screens.find(screen.window.decorView) { v -> records(v).firstOrNull()?.has(idField) == true }
+                ?.let { v -> records(v).map { it.get(idField).asString }.sorted() }.orEmpty()
+            ids == expected
+        }
+        return ids
+    }
+
+    /** The records of a list (its adapter's data, inside the swipe list's wrapper), as JSON. */
+    private fun records(v: View): List<JsonObject> {
+        val adapter = (v as? SwipeRecyclerView)?.originAdapter ?: (v as? RecyclerView)?.adapter
+        return (adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { Gson().toJsonTree(it).asJsonObject }
+    }
+
     @Test
-    fun aFigureOpensItsListFilteredToTheRangeAndPeople() {
+    fun theLeadFiguresOpenTheLeadsTheyCount() {
+        val board = november()
+        assertTrue(Screens.waitFor { figure(board, 3) == "4" && figure(board, 4) == "1" })
+        // November's four leads of the team, and the one lead Zhang Wei put in the high seas
+        val leads = listOf("XS20001", "XS20002", "XS20003", "XS20004")
+        assertEquals(leads, drill(board, 3, "seqNumber", leads))
+        assertEquals(listOf("XS20006"), drill(board, 4, "seqNumber", listOf("XS20006")))
+    }
+
+    @Test
+    fun theCustomerFiguresOpenTheCustomersTheyCount() {
+        val board = november()
+        assertTrue(Screens.waitFor { figure(board, 5) == "3" && figure(board, 6) == "1" })
+        assertEquals(listOf("20001", "20002", "20003"), drill(board, 5, "companyId", listOf("20001", "20002", "20003")))
+        assertEquals(listOf("20005"), drill(board, 6, "companyId", listOf("20005")))
+    }
+
+    @Test
+    fun theInquiryFiguresOpenTheInquiriesTheyCount() {
+        val board = november()
+        assertTrue(Screens.waitFor { figure(board, 7) == "4" && figure(board, 9) == "2" })
+        assertEquals(listOf("20001", "20002", "20003", "20005"), drill(board, 7, "inquiryId", listOf("20001", "20002", "20003", "20005")))
+        // the deals of the range (the list has no currency filter; the figure sums the chosen currency's)
+        assertEquals(listOf("20001", "20003", "20005"), drill(board, 8, "inquiryId", listOf("20001", "20003", "20005")))
+        // the focused inquiries, still before the deal by their follow-up status
+        assertEquals(listOf("20001", "20003"), drill(board, 9, "inquiryId", listOf("20001", "20003")))
+    }
+
+    @Test
+    fun aFollowUpRowOpensTheCustomerFollowedUp() {
         val (main, board) = openDashboard()
         chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
-        assertTrue(Screens.waitFor { figure(board, 5) == "3" })
-        val list = Screens.find(board.mDataBinding.boardBriefingView) { it is RecyclerView } as RecyclerView
-        list.findViewHolderForAdapterPosition(briefing(board).indexOfFirst { it.relationObjType == 5 })!!.itemView.performClick()
-        val customers = Screens.nextStarted()!!
-        val filter = customers.getBundleExtra("customer")!!
-        assertEquals("1", filter.getString("filterCustomerType"))
-        assertEquals("{\"\$and\":[{\"cpCreateTime\":{\"\$gte\":\"2026-11-01\"}},{\"cpCreateTime\":{\"\$lte\":\"2026-11-30 23:59:59.999\"}}]}",
-            filter.getString("filterMapToJson"))
+        val rows = Screens.find(board.mDataBinding.boardFollowUpView) { it is RecyclerView } as RecyclerView
+        val items = { (rows.adapter as FollowUpAdapter).data }
+        // November's follow-ups: Northwind twice, Harbor Electric and Solano once
+        assertTrue(Screens.waitFor { items().map { it.companyName }.sorted() == listOf("Harbor Electric Pty Ltd", "Northwind Lighting GmbH", "Solano Fixtures SA") })
+        rows.measure(0, 0); rows.layout(0, 0, 400, 1600)
+        rows.findViewHolderForAdapterPosition(items().indexOfFirst { it.companyName == "Northwind Lighting GmbH" })!!.itemView.performClick()
+        val detail = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertEquals("20001", detail.intent.getStringExtra("companyId"))
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(com.teltavia.module_customer.R.id.tv_customer)?.text.toString() == "Northwind Lighting GmbH" })
     }
 
     // Job 17: the full leaderboard
