@@ -246,9 +246,9 @@ class DashboardJobsTest : AppHost() {
         val report = Screens.open<WhatsappStatementsActivity>(Screens.nextStarted()!!)
         val rows = (Screens.find(report.window.decorView) { it is RecyclerView } as RecyclerView).adapter as MainWhatsAppStatementsAdapter
         assertTrue(Screens.waitFor { rows.data.size == 4 })
-        // Zhang Wei in May 2024: five chats, all new, three answered, seven messages in, three out
+        // Zhang Wei in May 2024: five chats, all new, three answered, eight messages in (one from Anna Lee in the group), three out
         val mine = rows.data.first { it.userName == "Zhang Wei" }
-        assertEquals(listOf("5", "5", "3", "7", "3"),
+        assertEquals(listOf("5", "5", "3", "8", "3"),
             listOf(mine.contactCount, mine.newContactCount, mine.followUpContactsCount, mine.receiveMessageCount, mine.sendMessageCount))
         assertTrue("Total contacts：5" in texts(report.window.decorView))
     }
