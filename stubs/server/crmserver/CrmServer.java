@@ -115,6 +115,11 @@ public final class CrmServer {
         return "http://127.0.0.1:" + front.port() + "/";
     }
 
+    /** Where uploads and the copies of library documents are served by key, the value for "crm.content.url". */
+    public String contentUrl() {
+        return url() + "files/";
+    }
+
     public void stop() {
         front.stop();
         try {
@@ -157,6 +162,7 @@ public final class CrmServer {
         CrmServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("CRM server replacement listening on " + server.url());
         System.out.println("RSA public key: " + server.rsaPublicKey());
+        System.out.println("Content address: " + server.contentUrl());
     }
 
     // ---- log-in support, used by the table's log-in rows ----
@@ -304,6 +310,7 @@ public final class CrmServer {
         synchronized (this) {
             file = files.get(key);
         }
+        if (file == null) file = copied(key);
         if (file == null) {
             send(exchange, 404, answer("404", "No such file", null));
             return;
@@ -312,6 +319,17 @@ public final class CrmServer {
         exchange.sendResponseHeaders(200, file.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(file.bytes);
+        }
+    }
+
+    /** The copy (fileCopies) of a library document under that key, with the document's content; null if none. */
+    private Req.Upload copied(String key) {
+        synchronized (store) {
+            JsonObject copy = store.byId("fileCopies", "fileKey", key);
+            JsonObject doc = copy == null ? null : store.byId("documents", "id", Store.text(copy.get("documentId")));
+            String content = doc == null ? null : Store.text(doc.get("content"));
+            return content == null ? null : new Req.Upload("file", Store.text(doc.get("filename")),
+                    "application/octet-stream", content.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -247,7 +247,7 @@ class CommonServicesJobsTest : AppHost() {
         assertEquals(Intent.ACTION_VIEW, preview.action)
         val copy = server.store().records("fileCopies").last()
         assertEquals(80102, copy.get("documentId").asInt)
-        assertEquals("https://content.example/" + copy.get("fileKey").asString, preview.dataString)
+        assertEquals(server.contentUrl() + copy.get("fileKey").asString, preview.dataString)
     }
 
     // A user whose role has no document library gets a refusal from the tile, and no screen opens

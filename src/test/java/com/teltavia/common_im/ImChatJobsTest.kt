@@ -239,6 +239,56 @@ class ImChatJobsTest : AppHost() {
         assertTrue(Screens.waitFor { layOut(messages); Screens.findShown<View>(messages, R.id.message_item_thumb_thumbnail) != null })
     }
 
+    // a library file: the strip downloads the copy the server made, and Send sends it
+    @Test
+    fun aLibraryFileIsDownloadedSentKeptAndShown() {
+        val chat = openChat()
+        // the user has allowed the app to write the device's files
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(chat.findViewById(R.id.iv_add))
+        lateinit var tool: View
+        assertTrue(Screens.waitFor {
+            layOut(chat.window.decorView)
+            Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(R.string.zlk_file_str) }
+                ?.also { tool = it } != null
+        })
+        Screens.tap(tool)
+        // the document library: its first kind, then the price list, sent back to the chat
+        val request = Screens.nextStarted()!!
+        val kinds = Screens.open<android.app.Activity>(request)
+        val kindRows = kinds.findViewById<RecyclerView>(com.teltavia.module_me.R.id.recycler_view)
+        assertTrue(Screens.waitFor { kindRows.childCount == 3 })
+        Screens.tap(kindRows.getChildAt(0))
+        val second = Screens.nextStarted()!!
+        val library = Screens.open<android.app.Activity>(second)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            val files = Screens.find(library.window.decorView) { it is RecyclerView && it.adapter is com.teltavia.module_me.adapter.SelectDatabaseFileAdapter } as RecyclerView?
+            files?.scrollToPosition((files.adapter as com.teltavia.module_me.adapter.SelectDatabaseFileAdapter).data.indexOfFirst { it.filename == "Price list.pdf" })
+            layOut(library.window.decorView)
+            (Screens.find(library.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Price list.pdf" })?.also { row = it } != null
+        })
+        while (row.parent !is RecyclerView) row = row.parent as View
+        Screens.tap(row.findViewById(com.teltavia.module_me.R.id.iv_select))
+        assertTrue(Screens.waitFor { library.findViewById<View>(com.teltavia.module_me.R.id.tv_send).isEnabled })
+        Screens.tap(library.findViewById(com.teltavia.module_me.R.id.tv_send))
+        assertTrue(Screens.waitFor { library.isFinishing })
+        shadowOf(kinds).receiveResult(second, android.app.Activity.RESULT_OK, shadowOf(library).resultIntent)
+        shadowOf(chat).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(kinds).resultIntent)
+        // the strip downloads the server's copy; Send is enabled once it is there
+        val send = chat.findViewById<TextView>(R.id.tv_send_file)
+        assertTrue(Screens.waitFor(20_000) { layOut(chat.window.decorView); send.isEnabled && send.isShown })
+        Screens.tap(send)
+        assertTrue(Screens.waitFor { visitorMessages().any { it["msgType"].asString == "file" } })
+        val kept = visitorMessages().single { it["msgType"].asString == "file" }
+        assertEquals("9001", kept["visitorId"].asString)
+        // the file sent is the server's copy of the library's price list
+        assertTrue(java.io.File(java.net.URI(kept["attach"].asString)).readText().contains("Teltavia price list"))
+        assertEquals(80103, server.store().records("fileCopies").single()["documentId"].asInt)
+        val messages = chat.findViewById<View>(R.id.container_chat).let { Screens.find(it) { v -> v is RecyclerView } as RecyclerView }
+        assertTrue(Screens.waitFor { layOut(messages); "Price list.pdf" in texts(messages) })
+    }
+
     @Test
     fun theTypedTextIsTranslatedBeforeItIsSent() {
         val chat = openChat()

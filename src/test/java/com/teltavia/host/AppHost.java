@@ -13,7 +13,7 @@ import crmserver.CrmServer;
 
 /**
  * The host around the app: the server replacement runs on a free localhost port, and the app's
- * settings (its address and its public key) point at it, before the Application starts.
+ * settings (its address, its public key and its content address) point at it, before the Application starts.
  */
 public abstract class AppHost {
 
@@ -25,6 +25,7 @@ public abstract class AppHost {
             server = CrmServer.start(0);
             System.setProperty("crm.server.url", server.url());
             System.setProperty("crm.server.rsaPublicKey", server.rsaPublicKey());
+            System.setProperty("crm.content.url", server.contentUrl());
         }
     }
 

@@ -364,7 +364,7 @@ class EmailJobsTest : AppHost() {
         assertTrue(file.contains("Price list.pdf"))
         val copy = server.store().records("fileCopies").single()
         assertEquals(80103, copy.get("documentId").asInt)
-        assertTrue(file.contains("https://content.example/" + copy.get("fileKey").asString))
+        assertTrue(file.contains(server.contentUrl() + copy.get("fileKey").asString))
         assertTrue(sent.get("content").asString.contains("https://content.example/share/" + share.get("id").asString))
     }
 

@@ -13,6 +13,7 @@ import com.teltavia.common_core.bean.EmailFileLibResultItem
 import com.teltavia.common_core.bean.IntelligentMaterialsItem
 import com.teltavia.common_core.bean.IntelligentMaterialsResultItem
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.api.ApiHost
 import com.teltavia.common_core.network.baseViewmodel.BaseViewModel
 import com.teltavia.common_core.network.baseViewmodel.initRequest
 import com.teltavia.common_core.network.config.MarketingUserManager
@@ -148,7 +149,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
 
                         val qiNiuFileKeyConditionItem = EmailFileLibItem(emailDatabaseFileItem.placeKey ?: "", qiNiuFileKey)
                         /*前缀 + 响应字段customerFilePath*/
-                        emailDatabaseFileItem.customerFilePath = "https://content.example/" + qiNiuFileKey
+                        emailDatabaseFileItem.customerFilePath = ApiHost.contentUrl + qiNiuFileKey
                         qiNiuFileKeyConditionList.add(qiNiuFileKeyConditionItem)
                         childArrayList.add(emailDatabaseFileItem)
                     }
@@ -160,7 +161,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
                 childParamsList.forEachIndexed { index, emailDatabaseFileItem ->
                     val qiNiuFileKey = userId + index + currentTimeMillis + "_mail." + emailDatabaseFileItem.suffix
                     val qiNiuFileKeyConditionItem = EmailFileLibItem(emailDatabaseFileItem.placeKey ?: "", qiNiuFileKey)
-                    emailDatabaseFileItem.customerFilePath = "https://content.example/" + qiNiuFileKey
+                    emailDatabaseFileItem.customerFilePath = ApiHost.contentUrl + qiNiuFileKey
                     qiNiuFileKeyConditionList.add(qiNiuFileKeyConditionItem)
                     childArrayList.add(emailDatabaseFileItem)
                 }
@@ -174,7 +175,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
 
                     val qiNiuFileKeyConditionItem = EmailFileLibItem(emailDatabaseFileItem.placeKey ?: "", qiNiuFileKey)
 
-                    emailDatabaseFileItem.customerFilePath = "https://content.example/" + qiNiuFileKey
+                    emailDatabaseFileItem.customerFilePath = ApiHost.contentUrl + qiNiuFileKey
 
                     qiNiuFileKeyConditionList.add(qiNiuFileKeyConditionItem)
                 }
@@ -210,7 +211,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
 
             val qiNiuFileKeyConditionItem = EmailFileLibItem(emailDatabaseFileItem.placeKey ?: "", qiNiuFileKey)
 
-            emailDatabaseFileItem.customerFilePath = "https://content.example/" + qiNiuFileKey
+            emailDatabaseFileItem.customerFilePath = ApiHost.contentUrl + qiNiuFileKey
             qiNiuFileKeyConditionList.add(qiNiuFileKeyConditionItem)
         }
         if (qiNiuFileKeyConditionList.size == 0) {
@@ -249,7 +250,7 @@ class EmailDatabaseFileViewModel : BaseViewModel<EmailDataBaseRepository>() {
             var text = title?.split("." + emailDatabaseFileItem.suffix)?.get(0) ?: ""
 
             val intelligentMaterialsListItem = IntelligentMaterialsItem(title
-                    ?: "", text, emailDatabaseFileItem.id.toString(), newFileType, "https://content.example/FjIk9U8rVHGGRAWZHXRHkIxbiYIY", "0")
+                    ?: "", text, emailDatabaseFileItem.id.toString(), newFileType, ApiHost.contentUrl + "FjIk9U8rVHGGRAWZHXRHkIxbiYIY", "0")
             intelligentMaterialsList.add(intelligentMaterialsListItem)
         }
 
