@@ -2505,6 +2505,33 @@ final class Routes {
                     bean.add("contactsInfo", own);
                     return bean;
                 }),
+                // the empty form of a customer's new contact (CustomerBottomBean)
+                Route.custom("crm/app/contacts/getAddContactsFields", (req, store, server) -> {
+                    company(req, store);
+                    JsonObject bean = new JsonObject();
+                    bean.add("basiFieldShow", Customers.fields(store, "3", null));
+                    bean.add("systemFieldShow", new JsonArray());
+                    return bean;
+                }),
+                // a new contact of the customer (and of its inquiry), the form's fields by storageName
+                Route.custom("crm/app/contacts/saveContacts", (req, store, server) -> {
+                    JsonObject company = company(req, store);
+                    JsonObject c = req.fields(new HashSet<>(Arrays.asList("saveFlag", "createUser", "companyName", "select_inquiry")));
+                    c.add("companyId", company.get("id"));
+                    c.addProperty("inquiryId", req.given("inquiryId") == null ? "0" : req.given("inquiryId"));
+                    c.addProperty("isMainContact", Customers.contactsOf(store, company).isEmpty() ? 1 : 0);
+                    c.addProperty("createUserId", req.userId());
+                    long id = store.insert("contacts", c);
+                    c.addProperty("contactsId", id);
+                    Customers.log(req, store, "companyId", Store.text(company.get("id")), "added the contact " + Store.text(c.get("nickName")));
+                    Customers.log(req, store, "contactsId", String.valueOf(id), "added the contact");
+                    return id;
+                }),
+                // editing a contact: the form's fields by storageName
+                Customers.logged(Customers.logged(Route.update("crm/app/contacts/updateContacts", "contacts").id("id")
+                        .filter((req, store, r) -> company(req, store) != null && Store.text(r.get("companyId")).equals(req.given("companyId")))
+                        .skip("updateUser", "updateUserId", "companyId"), "contactsId", "id", "edited the contact"),
+                        "companyId", "companyId", "edited a contact"),
                 // a record's timeline (a list of CustomerDynamicItem), newest first
                 Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
                         .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")

@@ -1,0 +1,146 @@
+package com.teltavia.module_customer
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.common_core.bean.HomeCustomerItem
+import com.teltavia.host.AppHost
+import com.teltavia.host.Screens
+import com.teltavia.module_customer.customer.CustomerInfoActivity
+import com.teltavia.module_customer.customer.MainCustomerActivity
+import com.teltavia.module_customer.customer.MainCustomerFragment
+import com.teltavia.module_customer.customer.NewAddCustomerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A customer's contacts and inquiries: adding and editing them, their details, an inquiry's status (jobs 29 to 31). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class CustomerInquiryJobsTest : AppHost() {
+
+    /** Main screen → the "customers" tag → the row of [name] → its detail, loaded. */
+    private fun openDetail(name: String): CustomerInfoActivity {
+        val main = Screens.logInToMain()
+        lateinit var tag: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        Screens.tap(tag)
+        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
+        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
+        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
+        recycler.scrollToPosition(fragment.customerAdapter!!.data.indexOfFirst { (it as HomeCustomerItem).companyName == name })
+        lateinit var row: View
+        assertTrue(Screens.waitFor { rowWith(recycler, name)?.also { row = it } != null })
+        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
+        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == name })
+        return detail
+    }
+
+    private fun rowWith(recycler: RecyclerView, text: String): View? =
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
+
+    private fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        Screens.find(root) { if (it is TextView && it.isShown) out.add(it.text.toString()); false }
+        return out
+    }
+
+    /** The screen's "more" button, then the item of the sheet it shows. */
+    private fun moreItem(screen: androidx.fragment.app.FragmentActivity, text: Int) {
+        lateinit var button: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(screen.window.decorView, R.id.iv_right)?.also { button = it } != null })
+        Screens.tap(button)
+        lateinit var more: androidx.fragment.app.DialogFragment
+        assertTrue(Screens.waitFor { (screen.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as androidx.fragment.app.DialogFragment?)?.also { more = it } != null })
+        lateinit var item: View
+        assertTrue(Screens.waitFor {
+            Screens.find(more.requireDialog().window!!.decorView) { it is TextView && it.text == screen.getString(text) }?.also { item = it } != null
+        })
+        Screens.tap(Screens.find(more.requireDialog().window!!.decorView) { it.hasOnClickListeners() && Screens.find(it) { v -> v === item } != null }!!)
+    }
+
+    private fun showTab(detail: CustomerInfoActivity, index: Int): View {
+        detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+        return detail.findViewById(R.id.view_pager)
+    }
+
+    /** The form's text box of the field labelled [label] (a required one is starred). */
+    private fun input(form: NewAddCustomerActivity, label: String): EditText {
+        val fields = Screens.find(form.window.decorView) { it is RecyclerView } as RecyclerView
+        lateinit var row: View
+        assertTrue(label, Screens.waitFor {
+            fields.measure(0, 0); fields.layout(0, 0, 400, 3000)
+            (0 until fields.childCount).map { fields.getChildAt(it) }
+                .firstOrNull { Screens.find(it) { v -> v is TextView && v !is EditText && v.text.toString().endsWith(label) } != null }?.also { row = it } != null
+        })
+        return Screens.find(row) { it is EditText } as EditText
+    }
+
+    /** Saves the form and hands its result back to the screen that started it. */
+    private fun save(form: NewAddCustomerActivity, to: android.app.Activity, started: android.content.Intent) {
+        Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        org.robolectric.Shadows.shadowOf(to).receiveResult(started, org.robolectric.Shadows.shadowOf(form).resultCode, org.robolectric.Shadows.shadowOf(form).resultIntent)
+    }
+
+    // Job 29: a new contact from the customer's detail, shown in its Contacts tab and logged
+
+    @Test
+    fun aNewContactIsStoredShownInTheContactsTabAndLogged() {
+        val detail = openDetail("Global Parts GmbH")
+        moreItem(detail, R.string.new_add_contact)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        input(form, "Name").setText("Petra Vogel")
+        input(form, "Email").setText("petra.vogel@globalparts.example")
+        save(form, detail, started)
+        val stored = server.store().records("contacts").last()
+        assertEquals("Petra Vogel", stored["nickName"].asString)
+        assertEquals("petra.vogel@globalparts.example", stored["email"].asString)
+        assertEquals("2", stored["companyId"].asString)
+        assertEquals("2", stored["inquiryId"].asString)
+        val contacts = showTab(detail, 3)
+        assertTrue(Screens.waitFor { texts(contacts).contains("Petra Vogel") })
+        assertTrue(server.store().records("crmLogs").any { it["companyId"]?.asString == "2" && it["text"].asString.endsWith("added the contact Petra Vogel") })
+    }
+
+    // Job 29: editing a contact from its detail
+
+    @Test
+    fun editingAContactFromItsDetailStoresTheChange() {
+        val detail = openDetail("Brightway Lighting Ltd.")
+        val contacts = showTab(detail, 3)
+        lateinit var anna: View
+        assertTrue(Screens.waitFor { Screens.find(contacts) { it is TextView && it.isShown && it.text == "Anna Lee" }?.also { anna = it } != null })
+        while (!anna.hasOnClickListeners()) anna = anna.parent as View
+        Screens.tap(anna)
+        val contact = Screens.open<com.teltavia.module_customer.customer.ContactInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { contact.findViewById<TextView>(R.id.tv_name).text.toString() == "Anna Lee" })
+        moreItem(contact, R.string.edit)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        val phone = input(form, "Phone")
+        assertTrue(Screens.waitFor { phone.text.toString() == "+44 20 7946 0002" })
+        phone.setText("+44 20 7946 0099")
+        save(form, contact, started)
+        assertEquals("+44 20 7946 0099", server.store().record("contacts", 2)["phone"].asString)
+        assertEquals("Anna Lee", server.store().record("contacts", 2)["nickName"].asString)
+        assertTrue(Screens.waitFor { texts(contact.window.decorView).contains("+44 20 7946 0099") })
+    }
+
+    @Test
+    fun probe() {
+        val detail = openDetail("Brightway Lighting Ltd.")
+        moreItem(detail, R.string.new_add_xunpan)
+        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        Screens.waitFor(5000) { false }
+        println("PROBE " + texts(form.window.decorView))
+        println("PROBE data " + form.addCustomerAdapter?.data?.map { it.storageName + "=" + it.values + "/" + it.colType })
+    }
+}
