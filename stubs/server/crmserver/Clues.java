@@ -407,7 +407,11 @@ final class Clues {
         JsonObject companyIn = data.has("company") ? data.getAsJsonObject("company") : new JsonObject();
         JsonObject inquiryIn = data.has("inquiry") ? data.getAsJsonObject("inquiry") : new JsonObject();
         JsonObject contactIn = data.has("contacts") ? data.getAsJsonObject("contacts") : new JsonObject();
-        String name = text(companyIn, "companyName");
+        // an inquiry of an existing customer names it by companyId
+        JsonObject existing = text(data, "companyId").isEmpty() ? null : store.byId("companies", "id", text(data, "companyId"));
+        if (existing == null && !text(data, "companyId").isEmpty()
+                || existing != null && !Store.text(existing.get("orgId")).equals(Store.text(req.user.get("orgId")))) throw new Fail("Customer not found");
+        String name = existing != null ? text(existing, "companyName") : text(companyIn, "companyName");
         if (name.isEmpty()) throw new Fail("Please enter the company name");
         String ownerId = text(data, "ownerId").isEmpty() ? req.userId() : text(data, "ownerId");
         JsonObject owner = store.byId("users", "userId", ownerId);
@@ -420,7 +424,7 @@ final class Clues {
         company.add("userId", owner.get("userId"));
         company.addProperty("isHighSeas", "0");
         company.addProperty("createTime", now);
-        long companyId = store.insert("companies", company);
+        long companyId = existing != null ? existing.get("id").getAsLong() : store.insert("companies", company);
         JsonObject inquiry = inquiryIn.deepCopy();
         inquiry.add("orgId", req.user.get("orgId"));
         inquiry.addProperty("companyId", String.valueOf(companyId));
@@ -431,6 +435,9 @@ final class Clues {
         inquiry.addProperty("isGongHai", "0");
         inquiry.addProperty("create_time", now);
         inquiry.addProperty("update_time", now);
+        inquiry.addProperty("createTime", now);
+        inquiry.addProperty("updateTime", now);
+        inquiry.addProperty("userId", ownerId);
         inquiry.addProperty("dynamic", clue == null ? "" : "Turned from clue " + text(clue, "seqNumber"));
         long inquiryId = store.insert("inquiries", inquiry);
         inquiry.addProperty("seqNumber", String.format("XP%06d", inquiryId));
@@ -438,12 +445,21 @@ final class Clues {
         contact.addProperty("companyId", companyId);
         contact.addProperty("inquiryId", inquiryId);
         contact.addProperty("createUserId", req.userId());
-        store.insert("contacts", contact);
+        long contactsId = store.insert("contacts", contact);
+        contact.addProperty("contactsId", contactsId);
+        inquiry.addProperty("inquiryId", inquiryId);
         if (clue != null) {
             clue.addProperty("status", 3);
             log(req, store, clue, "turned the clue into an inquiry");
         }
-        return inquiryId;
+        Customers.log(req, store, "companyId", String.valueOf(companyId), "added the inquiry " + text(inquiry, "seqNumber"));
+        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), "added the inquiry");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("companyId", String.valueOf(companyId));
+        saved.addProperty("inquiryId", String.valueOf(inquiryId));
+        saved.addProperty("contactsId", String.valueOf(contactsId));
+        saved.addProperty("clueId", text(inquiryIn, "clueId"));
+        return saved;
     }
 
     /** The filter map of "query" ({"$and": [...]} and the like), or null when none is given. */

@@ -2532,6 +2532,85 @@ final class Routes {
                         .filter((req, store, r) -> company(req, store) != null && Store.text(r.get("companyId")).equals(req.given("companyId")))
                         .skip("updateUser", "updateUserId", "companyId"), "contactsId", "id", "edited the contact"),
                         "companyId", "companyId", "edited a contact"),
+                // an inquiry's detail and edit form (CustomerBottomBean): header, fields, its customer's contacts;
+                // inquiryStatus "2" is closed, shown by the app's own word for it
+                Route.custom("crm/inquiry/getAppInquiryInfo", (req, store, server) -> {
+                    JsonObject i = inquiry(req, store, req.given("id"));
+                    JsonObject bean = i.deepCopy();
+                    bean.add("basiFieldShow", Customers.fields(store, "2", i));
+                    bean.add("inquiry", Customers.fields(store, "2", i));
+                    for (String empty : new String[]{"systemFieldShow", "company", "contacts", "appAttrDtoList"}) bean.add(empty, new JsonArray());
+                    bean.addProperty("inquiryStatus", "2".equals(Store.text(i.get("inquiryStatus"))) ? "关闭询盘" : Store.text(i.get("followUp")));
+                    bean.add("rightUserInquiryName", i.get("userNamesShow"));
+                    JsonObject company = store.byId("companies", "id", Store.text(i.get("companyId")));
+                    bean.add("contactsInfo", company == null ? new JsonArray() : Customers.item(store, company).get("contactsInfo"));
+                    return bean;
+                }),
+                // editing an inquiry: the form's fields by storageName
+                Customers.logged(Customers.logged(Route.update("crm/inquiry/updateAppInquiryInfo", "inquiries").where("orgId", MY_ORG)
+                        .id("id").skip("updateUser", "updateUserId", "companyId", "contactsId").set("updateTime", Route.NOW),
+                        "inquiryId", "id", "edited the inquiry"), "companyId", "companyId", "edited an inquiry"),
+                // the follow-up statuses (options of type 7, ModifyFollowStatusBean), the inquiry's own lit
+                Route.custom("crm/inquiry/getAppInquiryFollowUpStatus", (req, store, server) -> {
+                    JsonObject i = inquiry(req, store, req.given("id"));
+                    JsonArray out = new JsonArray();
+                    for (JsonObject o : followUpStatuses(req, store)) {
+                        JsonObject bean = new JsonObject();
+                        for (String f : new String[]{"attrId", "attrName", "sort"}) bean.add(f, o.get(f));
+                        bean.addProperty("transactionStatus", o.has("transactionStatus") ? o.get("transactionStatus").getAsInt() : 0);
+                        bean.addProperty("status", Store.text(o.get("attrId")).equals(Store.text(i.get("followUpId"))) ? 1 : 0);
+                        bean.add("inquiryId", i.get("id"));
+                        out.add(bean);
+                    }
+                    return out;
+                }),
+                // a new follow-up status, which also opens a closed inquiry
+                Route.custom("crm/inquiryCloseReason/open", (req, store, server) -> {
+                    JsonObject i = inquiry(req, store, req.given("inquiryId"));
+                    JsonObject status = followUpStatuses(req, store).stream()
+                            .filter(o -> Store.text(o.get("attrId")).equals(req.given("followUpId"))).findFirst()
+                            .orElseThrow(() -> new Fail("No such follow-up status"));
+                    boolean closed = "2".equals(Store.text(i.get("inquiryStatus")));
+                    i.add("followUpId", status.get("attrId"));
+                    i.add("followUp", status.get("attrName"));
+                    i.addProperty("inquiryStatus", "1");
+                    i.addProperty("updateTime", Store.now());
+                    Customers.log(req, store, "inquiryId", req.given("inquiryId"), (closed ? "opened the inquiry at " : "changed the follow-up status to ")
+                            + Store.text(status.get("attrName")));
+                    return null;
+                }),
+                // closing an inquiry with a reason (options of type 12) and its detail; answers the closing
+                Route.custom("crm/inquiryCloseReason/save", (req, store, server) -> {
+                    JsonObject i = inquiry(req, store, req.given("inquiryId"));
+                    if (req.given("closeReasonId") == null || req.given("closeReasonDetail") == null) throw new Fail("Please give the reason");
+                    JsonObject closing = new JsonObject();
+                    for (String f : new String[]{"closeReason", "closeReasonId", "closeReasonDetail"}) {
+                        closing.addProperty(f, req.given(f));
+                        i.addProperty(f, req.given(f));
+                    }
+                    i.addProperty("inquiryStatus", "2");
+                    i.addProperty("updateTime", Store.now());
+                    closing.addProperty("followup", Store.text(i.get("followUp")));
+                    closing.addProperty("operateUser", Store.text(req.user.get("fullName")));
+                    closing.add("orgId", req.user.get("orgId"));
+                    closing.add("id", i.get("id"));
+                    Customers.log(req, store, "inquiryId", req.given("inquiryId"), "closed the inquiry: " + req.given("closeReason"));
+                    return closing;
+                }),
+                // a deal: its amount, currency, time (millis) and note
+                Route.custom("crm/followupStatus/save", (req, store, server) -> {
+                    JsonObject i = inquiry(req, store, req.given("inquiryId"));
+                    String money = req.given("transactionMoney"), time = req.given("transactionTime");
+                    if (money == null || time == null) throw new Fail("Please give the deal's amount and time");
+                    i.addProperty("transactionMoney", money);
+                    i.addProperty("transactionMoneyCurrency", req.given("transactionMoneyCurrency"));
+                    i.addProperty("transactionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time))));
+                    i.addProperty("transactionInfo", req.given("transactionInfo"));
+                    i.addProperty("updateTime", Store.now());
+                    Customers.log(req, store, "inquiryId", req.given("inquiryId"), "marked a deal of " + money + " "
+                            + Store.text(i.get("transactionMoneyCurrency")));
+                    return null;
+                }),
                 // a record's timeline (a list of CustomerDynamicItem), newest first
                 Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
                         .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
@@ -2563,6 +2642,23 @@ final class Routes {
         return c;
     }
 
+    /** The organisation's inquiry of the given id. */
+    private static JsonObject inquiry(Req req, Store store, String id) {
+        JsonObject i = store.byId("inquiries", "id", id);
+        if (i == null || !Store.text(req.user.get("orgId")).equals(Store.text(i.get("orgId")))) throw new Fail("Inquiry not found");
+        return i;
+    }
+
+    /** The organisation's follow-up statuses (options of type 7) in their order. */
+    private static List<JsonObject> followUpStatuses(Req req, Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.collection("options")) {
+            if ("7".equals(Store.text(o.get("typeId"))) && Store.text(req.user.get("orgId")).equals(Store.text(o.get("orgId")))) out.add(o);
+        }
+        out.sort((a, b) -> Route.compare(Store.text(a.get("sort")), Store.text(b.get("sort"))));
+        return out;
+    }
+
     /** The selected user must be of the same organisation. */
     private static boolean colleague(Req req, Store store, JsonObject record) {
         JsonObject u = store.byId("users", "userId", req.given("selectUserId"));
@@ -2580,7 +2676,8 @@ final class Routes {
                 // the empty form of a new customer (CustomerBottomBean), whose fields open the pickers
                 Route.custom("crm/app/company/getAllList", (req, store, server) -> {
                     JsonObject bean = new JsonObject();
-                    bean.add("company", Customers.fields(store, "1", null));
+                    // a new inquiry (type 2) is of a customer that already is
+                    bean.add("company", "2".equals(req.given("type")) ? new JsonArray() : Customers.fields(store, "1", null));
                     bean.add("inquiry", Customers.fields(store, "2", null));
                     bean.add("contacts", Customers.fields(store, "3", null));
                     // the country field sends its codes (specialField), none yet

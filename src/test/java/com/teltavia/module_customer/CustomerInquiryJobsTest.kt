@@ -85,7 +85,7 @@ class CustomerInquiryJobsTest : AppHost() {
     /** Saves the form and hands its result back to the screen that started it. */
     private fun save(form: NewAddCustomerActivity, to: android.app.Activity, started: android.content.Intent) {
         Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
-        assertTrue(Screens.waitFor { form.isFinishing })
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor { form.isFinishing })
         org.robolectric.Shadows.shadowOf(to).receiveResult(started, org.robolectric.Shadows.shadowOf(form).resultCode, org.robolectric.Shadows.shadowOf(form).resultIntent)
     }
 
@@ -134,13 +134,129 @@ class CustomerInquiryJobsTest : AppHost() {
         assertTrue(Screens.waitFor { texts(contact.window.decorView).contains("+44 20 7946 0099") })
     }
 
+    // Job 30: a new inquiry of a customer, with its contact, from the customer's detail
+
     @Test
-    fun probe() {
-        val detail = openDetail("Brightway Lighting Ltd.")
+    fun aNewInquiryOfTheCustomerIsStoredWithItsContactAndShown() {
+        val detail = openDetail("Global Parts GmbH")
         moreItem(detail, R.string.new_add_xunpan)
-        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
-        Screens.waitFor(5000) { false }
-        println("PROBE " + texts(form.window.decorView))
-        println("PROBE data " + form.addCustomerAdapter?.data?.map { it.storageName + "=" + it.values + "/" + it.colType })
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        input(form, "Product category").setText("Clutch kits")
+        input(form, "Name").setText("Jonas Weber")
+        save(form, detail, started)
+        val stored = server.store().records("inquiries").last()
+        assertEquals("Clutch kits", stored["productCategory"].asString)
+        assertEquals("2", stored["companyId"].asString)
+        assertEquals(2, server.store().records("companies").count { it["companyName"].asString == "Global Parts GmbH" } + 1)
+        val contact = server.store().records("contacts").last()
+        assertEquals("Jonas Weber", contact["nickName"].asString)
+        assertEquals(stored["id"].asString, contact["inquiryId"].asString)
+        val inquiries = showTab(detail, 2)
+        assertTrue(Screens.waitFor { texts(inquiries).any { it.contains(stored["seqNumber"].asString) } })
+    }
+
+    /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
+    private fun openInquiry(company: String, seq: String): com.teltavia.module_customer.customer.XunPanInfoActivity {
+        val detail = openDetail(company)
+        val inquiries = showTab(detail, 2)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { Screens.find(inquiries) { it is TextView && it.isShown && it.text.contains(seq) }?.also { row = it } != null })
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        Screens.tap(row)
+        val inquiry = Screens.open<com.teltavia.module_customer.customer.XunPanInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { inquiry.findViewById<TextView>(R.id.tv_customer).text.toString() == seq })
+        return inquiry
+    }
+
+    // Job 30: an inquiry's detail, and editing it from there
+
+    @Test
+    fun anInquirysDetailShowsItAndItsEditIsStored() {
+        val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
+        assertTrue(inquiry.findViewById<TextView>(R.id.tv_from).text.contains("Website form"))
+        assertEquals("Quotation sent", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
+        moreItem(inquiry, R.string.edit_inquiry)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        val source = input(form, "Source")
+        assertTrue(Screens.waitFor { source.text.toString() == "Website form" })
+        source.setText("Trade fair")
+        save(form, inquiry, started)
+        assertEquals("Trade fair", server.store().record("inquiries", 1)["sourceChannel"].asString)
+        assertEquals("600x600 panels, 2000 pcs", server.store().record("inquiries", 1)["inquiryRemark"].asString)
+        assertTrue(server.store().records("crmLogs").any { it["inquiryId"]?.asString == "1" && it["text"].asString.endsWith("edited the inquiry") })
+    }
+
+    // Job 31: the inquiry's follow-up status, then a deal
+
+    private fun openStatus(inquiry: com.teltavia.module_customer.customer.XunPanInfoActivity): Pair<android.content.Intent, com.teltavia.module_customer.xunpan.ModifyFollowStatusActivity> {
+        Screens.tap(inquiry.findViewById(R.id.tv_status))
+        val started = Screens.nextStarted()!!
+        val status = Screens.open<com.teltavia.module_customer.xunpan.ModifyFollowStatusActivity>(started)
+        assertTrue(Screens.waitFor { texts(status.findViewById(R.id.recycler_view)).contains("Negotiating") })
+        return started to status
+    }
+
+    private fun tapText(root: View, text: String) {
+        var row = Screens.find(root) { it is TextView && it.isShown && it.text == text }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        Screens.tap(row)
+    }
+
+    @Test
+    fun aNewFollowUpStatusThenADealAreStoredAndShown() {
+        val inquiry = openInquiry("Global Parts GmbH", "XP-2405-0002")
+        val (started, status) = openStatus(inquiry)
+        status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
+        tapText(status.findViewById(R.id.recycler_view), "Negotiating")
+        Screens.tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.common_core.dialog.BaseStyle2Dialog).btnRight)
+        assertTrue(Screens.waitFor { status.isFinishing })
+        org.robolectric.Shadows.shadowOf(inquiry).receiveResult(started, org.robolectric.Shadows.shadowOf(status).resultCode, org.robolectric.Shadows.shadowOf(status).resultIntent)
+        assertEquals("Negotiating", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals("704", server.store().record("inquiries", 2)["followUpId"].asString)
+        // a deal asks for its amount
+        val (_, again) = openStatus(inquiry)
+        again.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
+        tapText(again.findViewById(R.id.recycler_view), "Deal closed")
+        val deal = Screens.open<com.teltavia.module_customer.xunpan.ModifyStatusClinchDealActivity>(Screens.nextStarted()!!)
+        (Screens.find(deal.findViewById(R.id.ctv_money)) { it is EditText } as EditText).setText("4200")
+        Screens.tap(Screens.findShown(deal.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { deal.isFinishing })
+        val stored = server.store().record("inquiries", 2)
+        assertEquals("705", stored["followUpId"].asString)
+        assertEquals("4200", stored["transactionMoney"].asString)
+        assertEquals("CNY", stored["transactionMoneyCurrency"].asString)
+    }
+
+    // Job 31: closing an inquiry needs a reason; with one it is stored and the detail shows it closed
+
+    @Test
+    fun closingAnInquiryWithoutAReasonIsRefusedThenWithOneIsStored() {
+        val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
+        val (started, status) = openStatus(inquiry)
+        Screens.tap(status.findViewById(R.id.tv_closed_xp))
+        val closeIntent = Screens.nextStarted()!!
+        val close = Screens.open<com.teltavia.module_customer.xunpan.ClosedXunPanActivity>(closeIntent)
+        close.findViewById<EditText>(R.id.et_input_info).setText("They bought locally")
+        Screens.tap(Screens.findShown(close.window.decorView, R.id.tv_right)!!)
+        assertEquals(close.getString(R.string.please_select_closed_reason), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("1", server.store().record("inquiries", 1)["inquiryStatus"].asString)
+        Screens.tap(close.findViewById(R.id.ctv_closed_reason))
+        val ask = Screens.nextStarted()!!
+        val picker = Screens.open<com.teltavia.module_customer.xunpan.SingleSelectPageActivity>(ask)
+        assertTrue(Screens.waitFor { Screens.find(picker.window.decorView) { it is TextView && it.isShown && it.text == "Project cancelled" } != null })
+        val recycler = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        Screens.tap(rowWith(recycler, "Project cancelled")!!.findViewById(R.id.ll_select))
+        org.robolectric.Shadows.shadowOf(close).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        Screens.tap(Screens.findShown(close.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { close.isFinishing })
+        val stored = server.store().record("inquiries", 1)
+        assertEquals("2", stored["inquiryStatus"].asString)
+        assertEquals("Project cancelled", stored["closeReason"].asString)
+        assertEquals("They bought locally", stored["closeReasonDetail"].asString)
+        org.robolectric.Shadows.shadowOf(status).receiveResult(closeIntent, org.robolectric.Shadows.shadowOf(close).resultCode, org.robolectric.Shadows.shadowOf(close).resultIntent)
+        org.robolectric.Shadows.shadowOf(inquiry).receiveResult(started, org.robolectric.Shadows.shadowOf(status).resultCode, org.robolectric.Shadows.shadowOf(status).resultIntent)
+        assertEquals(inquiry.getString(R.string.closed_xun_pan), inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
     }
 }
