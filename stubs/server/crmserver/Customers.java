@@ -185,6 +185,8 @@ final class Customers {
         for (JsonObject f : defs) {
             JsonObject bean = f.deepCopy();
             bean.add("customerAttrId", f.get("id"));
+            // a field that picks from the options of a type (crm/attr/getAttrListForApp) carries that type
+            if (f.has("attrTypeId")) bean.add("typeId", f.get("attrTypeId"));
             String v = record == null ? null : Store.text(record.get(Store.text(f.get("storageName"))));
             bean.addProperty("values", v == null ? "" : v);
             out.add(bean);

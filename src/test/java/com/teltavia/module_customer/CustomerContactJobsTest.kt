@@ -76,6 +76,18 @@ class CustomerContactJobsTest : AppHost() {
         val dial = started.first { it.component == null }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+44 20 7946 0002", dial.data.toString())
+        // back from the call, the record is written and stored on the customer
+        val record = Screens.open<android.app.Activity>(form)
+        lateinit var content: View
+        assertTrue(Screens.waitFor { Screens.find(record.window.decorView) { it is TextView && it.isShown && it.text.toString() == "*Follow-up content" }?.also { content = it } != null })
+        while (content.parent !is RecyclerView) content = content.parent as View
+        content.findViewById<android.widget.EditText>(R.id.et_input).setText("Called Anna about the delivery date")
+        Screens.tap(record.findViewById(R.id.tv_right))
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor { record.isFinishing })
+        val saved = server.store().records("followUps").last()
+        assertEquals("Called Anna about the delivery date", saved["followupContent"].asString)
+        assertEquals("1", saved["companyId"].asString)
+        assertEquals("Brightway Lighting Ltd.", saved["companyName"].asString)
     }
 
     // Job 37: email the customer's only contact

@@ -71,7 +71,10 @@ class CustomerInquiryJobsTest : AppHost() {
     }
 
     /** The form's text box of the field labelled [label] (a required one is starred). */
-    private fun input(form: NewAddCustomerActivity, label: String): EditText {
+    private fun input(form: NewAddCustomerActivity, label: String): EditText = Screens.find(row(form, label)) { it is EditText } as EditText
+
+    /** The form's row of the field labelled [label]. */
+    private fun row(form: NewAddCustomerActivity, label: String): View {
         val fields = Screens.find(form.window.decorView) { it is RecyclerView } as RecyclerView
         lateinit var row: View
         assertTrue(label, Screens.waitFor {
@@ -79,7 +82,7 @@ class CustomerInquiryJobsTest : AppHost() {
             (0 until fields.childCount).map { fields.getChildAt(it) }
                 .firstOrNull { Screens.find(it) { v -> v is TextView && v !is EditText && v.text.toString().endsWith(label) } != null }?.also { row = it } != null
         })
-        return Screens.find(row) { it is EditText } as EditText
+        return row
     }
 
     /** Saves the form and hands its result back to the screen that started it. */
@@ -142,13 +145,21 @@ class CustomerInquiryJobsTest : AppHost() {
         moreItem(detail, R.string.new_add_xunpan)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
-        input(form, "Product category").setText("Clutch kits")
+        // the product category is picked from the organisation's list (job 39)
+        Screens.tap(Screens.find(row(form, "Product category")) { it.hasOnClickListeners() }!!)
+        val ask = Screens.nextStarted()!!
+        val picker = Screens.open<com.teltavia.module_customer.xunpan.MultiSelectPageActivity>(ask)
+        val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(Screens.waitFor { options.measure(0, 0); options.layout(0, 0, 400, 1600); rowWith(options, "Clutch kits") != null })
+        Screens.tap(rowWith(options, "Clutch kits")!!.findViewById(R.id.ll_select))
+        Screens.tap(picker.findViewById(R.id.tv_right))
+        org.robolectric.Shadows.shadowOf(form).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
         input(form, "Name").setText("Jonas Weber")
         save(form, detail, started)
         val stored = server.store().records("inquiries").last()
-        assertEquals("Clutch kits", stored["productCategory"].asString)
+        assertEquals("[\"Clutch kits\"]", stored["productCategory"].asString)
         assertEquals("2", stored["companyId"].asString)
-        assertEquals(2, server.store().records("companies").count { it["companyName"].asString == "Global Parts GmbH" } + 1)
+        assertEquals(1, server.store().records("companies").count { it["companyName"].asString == "Global Parts GmbH" })
         val contact = server.store().records("contacts").last()
         assertEquals("Jonas Weber", contact["nickName"].asString)
         assertEquals(stored["id"].asString, contact["inquiryId"].asString)
