@@ -1621,6 +1621,8 @@ final class Routes {
         if (content == null) throw new Fail("Please fill in the follow-up content");
         String targetId = req.given("targetId");
         JsonObject target = store.byId(targets, "id", targetId);
+        // a call from a customer's detail names the customer of "companies"
+        if (target == null && "customers".equals(targets)) target = store.byId("companies", "id", targetId);
         if (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId")))) {
             throw new Fail("Please select the related customer");
         }

@@ -88,6 +88,7 @@ class CustomerContactJobsTest : AppHost() {
         assertEquals("Called Anna about the delivery date", saved["followupContent"].asString)
         assertEquals("1", saved["companyId"].asString)
         assertEquals("Brightway Lighting Ltd.", saved["companyName"].asString)
+        assertEquals("Phone call", saved["followUpTypeName"].asString)
     }
 
     // Job 37: email the customer's only contact
