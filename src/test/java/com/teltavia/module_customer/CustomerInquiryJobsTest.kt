@@ -167,6 +167,42 @@ class CustomerInquiryJobsTest : AppHost() {
         assertTrue(Screens.waitFor { texts(inquiries).any { it.contains(stored["seqNumber"].asString) } })
     }
 
+    /** Taps the form's field labelled [label], then the option [option] of the picker it opens (one or several). */
+    private fun pick(form: NewAddCustomerActivity, label: String, option: String, multi: Boolean) {
+        Screens.tap(Screens.find(row(form, label)) { it.hasOnClickListeners() }!!)
+        val ask = Screens.nextStarted()!!
+        val picker = Screens.open<android.app.Activity>(ask)
+        val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(option, Screens.waitFor { options.measure(0, 0); options.layout(0, 0, 400, 1600); rowWith(options, option) != null })
+        Screens.tap(rowWith(options, option)!!.findViewById(R.id.ll_select))
+        if (multi) Screens.tap(picker.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { picker.isFinishing })
+        org.robolectric.Shadows.shadowOf(form).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+    }
+
+    // Job 39: the form's pickers (a list, several of a list, a date) fill its fields and reach the stored records
+
+    @Test
+    fun thePickedWayCategoriesAndDateReachTheStoredInquiryAndContact() {
+        val detail = openDetail("Brightway Lighting Ltd.")
+        moreItem(detail, R.string.new_add_xunpan)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
+        pick(form, "Inquiry way", "Exhibition", false)
+        pick(form, "Product category", "LED panel lights", true)
+        input(form, "Name").setText("Mia Clarke")
+        Screens.tap(Screens.find(row(form, "Birthday")) { it.hasOnClickListeners() }!!)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        (Screens.find(dialog.window!!.decorView) { it is android.widget.NumberPicker } as android.widget.NumberPicker).value = 2016
+        Screens.tap(dialog.findViewById(R.id.tv_finish))
+        assertTrue(Screens.waitFor { texts(row(form, "Birthday")).any { it.startsWith("2016-") } })
+        save(form, detail, started)
+        val inquiry = server.store().records("inquiries").last()
+        assertEquals("Exhibition", inquiry["sourceWay"].asString)
+        assertEquals("[\"LED panel lights\"]", inquiry["productCategory"].asString)
+        assertTrue(server.store().records("contacts").last()["birthday"].asString.startsWith("2016-"))
+    }
+
     /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
     private fun openInquiry(company: String, seq: String): com.teltavia.module_customer.customer.XunPanInfoActivity {
         val detail = openDetail(company)
