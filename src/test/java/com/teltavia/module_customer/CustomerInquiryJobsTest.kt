@@ -12,6 +12,7 @@ import com.teltavia.module_customer.customer.MainCustomerActivity
 import com.teltavia.module_customer.customer.MainCustomerFragment
 import com.teltavia.module_customer.customer.NewAddCustomerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,9 +79,9 @@ class CustomerInquiryJobsTest : AppHost() {
         val fields = Screens.find(form.window.decorView) { it is RecyclerView } as RecyclerView
         lateinit var row: View
         assertTrue(label, Screens.waitFor {
-            fields.measure(0, 0); fields.layout(0, 0, 400, 3000)
+            fields.itemAnimator = null; fields.measure(0, 0); fields.layout(0, 0, 400, 3000)
             (0 until fields.childCount).map { fields.getChildAt(it) }
-                .firstOrNull { Screens.find(it) { v -> v is TextView && v !is EditText && v.text.toString().endsWith(label) } != null }?.also { row = it } != null
+                .firstOrNull { Screens.find(it) { v -> v is TextView && v !is EditText && v.isShown && v.text.toString().endsWith(label) } != null }?.also { row = it } != null
         })
         return row
     }
@@ -111,6 +112,21 @@ class CustomerInquiryJobsTest : AppHost() {
         val contacts = showTab(detail, 3)
         assertTrue(Screens.waitFor { texts(contacts).contains("Petra Vogel") })
         assertTrue(server.store().records("crmLogs").any { it["companyId"]?.asString == "2" && it["text"].asString.endsWith("added the contact Petra Vogel") })
+    }
+
+    /** The form checks its required fields before it sends anything: a contact without a name is refused. */
+    @Test
+    fun aContactWithoutItsRequiredNameIsRefusedAndNothingIsStored() {
+        val detail = openDetail("Global Parts GmbH")
+        moreItem(detail, R.string.new_add_contact)
+        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        val before = server.store().records("contacts").size
+        input(form, "Email").setText("sales@globalparts.example")
+        Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
+        assertEquals("Name " + form.getString(R.string.not_enter) + "！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        Screens.waitFor(1000) { false }
+        assertFalse(form.isFinishing)
+        assertEquals(before, server.store().records("contacts").size)
     }
 
     // Job 29: editing a contact from its detail
@@ -146,7 +162,7 @@ class CustomerInquiryJobsTest : AppHost() {
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
         // the product category is picked from the organisation's list (job 39)
-        Screens.tap(Screens.find(row(form, "Product category")) { it.hasOnClickListeners() }!!)
+        Screens.tap(Screens.find(row(form, "Product category")) { it.hasOnClickListeners() && it.isShown }!!)
         val ask = Screens.nextStarted()!!
         val picker = Screens.open<com.teltavia.module_customer.xunpan.MultiSelectPageActivity>(ask)
         val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
@@ -169,7 +185,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     /** Taps the form's field labelled [label], then the option [option] of the picker it opens (one or several). */
     private fun pick(form: NewAddCustomerActivity, label: String, option: String, multi: Boolean) {
-        Screens.tap(Screens.find(row(form, label)) { it.hasOnClickListeners() }!!)
+        Screens.tap(Screens.find(row(form, label)) { it.hasOnClickListeners() && it.isShown }!!)
         val ask = Screens.nextStarted()!!
         val picker = Screens.open<android.app.Activity>(ask)
         val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
@@ -180,10 +196,10 @@ class CustomerInquiryJobsTest : AppHost() {
         org.robolectric.Shadows.shadowOf(form).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
     }
 
-    // Job 39: the form's pickers (a list, several of a list, a date) fill its fields and reach the stored records
+    // Job 39: the form's pickers (a list, several of a list, tags, a date) fill its fields and reach the stored records
 
     @Test
-    fun thePickedWayCategoriesAndDateReachTheStoredInquiryAndContact() {
+    fun thePickedWayCategoriesTagsAndDateReachTheStoredInquiryAndContact() {
         val detail = openDetail("Brightway Lighting Ltd.")
         moreItem(detail, R.string.new_add_xunpan)
         val started = Screens.nextStarted()!!
@@ -191,16 +207,19 @@ class CustomerInquiryJobsTest : AppHost() {
         pick(form, "Inquiry way", "Exhibition", false)
         pick(form, "Product category", "LED panel lights", true)
         input(form, "Name").setText("Mia Clarke")
-        Screens.tap(Screens.find(row(form, "Birthday")) { it.hasOnClickListeners() }!!)
+        Screens.tap(Screens.find(row(form, "Birthday")) { it.hasOnClickListeners() && it.isShown }!!)
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         (Screens.find(dialog.window!!.decorView) { it is android.widget.NumberPicker } as android.widget.NumberPicker).value = 2016
         Screens.tap(dialog.findViewById(R.id.tv_finish))
         assertTrue(Screens.waitFor { texts(row(form, "Birthday")).any { it.startsWith("2016-") } })
+        pick(form, "Tags", "Decision maker", true)
         save(form, detail, started)
         val inquiry = server.store().records("inquiries").last()
         assertEquals("Exhibition", inquiry["sourceWay"].asString)
         assertEquals("[\"LED panel lights\"]", inquiry["productCategory"].asString)
-        assertTrue(server.store().records("contacts").last()["birthday"].asString.startsWith("2016-"))
+        val contact = server.store().records("contacts").last()
+        assertTrue(contact["birthday"].asString.startsWith("2016-"))
+        assertTrue(contact["tags"].asString.contains("\"attrName\":\"Decision maker\""))
     }
 
     /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
