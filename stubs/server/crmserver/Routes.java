@@ -2544,6 +2544,13 @@ final class Routes {
                     for (String empty : new String[]{"systemFieldShow", "company", "contacts", "appAttrDtoList"}) bean.add(empty, new JsonArray());
                     bean.addProperty("inquiryStatus", "2".equals(Store.text(i.get("inquiryStatus"))) ? "关闭询盘" : Store.text(i.get("followUp")));
                     bean.add("rightUserInquiryName", i.get("userNamesShow"));
+                    // the header shows the picked categories by name
+                    String products = Store.text(i.get("productCategory"));
+                    if (products != null && products.startsWith("[")) {
+                        List<String> names = new ArrayList<>();
+                        for (JsonElement p : JsonParser.parseString(products).getAsJsonArray()) names.add(p.getAsString());
+                        bean.addProperty("productCategory", String.join(",", names));
+                    }
                     JsonObject company = store.byId("companies", "id", Store.text(i.get("companyId")));
                     bean.add("contactsInfo", company == null ? new JsonArray() : Customers.item(store, company).get("contactsInfo"));
                     return bean;

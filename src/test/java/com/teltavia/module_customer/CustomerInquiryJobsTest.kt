@@ -150,6 +150,7 @@ class CustomerInquiryJobsTest : AppHost() {
         save(form, contact, started)
         assertEquals("+44 20 7946 0099", server.store().record("contacts", 2)["phone"].asString)
         assertEquals("Anna Lee", server.store().record("contacts", 2)["nickName"].asString)
+        assertTrue(server.store().records("crmLogs").any { it["contactsId"]?.asString == "2" && it["text"].asString.endsWith("edited the contact") })
         assertTrue(Screens.waitFor { texts(contact.window.decorView).contains("+44 20 7946 0099") })
     }
 
@@ -241,6 +242,7 @@ class CustomerInquiryJobsTest : AppHost() {
     fun anInquirysDetailShowsItAndItsEditIsStored() {
         val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
         assertTrue(inquiry.findViewById<TextView>(R.id.tv_from).text.contains("Website form"))
+        assertTrue(inquiry.findViewById<TextView>(R.id.tv_product_type).text.endsWith("LED panel lights"))
         assertEquals("Quotation sent", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
         moreItem(inquiry, R.string.edit_inquiry)
         val started = Screens.nextStarted()!!
