@@ -1,25 +1,41 @@
 package com.teltavia.module_customer
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.teltavia.common_core.bean.HomeCustomerItem
+import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.customer.ContactInfoActivity
 import com.teltavia.module_customer.customer.CustomerInfoActivity
 import com.teltavia.module_customer.customer.MainCustomerActivity
 import com.teltavia.module_customer.customer.MainCustomerFragment
 import com.teltavia.module_customer.customer.NewAddCustomerActivity
+import com.teltavia.module_customer.customer.XunPanInfoActivity
+import com.teltavia.module_customer.xunpan.ClosedXunPanActivity
+import com.teltavia.module_customer.xunpan.ModifyFollowStatusActivity
+import com.teltavia.module_customer.xunpan.ModifyStatusClinchDealActivity
+import com.teltavia.module_customer.xunpan.SingleSelectPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** A customer's contacts and inquiries: adding and editing them, their details, an inquiry's status (jobs 29 to 31). */
+/** A customer's contacts and inquiries: adding and editing them, their details, an inquiry's status, the form's pickers (jobs 29 to 31, 39). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class CustomerInquiryJobsTest : AppHost() {
@@ -53,12 +69,12 @@ class CustomerInquiryJobsTest : AppHost() {
     }
 
     /** The screen's "more" button, then the item of the sheet it shows. */
-    private fun moreItem(screen: androidx.fragment.app.FragmentActivity, text: Int) {
+    private fun moreItem(screen: FragmentActivity, text: Int) {
         lateinit var button: View
         assertTrue(Screens.waitFor { Screens.findShown<View>(screen.window.decorView, R.id.iv_right)?.also { button = it } != null })
         Screens.tap(button)
-        lateinit var more: androidx.fragment.app.DialogFragment
-        assertTrue(Screens.waitFor { (screen.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as androidx.fragment.app.DialogFragment?)?.also { more = it } != null })
+        lateinit var more: DialogFragment
+        assertTrue(Screens.waitFor { (screen.supportFragmentManager.findFragmentByTag("CustomerMoreDialog") as DialogFragment?)?.also { more = it } != null })
         lateinit var item: View
         assertTrue(Screens.waitFor {
             Screens.find(more.requireDialog().window!!.decorView) { it is TextView && it.text == screen.getString(text) }?.also { item = it } != null
@@ -67,7 +83,7 @@ class CustomerInquiryJobsTest : AppHost() {
     }
 
     private fun showTab(detail: CustomerInfoActivity, index: Int): View {
-        detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+        detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
         return detail.findViewById(R.id.view_pager)
     }
 
@@ -87,10 +103,10 @@ class CustomerInquiryJobsTest : AppHost() {
     }
 
     /** Saves the form and hands its result back to the screen that started it. */
-    private fun save(form: NewAddCustomerActivity, to: android.app.Activity, started: android.content.Intent) {
+    private fun save(form: NewAddCustomerActivity, to: Activity, started: Intent) {
         Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor { form.isFinishing })
-        org.robolectric.Shadows.shadowOf(to).receiveResult(started, org.robolectric.Shadows.shadowOf(form).resultCode, org.robolectric.Shadows.shadowOf(form).resultIntent)
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor { form.isFinishing })
+        shadowOf(to).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
     }
 
     // Job 29: a new contact from the customer's detail, shown in its Contacts tab and logged
@@ -123,7 +139,7 @@ class CustomerInquiryJobsTest : AppHost() {
         val before = server.store().records("contacts").size
         input(form, "Email").setText("sales@globalparts.example")
         Screens.tap(Screens.findShown(form.window.decorView, R.id.tv_right)!!)
-        assertEquals("Name " + form.getString(R.string.not_enter) + "！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Name " + form.getString(R.string.not_enter) + "！", ShadowToast.getTextOfLatestToast())
         Screens.waitFor(1000) { false }
         assertFalse(form.isFinishing)
         assertEquals(before, server.store().records("contacts").size)
@@ -139,7 +155,7 @@ class CustomerInquiryJobsTest : AppHost() {
         assertTrue(Screens.waitFor { Screens.find(contacts) { it is TextView && it.isShown && it.text == "Anna Lee" }?.also { anna = it } != null })
         while (!anna.hasOnClickListeners()) anna = anna.parent as View
         Screens.tap(anna)
-        val contact = Screens.open<com.teltavia.module_customer.customer.ContactInfoActivity>(Screens.nextStarted()!!)
+        val contact = Screens.open<ContactInfoActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { contact.findViewById<TextView>(R.id.tv_name).text.toString() == "Anna Lee" })
         moreItem(contact, R.string.edit)
         val started = Screens.nextStarted()!!
@@ -162,15 +178,7 @@ class CustomerInquiryJobsTest : AppHost() {
         moreItem(detail, R.string.new_add_xunpan)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
-        // the product category is picked from the organisation's list (job 39)
-        Screens.tap(Screens.find(row(form, "Product category")) { it.hasOnClickListeners() && it.isShown }!!)
-        val ask = Screens.nextStarted()!!
-        val picker = Screens.open<com.teltavia.module_customer.xunpan.MultiSelectPageActivity>(ask)
-        val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
-        assertTrue(Screens.waitFor { options.measure(0, 0); options.layout(0, 0, 400, 1600); rowWith(options, "Clutch kits") != null })
-        Screens.tap(rowWith(options, "Clutch kits")!!.findViewById(R.id.ll_select))
-        Screens.tap(picker.findViewById(R.id.tv_right))
-        org.robolectric.Shadows.shadowOf(form).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        pick(form, "Product category", "Clutch kits", true)
         input(form, "Name").setText("Jonas Weber")
         save(form, detail, started)
         val stored = server.store().records("inquiries").last()
@@ -180,6 +188,7 @@ class CustomerInquiryJobsTest : AppHost() {
         val contact = server.store().records("contacts").last()
         assertEquals("Jonas Weber", contact["nickName"].asString)
         assertEquals(stored["id"].asString, contact["inquiryId"].asString)
+        assertTrue(server.store().records("crmLogs").any { it["companyId"]?.asString == "2" && it["text"].asString.contains("added the inquiry") })
         val inquiries = showTab(detail, 2)
         assertTrue(Screens.waitFor { texts(inquiries).any { it.contains(stored["seqNumber"].asString) } })
     }
@@ -188,13 +197,13 @@ class CustomerInquiryJobsTest : AppHost() {
     private fun pick(form: NewAddCustomerActivity, label: String, option: String, multi: Boolean) {
         Screens.tap(Screens.find(row(form, label)) { it.hasOnClickListeners() && it.isShown }!!)
         val ask = Screens.nextStarted()!!
-        val picker = Screens.open<android.app.Activity>(ask)
+        val picker = Screens.open<Activity>(ask)
         val options = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
         assertTrue(option, Screens.waitFor { options.measure(0, 0); options.layout(0, 0, 400, 1600); rowWith(options, option) != null })
         Screens.tap(rowWith(options, option)!!.findViewById(R.id.ll_select))
         if (multi) Screens.tap(picker.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { picker.isFinishing })
-        org.robolectric.Shadows.shadowOf(form).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        shadowOf(form).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     // Job 39: the form's pickers (a list, several of a list, tags, a date) fill its fields and reach the stored records
@@ -209,8 +218,8 @@ class CustomerInquiryJobsTest : AppHost() {
         pick(form, "Product category", "LED panel lights", true)
         input(form, "Name").setText("Mia Clarke")
         Screens.tap(Screens.find(row(form, "Birthday")) { it.hasOnClickListeners() && it.isShown }!!)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        (Screens.find(dialog.window!!.decorView) { it is android.widget.NumberPicker } as android.widget.NumberPicker).value = 2016
+        val dialog = ShadowDialog.getLatestDialog()
+        (Screens.find(dialog.window!!.decorView) { it is NumberPicker } as NumberPicker).value = 2016
         Screens.tap(dialog.findViewById(R.id.tv_finish))
         assertTrue(Screens.waitFor { texts(row(form, "Birthday")).any { it.startsWith("2016-") } })
         pick(form, "Tags", "Decision maker", true)
@@ -224,14 +233,14 @@ class CustomerInquiryJobsTest : AppHost() {
     }
 
     /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
-    private fun openInquiry(company: String, seq: String): com.teltavia.module_customer.customer.XunPanInfoActivity {
+    private fun openInquiry(company: String, seq: String): XunPanInfoActivity {
         val detail = openDetail(company)
         val inquiries = showTab(detail, 2)
         lateinit var row: View
         assertTrue(Screens.waitFor { Screens.find(inquiries) { it is TextView && it.isShown && it.text.contains(seq) }?.also { row = it } != null })
         while (!row.hasOnClickListeners()) row = row.parent as View
         Screens.tap(row)
-        val inquiry = Screens.open<com.teltavia.module_customer.customer.XunPanInfoActivity>(Screens.nextStarted()!!)
+        val inquiry = Screens.open<XunPanInfoActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { inquiry.findViewById<TextView>(R.id.tv_customer).text.toString() == seq })
         return inquiry
     }
@@ -258,10 +267,10 @@ class CustomerInquiryJobsTest : AppHost() {
 
     // Job 31: the inquiry's follow-up status, then a deal
 
-    private fun openStatus(inquiry: com.teltavia.module_customer.customer.XunPanInfoActivity): Pair<android.content.Intent, com.teltavia.module_customer.xunpan.ModifyFollowStatusActivity> {
+    private fun openStatus(inquiry: XunPanInfoActivity): Pair<Intent, ModifyFollowStatusActivity> {
         Screens.tap(inquiry.findViewById(R.id.tv_status))
         val started = Screens.nextStarted()!!
-        val status = Screens.open<com.teltavia.module_customer.xunpan.ModifyFollowStatusActivity>(started)
+        val status = Screens.open<ModifyFollowStatusActivity>(started)
         assertTrue(Screens.waitFor { texts(status.findViewById(R.id.recycler_view)).contains("Negotiating") })
         return started to status
     }
@@ -278,16 +287,16 @@ class CustomerInquiryJobsTest : AppHost() {
         val (started, status) = openStatus(inquiry)
         status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
         tapText(status.findViewById(R.id.recycler_view), "Negotiating")
-        Screens.tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.teltavia.common_core.dialog.BaseStyle2Dialog).btnRight)
+        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
         assertTrue(Screens.waitFor { status.isFinishing })
-        org.robolectric.Shadows.shadowOf(inquiry).receiveResult(started, org.robolectric.Shadows.shadowOf(status).resultCode, org.robolectric.Shadows.shadowOf(status).resultIntent)
+        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
         assertEquals("Negotiating", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
         assertEquals("704", server.store().record("inquiries", 2)["followUpId"].asString)
         // a deal asks for its amount
         val (_, again) = openStatus(inquiry)
         again.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
         tapText(again.findViewById(R.id.recycler_view), "Deal closed")
-        val deal = Screens.open<com.teltavia.module_customer.xunpan.ModifyStatusClinchDealActivity>(Screens.nextStarted()!!)
+        val deal = Screens.open<ModifyStatusClinchDealActivity>(Screens.nextStarted()!!)
         (Screens.find(deal.findViewById(R.id.ctv_money)) { it is EditText } as EditText).setText("4200")
         Screens.tap(Screens.findShown(deal.window.decorView, R.id.tv_right)!!)
         assertTrue(Screens.waitFor { deal.isFinishing })
@@ -305,26 +314,26 @@ class CustomerInquiryJobsTest : AppHost() {
         val (started, status) = openStatus(inquiry)
         Screens.tap(status.findViewById(R.id.tv_closed_xp))
         val closeIntent = Screens.nextStarted()!!
-        val close = Screens.open<com.teltavia.module_customer.xunpan.ClosedXunPanActivity>(closeIntent)
+        val close = Screens.open<ClosedXunPanActivity>(closeIntent)
         close.findViewById<EditText>(R.id.et_input_info).setText("They bought locally")
         Screens.tap(Screens.findShown(close.window.decorView, R.id.tv_right)!!)
-        assertEquals(close.getString(R.string.please_select_closed_reason), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(close.getString(R.string.please_select_closed_reason), ShadowToast.getTextOfLatestToast())
         assertEquals("1", server.store().record("inquiries", 1)["inquiryStatus"].asString)
         Screens.tap(close.findViewById(R.id.ctv_closed_reason))
         val ask = Screens.nextStarted()!!
-        val picker = Screens.open<com.teltavia.module_customer.xunpan.SingleSelectPageActivity>(ask)
+        val picker = Screens.open<SingleSelectPageActivity>(ask)
         assertTrue(Screens.waitFor { Screens.find(picker.window.decorView) { it is TextView && it.isShown && it.text == "Project cancelled" } != null })
         val recycler = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
         Screens.tap(rowWith(recycler, "Project cancelled")!!.findViewById(R.id.ll_select))
-        org.robolectric.Shadows.shadowOf(close).receiveResult(ask, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        shadowOf(close).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Screens.tap(Screens.findShown(close.window.decorView, R.id.tv_right)!!)
         assertTrue(Screens.waitFor { close.isFinishing })
         val stored = server.store().record("inquiries", 1)
         assertEquals("2", stored["inquiryStatus"].asString)
         assertEquals("Project cancelled", stored["closeReason"].asString)
         assertEquals("They bought locally", stored["closeReasonDetail"].asString)
-        org.robolectric.Shadows.shadowOf(status).receiveResult(closeIntent, org.robolectric.Shadows.shadowOf(close).resultCode, org.robolectric.Shadows.shadowOf(close).resultIntent)
-        org.robolectric.Shadows.shadowOf(inquiry).receiveResult(started, org.robolectric.Shadows.shadowOf(status).resultCode, org.robolectric.Shadows.shadowOf(status).resultIntent)
+        shadowOf(status).receiveResult(closeIntent, shadowOf(close).resultCode, shadowOf(close).resultIntent)
+        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
         assertEquals(inquiry.getString(R.string.closed_xun_pan), inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
     }
 }
