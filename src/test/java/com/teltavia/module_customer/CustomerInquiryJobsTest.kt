@@ -306,10 +306,10 @@ class CustomerInquiryJobsTest : AppHost() {
         assertEquals("CNY", stored["transactionMoneyCurrency"].asString)
     }
 
-    // Job 31: closing an inquiry needs a reason; with one it is stored and the detail shows it closed
+    // Job 31: closing an inquiry needs a reason; with one it is stored and shown closed, then it opens again
 
     @Test
-    fun closingAnInquiryWithoutAReasonIsRefusedThenWithOneIsStored() {
+    fun closingAnInquiryNeedsAReasonThenItOpensAgain() {
         val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
         val (started, status) = openStatus(inquiry)
         Screens.tap(status.findViewById(R.id.tv_closed_xp))
@@ -335,5 +335,14 @@ class CustomerInquiryJobsTest : AppHost() {
         shadowOf(status).receiveResult(closeIntent, shadowOf(close).resultCode, shadowOf(close).resultIntent)
         shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
         assertEquals(inquiry.getString(R.string.closed_xun_pan), inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
+        // a closed inquiry opens again at the first status
+        val (_, reopen) = openStatus(inquiry)
+        val open = reopen.findViewById<TextView>(R.id.tv_closed_xp)
+        assertEquals(reopen.getString(R.string.open_an_inquiry), open.text.toString())
+        Screens.tap(open)
+        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
+        assertTrue(Screens.waitFor { reopen.isFinishing })
+        assertEquals("1", server.store().record("inquiries", 1)["inquiryStatus"].asString)
+        assertEquals("Initial contact", server.store().record("inquiries", 1)["followUp"].asString)
     }
 }
