@@ -278,6 +278,12 @@ final class Clues {
             field.addProperty("values", value);
             field.addProperty("valuesCopy", value);
             field.addProperty("customName", Store.text(f.get("cname")));
+            if ("person".equals(Store.text(f.get("storageName")))) {
+                // the owner: the clue's salesperson, or the user for a new clue
+                field.addProperty("values", clue == null ? Store.text(req.user.get("fullName")) : text(clue, "saleName"));
+                String sale = clue == null ? req.userId() : text(clue, "saleId");
+                field.addProperty("customerAttrId", sale.matches("\\d+") ? Long.parseLong(sale) : 0);
+            }
             out.add(field);
         }
         return out;

@@ -2,6 +2,7 @@ package com.teltavia.module_customer
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -14,6 +15,9 @@ import com.teltavia.common_core.bean.HomeCustomerItem
 import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.clue.MainClueListActivity
+import com.teltavia.module_customer.clue.NewAddClueActivity
+import com.teltavia.module_customer.contact.CustomerContactTransferActivity
 import com.teltavia.module_customer.customer.ContactInfoActivity
 import com.teltavia.module_customer.customer.CustomerInfoActivity
 import com.teltavia.module_customer.customer.MainCustomerActivity
@@ -230,6 +234,38 @@ class CustomerInquiryJobsTest : AppHost() {
         val contact = server.store().records("contacts").last()
         assertTrue(contact["birthday"].asString.startsWith("2016-"))
         assertTrue(contact["tags"].asString.contains("\"attrName\":\"Decision maker\""))
+    }
+
+    // Job 39: the people picker of the new-clue form names the clue's owner
+
+    @Test
+    fun theOwnerPickedInTheClueFormOwnsTheNewClue() {
+        val main = Screens.logInToMain()
+        ClueScreens.tapText(main.window.decorView, "All leads")
+        val list = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
+        lateinit var plus: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        Thread.sleep(750)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        val form = Screens.open<NewAddClueActivity>(Screens.nextStarted()!!)
+        assertTrue(ClueScreens.waitForText(form, "*Clue name"))
+        (Screens.find(form.window.decorView) { it is EditText && it.isShown } as EditText).setText("Lotus Trading Co.")
+        // the owner is among the other fields, and starts as the user
+        Screens.tap(form.findViewById(R.id.dtv_input_more))
+        val fields = Screens.find(form.window.decorView) { it is RecyclerView } as RecyclerView
+        assertTrue(Screens.waitFor { fields.measure(0, 0); fields.layout(0, 0, 400, 3000); ClueScreens.shownText(fields, "Zhang Wei") != null })
+        ClueScreens.tapText(form.window.decorView, "Zhang Wei")
+        val ask = Screens.nextStarted()!!
+        val picker = Screens.open<CustomerContactTransferActivity>(ask)
+        ClueScreens.tapText(picker.window.decorView, "Li Na")
+        assertTrue(Screens.waitFor { picker.isFinishing })
+        shadowOf(form).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(Screens.waitFor { fields.measure(0, 0); fields.layout(0, 0, 400, 3000); ClueScreens.shownText(fields, "Li Na") != null })
+        Screens.tap(Screens.findShown<View>(form.window.decorView, R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val created = server.store().records("clues").single { it["name"].asString == "Lotus Trading Co." }
+        assertEquals("1002", created["saleId"].asString)
+        assertEquals("Li Na", created["saleName"].asString)
     }
 
     /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
