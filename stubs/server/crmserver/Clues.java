@@ -359,6 +359,8 @@ final class Clues {
         long id = store.insert("clues", clue);
         clue.addProperty("seqNumber", String.format("XS%06d", id));
         log(req, store, clue, "created the clue");
+        // a clue made in the chat with a website visitor (no form message behind it): the visitor is now that clue
+        if (req.given("sourceId") == null) Routes.visitorBecame(req, store, req.given("leadsId"), "clueId", id, 2);
         if (message != null && req.given("templateId") == null) {
             message.addProperty("status", 101);
             message.addProperty("clueId", String.valueOf(id));
@@ -404,7 +406,9 @@ final class Clues {
 
     /**
      * Saves the new customer form's jsonData ({company, inquiry, contacts, ownerId}): a company, its
-     * inquiry and contact; an inquiry made from a clue (inquiry.clueId) sets the clue's status to 3.
+     * inquiry and contact (when the form gave one), logged in crmLogs; an inquiry made from a clue
+     * (inquiry.clueId) sets the clue's status to 3, one from a website message or lead (inquiry.sourceId)
+     * its status to 102, and one from a website visitor (inquiry.visitorId) links the visitor to it (status 102).
      */
     static Object saveInquiry(Req req, Store store, CrmServer server) {
         String json = req.given("jsonData");
@@ -430,11 +434,25 @@ final class Clues {
         company.add("userId", owner.get("userId"));
         company.addProperty("isHighSeas", "0");
         company.addProperty("createTime", now);
-        long companyId = existing != null ? existing.get("id").getAsLong() : store.insert("companies", company);
+        long companyId;
+        if (existing != null) {
+            companyId = existing.get("id").getAsLong();
+        } else {
+            company.addProperty("updateTime", now);
+            company.addProperty("createUserId", req.userId());
+            company.addProperty("marker", 0);
+            company.addProperty("followUpCount", 0);
+            for (String f : new String[]{"shortName", "countryArea", "clientType", "dynamic", "dynamicType"}) {
+                if (!company.has(f)) company.addProperty(f, "");
+            }
+            companyId = store.insert("companies", company);
+            company.addProperty("companyId", companyId);
+        }
         JsonObject inquiry = inquiryIn.deepCopy();
         inquiry.add("orgId", req.user.get("orgId"));
         inquiry.addProperty("companyId", String.valueOf(companyId));
         inquiry.addProperty("companyName", name);
+        inquiry.addProperty("userId", ownerId);
         inquiry.addProperty("userIdsShow", ownerId);
         inquiry.add("userNamesShow", owner.get("fullname"));
         inquiry.addProperty("createUserId", req.userId());
@@ -443,28 +461,41 @@ final class Clues {
         inquiry.addProperty("update_time", now);
         inquiry.addProperty("createTime", now);
         inquiry.addProperty("updateTime", now);
-        inquiry.addProperty("userId", ownerId);
         inquiry.addProperty("dynamic", clue == null ? "" : "Turned from clue " + text(clue, "seqNumber"));
         long inquiryId = store.insert("inquiries", inquiry);
         inquiry.addProperty("seqNumber", String.format("XP%06d", inquiryId));
         JsonObject contact = contactIn.deepCopy();
-        contact.addProperty("companyId", companyId);
-        contact.addProperty("inquiryId", inquiryId);
-        contact.addProperty("createUserId", req.userId());
-        long contactsId = store.insert("contacts", contact);
-        contact.addProperty("contactsId", contactsId);
-        inquiry.addProperty("inquiryId", inquiryId);
+        if (!(text(contact, "nickName") + text(contact, "email") + text(contact, "phone")).isEmpty()) {
+            contact.addProperty("companyId", companyId);
+            contact.addProperty("inquiryId", inquiryId);
+            contact.addProperty("createUserId", req.userId());
+            contact.addProperty("isMainContact", 1);
+            contact.addProperty("contactsId", store.insert("contacts", contact));
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("companyId", String.valueOf(companyId));
+        saved.addProperty("inquiryId", String.valueOf(inquiryId));
+        saved.addProperty("contactsId", text(contact, "contactsId"));
+        saved.addProperty("clueId", text(inquiryIn, "clueId"));
+        if (existing == null) Customers.log(req, store, "companyId", String.valueOf(companyId), "created the customer");
+        else Customers.log(req, store, "companyId", String.valueOf(companyId), "added the inquiry " + text(inquiry, "seqNumber"));
+        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), existing == null ? "created the inquiry" : "added the inquiry");
         if (clue != null) {
             clue.addProperty("status", 3);
             log(req, store, clue, "turned the clue into an inquiry");
         }
-        Customers.log(req, store, "companyId", String.valueOf(companyId), "added the inquiry " + text(inquiry, "seqNumber"));
-        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), "added the inquiry");
-        JsonObject saved = new JsonObject();
-        saved.addProperty("companyId", String.valueOf(companyId));
-        saved.addProperty("inquiryId", String.valueOf(inquiryId));
-        saved.addProperty("contactsId", String.valueOf(contactsId));
-        saved.addProperty("clueId", text(inquiryIn, "clueId"));
+        JsonObject message = formValueOf(req, store, text(inquiryIn, "sourceId"));
+        if (message != null) {
+            message.addProperty("status", 102);
+            message.addProperty("companyId", String.valueOf(companyId));
+            message.addProperty("edit_time", now);
+        }
+        for (JsonObject v : store.collection("visitors")) {
+            if (!text(inquiryIn, "visitorId").isEmpty() && text(inquiryIn, "visitorId").equals(text(v, "visitorId"))) {
+                v.addProperty("companyId", String.valueOf(companyId));
+                v.addProperty("visitorStatus", "102");
+            }
+        }
         return saved;
     }
 
@@ -494,11 +525,18 @@ final class Clues {
                 boolean any = e.getValue().getAsJsonArray().size() == 0;
                 for (JsonElement alt : e.getValue().getAsJsonArray()) any |= matches(alt, r);
                 if (!any) return false;
-            } else if (!condition(Store.text(r.get(key)), e.getValue())) {
+            } else if (!condition(Store.text(r.has(key) ? r.get(key) : r.get(camel(key))), e.getValue())) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The record's field for a query's column name: inquiry_marker is inquiryMarker. */
+    private static String camel(String column) {
+        StringBuilder b = new StringBuilder();
+        for (String part : column.split("_")) b.append(b.length() == 0 ? part : part.isEmpty() ? "" : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        return b.toString();
     }
 
     private static boolean condition(String value, JsonElement test) {
@@ -521,6 +559,7 @@ final class Clues {
                 }
                 case "$regex":
                 case "$like": ok = value != null && want != null && value.toLowerCase().contains(want.toLowerCase()); break;
+                case "$null": ok = value == null || value.isEmpty(); break;
                 default: ok = true;
             }
             if (!ok) return false;

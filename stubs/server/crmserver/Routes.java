@@ -521,8 +521,61 @@ final class Routes {
                         return id;
                     }
                     return String.valueOf(store.insert("mails", m));
+                }),
+                // the user's quick texts whose name or text holds content, a page (from 0) by sort (EmailQuickContentEntity)
+                Route.custom("mail/quickTextsFind/findByQuickContent", (req, store, server) -> {
+                    List<JsonObject> found = shortcuts(req, store, "quickTexts", "createUserId", req.userId(), "quickName", "quickContentPlainText");
+                    return mailPage(found, number(req.given("page"), 0), number(req.given("size"), 20));
+                }),
+                // the organisation's tracked links whose name or address holds content, a page (from 0) (EmailQuickLinkEntity)
+                Route.custom("crm/monitoringlink/getList", (req, store, server) -> {
+                    List<JsonObject> found = shortcuts(req, store, "monitoringLinks", "orgId", Store.text(MY_ORG.of(req, store)), "linkName", "linkUrl");
+                    JsonObject bean = new JsonObject();
+                    bean.add("list", mailPage(found, number(req.given("pageNo"), 0), number(req.given("pageSize"), 20)).get("content"));
+                    bean.addProperty("total", found.size());
+                    return bean;
+                }),
+                // each smart material (a library document of listJson) becomes a cloud share the mail links to
+                // (IntelligentMaterialsResultItem)
+                Route.custom("cloudshare/push/mailAddCloudShareForApp", (req, store, server) -> {
+                    String json = req.given("listJson");
+                    if (json == null) throw new Fail("No materials to share");
+                    JsonArray results = new JsonArray();
+                    for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                        JsonObject material = e.getAsJsonObject();
+                        JsonObject doc = store.byId("documents", "id", Store.text(material.get("fileId")));
+                        if (doc == null || !String.valueOf(Store.text(MY_ORG.of(req, store))).equals(Store.text(doc.get("orgId")))) {
+                            throw new Fail("No such file in the library");
+                        }
+                        JsonObject share = material.deepCopy();
+                        share.add("userId", ME.of(req, store));
+                        share.addProperty("createTime", Store.now());
+                        long id = store.insert("cloudShares", share);
+                        JsonObject result = new JsonObject();
+                        result.add("fileId", doc.get("id"));
+                        result.add("fileName", doc.get("filename"));
+                        result.addProperty("url", "https://content.example/share/" + id);
+                        result.addProperty("code", "1");
+                        result.addProperty("message", "success");
+                        result.add("suffix", doc.get("suffix"));
+                        results.add(result);
+                    }
+                    return results;
                 })
         );
+    }
+
+    /** The records of a collection that belong to owner and whose two text fields hold the request's content, by sort. */
+    private static List<JsonObject> shortcuts(Req req, Store store, String collection, String ownerField, String owner,
+                                              String name, String text) {
+        String word = req.given("content") == null ? "" : req.given("content").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : store.collection(collection)) {
+            if (!String.valueOf(owner).equals(Store.text(r.get(ownerField)))) continue;
+            if ((Store.text(r.get(name)) + " " + Store.text(r.get(text))).toLowerCase().contains(word)) found.add(r);
+        }
+        found.sort((a, b) -> Route.compare(Store.text(a.get("sort")), Store.text(b.get("sort"))));
+        return found;
     }
 
     /** The mails of targetUserId (the user or someone below them), newest first. */
@@ -842,8 +895,8 @@ final class Routes {
                 }),
                 Route.set("visitor-chat/server/updateEnterpriseidAppOnlineStatus", "users").where("userId", ME)
                         .id("accId", "accId").require("appOnlineFlag").set("appOnlineFlag", param("appOnlineFlag")),
-                // the recent website visitors of the IM account: listServer those the server assigned
-                // to it (stored details with the app's last message), listNew assigned ones the app lacks
+                // the app's recent website visitors that the IM account serves (stored details with the
+                // app's last message): listServer those it has taken on (chatStartTime), listNew the others
                 Route.custom("visitor-chat/server/getAccIdsMessageForApp", Routes::visitors),
                 // WhatsApp change details of the organisation (BaseList<WhatsAppMoveDetailBean>)
                 Route.page("minor/changedetail/getChangeDetailList", "waChangeDetails").where("orgId", MY_ORG)
@@ -966,7 +1019,7 @@ final class Routes {
         JsonArray asked = req.given("visitorAccIds") == null ? new JsonArray()
                 : JsonParser.parseString(req.given("visitorAccIds")).getAsJsonArray();
         JsonArray listServer = new JsonArray();
-        Set<String> seen = new HashSet<>();
+        JsonArray listNew = new JsonArray();
         for (JsonElement e : asked) {
             JsonObject item = e.getAsJsonObject();
             JsonObject visitor = store.byId("visitors", "visitorAccId", Store.text(item.get("visitorAccId")));
@@ -980,16 +1033,8 @@ final class Routes {
                 out.addProperty("lastTimeOrder", time);
                 out.addProperty("lastTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(time))));
             }
-            listServer.add(out);
-            seen.add(Store.text(item.get("visitorAccId")));
-        }
-        JsonArray listNew = new JsonArray();
-        for (JsonObject v : store.collection("visitors")) {
-            if (accId.equals(Store.text(v.get("serviceAccId"))) && !seen.contains(Store.text(v.get("visitorAccId")))) {
-                JsonObject out = v.deepCopy();
-                out.addProperty("lastTime", "");
-                listNew.add(out);
-            }
+            String taken = Store.text(visitor.get("chatStartTime"));
+            (taken == null || taken.isEmpty() ? listNew : listServer).add(out);
         }
         JsonObject data = new JsonObject();
         data.add("listNew", listNew);
@@ -1193,7 +1238,13 @@ final class Routes {
                 // per target number: {status, companyId or clueId}
                 Route.custom("crm/visitorRelation/getStatusByTargetIdList", (req, store, server) -> {
                     JsonObject out = new JsonObject();
-                    for (String number : req.list("targetIds")) out.add(number, WhatsApp.crmLink(store, number));
+                    for (String number : req.list("targetIds")) {
+                        JsonObject link = WhatsApp.crmLink(store, number);
+                        // here the numbers go the other way round: 1 a clue, 2 a customer
+                        int status = link.get("status").getAsInt();
+                        link.addProperty("status", status == 0 ? 0 : 3 - status);
+                        out.add(number, link);
+                    }
                     return out;
                 }),
                 // "1" the company or clue is the user's team's, "2" it is in the high seas, "0" neither
@@ -1207,25 +1258,23 @@ final class Routes {
                 // the account's labels, each with whether the contact carries it (WhatsAppLabelBean)
                 Route.custom("whatsapp/contactUserLabel/getLabel", (req, store, server) -> {
                     String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
-                    String contact = WhatsApp.digits(req.given("contactWaAccount"));
-                    List<JsonObject> labels = new ArrayList<>();
-                    for (JsonObject l : store.collection("waLabels")) {
-                        if (!bind.equals(Store.text(l.get("userBindWaAccount")))) continue;
-                        JsonObject label = l.deepCopy();
-                        label.addProperty("contactWaAccount", contact);
-                        label.addProperty("labeled", labeled(store, bind, contact, Store.text(l.get("labelId"))));
-                        labels.add(label);
-                    }
-                    labels.sort((a, b) -> Route.compare(Store.text(a.get("order")), Store.text(b.get("order"))));
-                    return Store.array(labels);
+                    return contactLabels(store, bind, WhatsApp.digits(req.given("contactWaAccount")));
                 }),
-                // labelMap {contact: [labels with labeled]} becomes each contact's labels; pushed as type 14
+                // the same for each number of the contactWaAccount list: {number: [labels with labeled]}
+                Route.custom("whatsapp/contactUserLabel/getAccountLabel", (req, store, server) -> {
+                    String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
+                    JsonObject out = new JsonObject();
+                    for (String contact : req.list("contactWaAccount")) out.add(contact, contactLabels(store, bind, WhatsApp.digits(contact)));
+                    return out;
+                }),
+                // labelMap {contact: [labels with labeled]} becomes each contact's labels; pushed as type 14; answers how many
                 Route.custom("whatsapp/contactUserLabel/labelModify", (req, store, server) -> {
                     JsonObject account = WhatsApp.account(req, store, req.given("userBindWaAccount"));
                     String bind = Store.text(account.get("whatsappAccount"));
                     JsonElement map = req.values.get("labelMap");
                     if (map == null || !map.isJsonObject()) throw new Fail("Missing parameter: labelMap");
                     List<JsonObject> links = store.collection("waContactLabels");
+                    int n = 0;
                     for (String contact : map.getAsJsonObject().keySet()) {
                         String number = WhatsApp.digits(contact);
                         links.removeIf(l -> bind.equals(Store.text(l.get("userBindWaAccount")))
@@ -1251,8 +1300,9 @@ final class Routes {
                         list.add(entry);
                         event.add("contactUserLabelList", list);
                         server.socket.push(Store.text(account.get("userId")), "14", event);
+                        n += changed.size();
                     }
-                    return null;
+                    return n;
                 }),
                 // the organisation's approved WABA templates (TemplateMessageData)
                 Route.list("minor/grouptask/getTemplateList", "waTemplates").where("orgId", MY_ORG).where("status", "APPROVED")
@@ -1344,9 +1394,6 @@ final class Routes {
 
     static List<Route> followUp() {
         return Arrays.asList(
-                // saved searches of a list by module type (7 follow-up records)
-                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
-                        .require("type").eq("type", "type").sortBy("sort", false),
                 // listType 2 created by me, 4 by my subordinates, anything else the whole team's;
                 // accessory 1 only records with files, 2 only without
                 Route.page("crm/app/followUp/getFollowUpList", "followUps").team("createUserId")
@@ -1395,7 +1442,7 @@ final class Routes {
                 }),
                 // the custom fields as the chosen customer fills them
                 Route.custom("crm/app/followUp/getFieldMessage", (req, store, server) -> {
-                    JsonObject customer = store.byId("customers", "id", req.given("companyId"));
+                    JsonObject customer = store.byId("companies", "id", req.given("companyId"));
                     JsonArray list = formFields(req, store, "0");
                     for (JsonElement f : list) {
                         String field = Store.text(f.getAsJsonObject().get("storageName"));
@@ -1407,12 +1454,13 @@ final class Routes {
                 }),
                 // "longitude,latitude" of the customer, empty when it has no point
                 Route.custom("crm/app/company/getPointById", (req, store, server) -> {
-                    JsonObject c = store.byId("customers", "id", req.given("companyId"));
+                    JsonObject c = store.byId("companies", "id", req.given("companyId"));
                     if (c == null || Store.text(c.get("lat")) == null || Store.text(c.get("lng")) == null) return "";
                     return Store.text(c.get("lng")) + "," + Store.text(c.get("lat"));
                 }),
-                // customers of the team by name (AssociatedCustomerData)
-                Route.page("/crm/followupList/getCompanyByName", "customers").where("orgId", MY_ORG).team("userId")
+                // customers of the team and of the high seas by name (AssociatedCustomerData)
+                Route.page("/crm/followupList/getCompanyByName", "companies").where("orgId", MY_ORG)
+                        .filter((req, store, c) -> "1".equals(Store.text(c.get("isHighSeas"))) || req.teamIds(store).contains(Store.text(c.get("userId"))))
                         .like("companyName", "companyName").sortBy("id", false).view(c -> {
                             JsonObject item = new JsonObject();
                             item.add("id", c.get("id"));
@@ -1420,7 +1468,7 @@ final class Routes {
                             item.add("companyName", c.get("companyName"));
                             return item;
                         }),
-                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "customers")),
+                Route.custom("crm/app/contacts/saveFollowUpRecord", (req, store, server) -> saveFollowUp(req, store, "companies")),
                 // a quick record on a clue (targetType 4)
                 Route.custom("form-cust/app/clue/saveFollowup", (req, store, server) -> saveFollowUp(req, store, "clues")),
                 // a record as the edit form reads it: followUptime in milliseconds, targetName the customer
@@ -1474,7 +1522,7 @@ final class Routes {
                     JsonArray list = new JsonArray();
                     int done = 0;
                     for (String id : Store.text(plan.get("customersIds")).split(",")) {
-                        JsonObject c = store.byId("customers", "id", id.trim());
+                        JsonObject c = store.byId("companies", "id", id.trim());
                         if (c == null) continue;
                         JsonObject item = new JsonObject();
                         item.add("id", c.get("id"));
@@ -1504,7 +1552,7 @@ final class Routes {
                     records.sort((a, b) -> Route.compare(Store.text(a.get("followupTime")), Store.text(b.get("followupTime"))));
                     JsonArray list = new JsonArray();
                     for (JsonObject r : records) {
-                        JsonObject c = store.byId("customers", "id", Store.text(r.get("companyId")));
+                        JsonObject c = store.byId("companies", "id", Store.text(r.get("companyId")));
                         if (c == null || Store.text(c.get("lat")) == null) continue;
                         JsonObject point = new JsonObject();
                         point.add("id", r.get("id"));
@@ -1613,7 +1661,7 @@ final class Routes {
     }
 
     /**
-     * A new follow-up record on a customer (targetType 1; targets collection "customers") or a
+     * A new follow-up record on a customer (targetType 1; targets collection "companies") or a
      * clue (4, "clues"): the way, the time (milliseconds or text), the content, pictures and files.
      */
     private static Object saveFollowUp(Req req, Store store, String targets) {
@@ -1621,8 +1669,6 @@ final class Routes {
         if (content == null) throw new Fail("Please fill in the follow-up content");
         String targetId = req.given("targetId");
         JsonObject target = store.byId(targets, "id", targetId);
-        // a call from a customer's detail names the customer of "companies"
-        if (target == null && "customers".equals(targets)) target = store.byId("companies", "id", targetId);
         if (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId")))) {
             throw new Fail("Please select the related customer");
         }
@@ -1638,7 +1684,7 @@ final class Routes {
         r.addProperty("targetType", req.given("targetType") == null ? "1" : req.given("targetType"));
         r.addProperty("targetTypeStr", "clues".equals(targets) ? "Clue" : "Customer");
         r.addProperty("targetId", targetId);
-        String companyId = "customers".equals(targets) ? targetId : Store.text(target.get("companyId"));
+        String companyId = "companies".equals(targets) ? targetId : Store.text(target.get("companyId"));
         r.addProperty("companyId", companyId == null ? "" : companyId);
         r.addProperty("contactsId", "");
         r.addProperty("inquiryId", "");
@@ -1795,7 +1841,7 @@ final class Routes {
                 } else if ("customersIds".equals(name)) {
                     List<String> names = new ArrayList<>();
                     for (String id : Store.text(plan.get("customersIds")).split(",")) {
-                        JsonObject c = store.byId("customers", "id", id.trim());
+                        JsonObject c = store.byId("companies", "id", id.trim());
                         names.add(c == null ? "" : Store.text(c.get("companyName")));
                     }
                     f.addProperty("values", String.join(",", names));
@@ -1848,6 +1894,8 @@ final class Routes {
                 if (WhatsApp.flag(m, "deleteFlag") == 2 || text == null || !text.toLowerCase().contains(words)) continue;
                 JsonObject hit = row.deepCopy();
                 for (String f : new String[]{"messageId", "content", "type", "fromWaAccount", "toWaAccount", "fromMe"}) hit.add(f, m.get(f));
+                hit.add("nickName", m.get("fromWaName"));
+                hit.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.get("timeStamp").getAsLong())));
                 hit.addProperty("lastChatTime", m.get("timeStamp").getAsLong());
                 found.get("2").add(hit);
             }
@@ -1950,6 +1998,19 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    private static JsonArray contactLabels(Store store, String bind, String contact) {
+        List<JsonObject> labels = new ArrayList<>();
+        for (JsonObject l : store.collection("waLabels")) {
+            if (!bind.equals(Store.text(l.get("userBindWaAccount")))) continue;
+            JsonObject label = l.deepCopy();
+            label.addProperty("contactWaAccount", contact);
+            label.addProperty("labeled", labeled(store, bind, contact, Store.text(l.get("labelId"))));
+            labels.add(label);
+        }
+        labels.sort((a, b) -> Route.compare(Store.text(a.get("order")), Store.text(b.get("order"))));
+        return Store.array(labels);
     }
 
     private static boolean labeled(Store store, String bind, String contact, String labelId) {
@@ -2233,6 +2294,17 @@ final class Routes {
     private static boolean myVisitor(Req req, Store store, JsonObject visitor) {
         return Store.text(req.user.get("accId")).equals(Store.text(visitor.get("serviceAccId")));
     }
+
+    /**
+     * A record made from a website visitor that the user's IM account serves: the visitor links to it
+     * (clueId for a clue, status 2; companyId for a customer, status 102) and the chat opens it.
+     */
+    static void visitorBecame(Req req, Store store, String visitorId, String field, long id, int status) {
+        JsonObject visitor = store.byId("visitors", "visitorId", visitorId);
+        if (visitor == null || !myVisitor(req, store, visitor)) return;
+        visitor.addProperty(field, String.valueOf(id));
+        visitor.addProperty("visitorStatus", status);
+    }
     // ---- clues, inquiry lists, website messages and Facebook leads (module_customer: clue, inquiry, webmessage, leads) ----
 
     static List<Route> clues() {
@@ -2269,13 +2341,13 @@ final class Routes {
                     return bean;
                 }),
                 // the timeline (CustomerDynamicItem) of a customer, inquiry, contact or clue, newest first;
-                // eventCategory narrows it to one kind of event
-                Route.list("crm/time/line/query/getTimeLineListDataForApp", "timeline")
+                // eventCategory (a comma list of getDynamicTypeForApp's types) narrows it to those kinds; paged, the page a plain list
+                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
                         .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId").eq("clueId", "clueId")
-                        .eq("eventCategory", "appEventCategory").from("startDate", "eventTime").to("endDate", "eventTime")
+                        .in("eventCategory", "eventCategory").from("startDate", "eventTime").to("endDate", "eventTime")
                         .filter((req, store, r) -> req.given("companyId") != null || req.given("inquiryId") != null
                                 || req.given("contactsId") != null || req.given("clueId") != null)
-                        .sortBy("eventTime", true),
+                        .sortBy("eventTime", true).shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
                 // the clue's operation log as lines of text, newest first
                 Route.page("form-cust/clue/getLogForApp", "clueLogs").require("clueId")
                         .filter((req, store, r) -> Clues.visibleClue(req, store, req.given("clueId")) != null)
@@ -2293,7 +2365,8 @@ final class Routes {
                 }),
                 // claim, return to the high seas (saleId -1) or transfer
                 Route.custom("form-cust/clue/transfer", Clues::transfer),
-                // the saved searches of a list: type 5 the clue list, 6 the high-seas clue list
+                // the saved searches of a list by type: 1 customers, 3 inquiries, 4 high-seas customers, 5 clues,
+                // 6 high-seas clues, 7 follow-up records, 8 nearby customers, 14 follow-up plans
                 Route.list("crm/app/company/getCommonSearchList", "commonSearches").require("type").eq("type", "type")
                         .where("orgId", MY_ORG).sortBy("sort", false).hide("orgId", "type", "sort"),
                 // the colleagues a record can be transferred to (Friend)
@@ -2371,10 +2444,7 @@ final class Routes {
                 Route.custom("crm/app/company/getClueToInquiry", Clues::toInquiryForm),
                 Route.custom("crm/inquiryCommon/saveForApp", Clues::saveInquiry),
                 // the inquiry list (BaseList of InquiryItem)
-                Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries),
-                // the pages the website visitor went through, newest first
-                Route.page("/piwikRead/visitorHistory/getVisitorTrace", "visitorTraces").require("visitorId")
-                        .eq("visitorId", "visitorId").sortBy("enterTime", true)
+                Route.custom("crm/app/inquiry/getAppInquiryListV2", Clues::inquiries)
         );
     }
     // ---- customers, contacts and inquiries (module_customer; logic in Customers) ----
@@ -2382,9 +2452,13 @@ final class Routes {
     static List<Route> customers() {
         return Arrays.asList(
                 Route.custom("crm/app/company/getAppCompanyListV2", Customers::list),
-                // the saved searches of the customer (type 1) and high-seas (type 4) lists
-                Route.list("crm/app/company/getCommonSearchList", "commonSearches").where("orgId", MY_ORG)
-                        .eq("type", "type").sortBy("id", false),
+                // the filter screen's fields (CrmFilterEntity) of a list: targetType 1 customers, 4 high seas, 3 inquiries, 5 and 6 clues
+                Route.list("crm/app/company/geCustomSearchList", "searchOptions").require("targetType")
+                        .filter((req, store, r) -> Arrays.asList(String.valueOf(Store.text(r.get("crmTargetType"))).split(","))
+                                .contains(req.given("targetType"))).sortBy("id", false).hide("crmTargetType"),
+                // the same of the form lists: type 1 website messages, 2 Facebook leads
+                Route.list("/form-cust/app/form/getCustomSearchList", "searchOptions").require("type").eq("type", "formType")
+                        .sortBy("id", false).hide("formType"),
                 // companies by name (SearchCustomerBean), pageNumber from 0
                 Route.custom("es2/api/esData/searchCompaniesList", (req, store, server) -> {
                     String word = req.given("searchContent");
@@ -2411,6 +2485,30 @@ final class Routes {
                         if (!"1".equals(Store.text(c.get("isHighSeas")))) managers.add(Store.text(c.get("userId")));
                         bean.add("companyManagerId", managers);
                         out.add(bean);
+                    }
+                    return out;
+                }),
+                // the duplicate check (CompanyRecheckingData): the organisation's companies whose name holds the text, with
+                // their owner ("" in the high seas)
+                Route.custom("es2/api/esData/searchCompanyListForCrm", (req, store, server) -> {
+                    String word = req.given("searchContent");
+                    if (word == null) throw new Fail("Please enter a keyword");
+                    JsonArray out = new JsonArray();
+                    for (JsonObject c : store.collection("companies")) {
+                        String name = Store.text(c.get("companyName"));
+                        if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                || !name.toLowerCase().contains(word.toLowerCase())) continue;
+                        String created = Store.text(c.get("createTime")) == null ? "" : Store.text(c.get("createTime"));
+                        JsonObject row = new JsonObject();
+                        row.add("id", c.get("id"));
+                        row.add("companyId", c.get("id"));
+                        row.addProperty("companyName", name);
+                        row.addProperty("highLight", name);
+                        row.add("rightUser", Customers.item(store, c).get("companyManagers"));
+                        row.addProperty("rightUserIds", "1".equals(Store.text(c.get("isHighSeas"))) ? "" : Store.text(c.get("userId")));
+                        row.addProperty("createTime", created);
+                        row.addProperty("createDate", created.length() < 10 ? created : created.substring(0, 10));
+                        out.add(row);
                     }
                     return out;
                 }),
@@ -2471,8 +2569,6 @@ final class Routes {
                     if (failed.size() == req.list("companyId").size()) throw new Fail("No customer could be returned to the high seas");
                     return failed;
                 }),
-                // the colleagues of the organisation (Friend)
-                Route.list("cuss-login/getSaleUserList", "users").where("orgId", MY_ORG).hide("password").sortBy("id", false),
                 Customers.logged(Route.set("crm/inquiry/batchTransferCompanyForApp", "companies").where("orgId", MY_ORG)
                         .team("userId").id("companyId").require("selectUserId").filter(Routes::colleague)
                         .set("userId", param("selectUserId")).set("updateTime", Route.NOW),
@@ -2620,16 +2716,105 @@ final class Routes {
                             + Store.text(i.get("transactionMoneyCurrency")));
                     return null;
                 }),
-                // a record's timeline (a list of CustomerDynamicItem), newest first
-                Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
-                        .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId")
-                        .eq("clueId", "clueId").eq("eventCategory", "eventCategory").from("startDate", "eventTime")
-                        .to("endDate", "eventTime").sortBy("eventTime", true)
-                        .shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),
-                // whether the organisation has the company-information lookup (false unless its org record says so)
-                Route.custom("crm/business/getBusinessState", (req, store, server) -> {
-                    JsonObject org = myOrg(req, store);
-                    return org.has("businessState") && org.get("businessState").getAsBoolean();
+                // (a record's timeline is the clue section's row of getTimeLineListDataForApp)
+                // a timeline item's WhatsApp session (ChatScreenMessageData): its messages, newest first, paged by page/size
+                Route.custom("whatsapp/app/chatRecords/getWhatsappChatRecords", (req, store, server) -> {
+                    String bind = Store.text(WhatsApp.account(req, store, req.given("userBindWaAccount")).get("whatsappAccount"));
+                    JsonObject chat = WhatsApp.findChat(store, bind, WhatsApp.digits(req.given("chatWaAccount")));
+                    List<JsonObject> all = chat == null ? new ArrayList<>() : WhatsApp.messages(store, chat);
+                    Collections.reverse(all);
+                    List<JsonObject> slice = page(req, all, "page", "size");
+                    JsonArray content = new JsonArray();
+                    for (JsonObject m : slice) {
+                        JsonObject item = new JsonObject();
+                        boolean mine = WhatsApp.fromMe(m);
+                        item.addProperty("flow", mine ? "out" : "in");
+                        item.addProperty("msgType", "1".equals(Store.text(m.get("type"))) ? "text" : Store.text(m.get("type")));
+                        item.add("body", m.get("content"));
+                        item.add("fromAccount", m.get("fromWaAccount"));
+                        item.add("fromNick", m.get("fromWaName"));
+                        item.add("toAccount", m.get("toWaAccount"));
+                        item.add("messageId", m.get("messageId"));
+                        item.addProperty("idClient", Store.text(m.get("messageId")));
+                        item.addProperty("msgTimestamp", Store.text(m.get("timeStamp")));
+                        item.addProperty("deleteFlag", String.valueOf(WhatsApp.flag(m, "deleteFlag")));
+                        content.add(item);
+                    }
+                    int size = Math.max(1, number(req.given("size"), 20));
+                    JsonObject records = new JsonObject();
+                    records.add("content", content);
+                    records.addProperty("number", Math.max(1, number(req.given("page"), 1)) - 1);
+                    records.addProperty("size", size);
+                    records.addProperty("numberOfElements", content.size());
+                    records.addProperty("totalElements", all.size());
+                    records.addProperty("totalPages", (all.size() + size - 1) / size);
+                    records.addProperty("first", number(req.given("page"), 1) <= 1);
+                    records.addProperty("last", number(req.given("page"), 1) * size >= all.size());
+                    JsonObject bean = new JsonObject();
+                    bean.add("chatRecords", records);
+                    bean.addProperty("groupChats", chat != null && chat.has("participants"));
+                    return bean;
+                }),
+                // a timeline item's website visit (WebChatMessageBean): the visitor, the visit's pages in order, the chat's counts
+                Route.custom("piwikRead/app/getWebsiteInteractionMsg", (req, store, server) -> {
+                    JsonObject visitor = store.byId("visitors", "visitorId", req.given("visitorId"));
+                    if (visitor == null || !myVisitor(req, store, visitor)) throw new Fail("No such visitor");
+                    List<JsonObject> pages = new ArrayList<>();
+                    for (JsonObject t : store.collection("visitorTraces")) {
+                        if (Store.text(visitor.get("visitorId")).equals(Store.text(t.get("visitorId")))
+                                && (req.given("idvisit") == null || req.given("idvisit").equals(Store.text(t.get("idvisit"))))) pages.add(t);
+                    }
+                    pages.sort((a, b) -> Route.compare(Store.text(a.get("enterTime")), Store.text(b.get("enterTime"))));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject t : pages) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("type", 1);
+                        item.add("title", t.get("title"));
+                        item.add("enterTime", t.get("enterTime"));
+                        item.addProperty("enterTimeStamp", Customers.millis(Store.text(t.get("enterTime"))));
+                        item.add("content", t.get("toAddress"));
+                        list.add(item);
+                    }
+                    int fromVisitor = 0, fromUs = 0;
+                    for (JsonObject m : store.collection("visitorMessages")) {
+                        if (!Store.text(visitor.get("visitorId")).equals(Store.text(m.get("visitorId")))) continue;
+                        if ("out".equals(Store.text(m.get("flow")))) fromUs++; else fromVisitor++;
+                    }
+                    JsonObject dto = new JsonObject();
+                    dto.add("visitorId", visitor.get("visitorId"));
+                    dto.add("visitorName", visitor.get("visitorName"));
+                    dto.add("firstVisitorAddress", visitor.get("sourceUrl"));
+                    dto.addProperty("trafficSource", pages.isEmpty() ? "" : Store.text(pages.get(0).get("fromAddress")));
+                    dto.addProperty("haveChat", fromVisitor + fromUs > 0 ? "1" : "0");
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("visitorChatCount", fromVisitor);
+                    chat.addProperty("serverChatCount", fromUs);
+                    chat.addProperty("receptionServer", "");
+                    JsonObject bean = new JsonObject();
+                    bean.add("visitorInfoDto", dto);
+                    bean.add("list", list);
+                    bean.add("chatMap", chat);
+                    return bean;
+                }),
+                // a timeline item's Facebook lead (FaceBookDetailDate): the form's answers
+                Route.custom("form-cust/app/facebook/getLeadsDetails", (req, store, server) -> {
+                    JsonObject lead = store.byId("fbLeads", "leadsId", req.given("leadsId"));
+                    if (lead == null || !Store.text(req.user.get("orgId")).equals(Store.text(lead.get("orgId")))) throw new Fail("Lead not found");
+                    JsonArray details = new JsonArray();
+                    for (String part : new String[]{"leaveMessage", "demandKeyDtos"}) {
+                        if (!lead.has(part)) continue;
+                        for (JsonElement e : lead.getAsJsonArray(part)) {
+                            JsonObject d = new JsonObject();
+                            d.add("name", e.getAsJsonObject().get("customName"));
+                            d.add("value", e.getAsJsonObject().get("value"));
+                            details.add(d);
+                        }
+                    }
+                    JsonObject bean = new JsonObject();
+                    bean.add("leads_id", lead.get("leadsId"));
+                    bean.add("create_time", lead.get("create_time"));
+                    bean.add("leadsDetails", details);
+                    return bean;
                 }),
                 // editing a customer: the form's fields by storageName
                 Customers.logged(Route.update("crm/company/update", "companies").where("orgId", MY_ORG).team("userId").id("id")
@@ -2683,15 +2868,42 @@ final class Routes {
                 // distance in metres); listType "1" the high seas, any other the team's own customers
                 Route.custom("crm/app/company/getNearbyCompany", Routes::nearby),
                 // the empty form of a new customer (CustomerBottomBean), whose fields open the pickers
-                Route.custom("crm/app/company/getAllList", (req, store, server) -> {
-                    JsonObject bean = new JsonObject();
-                    // a new inquiry (type 2) is of a customer that already is
-                    bean.add("company", "2".equals(req.given("type")) ? new JsonArray() : Customers.fields(store, "1", null));
-                    bean.add("inquiry", Customers.fields(store, "2", null));
-                    bean.add("contacts", Customers.fields(store, "3", null));
-                    // the country field sends its codes (specialField), none yet
-                    for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
-                    return bean;
+                Route.custom("crm/app/company/getAllList", (req, store, server) -> newCustomerForm(req, store, null)),
+                // the same form for a website message or Facebook lead (id), its contact filled from the answers
+                Route.custom("/form-cust/app/form/getAllList", (req, store, server) -> {
+                    JsonObject m = Clues.formValue(req, store);
+                    JsonObject contact = new JsonObject();
+                    contact.addProperty("nickName", Clues.text(m, "guestName"));
+                    contact.addProperty("email", Clues.text(m, "a10010"));
+                    contact.addProperty("phone", Clues.text(m, "a10012"));
+                    contact.addProperty("whatsApp", Clues.text(m, "a10052"));
+                    return newCustomerForm(req, store, contact);
+                }),
+                // the form's duplicate check: a company of the organisation by its name (whole when ifExactSearch is 1),
+                // or a contact by email, phone, WhatsApp or Instagram; id is the record being edited, not counted
+                Route.custom("crm/app/contacts/checkRepeat", (req, store, server) -> {
+                    String name = req.given("companyName");
+                    boolean whole = "1".equals(req.given("ifExactSearch"));
+                    for (JsonObject c : store.collection("companies")) {
+                        String have = Store.text(c.get("companyName"));
+                        if (name == null || have == null || Store.text(c.get("id")).equals(req.given("id"))
+                                || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))) continue;
+                        if (whole ? have.equalsIgnoreCase(name) : have.toLowerCase().contains(name.toLowerCase())) {
+                            throw new Fail(have + " already exists (" + owner(store, c) + ")");
+                        }
+                    }
+                    for (String f : new String[]{"email", "phone", "whatsApp", "instagram"}) {
+                        if (req.given(f) == null) continue;
+                        for (JsonObject contact : store.collection("contacts")) {
+                            JsonObject c = store.byId("companies", "id", Store.text(contact.get("companyId")));
+                            if (c == null || !Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
+                                    || Store.text(contact.get("id")).equals(req.given("id"))) continue;
+                            if (req.given(f).equalsIgnoreCase(Store.text(contact.get(f)))) {
+                                throw new Fail(req.given(f) + " already belongs to " + Store.text(c.get("companyName")) + " (" + owner(store, c) + ")");
+                            }
+                        }
+                    }
+                    return null;
                 }),
                 // the countries whose Chinese or English name holds the typed text (CountriesBean)
                 Route.custom("report/country/app/getCountryByName", (req, store, server) -> {
@@ -2707,6 +2919,25 @@ final class Routes {
                 // the regions of a country ("GB"), or the cities of a region ("GB-ENG": the country and the provinceId)
                 Route.list("report/country/app/getChildPlace", "places").require("code").eq("code", "parentCode").sortBy("id", false)
         );
+    }
+
+    /** Who holds the customer: its owner's name, or the high seas. */
+    private static String owner(Store store, JsonObject company) {
+        String name = Store.text(Customers.item(store, company).get("companyManagers"));
+        return name == null || name.isEmpty() ? "high seas" : name;
+    }
+
+    /** The empty new-customer form (CustomerBottomBean), owned by the user; the contact's fields take its values. */
+    private static JsonObject newCustomerForm(Req req, Store store, JsonObject contact) {
+        JsonObject bean = new JsonObject();
+        // a new inquiry (type 2) is of a customer that already is
+        bean.add("company", "2".equals(req.given("type")) ? new JsonArray() : Customers.fields(store, "1", null));
+        bean.add("inquiry", Customers.fields(store, "2", null));
+        bean.add("contacts", Customers.fields(store, "3", contact));
+        // the country field sends its codes (specialField), none yet
+        for (JsonElement f : bean.getAsJsonArray("company")) f.getAsJsonObject().addProperty("specialField", "");
+        bean.addProperty("principal", Store.text(req.user.get("fullName")));
+        return bean;
     }
 
     private static Object nearby(Req req, Store store, CrmServer server) {
