@@ -417,9 +417,10 @@ final class Clues {
         JsonObject companyIn = data.has("company") ? data.getAsJsonObject("company") : new JsonObject();
         JsonObject inquiryIn = data.has("inquiry") ? data.getAsJsonObject("inquiry") : new JsonObject();
         JsonObject contactIn = data.has("contacts") ? data.getAsJsonObject("contacts") : new JsonObject();
-        // an inquiry of an existing customer names it by companyId
-        JsonObject existing = text(data, "companyId").isEmpty() ? null : store.byId("companies", "id", text(data, "companyId"));
-        if (existing == null && !text(data, "companyId").isEmpty()
+        // an inquiry of an existing customer names it by companyId (a new customer's form sends "null")
+        String companyIdIn = "null".equals(text(data, "companyId")) ? "" : text(data, "companyId");
+        JsonObject existing = companyIdIn.isEmpty() ? null : store.byId("companies", "id", companyIdIn);
+        if (existing == null && !companyIdIn.isEmpty()
                 || existing != null && !Store.text(existing.get("orgId")).equals(Store.text(req.user.get("orgId")))) throw new Fail("Customer not found");
         String name = existing != null ? text(existing, "companyName") : text(companyIn, "companyName");
         if (name.isEmpty()) throw new Fail("Please enter the company name");

@@ -766,7 +766,7 @@ class WhatsAppJobsTest : AppHost() {
         Screens.tap(field(form, "Product category") { it.hasOnClickListeners() })
         val pick = Screens.nextStarted()!!
         val picker = Screens.open<com.teltavia.module_customer.xunpan.MultiSelectPageActivity>(pick)
-        com.teltavia.module_customer.ClueScreens.tapText(picker.window.decorView, "LED panels")
+        com.teltavia.module_customer.ClueScreens.tapText(picker.window.decorView, "LED panel lights")
         Screens.tap(picker.findViewById(com.teltavia.module_customer.R.id.tv_right))
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).resultCode, org.robolectric.Shadows.shadowOf(picker).resultIntent)
         Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
