@@ -278,6 +278,12 @@ final class Clues {
             field.addProperty("values", value);
             field.addProperty("valuesCopy", value);
             field.addProperty("customName", Store.text(f.get("cname")));
+            if ("person".equals(Store.text(f.get("storageName")))) {
+                // the owner: the clue's salesperson, or the user for a new clue
+                field.addProperty("values", clue == null ? Store.text(req.user.get("fullName")) : text(clue, "saleName"));
+                String sale = clue == null ? req.userId() : text(clue, "saleId");
+                field.addProperty("customerAttrId", sale.matches("\\d+") ? Long.parseLong(sale) : 0);
+            }
             out.add(field);
         }
         return out;
@@ -411,7 +417,12 @@ final class Clues {
         JsonObject companyIn = data.has("company") ? data.getAsJsonObject("company") : new JsonObject();
         JsonObject inquiryIn = data.has("inquiry") ? data.getAsJsonObject("inquiry") : new JsonObject();
         JsonObject contactIn = data.has("contacts") ? data.getAsJsonObject("contacts") : new JsonObject();
-        String name = text(companyIn, "companyName");
+        // an inquiry of an existing customer names it by companyId (a new customer's form sends "null")
+        String companyIdIn = "null".equals(text(data, "companyId")) ? "" : text(data, "companyId");
+        JsonObject existing = companyIdIn.isEmpty() ? null : store.byId("companies", "id", companyIdIn);
+        if (existing == null && !companyIdIn.isEmpty()
+                || existing != null && !Store.text(existing.get("orgId")).equals(Store.text(req.user.get("orgId")))) throw new Fail("Customer not found");
+        String name = existing != null ? text(existing, "companyName") : text(companyIn, "companyName");
         if (name.isEmpty()) throw new Fail("Please enter the company name");
         String ownerId = text(data, "ownerId").isEmpty() ? req.userId() : text(data, "ownerId");
         JsonObject owner = store.byId("users", "userId", ownerId);
@@ -424,15 +435,20 @@ final class Clues {
         company.add("userId", owner.get("userId"));
         company.addProperty("isHighSeas", "0");
         company.addProperty("createTime", now);
-        company.addProperty("updateTime", now);
-        company.addProperty("createUserId", req.userId());
-        company.addProperty("marker", 0);
-        company.addProperty("followUpCount", 0);
-        for (String f : new String[]{"shortName", "countryArea", "clientType", "dynamic", "dynamicType"}) {
-            if (!company.has(f)) company.addProperty(f, "");
+        long companyId;
+        if (existing != null) {
+            companyId = existing.get("id").getAsLong();
+        } else {
+            company.addProperty("updateTime", now);
+            company.addProperty("createUserId", req.userId());
+            company.addProperty("marker", 0);
+            company.addProperty("followUpCount", 0);
+            for (String f : new String[]{"shortName", "countryArea", "clientType", "dynamic", "dynamicType"}) {
+                if (!company.has(f)) company.addProperty(f, "");
+            }
+            companyId = store.insert("companies", company);
+            company.addProperty("companyId", companyId);
         }
-        long companyId = store.insert("companies", company);
-        company.addProperty("companyId", companyId);
         JsonObject inquiry = inquiryIn.deepCopy();
         inquiry.add("orgId", req.user.get("orgId"));
         inquiry.addProperty("companyId", String.valueOf(companyId));
@@ -462,8 +478,9 @@ final class Clues {
         saved.addProperty("inquiryId", String.valueOf(inquiryId));
         saved.addProperty("contactsId", text(contact, "contactsId"));
         saved.addProperty("clueId", text(inquiryIn, "clueId"));
-        Customers.log(req, store, "companyId", String.valueOf(companyId), "created the customer");
-        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), "created the inquiry");
+        if (existing == null) Customers.log(req, store, "companyId", String.valueOf(companyId), "created the customer");
+        else Customers.log(req, store, "companyId", String.valueOf(companyId), "added the inquiry " + text(inquiry, "seqNumber"));
+        Customers.log(req, store, "inquiryId", String.valueOf(inquiryId), existing == null ? "created the inquiry" : "added the inquiry");
         if (clue != null) {
             clue.addProperty("status", 3);
             log(req, store, clue, "turned the clue into an inquiry");
