@@ -383,6 +383,7 @@ class ChatViewModel :
                 return
             }
             val entity = createWhatsAppImEntity(msg)
+            entity.quotedMessage?.let { it.filterQuotedContentSpannable = it.content }
             val chat = changeEntity(entity, GroupChat)
             val sendMessage = ArrayList<IMChatMessage>()
             chat?.let {
