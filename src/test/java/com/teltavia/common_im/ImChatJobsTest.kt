@@ -177,6 +177,14 @@ class ImChatJobsTest : AppHost() {
         return next(com.teltavia.common_im.chat.ChatActivity::class.java)
     }
 
+    /** The "+" of a chat whose session has come: only then does the tools panel get its tools. */
+    private fun tapAdd(chat: android.app.Activity) {
+        val bottom = Screens.find(chat.window.decorView) { it is com.teltavia.common_im.chat.widget.ChatBottomView }!!
+        val actions = com.teltavia.common_im.chat.widget.ChatBottomView::class.java.getDeclaredField("actions").apply { isAccessible = true }
+        assertTrue(Screens.waitFor { actions.get(bottom) != null })
+        Screens.tap(chat.findViewById(R.id.iv_add))
+    }
+
     private fun send(chat: android.app.Activity, text: String) {
         chat.findViewById<android.widget.EditText>(R.id.chat_edit).setText(text)
         Screens.tap(chat.findViewById(R.id.iv_send))
@@ -217,7 +225,7 @@ class ImChatJobsTest : AppHost() {
         val chat = openChat()
         // the user has allowed the app to read the device's files
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        Screens.tap(chat.findViewById(R.id.iv_add))
+        tapAdd(chat)
         lateinit var photo: View
         assertTrue(Screens.waitFor {
             layOut(chat.window.decorView)
@@ -245,7 +253,7 @@ class ImChatJobsTest : AppHost() {
         val chat = openChat()
         // the user has allowed the app to write the device's files
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        Screens.tap(chat.findViewById(R.id.iv_add))
+        tapAdd(chat)
         lateinit var tool: View
         assertTrue(Screens.waitFor {
             layOut(chat.window.decorView)
