@@ -491,12 +491,7 @@ final class Clues {
             message.addProperty("companyId", String.valueOf(companyId));
             message.addProperty("edit_time", now);
         }
-        for (JsonObject v : store.collection("visitors")) {
-            if (!text(inquiryIn, "visitorId").isEmpty() && text(inquiryIn, "visitorId").equals(text(v, "visitorId"))) {
-                v.addProperty("companyId", String.valueOf(companyId));
-                v.addProperty("visitorStatus", "102");
-            }
-        }
+        Routes.visitorBecame(req, store, text(inquiryIn, "visitorId"), "companyId", companyId, 102);
         return saved;
     }
 
@@ -586,14 +581,8 @@ final class Clues {
 
     /** The app's BaseList: totalSize, pageNo, pageSize, totalPageCount, list. */
     static JsonObject baseList(Req req, List<JsonElement> page, int total) {
-        int size = (int) Math.max(1, number(req.given("pageSize"), 20));
-        JsonObject list = new JsonObject();
-        list.addProperty("totalSize", total);
-        list.addProperty("pageNo", (int) Math.max(1, number(req.given("pageNo"), 1)));
-        list.addProperty("pageSize", size);
-        list.addProperty("totalPageCount", (total + size - 1) / size);
-        list.add("list", Store.array(page));
-        return list;
+        return Route.baseList(Store.array(page), total, (int) Math.max(1, number(req.given("pageNo"), 1)),
+                (int) Math.max(1, number(req.given("pageSize"), 20)));
     }
 
     /** The field as text, "" when absent. */

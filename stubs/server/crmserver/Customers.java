@@ -134,13 +134,7 @@ final class Customers {
         int pageNo = Math.max(1, number(req.given("pageNo"), 1));
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * size; i < Math.min(found.size(), pageNo * size); i++) page.add(item(store, found.get(i)));
-        JsonObject list = new JsonObject();
-        list.addProperty("totalSize", found.size());
-        list.addProperty("pageNo", pageNo);
-        list.addProperty("pageSize", size);
-        list.addProperty("totalPageCount", (found.size() + size - 1) / size);
-        list.add("list", page);
-        return list;
+        return Route.baseList(page, found.size(), pageNo, size);
     }
 
     /** A customer as HomeCustomerItem: the owner's name, the contacts and their count, times in millis. */

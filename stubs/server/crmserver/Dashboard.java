@@ -523,15 +523,8 @@ final class Dashboard {
     }
 
     static JsonObject baseList(Req req, List<JsonObject> rows) {
-        List<JsonObject> page = page(req, rows);
-        int size = Math.max(1, number(req.given("pageSize"), 20));
-        JsonObject list = new JsonObject();
-        list.addProperty("totalSize", rows.size());
-        list.addProperty("pageNo", Math.max(1, number(req.given("pageNo"), 1)));
-        list.addProperty("pageSize", size);
-        list.addProperty("totalPageCount", (rows.size() + size - 1) / size);
-        list.add("list", Store.array(page));
-        return list;
+        return Route.baseList(Store.array(page(req, rows)), rows.size(), Math.max(1, number(req.given("pageNo"), 1)),
+                Math.max(1, number(req.given("pageSize"), 20)));
     }
 
     private static int number(String text, int fallback) {

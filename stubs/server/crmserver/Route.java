@@ -1,6 +1,7 @@
 // Stands in for the CRM backend's endpoints: one row of the table (path -> collection + operation) and the engine that runs it.
 package crmserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -346,13 +347,7 @@ public final class Route {
                 for (JsonObject r : found) page.add(out(r));
                 if (shape != null) return shape.of(req, store, page, total, pageNo, pageSize);
                 if (op == Op.LIST) return Store.array(page);
-                JsonObject list = new JsonObject();
-                list.addProperty("totalSize", total);
-                list.addProperty("pageNo", pageNo);
-                list.addProperty("pageSize", pageSize);
-                list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
-                list.add("list", Store.array(page));
-                return list;
+                return baseList(Store.array(page), total, pageNo, pageSize);
             }
             default:
                 throw new IllegalStateException(op.name());
@@ -411,5 +406,16 @@ public final class Route {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** The app's BaseList of one page: totalSize, pageNo, pageSize, totalPageCount, list. */
+    static JsonObject baseList(JsonArray page, int total, int pageNo, int pageSize) {
+        JsonObject list = new JsonObject();
+        list.addProperty("totalSize", total);
+        list.addProperty("pageNo", pageNo);
+        list.addProperty("pageSize", pageSize);
+        list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
+        list.add("list", page);
+        return list;
     }
 }

@@ -1639,13 +1639,7 @@ final class Routes {
             }
             e.getAsJsonObject().addProperty("postCount", n);
         }
-        JsonObject list = new JsonObject();
-        list.addProperty("totalSize", total);
-        list.addProperty("pageNo", pageNo);
-        list.addProperty("pageSize", pageSize);
-        list.addProperty("totalPageCount", (total + pageSize - 1) / pageSize);
-        list.add("list", Store.array(page));
-        return list;
+        return Route.baseList(Store.array(page), total, pageNo, pageSize);
     }
 
     /** The organisation's follow-up form fields, app ones ("1") or custom ones ("0"), in their order. */
@@ -2958,15 +2952,8 @@ final class Routes {
             found.add(row);
         }
         found.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
-        int size = Math.max(1, number(req.given("pageSize"), 20));
-        List<JsonObject> rows = page(req, found, "pageNo", "pageSize");
-        JsonObject list = new JsonObject();
-        list.addProperty("totalSize", found.size());
-        list.addProperty("pageNo", Math.max(1, number(req.given("pageNo"), 1)));
-        list.addProperty("pageSize", size);
-        list.addProperty("totalPageCount", (found.size() + size - 1) / size);
-        list.add("list", Store.array(rows));
-        return list;
+        return Route.baseList(Store.array(page(req, found, "pageNo", "pageSize")), found.size(),
+                Math.max(1, number(req.given("pageNo"), 1)), Math.max(1, number(req.given("pageSize"), 20)));
     }
 
     /** The great-circle distance between two points, in metres. */
