@@ -177,12 +177,23 @@ class ImChatJobsTest : AppHost() {
         return next(com.teltavia.common_im.chat.ChatActivity::class.java)
     }
 
-    /** The "+" of a chat whose session has come: only then does the tools panel get its tools. */
-    private fun tapAdd(chat: android.app.Activity) {
+    /**
+     * With the device's files allowed, the "+" of a chat whose session has come (only then does the tools panel get
+     * its tools), then the tool of the panel labelled [label].
+     */
+    private fun tapTool(chat: android.app.Activity, label: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val bottom = Screens.find(chat.window.decorView) { it is com.teltavia.common_im.chat.widget.ChatBottomView }!!
         val actions = com.teltavia.common_im.chat.widget.ChatBottomView::class.java.getDeclaredField("actions").apply { isAccessible = true }
         assertTrue(Screens.waitFor { actions.get(bottom) != null })
         Screens.tap(chat.findViewById(R.id.iv_add))
+        lateinit var tool: View
+        assertTrue(Screens.waitFor {
+            layOut(chat.window.decorView)
+            Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(label) }
+                ?.also { tool = it } != null
+        })
+        Screens.tap(tool)
     }
 
     private fun send(chat: android.app.Activity, text: String) {
@@ -223,16 +234,7 @@ class ImChatJobsTest : AppHost() {
     @Test
     fun aPictureFromTheGalleryIsSentKeptAndShown() {
         val chat = openChat()
-        // the user has allowed the app to read the device's files
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        tapAdd(chat)
-        lateinit var photo: View
-        assertTrue(Screens.waitFor {
-            layOut(chat.window.decorView)
-            Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(R.string.chat_photo_str) }
-                ?.also { photo = it } != null
-        })
-        Screens.tap(photo)
+        tapTool(chat, R.string.chat_photo_str)
         // the user picks one picture in the gallery the tap opened
         val picture = java.io.File(chat.cacheDir, "panel.png")
         picture.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
@@ -251,16 +253,7 @@ class ImChatJobsTest : AppHost() {
     @Test
     fun aLibraryFileIsDownloadedSentKeptAndShown() {
         val chat = openChat()
-        // the user has allowed the app to write the device's files
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        tapAdd(chat)
-        lateinit var tool: View
-        assertTrue(Screens.waitFor {
-            layOut(chat.window.decorView)
-            Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(R.string.zlk_file_str) }
-                ?.also { tool = it } != null
-        })
-        Screens.tap(tool)
+        tapTool(chat, R.string.zlk_file_str)
         // the document library: its first kind, then the price list, sent back to the chat
         val request = Screens.nextStarted()!!
         val kinds = Screens.open<android.app.Activity>(request)

@@ -4,10 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.teltavia.common_core.bean.HomeCustomerItem
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.customer.CustomerInfoActivity
+import com.teltavia.module_customer.customer.MainCustomerActivity
+import com.teltavia.module_customer.customer.MainCustomerFragment
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
-/** The clue and lead tests' look-ups by visible text. */
+/** The customer area's tests' look-ups by visible text, and the way to a customer's detail. */
 object ClueScreens {
 
     fun shownText(root: View, text: String): View? =
@@ -49,5 +54,28 @@ object ClueScreens {
             throw AssertionError("no $tag")
         }
         return root
+    }
+
+    /** The shown row of the list whose text contains [text]. */
+    fun rowWith(recycler: RecyclerView, text: String): View? =
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
+
+    /** Main screen → the "customers" tag → the row of [name] → its detail, once it shows the customer. */
+    fun openCustomerDetail(name: String): CustomerInfoActivity {
+        val main = Screens.logInToMain()
+        lateinit var tag: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
+        Screens.tap(tag)
+        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
+        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
+        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
+        recycler.scrollToPosition(fragment.customerAdapter!!.data.indexOfFirst { (it as HomeCustomerItem).companyName == name })
+        lateinit var row: View
+        assertTrue(Screens.waitFor { rowWith(recycler, name)?.also { row = it } != null })
+        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
+        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == name })
+        return detail
     }
 }

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.common_core.bean.HomeCustomerItem
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.ClueScreens.dialogRoot
+import com.teltavia.module_customer.ClueScreens.openCustomerDetail
+import com.teltavia.module_customer.ClueScreens.rowWith
 import com.teltavia.module_customer.countries.CitySelectActivity
 import com.teltavia.module_customer.countries.CountriesSelectActivity
 import com.teltavia.module_customer.countries.RegionSelectActivity
@@ -28,29 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w400dp-h1600dp")
 class CustomerContactJobsTest : AppHost() {
 
-    /** Main screen → the "customers" tag → the row of [name] → its detail, loaded. */
-    private fun openDetail(name: String): CustomerInfoActivity {
-        val main = Screens.logInToMain()
-        lateinit var tag: View
-        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
-        Screens.tap(tag)
-        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
-        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
-        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
-        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
-        recycler.scrollToPosition(fragment.customerAdapter!!.data.indexOfFirst { (it as HomeCustomerItem).companyName == name })
-        lateinit var row: View
-        assertTrue(Screens.waitFor { rowWith(recycler, name)?.also { row = it } != null })
-        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
-        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
+    /** A customer's detail, once its contact bar can be used. */
+    private fun openDetail(name: String): CustomerInfoActivity = openCustomerDetail(name).also { detail ->
         assertTrue(Screens.waitFor { detail.findViewById<View>(R.id.iv_email).isEnabled })
-        return detail
     }
-
-    private fun rowWith(recycler: RecyclerView, text: String): View? =
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
-
-    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     // Job 36: call a contact from the list of the customer's numbers, and the follow-up form that opens for the call
 

@@ -15,6 +15,9 @@ import com.teltavia.common_core.bean.HomeCustomerItem
 import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
+import com.teltavia.module_customer.ClueScreens.openCustomerDetail
+import com.teltavia.module_customer.ClueScreens.rowWith
+import com.teltavia.module_customer.ClueScreens.texts
 import com.teltavia.module_customer.clue.MainClueListActivity
 import com.teltavia.module_customer.clue.NewAddClueActivity
 import com.teltavia.module_customer.contact.CustomerContactTransferActivity
@@ -43,34 +46,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class CustomerInquiryJobsTest : AppHost() {
-
-    /** Main screen → the "customers" tag → the row of [name] → its detail, loaded. */
-    private fun openDetail(name: String): CustomerInfoActivity {
-        val main = Screens.logInToMain()
-        lateinit var tag: View
-        assertTrue(Screens.waitFor { Screens.findShown<View>(main.window.decorView, com.teltavia.module_workbench.R.id.cs_customer_number)?.also { tag = it } != null })
-        Screens.tap(tag)
-        val list = Screens.open<MainCustomerActivity>(Screens.nextStarted()!!)
-        val fragment = list.supportFragmentManager.findFragmentById(R.id.fl_parent) as MainCustomerFragment
-        assertTrue(Screens.waitFor { (fragment.customerAdapter?.data?.size ?: 0) > 0 })
-        val recycler = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
-        recycler.scrollToPosition(fragment.customerAdapter!!.data.indexOfFirst { (it as HomeCustomerItem).companyName == name })
-        lateinit var row: View
-        assertTrue(Screens.waitFor { rowWith(recycler, name)?.also { row = it } != null })
-        Screens.tap(Screens.find(row) { it.hasOnClickListeners() }!!)
-        val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == name })
-        return detail
-    }
-
-    private fun rowWith(recycler: RecyclerView, text: String): View? =
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
-
-    private fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        Screens.find(root) { if (it is TextView && it.isShown) out.add(it.text.toString()); false }
-        return out
-    }
 
     /** The screen's "more" button, then the item of the sheet it shows. */
     private fun moreItem(screen: FragmentActivity, text: Int) {
@@ -117,7 +92,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     @Test
     fun aNewContactIsStoredShownInTheContactsTabAndLogged() {
-        val detail = openDetail("Global Parts GmbH")
+        val detail = openCustomerDetail("Global Parts GmbH")
         moreItem(detail, R.string.new_add_contact)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
@@ -137,7 +112,7 @@ class CustomerInquiryJobsTest : AppHost() {
     /** The form checks its required fields before it sends anything: a contact without a name is refused. */
     @Test
     fun aContactWithoutItsRequiredNameIsRefusedAndNothingIsStored() {
-        val detail = openDetail("Global Parts GmbH")
+        val detail = openCustomerDetail("Global Parts GmbH")
         moreItem(detail, R.string.new_add_contact)
         val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
         val before = server.store().records("contacts").size
@@ -153,7 +128,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     @Test
     fun editingAContactFromItsDetailStoresTheChange() {
-        val detail = openDetail("Brightway Lighting Ltd.")
+        val detail = openCustomerDetail("Brightway Lighting Ltd.")
         val contacts = showTab(detail, 3)
         lateinit var anna: View
         assertTrue(Screens.waitFor { Screens.find(contacts) { it is TextView && it.isShown && it.text == "Anna Lee" }?.also { anna = it } != null })
@@ -178,7 +153,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     @Test
     fun aNewInquiryOfTheCustomerIsStoredWithItsContactAndShown() {
-        val detail = openDetail("Global Parts GmbH")
+        val detail = openCustomerDetail("Global Parts GmbH")
         moreItem(detail, R.string.new_add_xunpan)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
@@ -214,7 +189,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     @Test
     fun thePickedWayCategoriesTagsAndDateReachTheStoredInquiryAndContact() {
-        val detail = openDetail("Brightway Lighting Ltd.")
+        val detail = openCustomerDetail("Brightway Lighting Ltd.")
         moreItem(detail, R.string.new_add_xunpan)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
@@ -270,7 +245,7 @@ class CustomerInquiryJobsTest : AppHost() {
 
     /** The customer's Inquiries tab → the row of [seq] → the inquiry's detail, loaded. */
     private fun openInquiry(company: String, seq: String): XunPanInfoActivity {
-        val detail = openDetail(company)
+        val detail = openCustomerDetail(company)
         val inquiries = showTab(detail, 2)
         lateinit var row: View
         assertTrue(Screens.waitFor { Screens.find(inquiries) { it is TextView && it.isShown && it.text.contains(seq) }?.also { row = it } != null })
