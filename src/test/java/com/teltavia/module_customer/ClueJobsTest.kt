@@ -53,6 +53,7 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(list, "Harbor Lights Inc."))
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Nordic Home AB", "Pacific Tools Co.", "XS040001", "Following up")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
         assertTrue(shown.none { it == "Atlas Garden Supply" || it == "Test Clue Ltd." })
 
         Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
@@ -149,6 +150,7 @@ class ClueJobsTest : AppHost() {
         touchTap(plus)
         val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(form, "*Clue name"))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(form.findViewById(R.id.recycler_view)))
         (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText(name)
         return form
     }
@@ -189,6 +191,7 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(list, "Harborview Electric Co."))
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
     }
 

@@ -102,6 +102,8 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(waitForText(clues, "Harbor Lights Inc."))
         val fragment = clues.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.ll_filter) != null }
         filter(fragment) {
+            assertTrue(waitForText(it, "Status"))
+            assertEquals(emptyList<String>(), Overlaps.unreadable(it.findViewById(R.id.recycler_view)))
             tapText(it.window.decorView, "Status")
             tapText(dialogRoot(), "Following up")
         }
@@ -134,6 +136,7 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(waitForText(review, "Lumen Office Furniture"))
         val shown = texts(review.window.decorView)
         assertTrue(shown.containsAll(listOf("Lumen Trade Ltd.", "Owner: Zhang Wei", "Owner: Public customers")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(review.findViewById(R.id.result_recycler_view)))
         assertTrue(shown.none { it.contains("Brightway") })
         tapText(review.window.decorView, "Lumen Office Furniture")
         val detail = Screens.open<CustomerInfoActivity>(Screens.nextStarted()!!)

@@ -283,6 +283,7 @@ class CustomerInquiryJobsTest : AppHost() {
         val started = Screens.nextStarted()!!
         val status = Screens.open<ModifyFollowStatusActivity>(started)
         assertTrue(Screens.waitFor { texts(status.findViewById(R.id.recycler_view)).contains("Negotiating") })
+        assertEquals(emptyList<String>(), Overlaps.unreadable(status.findViewById(R.id.recycler_view)))
         return started to status
     }
 

@@ -222,6 +222,7 @@ class CustomerJobsTest : AppHost() {
         val results = search.findViewById<RecyclerView>(R.id.result_recycler_view)
         assertTrue(Screens.waitFor { texts(results).any { it.contains("Global Parts GmbH") } })
         assertTrue(texts(results).any { it.contains("Quartz Glassworks") })
+        assertEquals(emptyList<String>(), Overlaps.unreadable(results))
         assertTrue(texts(results).none { it.contains("Brightway") })
         assertTrue(com.teltavia.common_core.common.utils.MMkvCacheUtil.getSearchHistoryData().contains("gl"))
     }

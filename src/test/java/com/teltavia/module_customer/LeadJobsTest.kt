@@ -46,6 +46,7 @@ class LeadJobsTest : AppHost() {
         assertTrue(waitForText(list, "Hans Weber"))
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Contact us", "Sofia Rossi", "9101")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
         assertTrue(shown.none { it == "Omar Haddad" || it == "Test Visitor" })
 
         tapText(list.window.decorView, "Untreated")
@@ -78,6 +79,7 @@ class LeadJobsTest : AppHost() {
         assertTrue(Screens.waitFor { message(40002)["remark"].asString == "Called back, not a buyer" })
         assertTrue(waitForText(detail, "Remark：Called back, not a buyer"))
         assertTrue(waitForText(detail, "Visited 【view】"))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(ClueScreens.shownText(detail.window.decorView, "Visited 【view】")!!.parent as View))
     }
 
     // Job 50: the Facebook leads
@@ -89,6 +91,7 @@ class LeadJobsTest : AppHost() {
         val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Grace Kim"))
         assertTrue(texts(list.window.decorView).contains("Diego Alvarez"))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
     }
 
     // Job 51: a Facebook lead's detail

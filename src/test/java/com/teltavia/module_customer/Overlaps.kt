@@ -1,0 +1,28 @@
+package com.teltavia.module_customer
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import com.teltavia.host.Screens
+
+/** What a user can read of a screen: its shown texts, each with a size and none drawn over another. */
+object Overlaps {
+
+    /** The faults under [root]: "no size: text" for a shown text without one, "a / b" for two texts on each other. */
+    fun unreadable(root: View): List<String> {
+        val faults = mutableListOf<String>()
+        val boxes = mutableListOf<Pair<String, Rect>>()
+        Screens.find(root) {
+            if (it is TextView && it.isShown && it.text.isNotEmpty()) {
+                val at = IntArray(2).also { xy -> it.getLocationOnScreen(xy) }
+                if (it.width == 0 || it.height == 0) faults.add("no size: ${it.text}")
+                else boxes.add(it.text.toString() to Rect(at[0], at[1], at[0] + it.width, at[1] + it.height))
+            }
+            false
+        }
+        boxes.forEachIndexed { i, (text, box) ->
+            boxes.drop(i + 1).filter { Rect.intersects(box, it.second) }.forEach { faults.add("$text / ${it.first}") }
+        }
+        return faults
+    }
+}
