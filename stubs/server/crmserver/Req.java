@@ -223,12 +223,18 @@ public final class Req {
         return user == null ? null : Store.text(user.get("userId"));
     }
 
-    /** The current user's id and the ids of everyone below them (superiorId chain). */
+    /** The current user's id and the ids of everyone below them (superiorId chain); a super admin's, the whole organisation. */
     Set<String> teamIds(Store store) {
         if (team != null) return team;
         team = new LinkedHashSet<>();
         if (userId() == null) return team;
         team.add(userId());
+        // a super admin's team is the whole organisation
+        if (user.has("superAdmin") && user.get("superAdmin").getAsBoolean()) {
+            for (JsonObject u : store.collection("users")) {
+                if (Store.text(user.get("orgId")).equals(Store.text(u.get("orgId")))) team.add(Store.text(u.get("userId")));
+            }
+        }
         boolean grown = true;
         while (grown) {
             grown = false;

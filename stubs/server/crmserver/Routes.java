@@ -312,7 +312,8 @@ final class Routes {
                 Route.custom("mail/app/mail/deleteMail", (req, store, server) -> {
                     List<JsonObject> mails = mails(req, store, req.list("mailBoxIds"));
                     store.collection("mails").removeAll(mails);
-                    return mails.size();
+                    // the app shows the answer's data as its message
+                    return mails.size() + " mail(s) deleted";
                 }),
                 // JSON body: mailMap {mailId: its folder}, destinationMailBoxTypeId
                 Route.custom("mail/moveStarMailBox", (req, store, server) -> {
@@ -322,7 +323,7 @@ final class Routes {
                     folder(req, store, destination);
                     List<JsonObject> mails = mails(req, store, new ArrayList<>(map.getAsJsonObject().keySet()));
                     for (JsonObject m : mails) m.addProperty("mailBoxTypeId", destination);
-                    return mails.size();
+                    return mails.size() + " mail(s) moved";
                 }),
                 // of the mails named, the starred ones, which the app warns about before deleting
                 Route.custom("mail/isMergeredForApp", (req, store, server) -> {
@@ -2907,12 +2908,27 @@ final class Routes {
                         if (!p.has("parentCode") && (Store.text(p.get("name")) + " " + Store.text(p.get("ename"))).toLowerCase().contains(name)) found.add(p);
                     }
                     JsonObject bean = new JsonObject();
-                    bean.add("countrys", Store.array(found));
+                    bean.add("countrys", named(req, found));
                     return bean;
                 }),
                 // the regions of a country ("GB"), or the cities of a region ("GB-ENG": the country and the provinceId)
                 Route.list("report/country/app/getChildPlace", "places").require("code").eq("code", "parentCode").sortBy("id", false)
+                        .shape((req, store, page, total, pageNo, pageSize) -> named(req, page))
         );
+    }
+
+    /** Places named in the request's language: the names the app shows (name, divisionCnname) are the English ones unless it asks for "zh". */
+    private static JsonArray named(Req req, List<? extends JsonElement> places) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : places) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!"zh".equals(req.given("language"))) {
+                if (p.has("ename")) p.add("name", p.get("ename"));
+                if (p.has("divisionEnname")) p.add("divisionCnname", p.get("divisionEnname"));
+            }
+            out.add(p);
+        }
+        return out;
     }
 
     /** Who holds the customer: its owner's name, or the high seas. */

@@ -311,9 +311,12 @@ class WhatsAppJobsTest : AppHost() {
 
     // Job 63: send a template message from the WABA account
 
+    /** Tab C of the last [openWabaChat]. */
+    private lateinit var wabaTab: MainWhatsAppFragment
+
     /** Tab C switched to the WABA account, then its chat with the contact. */
     private fun openWabaChat(contact: String): WhatsAppChatFragment {
-        val tab = openTabC()
+        val tab = openTabC().also { wabaTab = it }
         Screens.tap(tab.requireView().findViewById(R.id.ll_account))
         val accounts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val list = Screens.find(accounts) { it is RecyclerView } as RecyclerView
@@ -356,6 +359,12 @@ class WhatsAppJobsTest : AppHost() {
             server.store().records("waMessages").any { it.get("content").asString.contains("Hello Sarah, your order PO-7788 is ready to ship.") && it.get("type").asString == "9" }
         })
         assertTrue(Screens.waitFor { chat.chatAdapter!!.data.any { it.content?.toString()?.contains("PO-7788") == true } })
+        // tab C's row says the template's texts, not its JSON
+        val rows = rows(wabaTab)
+        assertTrue(Screens.waitFor {
+            layOut(rows)
+            Screens.find(rows) { it.id == R.id.tv_content && (it as TextView).text.toString() == "Order update\nHello Sarah, your order PO-7788 is ready to ship." } != null
+        })
     }
 
     @Test

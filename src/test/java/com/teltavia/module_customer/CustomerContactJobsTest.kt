@@ -173,20 +173,20 @@ class CustomerContactJobsTest : AppHost() {
     fun theCountryPickerSearchesThenAskedRegionAndCityFillTheFormsField() {
         val (form, countries) = openCountryPicker()
         countries.findViewById<android.widget.EditText>(R.id.et_search).setText("king")
-        tapRow(countries.findViewById(R.id.recycler_view), "英国 / United Kingdom", R.id.ll_select)
+        tapRow(countries.findViewById(R.id.recycler_view), "United Kingdom / United Kingdom", R.id.ll_select)
         val regionIntent = Screens.nextStarted()!!
         val regions = Screens.open<RegionSelectActivity>(regionIntent)
         assertTrue(Screens.waitFor { regions.singleAdapter!!.data.size == 2 })
-        tapRow(regions.findViewById(R.id.recycler_view), "英格兰 / England", R.id.ll_select)
+        tapRow(regions.findViewById(R.id.recycler_view), "England / England", R.id.ll_select)
         val cityIntent = Screens.nextStarted()!!
         val cities = Screens.open<CitySelectActivity>(cityIntent)
-        tapRow(cities.findViewById(R.id.recycler_view), "伦敦 / London", R.id.ll_select)
+        tapRow(cities.findViewById(R.id.recycler_view), "London / London", R.id.ll_select)
         returnResult(cities, regions, cityIntent)
         returnResult(regions, countries, regionIntent)
         returnResult(countries, form, Intent(form, CountriesSelectActivity::class.java))
-        // the field shows the place's names and keeps its codes for the server
+        // the field shows the place's names in the app's language (English) and keeps its codes for the server
         val field = (form as com.teltavia.module_customer.customer.NewAddCustomerActivity).addCustomerAdapter!!.data.first { it.storageName == "countryArea" }
-        assertEquals("英国-英格兰-伦敦", field.values)
+        assertEquals("United Kingdom-England-London", field.values)
         assertEquals("GB-ENG-LND", field.customToServer)
     }
 
@@ -195,9 +195,9 @@ class CustomerContactJobsTest : AppHost() {
     fun aRegionWithoutCitiesIsChosenWithoutTheCityScreen() {
         val (_, countries) = openCountryPicker()
         countries.findViewById<android.widget.EditText>(R.id.et_search).setText("United")
-        tapRow(countries.findViewById(R.id.recycler_view), "英国 / United Kingdom", R.id.ll_select)
+        tapRow(countries.findViewById(R.id.recycler_view), "United Kingdom / United Kingdom", R.id.ll_select)
         val regions = Screens.open<RegionSelectActivity>(Screens.nextStarted()!!)
-        tapRow(regions.findViewById(R.id.recycler_view), "苏格兰 / Scotland", R.id.ll_select)
+        tapRow(regions.findViewById(R.id.recycler_view), "Scotland / Scotland", R.id.ll_select)
         assertTrue(Screens.waitFor { regions.isFinishing })
         assertEquals(null, Screens.nextStarted(500))
         val picked = shadowOf(regions).resultIntent.getSerializableExtra("SelectRegionItemType") as com.teltavia.common_core.bean.RegionItemBean

@@ -222,6 +222,7 @@ class EmailJobsTest : AppHost() {
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Customers"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Customers")
         assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "8" })
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "1 mail(s) moved" })
     }
 
     // Job 87: search emails by a word of their subject or text

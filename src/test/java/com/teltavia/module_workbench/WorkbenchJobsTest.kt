@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -298,6 +300,23 @@ class WorkbenchJobsTest : AppHost() {
         })
         Screens.tap(read)
         assertTrue(Screens.waitFor { server.store().record("waChangeDetails", newest.get("id").asLong)!!.s("checkStatus") == "2" })
+        // the newest row, Li Na's chat with Claire Dubois: its time, the customer it is the source of, and its chat
+        val row = rows.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tv_time).text.toString().startsWith(main.getString(R.string.operation_time) + "：2024-05-20 "))
+        Screens.tap(row.findViewById(R.id.tv_status1))
+        assertTrue(Screens.waitFor {
+            val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            popup?.contentView?.let { content ->
+                (Screens.find(content) { it is RecyclerView } as RecyclerView?)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+                Screens.find(content) { it is TextView && it.text.toString() == main.getString(R.string.customer) + ":Solano Fixtures SA" }
+            } != null
+        })
+        Screens.tap(row.findViewById(R.id.tv_content_info))
+        assertTrue(Screens.waitFor {
+            val chat = ShadowDialog.getShownDialogs().filterIsInstance<com.teltavia.common_im.chat.dialog.ChatScreenDialog>().firstOrNull()?.window?.decorView
+            chat?.let { d -> (Screens.find(d) { it is RecyclerView } as RecyclerView?)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920) } }
+            chat != null && Screens.find(chat) { it is TextView && it.text.toString() == "Bonjour, can you send a price list?" } != null
+        })
     }
 
     @Test

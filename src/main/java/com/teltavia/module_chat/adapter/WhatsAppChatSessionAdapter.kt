@@ -14,6 +14,7 @@ import com.teltavia.common_core.utils.glide.ImageLoader
 import com.teltavia.common_im.chatroom.help.ChatTimeUtil
 import com.teltavia.module_chat.R
 import com.teltavia.module_chat.util.Util
+import com.teltavia.module_chat.util.templateText
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -92,6 +93,7 @@ open class WhatsAppChatSessionAdapter(list: MutableList<WhatsAppContentData>? = 
             "3" -> "[" + resStr(R.string.chat_file) + "] " + (content ?: "")
             "4" -> "[" + resStr(R.string.chat_player) + "] " + (content ?: "")
             "5" -> "[" + resStr(R.string.chat_video) + "]"
+            "9" -> templateText(content)
             else -> content ?: ""
         }
     }

@@ -15,6 +15,7 @@ import com.teltavia.common_core.bean.WhatsAppFilterResultEntity
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.utils.SpannableBuilder
 import com.teltavia.common_core.utils.glide.ImageLoader
+import com.teltavia.module_chat.util.templateText
 import com.teltavia.common_im.chatroom.help.ChatTimeUtil
 import com.teltavia.module_chat.R
 import com.teltavia.module_chat.ui.WhatsAppFilterResultActivity
@@ -78,7 +79,8 @@ class WhatsAppFilterResultAdapter :
         if (holder.itemViewType == 1) {
             // A matched message: its sender and text, and when it was sent.
             val sender = if (item.fromMe) "" else item.nickName.ifEmpty { item.contactWaName }
-            val text = if (sender.isEmpty()) item.content else "$sender: ${item.content}"
+            val content = if (item.type == "9") templateText(item.content) else item.content
+            val text = if (sender.isEmpty()) content else "$sender: $content"
             tvContent.text = highlight(text)
             tvDate.text = item.createTime
             tvMessageCount.visibility = View.GONE
