@@ -2731,7 +2731,8 @@ final class Routes {
                         item.add("toAccount", m.get("toWaAccount"));
                         item.add("messageId", m.get("messageId"));
                         item.addProperty("idClient", Store.text(m.get("messageId")));
-                        item.addProperty("msgTimestamp", Store.text(m.get("timeStamp")));
+                        // as text: the dialog reads a number only where the app itself sets msgTimestampTyoe 10
+                        item.addProperty("msgTimestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.get("timeStamp").getAsLong())));
                         item.addProperty("deleteFlag", String.valueOf(WhatsApp.flag(m, "deleteFlag")));
                         content.add(item);
                     }

@@ -161,6 +161,8 @@ class CustomerFilterJobsTest : AppHost() {
     fun theTimelinesItemsOpenTheirFollowUpChatMailLeadAndVisit() {
         val list = openMyCustomers()
         val timeline = timeline(list, "Brightway Lighting Ltd.", "Anna Lee asked about panel lights")
+        // a follow-up's row names its way
+        assertTrue(texts(timeline).contains("Phone call"))
 
         tapText(timeline, "Called Tom about the 600x600 panel quotation")
         val record = Screens.open<Activity>(Screens.nextStarted()!!)
@@ -168,6 +170,8 @@ class CustomerFilterJobsTest : AppHost() {
 
         tapText(timeline, "Hello, do you have the 600x600 LED panels in stock?")
         assertTrue(Screens.waitFor { texts(dialogRoot()).contains("Yes, 2000 pcs ready to ship. I will send the quotation today.") })
+        // the messages' times are their own
+        assertTrue(texts(dialogRoot()).any { it.contains("2024") } && texts(dialogRoot()).none { it.contains("1970") })
 
         tapText(timeline, "Anna Lee asked about panel lights")
         assertTrue(Screens.waitFor { texts(dialogRoot()).contains("What products interest you?: Panel lights for a showroom") })
