@@ -5,9 +5,11 @@ import com.teltavia.common_core.network.config.MarketingUserManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import crmserver.CrmServer;
 
@@ -18,6 +20,9 @@ import crmserver.CrmServer;
 public abstract class AppHost {
 
     protected static CrmServer server;
+
+    /** Where the device's clock stood when the last run of the app ended. */
+    private static long clock;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -33,6 +38,9 @@ public abstract class AppHost {
     @Before
     public void seedServer() throws Exception {
         server.reset();
+        // The device's clock runs on from one run of the app to the next, as a device's does; Robolectric starts it
+        // anew for each test, while the app's statics stay (a fast-tap guard's last tap would lie in the future).
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock - android.os.SystemClock.uptimeMillis()));
     }
 
     /**
@@ -42,6 +50,7 @@ public abstract class AppHost {
      */
     @After
     public void endProcess() throws Exception {
+        clock = android.os.SystemClock.uptimeMillis();
         MarketingUserManager.Companion.getInstance().logout();
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
