@@ -138,6 +138,7 @@ final class Clues {
                     "dynamic", "dynamicType", "lastFollowUpTime", "userIdsShow", "userNamesShow", "companyId", "isGongHai"}) {
                 item.addProperty(f, text(i, f));
             }
+            if (text(i, "companyName").isEmpty()) item.addProperty("companyName", text(store.byId("companies", "id", text(i, "companyId")), "companyName"));
             page.add(item);
         }
         return baseList(req, page, found.size());

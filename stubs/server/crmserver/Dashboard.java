@@ -298,25 +298,39 @@ final class Dashboard {
         }
     }
 
-    /** ClueAndInquiryDistribution rows: the collection's records of the range grouped by the statType's field. */
+    /** A clue's status by its code, as the lead list names it. */
+    private static final String[] CLUE_STATUS_NAMES = {"", "Untreated", "Spam", "Inquiries", "Following up", "Complete"};
+
+    /**
+     * ClueAndInquiryDistribution rows: the collection's records of the range grouped by the statType's field. By
+     * follow-up status, type is the code the list filters by (a clue's status, an inquiry's followUpId) and typeValue
+     * its name; otherwise typeValue is the field's value ("Empty" when none).
+     */
     static Route.Handler distribution(String collection) {
         return (req, store, server) -> {
             String from = range(req, "startDate");
             String to = range(req, "endDate");
             String field = statField(collection, req.given("statType") == null ? "1" : req.given("statType"));
             if (field == null) throw new Fail("Unknown statType: " + req.given("statType"));
+            String codeField = field.equals("status") ? "status" : field.equals("followUp") ? "followUpId" : null;
             List<JsonObject> records = of(store, collection, "userId", people(req, store), "create_time", from, to);
             Map<String, Integer> counts = new LinkedHashMap<>();
+            Map<String, String> codes = new LinkedHashMap<>();
             for (JsonObject r : records) {
                 String v = Store.text(r.get(field));
-                counts.merge(v == null || v.isEmpty() ? "Other" : v, 1, Integer::sum);
+                String key = v == null || v.isEmpty() ? "Empty" : v;
+                counts.merge(key, 1, Integer::sum);
+                if (codeField != null) codes.putIfAbsent(key, Store.text(r.get(codeField)));
             }
             JsonArray rows = new JsonArray();
             int type = 0;
             for (Map.Entry<String, Integer> e : counts.entrySet()) {
                 JsonObject row = new JsonObject();
-                row.addProperty("type", ++type);
-                row.addProperty("typeValue", e.getKey());
+                String c = codes.get(e.getKey());
+                int code = codeField == null ? ++type : c == null || c.isEmpty() ? 0 : (int) Double.parseDouble(c);
+                row.addProperty("type", code);
+                row.addProperty("typeValue", field.equals("status") && code > 0 && code < CLUE_STATUS_NAMES.length
+                        ? CLUE_STATUS_NAMES[code] : e.getKey());
                 row.addProperty("count", e.getValue());
                 row.addProperty("rate", BigDecimal.valueOf(e.getValue() * 100L).divide(BigDecimal.valueOf(records.size()), 1, RoundingMode.HALF_UP).toPlainString());
                 row.addProperty("isSelect", false);
@@ -420,18 +434,44 @@ final class Dashboard {
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<JsonObject, Set<String>> group : groups(req, store).entrySet()) {
             Set<String> one = group.getValue();
-            List<JsonObject> inquiries = of(store, "inquiries", "userId", one, "create_time", from, to);
-            List<JsonObject> deals = deals(req, store, one, from, to);
+            List<JsonObject> focused = where(of(store, "inquiries", "userId", one, "create_time", from, to), "inquiryMarker", true);
+            // as the lists these figures open: before the deal, and dealt (with its amount), by the follow-up status
+            List<JsonObject> open = new ArrayList<>();
+            List<JsonObject> dealt = new ArrayList<>();
+            List<JsonObject> dealtInCurrency = new ArrayList<>();
+            for (JsonObject i : focused) {
+                if (atFollowUpStatus(store, i, false)) open.add(i);
+                String money = Store.text(i.get("transactionMoney"));
+                if (atFollowUpStatus(store, i, true) && money != null && !money.isEmpty()) {
+                    dealt.add(i);
+                    if (req.given("currency") == null || req.given("currency").equals(Store.text(i.get("transactionMoneyCurrency")))) dealtInCurrency.add(i);
+                }
+            }
             JsonObject row = group.getKey().deepCopy();
-            row.addProperty("inquiryCount", String.valueOf(inquiries.size()));
-            row.addProperty("inquiryMarker", String.valueOf(where(inquiries, "inquiryMarker", true).size()));
-            row.addProperty("inquiryTransactionCount", String.valueOf(deals.size()));
-            row.addProperty("transactionMoney", sum(deals, "transactionMoney").toPlainString());
-            row.addProperty("estimatedInquiryAmount", sum(currency(req, inquiries), "estimatedInquiryAmount").toPlainString());
+            row.addProperty("inquiryCount", String.valueOf(open.size()));
+            row.addProperty("inquiryMarker", String.valueOf(focused.size()));
+            row.addProperty("inquiryTransactionCount", String.valueOf(dealt.size()));
+            row.addProperty("transactionMoney", sum(dealtInCurrency, "transactionMoney").toPlainString());
+            row.addProperty("estimatedInquiryAmount", sum(currency(req, open), "estimatedInquiryAmount").toPlainString());
             row.addProperty("estimatedInquiryAmountCurrency", req.given("currency") == null ? "" : req.given("currency"));
             rows.add(row);
         }
         return baseList(req, rows);
+    }
+
+    /**
+     * Whether the inquiry's follow-up status (an option of typeId 7) is a deal's (transactionStatus 1, or -1 closed) when
+     * dealt, else one before the deal.
+     */
+    private static boolean atFollowUpStatus(Store store, JsonObject inquiry, boolean dealt) {
+        String id = Store.text(inquiry.get("followUpId"));
+        if ("-1".equals(id)) return dealt;
+        for (JsonObject o : store.collection("options")) {
+            if ("7".equals(Store.text(o.get("typeId"))) && id != null && id.equals(Store.text(o.get("attrId")))) {
+                return "1".equals(Store.text(o.get("transactionStatus"))) == dealt;
+            }
+        }
+        return false;
     }
 
     /** BaseList of PersonResItem: per person the chats, mail contacts, clues, customers and inquiries of the range. */

@@ -1691,7 +1691,26 @@ final class Routes {
         if (req.given("followupPlanId") != null) r.addProperty("followupPlanId", req.given("followupPlanId"));
         if (req.given("followupFieldJson") != null) r.addProperty("followupFieldJson", req.given("followupFieldJson"));
         target.addProperty("lastFollowUpTime", Store.text(r.get("followupTime")));
-        return store.insert("followUps", r);
+        long id = store.insert("followUps", r);
+        // the record on the clue's or customer's timeline (its Activity tab), as the seeded follow-ups stand there
+        JsonObject event = new JsonObject();
+        event.add("orgId", r.get("orgId"));
+        event.addProperty("clueId", "clues".equals(targets) ? targetId : "");
+        if (!"clues".equals(targets)) event.addProperty("companyId", targetId);
+        event.addProperty("eventType", "1");
+        event.addProperty("appEventCategory", 1);
+        event.addProperty("eventCategory", "1");
+        event.addProperty("followUpId", String.valueOf(id));
+        event.addProperty("eventsource", req.userId());
+        event.add("eventsourceName", req.user.get("fullname"));
+        event.add("eventTime", r.get("followupTime"));
+        event.add("createTime", r.get("createTime"));
+        event.addProperty("eventContent", content);
+        event.add("eventPictures", new JsonArray());
+        event.add("eventAttachment", new JsonArray());
+        event.addProperty("belongerFlag", 1);
+        store.insert("timeline", event);
+        return id;
     }
 
     /** The way (by its key) and its name on the record. */
@@ -2390,6 +2409,7 @@ final class Routes {
                 Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) ->
                         Clues.duplicates(req, store, req.given("clueId")).size()),
                 Route.custom("form-cust/app/clue/save", Clues::save),
+                // answers the clue's id: the form's observer takes a value
                 Route.custom("form-cust/clue/edit", (req, store, server) -> {
                     JsonObject clue = Clues.visibleClue(req, store, req.given("id"));
                     if ("1".equals(Store.text(clue.get("isHighSeas")))) throw new Fail("Claim the clue before editing it");
@@ -2397,7 +2417,7 @@ final class Routes {
                     Clues.applyFields(req, store, edited);
                     for (String f : edited.keySet()) clue.add(f, edited.get(f));
                     Clues.log(req, store, clue, "edited the clue");
-                    return null;
+                    return clue.get("id");
                 }),
                 // website messages and Facebook leads (LeaveMessageData), by form templateId
                 Route.custom("/form-cust/app/form/getColumnValueList", (req, store, server) -> Clues.formValues(req, store, "leaveMessages")),

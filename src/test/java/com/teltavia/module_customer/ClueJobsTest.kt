@@ -36,6 +36,13 @@ class ClueJobsTest : AppHost() {
         return Screens.open(Screens.nextStarted()!!)
     }
 
+    /** The texts of the shown views with this id (one a row of a list). */
+    private fun shownWithId(screen: Activity, id: Int): List<String> {
+        val all = mutableListOf<String>()
+        Screens.find(screen.window.decorView) { if (it is TextView && it.id == id && it.isShown) all.add(it.text.toString()); false }
+        return all
+    }
+
     private fun openClue(list: Activity, name: String): ClueInfoActivity {
         assertTrue(waitForText(list, name))
         tapText(list.window.decorView, name)
@@ -54,6 +61,9 @@ class ClueJobsTest : AppHost() {
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Nordic Home AB", "Pacific Tools Co.", "XS040001", "Following up")))
         assertTrue(shown.none { it == "Atlas Garden Supply" || it == "Test Clue Ltd." })
+        // every row names its status and source, as the pending-leads figure counts them
+        assertTrue(shownWithId(list, R.id.tv_status).all { it in listOf("Untreated", "Spam", "Inquiries", "Following up", "Complete") })
+        assertTrue(shownWithId(list, R.id.dtv_way).none { it.isEmpty() || it.all(Char::isDigit) })
 
         Screens.tap(main.window.decorView.findViewById(com.teltavia.module_workbench.R.id.cs_clue_gh))
         val sea = Screens.open<MainClueListActivity>(Screens.nextStarted()!!)
@@ -168,6 +178,24 @@ class ClueJobsTest : AppHost() {
     }
 
     @Test
+    fun aClueEditedFromItsDetailIsStoredAndShown() {
+        val detail = openClue(openClueList(Screens.logInToMain()), "Quartz Lighting GmbH")
+        Screens.tap(moreButton(detail))
+        tapText(sheet(detail, "CustomerMoreDialog"), "Edit")
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(started)
+        lateinit var name: android.widget.EditText
+        assertTrue(Screens.waitFor { (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown && it.text.toString() == "Quartz Lighting GmbH" } as android.widget.EditText?)?.also { name = it } != null })
+        name.setText("Quartz Lighting AG")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        // the form closes on the server's answer
+        assertTrue(Screens.waitFor { form.isFinishing })
+        assertEquals("Quartz Lighting AG", clue(40011)["name"].asString)
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(started, org.robolectric.Shadows.shadowOf(form).resultCode, org.robolectric.Shadows.shadowOf(form).resultIntent)
+        assertTrue(waitForText(detail, "Quartz Lighting AG"))
+    }
+
+    @Test
     fun aClueWithoutItsNameIsNotSaved() {
         val list = openClueList(Screens.logInToMain())
         val form = newClueForm(list, "")
@@ -190,6 +218,10 @@ class ClueJobsTest : AppHost() {
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
+        // an inquiry linked only by companyId shows its customer's name
+        assertTrue(waitForText(list, "Brightway Lighting Ltd."))
+        assertTrue(shownWithId(list, R.id.tv_name).containsAll(listOf("Global Parts GmbH", "Northwind Lighting GmbH")))
+        assertTrue(shownWithId(list, R.id.tv_name).none { it == "-" })
     }
 
     // Job 46: a clue turned into an inquiry

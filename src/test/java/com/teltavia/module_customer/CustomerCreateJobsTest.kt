@@ -194,9 +194,11 @@ class CustomerCreateJobsTest : AppHost() {
         tapText(list.window.decorView, "Hans Weber")
         val detail = Screens.open<androidx.fragment.app.FragmentActivity>(Screens.nextStarted()!!)
         assertTrue(ClueScreens.waitForText(detail, "Hans Weber"))
+        assertTrue(ClueScreens.waitForText(detail, "Visited 【view】"))
         Screens.tap(ClueScreens.moreButton(detail))
         tapText(ClueScreens.sheet(detail, "LeaveMessageInfoMoreDialog"), detail.getString(com.teltavia.common_core.R.string.new_customer))
-        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
         // the contact comes filled from the message
         assertTrue(Screens.waitFor { Screens.find(row(form, "Name")) { it is EditText && it.text.toString() == "Hans Weber" } != null })
         type(form, "Company name", "Weber Bau GmbH")
@@ -209,6 +211,9 @@ class CustomerCreateJobsTest : AppHost() {
         val message = server.store().record("leaveMessages", 40001)
         assertEquals(102, message["status"].asInt)
         assertEquals(company["id"].asString, message["companyId"].asString)
+        // job 49: back on the message, the visitor's trace still reads as visits
+        shadowOf(detail).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(ClueScreens.waitForText(detail, "Visited 【form】"))
     }
 
     @Test

@@ -85,6 +85,27 @@ class FollowUpJobsTest : AppHost() {
         assertEquals(times.sortedDescending(), times)
     }
 
+    @Test
+    fun theQuickSearchNamesEachListAndTheFilterOffersTheListsFields() {
+        val screen = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
+        val root = screen.window.decorView
+        assertTrue(Screens.waitFor { text(root, "Global Parts GmbH") != null })
+        var title: View = text(root, "All follow-up records")!!
+        while (!title.hasOnClickListeners()) title = title.parent as View
+        Screens.tap(title)
+        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val names = listOf("All follow-up records", "Created by me", "Subordinate created")
+        assertTrue(Screens.waitFor { names.all { text(popup, it) != null } })
+        tapRow(popup, "Created by me")
+        // Zhang Wei's own records only
+        assertTrue(Screens.waitFor { text(root, "Global Parts GmbH") == null && text(root, "Sunrise Textiles") != null })
+        assertTrue(text(root, "Created by me") != null)
+
+        Screens.tap(root.findViewById(R.id.ll_filter))
+        val filter = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { text(filter.window.decorView, "Creator") != null && text(filter.window.decorView, "Attachments") != null })
+    }
+
     /** The list of follow-up records, and the record of [company] opened from it. */
     private fun openRecord(company: String): FollowUpInfoActivity {
         val list = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
@@ -372,7 +393,8 @@ class FollowUpJobsTest : AppHost() {
         RouterUtil.launchClueInfoActivity(main, Bundle().apply { putString("clueId", "50001") }, 0)
         val clue = Screens.open<ClueInfoActivity>(Screens.nextStarted()!!)
         Screens.tap(clue.mDataBinding.followView.followUpView)
-        val quick = Screens.open<CustomerFollowUpNewActivity>(Screens.nextStarted()!!)
+        val started = Screens.nextStarted()!!
+        val quick = Screens.open<CustomerFollowUpNewActivity>(started)
         quick.findViewById<EditText>(R.id.et_input_view).setText("Sent Anna the fair catalogue")
         Screens.tap(quick.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { quick.isFinishing })
@@ -380,5 +402,8 @@ class FollowUpJobsTest : AppHost() {
         assertEquals("Sent Anna the fair catalogue", saved.get("followupContent").asString)
         assertEquals("4", saved.get("targetType").asString)
         assertEquals("Northwind Lighting Co.", saved.get("companyName").asString)
+        // back on the clue, its Activity tab shows the record
+        shadowOf(clue).receiveResult(started, shadowOf(quick).resultCode, shadowOf(quick).resultIntent)
+        assertTrue(Screens.waitFor { text(clue.window.decorView, "Sent Anna the fair catalogue") != null })
     }
 }

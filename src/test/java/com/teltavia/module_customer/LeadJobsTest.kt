@@ -33,6 +33,20 @@ class LeadJobsTest : AppHost() {
 
     private fun lead(id: Long) = server.store().record("fbLeads", id)
 
+    /** The texts of the shown views with this id (one a row of a list). */
+    private fun shownWithId(screen: Activity, id: Int): List<String> {
+        val all = mutableListOf<String>()
+        Screens.find(screen.window.decorView) { if (it is android.widget.TextView && it.id == id && it.isShown) all.add(it.text.toString()); false }
+        return all
+    }
+
+    /** The workbench's figure of this view, once it has come. */
+    private fun figure(main: Activity, id: Int): String {
+        var shown = ""
+        Screens.waitFor { shown = main.findViewById<android.widget.TextView>(id)?.text?.toString().orEmpty(); shown.isNotEmpty() }
+        return shown
+    }
+
     private fun openMessages(main: Activity): MainLeaveMessageListActivity {
         tapText(main.window.decorView, "Website messages")
         return Screens.open(Screens.nextStarted(10_000)!!)
@@ -42,11 +56,15 @@ class LeadJobsTest : AppHost() {
 
     @Test
     fun websiteMessagesListTheFirstFormsAndAStatusIsSetFromTheRow() {
-        val list = openMessages(Screens.logInToMain())
+        val main = Screens.logInToMain()
+        // job 9: the untreated messages the lists show, Hans Weber and Lars Jensen (Contact us) and Omar Haddad
+        assertEquals("3", figure(main, com.teltavia.module_workbench.R.id.tv_leave_message_number))
+        val list = openMessages(main)
         assertTrue(waitForText(list, "Hans Weber"))
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Contact us", "Sofia Rossi", "9101")))
         assertTrue(shown.none { it == "Omar Haddad" || it == "Test Visitor" })
+        assertEquals(listOf("Hans Weber", "Lars Jensen", "Sofia Rossi"), shownWithId(list, R.id.tv_name).sorted())
 
         tapText(list.window.decorView, "Untreated")
         tapText(dialogRoot(), "Repeat inquiry")
@@ -85,10 +103,13 @@ class LeadJobsTest : AppHost() {
     @Test
     fun facebookLeadsListTheOrganisationsLeads() {
         val main = Screens.logInToMain()
+        // job 9: the one untreated lead, Grace Kim's
+        assertEquals("1", figure(main, com.teltavia.module_workbench.R.id.tv_facebook_leads_number))
         tapText(main.window.decorView, "Facebook leads")
         val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Grace Kim"))
         assertTrue(texts(list.window.decorView).contains("Diego Alvarez"))
+        assertEquals(listOf("Anna Lee", "Diego Alvarez", "Grace Kim"), shownWithId(list, R.id.tv_name).sorted())
     }
 
     // Job 51: a Facebook lead's detail

@@ -152,10 +152,12 @@ class DashboardJobsTest : AppHost() {
     private fun november() = openDashboard().let { (main, board) -> chooseRange(main, board, NOVEMBER[0], NOVEMBER[1]); board }
 
     /** Taps the figure of this type; the ids (under idField) of the records its list screen shows. */
-    private fun drill(board: MainDashboardFragment, type: Int, idField: String, expected: List<String>): List<String> {
+    private fun drill(board: MainDashboardFragment, type: Int, idField: String, expected: List<String>,
+                      shown: (Activity) -> Unit = {}): List<String> {
         val figures = Screens.find(board.mDataBinding.boardBriefingView) { it is RecyclerView } as RecyclerView
         figures.findViewHolderForAdapterPosition(briefing(board).indexOfFirst { it.relationObjType == type })!!.itemView.performClick()
-        return shownIds(Screens.open(Screens.nextStarted()!!), idField, expected)
+        val screen = Screens.open<Activity>(Screens.nextStarted()!!)
+        return shownIds(screen, idField, expected).also { shown(screen) }
     }
 
     /** The ids of the rows of the screen's record list, once they are the expected ones (or the wait ends). */
@@ -197,7 +199,10 @@ class DashboardJobsTest : AppHost() {
     fun theInquiryFiguresOpenTheInquiriesTheyCount() {
         val board = november()
         assertTrue(Screens.waitFor { figure(board, 7) == "4" && figure(board, 9) == "2" })
-        assertEquals(listOf("20001", "20002", "20003", "20005"), drill(board, 7, "inquiryId", listOf("20001", "20002", "20003", "20005")))
+        assertEquals(listOf("20001", "20002", "20003", "20005"), drill(board, 7, "inquiryId", listOf("20001", "20002", "20003", "20005")) {
+            // each row names the customer its inquiry is linked to
+            assertTrue(texts(it.window.decorView).containsAll(listOf("Northwind Lighting GmbH", "Harbor Electric Pty Ltd", "Solano Fixtures SA")))
+        })
         // the deals of the range (the list has no currency filter; the figure sums the chosen currency's)
         assertEquals(listOf("20001", "20003", "20005"), drill(board, 8, "inquiryId", listOf("20001", "20003", "20005")))
         // the focused inquiries, still before the deal by their follow-up status
@@ -261,9 +266,9 @@ class DashboardJobsTest : AppHost() {
         chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
         Screens.tap(board.mDataBinding.boardInquiryView.lLMoreView!!)
         val focus = rows<FocusOnInquiryAdapter>(Screens.open(Screens.nextStarted()!!)).data
-        // November's inquiries of the team in CNY: Zhang Wei three, one focused, a deal of 15,000
+        // November's focused inquiries of the team: Zhang Wei one, before the deal (its estimate in US$, none in CNY)
         val mine = focus.first { it.fullname == "Zhang Wei" }
-        assertEquals(listOf("3", "1", "1", "15000"), listOf(mine.inquiryCount, mine.inquiryMarker, mine.inquiryTransactionCount, mine.transactionMoney))
+        assertEquals(listOf("1", "1", "0", "0", "0"), listOf(mine.inquiryCount, mine.inquiryMarker, mine.inquiryTransactionCount, mine.transactionMoney, mine.estimatedInquiryAmount))
         assertEquals("1", focus.first { it.fullname == "Li Na" }.inquiryCount)
 
         Screens.tap(board.mDataBinding.boardEmployeeResView.llAll!!)
@@ -279,6 +284,33 @@ class DashboardJobsTest : AppHost() {
         val performance = rows<PerformanceCompletionAdapter>(Screens.open(Screens.nextStarted()!!)).data
         val target = performance.first { it.userName == "Zhang Wei" }
         assertEquals(listOf("20000", "15000", "5000", "75.0"), listOf(target.targetValue, target.completed, target.undone, target.completedRate))
+    }
+
+    @Test
+    fun aFocusedInquiryFigureOpensTheInquiriesItCounts() {
+        val (main, board) = openDashboard()
+        chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
+        Screens.tap(board.mDataBinding.boardInquiryView.lLMoreView!!)
+        val screen = Screens.open<Activity>(Screens.nextStarted()!!)
+        val focus = rows<FocusOnInquiryAdapter>(screen)
+        val list = Screens.find(screen.window.decorView) { it is RecyclerView && it.adapter === focus } as RecyclerView
+        val at = focus.data.indexOfFirst { it.fullname == "Zhang Wei" }
+        val cell = { id: Int -> list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(id) }
+        // Zhang Wei's focused inquiries before the deal: the one his figure opens
+        assertEquals("1", cell(R.id.tv_wcjxp).text.toString())
+        cell(R.id.tv_wcjxp).performClick()
+        assertEquals(listOf("20001"), shownIds(Screens.open(Screens.nextStarted()!!), "inquiryId", listOf("20001")))
+        // and dealt ones: none
+        assertEquals("0", cell(R.id.tv_ycjxp).text.toString())
+    }
+
+    // Job 15: the lead distribution by follow-up status
+
+    @Test
+    fun theLeadDistributionNamesEachStatus() {
+        val board = november()
+        // November's five leads of the team: two inquiries, two untreated, one spam
+        assertTrue(Screens.waitFor { texts(board.mDataBinding.boardClueChatView).containsAll(listOf("2 (40%) Inquiries", "2 (40%) Untreated", "1 (20%) Spam")) })
     }
 
     @Test
