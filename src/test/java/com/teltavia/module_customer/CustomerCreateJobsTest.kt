@@ -211,9 +211,11 @@ class CustomerCreateJobsTest : AppHost() {
         val message = server.store().record("leaveMessages", 40001)
         assertEquals(102, message["status"].asInt)
         assertEquals(company["id"].asString, message["companyId"].asString)
-        // job 49: back on the message, the visitor's trace still reads as visits
+        // job 49: back on the message, the visitor's trace still reads as visits, each above its time
         shadowOf(detail).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertTrue(ClueScreens.waitForText(detail, "Visited 【form】"))
+        val visit = ClueScreens.shownText(detail.window.decorView, "Visited 【form】")!!
+        assertTrue(visit.bottom <= (visit.parent as View).findViewById<View>(R.id.tv_time).top)
     }
 
     @Test

@@ -309,8 +309,11 @@ class DashboardJobsTest : AppHost() {
     @Test
     fun theLeadDistributionNamesEachStatus() {
         val board = november()
+        val rows = Screens.find(board.mDataBinding.boardClueChatView) { it is RecyclerView } as RecyclerView
         // November's five leads of the team: two inquiries, two untreated, one spam
-        assertTrue(Screens.waitFor { texts(board.mDataBinding.boardClueChatView).containsAll(listOf("2 (40%) Inquiries", "2 (40%) Untreated", "1 (20%) Spam")) })
+        assertTrue(Screens.waitFor { (rows.adapter?.itemCount ?: 0) == 3 })
+        rows.measure(0, 0); rows.layout(0, 0, 400, 600)
+        assertEquals(listOf("1 (20%) Spam", "2 (40%) Inquiries", "2 (40%) Untreated"), texts(rows).sorted())
     }
 
     @Test
