@@ -147,6 +147,7 @@ class ClueJobsTest : AppHost() {
     private fun newClueForm(list: MainClueListActivity, name: String): com.teltavia.module_customer.clue.NewAddClueActivity {
         lateinit var plus: View
         assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        assertTrue(plus.width > 0 && plus.height > 0)
         touchTap(plus)
         val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(form, "*Clue name"))
@@ -190,9 +191,15 @@ class ClueJobsTest : AppHost() {
         val list = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Harborview Electric Co."))
         val shown = texts(list.window.decorView)
-        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
-        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
+        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na", "Updated", "Filter")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
+        // the list's "+" opens the new-inquiry form
+        lateinit var plus: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        assertTrue(plus.width > 0 && plus.height > 0)
+        touchTap(plus)
+        assertEquals(com.teltavia.module_customer.customer.NewAddCustomerActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
     }
 
     // Job 46: a clue turned into an inquiry

@@ -83,7 +83,9 @@ class CustomerCreateJobsTest : AppHost() {
     @Test
     fun aCustomerMadeFromScratchIsStoredWithItsContactListedAndLogged() {
         val fragment = allCustomers()
-        touchTap(fragment.requireView().findViewById(R.id.dragview))
+        val plus = fragment.requireView().findViewById<View>(R.id.dragview)
+        assertTrue(plus.isShown && plus.width > 0 && plus.height > 0)
+        touchTap(plus)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
         // the short form: the owner (the user) and the required fields

@@ -50,6 +50,10 @@ class CustomerJobsTest : AppHost() {
         val marked = server.store().records("companies").filter { it["userId"].asString == "1001" && it["marker"].asInt == 1 }
         assertTrue(total.text.contains(marked.size.toString()))
         assertEquals(20, rows(fragment).size)
+        // the sort and filter controls above the list
+        val controls = fragment.requireView().findViewById<View>(R.id.ll_sort).parent as View
+        assertTrue(texts(controls).containsAll(listOf("Updated", "Filter")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(controls))
         assertTrue(rows(fragment).all { it.marker == 1 && it.companyManagers == "Zhang Wei" })
         // newest update first
         assertEquals(marked.maxByOrNull { it["updateTime"].asString }!!["companyName"].asString, rows(fragment)[0].companyName)

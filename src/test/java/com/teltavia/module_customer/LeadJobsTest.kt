@@ -45,8 +45,8 @@ class LeadJobsTest : AppHost() {
         val list = openMessages(Screens.logInToMain())
         assertTrue(waitForText(list, "Hans Weber"))
         val shown = texts(list.window.decorView)
-        assertTrue(shown.containsAll(listOf("Contact us", "Sofia Rossi", "9101")))
-        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
+        assertTrue(shown.containsAll(listOf("Contact us", "Sofia Rossi", "9101", "Created", "Filter")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertTrue(shown.none { it == "Omar Haddad" || it == "Test Visitor" })
 
         tapText(list.window.decorView, "Untreated")
@@ -90,8 +90,8 @@ class LeadJobsTest : AppHost() {
         tapText(main.window.decorView, "Facebook leads")
         val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Grace Kim"))
-        assertTrue(texts(list.window.decorView).contains("Diego Alvarez"))
-        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
+        assertTrue(texts(list.window.decorView).containsAll(listOf("Diego Alvarez", "Created", "Filter")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
     }
 
     // Job 51: a Facebook lead's detail
