@@ -157,6 +157,7 @@ class ClueJobsTest : AppHost() {
     private fun newClueForm(list: MainClueListActivity, name: String): com.teltavia.module_customer.clue.NewAddClueActivity {
         lateinit var plus: View
         assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        assertTrue(plus.width > 0 && plus.height > 0)
         touchTap(plus)
         val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(form, "*Clue name"))
@@ -218,13 +219,22 @@ class ClueJobsTest : AppHost() {
         val list = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Harborview Electric Co."))
         val shown = texts(list.window.decorView)
-        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na")))
-        assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
+        assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na", "Updated", "Filter")))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
+<<<<<<< HEAD
         // an inquiry linked only by companyId shows its customer's name
         assertTrue(waitForText(list, "Brightway Lighting Ltd."))
         assertTrue(shownWithId(list, R.id.tv_name).containsAll(listOf("Global Parts GmbH", "Northwind Lighting GmbH")))
         assertTrue(shownWithId(list, R.id.tv_name).none { it == "-" })
+=======
+        // the list's "+" opens the new-inquiry form
+        lateinit var plus: View
+        assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
+        assertTrue(plus.width > 0 && plus.height > 0)
+        touchTap(plus)
+        assertEquals(com.teltavia.module_customer.customer.NewAddCustomerActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
+>>>>>>> lists
     }
 
     // Job 46: a clue turned into an inquiry
