@@ -41,7 +41,6 @@ class CustomerCreateJobsTest : AppHost() {
         val fields = Screens.find(form.window.decorView) { it is RecyclerView && it.id == R.id.recycler_view } as RecyclerView
         lateinit var row: View
         assertTrue(label, Screens.waitFor {
-            fields.measure(0, 0); fields.layout(0, 0, 400, 3000)
             (0 until fields.childCount).map { fields.getChildAt(it) }.firstOrNull { r ->
                 Screens.find(r) { it is TextView && it !is EditText && it.isShown && it.text.toString().endsWith(label) } != null
             }?.also { row = it } != null
@@ -88,6 +87,10 @@ class CustomerCreateJobsTest : AppHost() {
         val form = Screens.open<NewAddCustomerActivity>(started)
         // the short form: the owner (the user) and the required fields
         assertTrue(Screens.waitFor { Screens.find(row(form, "Primary contact")) { it is TextView && it.text.toString() == "Zhang Wei" } != null })
+        // in the form's own list, the OCR panel (for a scanned card only) hidden
+        val fields = form.findViewById<View>(R.id.refreshLayout).findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(Screens.find(fields) { it is TextView && it.isShown && it.text.toString().endsWith("Company name") } != null)
+        assertFalse(form.findViewById<View>(R.id.ocr_view).isShown)
         type(form, "Company name", "Fjord Lighting AS")
         type(form, "Name", "Ingrid Berg")
         pickCategory(form, "LED panel lights")

@@ -142,6 +142,8 @@ class CustomerFilterJobsTest : AppHost() {
         box.setText("Atlantis Imports")
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         assertTrue(waitForText(review, "No customer found for \"Atlantis Imports\""))
+        // the last search's hits go with the list that holds them
+        assertTrue(texts(review.window.decorView).none { it == "Lumen Office Furniture" })
     }
 
     // Job 25: the timeline's items open their record, chat, mail or lead
