@@ -222,19 +222,16 @@ class ClueJobsTest : AppHost() {
         assertTrue(shown.containsAll(listOf("Vela Home Decor", "XP040001", "Li Na", "Updated", "Filter")))
         assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertTrue(shown.none { it == "Solis Outdoor Lighting" })
-<<<<<<< HEAD
         // an inquiry linked only by companyId shows its customer's name
         assertTrue(waitForText(list, "Brightway Lighting Ltd."))
         assertTrue(shownWithId(list, R.id.tv_name).containsAll(listOf("Global Parts GmbH", "Northwind Lighting GmbH")))
         assertTrue(shownWithId(list, R.id.tv_name).none { it == "-" })
-=======
         // the list's "+" opens the new-inquiry form
         lateinit var plus: View
         assertTrue(Screens.waitFor { Screens.findShown<View>(list.window.decorView, R.id.dragview)?.also { plus = it } != null })
         assertTrue(plus.width > 0 && plus.height > 0)
         touchTap(plus)
         assertEquals(com.teltavia.module_customer.customer.NewAddCustomerActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
->>>>>>> lists
     }
 
     // Job 46: a clue turned into an inquiry
