@@ -61,6 +61,8 @@ class WhatsAppJobsTest : AppHost() {
     fun tabCListsTheSessionsAndAPushedMessageMovesItsSessionUp() {
         val tab = openTabC()
         val adapter = tab.sessionAdapter!!
+        // the list shows its rows on the screen as the tab lays it out
+        assertTrue(Screens.waitFor { rows(tab).height > 0 && rows(tab).childCount > 0 })
         assertEquals("442079460001", adapter.data[0].chatWaAccount)
         val before = adapter.data.first { it.chatWaAccount == "49301234567" }
         assertTrue(adapter.data.indexOf(before) > 0)

@@ -275,8 +275,14 @@ class DashboardJobsTest : AppHost() {
 
         // the performance card's own range: November, as year and month
         chooseRange(main, board, intArrayOf(2026, 11), intArrayOf(2026, 11), board.mDataBinding.boardPerformanceView.lLDateView!!)
+        // the card and its rows have height on the dashboard, as do the rows of the full report
+        val card = board.mDataBinding.boardPerformanceView.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(Screens.waitFor { card.height > 0 && card.childCount > 0 })
         Screens.tap(board.mDataBinding.boardPerformanceView.lLMoreView!!)
-        val performance = rows<PerformanceCompletionAdapter>(Screens.open(Screens.nextStarted()!!)).data
+        val report = Screens.open<Activity>(Screens.nextStarted()!!)
+        val performance = rows<PerformanceCompletionAdapter>(report).data
+        val list = Screens.find(report.window.decorView) { it is RecyclerView && it.adapter is PerformanceCompletionAdapter }!!
+        assertTrue(Screens.waitFor { list.height > 0 && (list as RecyclerView).childCount == performance.size })
         val target = performance.first { it.userName == "Zhang Wei" }
         assertEquals(listOf("20000", "15000", "5000", "75.0"), listOf(target.targetValue, target.completed, target.undone, target.completedRate))
     }

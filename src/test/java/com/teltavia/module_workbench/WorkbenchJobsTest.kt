@@ -56,6 +56,27 @@ class WorkbenchJobsTest : AppHost() {
         b.getString(key) ?: b.keySet().mapNotNull { (b.get(it) as? android.os.Bundle)?.getString(key) }.firstOrNull()
     }
 
+    /**
+     * A finger's tap on the screen where [view] shows, once scrolled into sight: it lands on whatever stands
+     * there, so the view must have a size and be on top.
+     */
+    private fun touch(view: View) {
+        generateSequence(view.parent) { it.parent }.filterIsInstance<androidx.core.widget.NestedScrollView>().firstOrNull()?.let {
+            val rect = android.graphics.Rect(0, 0, view.width, view.height)
+            it.offsetDescendantRectToMyCoords(view, rect)
+            it.scrollTo(0, rect.top)
+        }
+        Screens.waitFor(300) { false }
+        assertTrue(view.width > 0 && view.height > 0)
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = xy[0] + view.width / 2f
+        val y = xy[1] + view.height / 2f
+        Thread.sleep(750)
+        val at = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     // Job 8: the overview figures, counted by the server from the stored records, and pull to refresh
 
     @Test
@@ -123,8 +144,10 @@ class WorkbenchJobsTest : AppHost() {
     @Test
     fun eachToDoShortcutOpensItsFilteredList() {
         val (main, root) = loadedWorkbench()
-        for ((id, type) in listOf(R.id.ll_dcl_clue to "13", R.id.ll_dcl_customer to "13", R.id.ll_gh to "14", R.id.ll_wgj to "15")) {
-            Screens.tap(root.findViewById(id))
+        // a finger on a to-do number taps its shortcut
+        for ((id, type) in listOf(R.id.tv_dcl_clue_number to "13", R.id.tv_dcl_customer_number to "13",
+                R.id.tv_gh_customer_number to "14", R.id.tv_wgj_customer_number to "15")) {
+            touch(root.findViewById(id))
             val next = Screens.nextStarted()
             assertEquals(type, extra(next!!, "filterCustomerType"))
         }
@@ -164,13 +187,6 @@ class WorkbenchJobsTest : AppHost() {
         assertEquals("16", extra(tapLabel(root, "All customers")!!, "filterCustomerType"))
     }
 
-    /** A finger's tap: down and up on the view, for views that read touches rather than clicks. */
-    private fun touch(view: View) {
-        Thread.sleep(750)
-        val at = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
-    }
 
     /** The "+" sheet that a tap on the workbench's "+" opens, once its items show. */
     private fun openPlusSheet(main: MainActivity): NewAddCustomerAndClueDialog {
@@ -312,7 +328,7 @@ class WorkbenchJobsTest : AppHost() {
     @Test
     fun theAssistantEntryOpensTheAssistant() {
         val (main, _) = loadedWorkbench()
-        Screens.tap(workbench(main).mDataBinding.aiView.findViewById(R.id.cs_parent))
+        touch(workbench(main).mDataBinding.aiView.findViewById(R.id.cs_parent))
         assertEquals("com.teltavia.module_chat.gpt.MainAiActivity", Screens.nextStarted()!!.component!!.className)
     }
 }
