@@ -236,6 +236,13 @@ public final class CrmServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+            if (rawPath.startsWith("/files/") && exchange.getRequestMethod().equals("PUT")) {
+                // the chat SDK's file store: the body is kept as a file of that name, and its URL comes back
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                send(exchange, 200, answer("1", "success", keep(new Req.Upload("file", URLDecoder.decode(rawPath.substring(7), "UTF-8"),
+                        type == null ? "application/octet-stream" : type, exchange.getRequestBody().readAllBytes()))));
+                return;
+            }
             if (rawPath.startsWith("/files/")) {
                 serveFile(exchange, URLDecoder.decode(rawPath.substring(7), "UTF-8"));
                 return;

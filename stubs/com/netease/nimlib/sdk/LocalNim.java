@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -132,8 +133,8 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
     // ---------------------------------------------------------------- MsgService
 
     /**
-     * Kept and reported as sent: the status becomes success, an attachment counts as uploaded, and
-     * status and recent-contact observers hear of it.
+     * Kept and reported as sent: a file attachment is uploaded to the file store, the status becomes
+     * success (fail when the upload fails), and status and recent-contact observers hear of it.
      */
     @Override
     public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
@@ -142,11 +143,19 @@ public final class LocalNim implements MsgService, MsgServiceObserve, AuthServic
         if (kept.attachment != null) {
             kept.attachStatus = AttachStatusEnum.transferred;
         }
+        if (kept.attachment instanceof FileAttachment) {
+            try {
+                ((FileAttachment) kept.attachment).upload();
+            } catch (IOException e) {
+                kept.status = MsgStatusEnum.fail;
+                kept.attachStatus = AttachStatusEnum.fail;
+            }
+        }
         for (Observer<IMMessage> observer : statusObservers) {
             observer.onEvent(kept);
         }
         notifyRecent(updateContact(kept));
-        return Future.success(null);
+        return kept.status == MsgStatusEnum.success ? Future.<Void>success(null) : Future.<Void>failure(ResponseCode.RES_EXCEPTION);
     }
 
     @Override

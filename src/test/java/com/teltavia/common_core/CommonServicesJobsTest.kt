@@ -294,7 +294,7 @@ class CommonServicesJobsTest : AppHost() {
         })
     }
 
-    // Job 104: in a WhatsApp chat, a picture bubble opens the viewer, whose download is saved; a video bubble opens the player
+    // Job 104: in a WhatsApp chat, a picture bubble opens the viewer, whose download is saved; a video bubble opens the player, a file's its file
     @Test
     fun aChatPictureOpensInTheViewerAndItsDownloadIsSaved() {
         val main = Screens.logInToMain()
@@ -305,6 +305,8 @@ class CommonServicesJobsTest : AppHost() {
         val clip = publish(ByteArray(1024), "clip.mp4")
         arrives("6591234567", 180001, "2", picture, "sample.jpg")
         arrives("6591234567", 180002, "4", clip, "clip.mp4")
+        val document = publish("%PDF-1.4 offer".toByteArray(), "offer.pdf")
+        arrives("6591234567", 180003, "3", document, "offer.pdf")
         Screens.tap(main.findViewById(com.teltavia.marketing.R.id.navigation_chat))
         lateinit var tab: com.teltavia.module_chat.fragment.MainWhatsAppFragment
         assertTrue(Screens.waitFor {
@@ -323,7 +325,8 @@ class CommonServicesJobsTest : AppHost() {
             val at = adapter.data.indexOfFirst { (it.attachment as? com.teltavia.module_chat.basechat.model.ImFileAttachment)?.url == url }
             if (at < 0) return null
             list.scrollToPosition(at + adapter.headerLayoutCount)
-            return list.findViewHolderForAdapterPosition(at + adapter.headerLayoutCount)?.itemView?.findViewById(com.teltavia.module_chat.R.id.cs_parent)
+            return list.findViewHolderForAdapterPosition(at + adapter.headerLayoutCount)?.itemView?.findViewById<View>(com.teltavia.module_chat.R.id.cs_parent)
+                ?.takeIf { it.height > 0 }
         }
         lateinit var shown: View
         assertTrue(Screens.waitFor { bubble(picture)?.also { shown = it } != null })
@@ -340,5 +343,9 @@ class CommonServicesJobsTest : AppHost() {
         Screens.tap(shown)
         val player = Screens.open<com.teltavia.common_core.media.VideoMsgPlayerActivity>(Screens.nextStarted()!!)
         assertEquals(clip, player.findViewById<cn.media.dy.MyVideoPlayer>(R.id.videoPlayer).jzDataSource.currentUrl.toString())
+        // a file's bubble opens the file where the device can show it
+        assertTrue(Screens.waitFor { bubble(document)?.also { shown = it } != null })
+        Screens.tap(shown)
+        assertEquals(document, Screens.nextStarted()!!.data.toString())
     }
 }

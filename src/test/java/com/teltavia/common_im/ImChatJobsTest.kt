@@ -243,10 +243,20 @@ class ImChatJobsTest : AppHost() {
         assertTrue(Screens.waitFor { visitorMessages().any { it["msgType"].asString == "image" } })
         val kept = visitorMessages().single { it["msgType"].asString == "image" }
         assertEquals("9001", kept["visitorId"].asString)
-        assertTrue(java.io.File(java.net.URI(kept["attach"].asString)).isFile)
+        // the picture went up to the chat's file store, and its web address is kept
+        val address = java.net.URL(kept["attach"].asString)
+        assertEquals("http", address.protocol)
+        val served = address.readBytes()
+        assertTrue(served.isNotEmpty())
         // the open tools panel leaves the plain layout's message list no height: the list is given the screen's
         val messages = chat.findViewById<View>(R.id.container_chat).let { Screens.find(it) { v -> v is RecyclerView } as RecyclerView }
         assertTrue(Screens.waitFor { layOut(messages); Screens.findShown<View>(messages, R.id.message_item_thumb_thumbnail) != null })
+        // the picture opens full screen, and its download is saved
+        Screens.tap(Screens.findShown(messages, R.id.message_item_content)!!)
+        val viewer = ShadowDialog.getLatestDialog()
+        Screens.tap(Screens.findShown<View>(viewer.window!!.decorView, com.teltavia.common_core.R.id.iv_down_load)!!)
+        assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
+        assertTrue(java.io.File(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to ")).readBytes().contentEquals(served))
     }
 
     // a library file: the strip downloads the copy the server made, and Send sends it
@@ -284,7 +294,7 @@ class ImChatJobsTest : AppHost() {
         val kept = visitorMessages().single { it["msgType"].asString == "file" }
         assertEquals("9001", kept["visitorId"].asString)
         // the file sent is the server's copy of the library's price list
-        assertTrue(java.io.File(java.net.URI(kept["attach"].asString)).readText().contains("Teltavia price list"))
+        assertTrue(java.net.URL(kept["attach"].asString).readText().contains("Teltavia price list"))
         assertEquals(80103, server.store().records("fileCopies").single()["documentId"].asInt)
         val messages = chat.findViewById<View>(R.id.container_chat).let { Screens.find(it) { v -> v is RecyclerView } as RecyclerView }
         assertTrue(Screens.waitFor { layOut(messages); "Price list.pdf" in texts(messages) })

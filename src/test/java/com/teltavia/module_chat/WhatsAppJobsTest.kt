@@ -513,6 +513,11 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(Screens.waitFor {
             chat.chatAdapter!!.data.any { it.uuid == sent.get("messageId").asString && it.msgType == com.teltavia.module_chat.basechat.model.MsgChatTypeEnum.image }
         })
+        // its bubble has a size to tap, and a tap opens the picture full screen with its download
+        val bubble = shownRow(chat) { it.uuid == sent.get("messageId").asString }.findViewById<View>(R.id.cs_parent)
+        assertTrue(bubble.height > 0)
+        Screens.tap(bubble)
+        assertTrue(Screens.findShown<View>(latestDialogView(), R.id.iv_down_load) != null)
     }
 
     @Test
