@@ -15,7 +15,6 @@ import com.teltavia.host.Screens
 import com.teltavia.module_customer.clue.ClueInfoActivity
 import com.teltavia.module_customer.clue.MainClueListActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -162,8 +161,9 @@ class ClueJobsTest : AppHost() {
         touchTap(plus)
         val form = Screens.open<com.teltavia.module_customer.clue.NewAddClueActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(form, "*Clue name"))
-        // the fields stand in the form's own list, not in the hidden scan panel's
-        assertFalse(form.findViewById<View>(R.id.ocr_view).isShown)
+        // the fields stand in the form's own list, not in the scan panel's
+        val label = Screens.find(form.window.decorView) { it is android.widget.TextView && it.isShown && it.text.toString() == "*Clue name" }!!
+        assertTrue(generateSequence(label.parent as View?) { it.parent as? View }.none { it.id == R.id.ocr_view })
         assertEquals(emptyList<String>(), Overlaps.unreadable(form.findViewById(R.id.recycler_view)))
         (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText(name)
         return form
