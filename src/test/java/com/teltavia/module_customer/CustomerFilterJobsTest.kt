@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavia.common_core.bean.HomeCustomerItem
+import com.teltavia.common_core.widget.CustomCommonView
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.module_customer.ClueScreens.dialogRoot
@@ -16,7 +17,9 @@ import com.teltavia.module_customer.customer.CustomerInfoActivity
 import com.teltavia.module_customer.customer.MainCustomerActivity
 import com.teltavia.module_customer.customer.MainCustomerFragment
 import com.teltavia.module_customer.filter.CrmFilterActivity
+import com.teltavia.module_customer.filter.FilterDynamicActivity
 import com.teltavia.module_customer.search.CustomerRecheckingActivity
+import com.teltavia.module_customer.xunpan.FilterDynamicSelectPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -180,5 +183,39 @@ class CustomerFilterJobsTest : AppHost() {
         val visits = timeline(list, "Global Parts GmbH", "Visited LED panel lights and Request a quote")
         tapText(visits, "Visited LED panel lights and Request a quote")
         assertTrue(Screens.waitFor { texts(dialogRoot()).containsAll(listOf("Visitor from Germany", "LED panel lights", "Request a quote")) })
+    }
+
+    // Job 25: the timeline's type filter and its mail and date filter, each confirmed from its top bar
+
+    @Test
+    fun theTimelinesTypeAndMailFiltersAreConfirmedFromTheirTopBars() {
+        val list = openMyCustomers()
+        val timeline = timeline(list, "Brightway Lighting Ltd.", "Called Tom about the 600x600 panel quotation")
+        val detail = timeline.context as Activity
+        val sort = Screens.findShown<TextView>(timeline, R.id.dtv_sort)!!
+        assertEquals(detail.getString(R.string.customer_sx_dynamic), sort.text.toString())
+        Screens.tap(sort)
+        val askType = Screens.nextStarted()!!
+        val types = Screens.open<FilterDynamicSelectPageActivity>(askType)
+        // every type comes ticked: leaving out the follow-ups hides them
+        tapText(types.window.decorView, types.getString(R.string.follow_up_record))
+        Screens.tap(Screens.findShown<TextView>(types.findViewById(R.id.top_bar), R.id.tv_right)!!)
+        assertTrue(types.isFinishing)
+        shadowOf(detail).receiveResult(askType, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+        assertTrue(Screens.waitFor {
+            texts(timeline).let { it.contains("Anna Lee asked about panel lights") && !it.contains("Called Tom about the 600x600 panel quotation") }
+        })
+
+        Screens.tap(Screens.findShown(timeline, R.id.iv_filter)!!)
+        val askMail = Screens.nextStarted()!!
+        val mail = Screens.open<FilterDynamicActivity>(askMail)
+        val sent = mail.findViewById<CustomCommonView>(R.id.ccv_write)
+        assertTrue(sent.tvLeft.isShown && sent.tvLeft.hint == mail.getString(R.string.filter_dynamic_send_email))
+        Screens.tap(Screens.findShown(sent, R.id.sw_btn)!!)
+        Screens.tap(Screens.findShown<TextView>(mail.findViewById(R.id.top_bar), R.id.tv_right)!!)
+        assertTrue(mail.isFinishing)
+        assertEquals("1", shadowOf(mail).resultIntent.getStringExtra("emailType"))
+        shadowOf(detail).receiveResult(askMail, shadowOf(mail).resultCode, shadowOf(mail).resultIntent)
+        assertTrue(timeline.findViewById<View>(R.id.iv_filter).isSelected)
     }
 }

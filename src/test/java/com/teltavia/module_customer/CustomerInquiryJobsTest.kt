@@ -308,7 +308,10 @@ class CustomerInquiryJobsTest : AppHost() {
         again.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
         tapText(again.findViewById(R.id.recycler_view), "Deal closed")
         val deal = Screens.open<ModifyStatusClinchDealActivity>(Screens.nextStarted()!!)
-        (Screens.find(deal.findViewById(R.id.ctv_money)) { it is EditText } as EditText).setText("4200")
+        val money = deal.findViewById<com.teltavia.common_core.widget.CustomCommonView>(R.id.ctv_money)
+        assertTrue(money.tvLeft.isShown && money.tvLeft.text.toString() == "*" + deal.getString(R.string.clinch_deal_price))
+        assertEquals("¥", Screens.findShown<TextView>(money, R.id.tv_symbol)!!.text.toString())
+        Screens.findShown<EditText>(money, R.id.et_input)!!.setText("4200")
         Screens.tap(Screens.findShown(deal.window.decorView, R.id.tv_right)!!)
         assertTrue(Screens.waitFor { deal.isFinishing })
         val stored = server.store().record("inquiries", 2)

@@ -336,7 +336,7 @@ class EmailJobsTest : AppHost() {
             val pick = Screens.open<Activity>(request)
             assertTrue(waitForText({ pick.window.decorView }, row))
             tapText(pick.window.decorView, row)
-            Screens.tap(pick.findViewById<com.teltavia.common_core.widget.TopBar>(R.id.top_bar).getTv_right())
+            Screens.tap(Screens.findShown<TextView>(pick.findViewById(R.id.top_bar), R.id.tv_right)!!)
             assertTrue(pick.isFinishing)
             org.robolectric.Shadows.shadowOf(write).receiveResult(request, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pick).resultIntent)
         }
