@@ -211,8 +211,9 @@ class CustomerFilterJobsTest : AppHost() {
         val mail = Screens.open<FilterDynamicActivity>(askMail)
         val sent = mail.findViewById<CustomCommonView>(R.id.ccv_write)
         assertTrue(sent.tvLeft.isShown && sent.tvLeft.hint == mail.getString(R.string.filter_dynamic_send_email))
-        // the switch turns on a finger's touch, not a click
+        // the switch turns on a finger's touch, not a click, once its slide has run
         com.teltavia.module_me.EmailJobsTest.touch(Screens.findShown(sent, R.id.sw_btn)!!)
+        assertTrue(Screens.waitFor { sent.swBtn.isChecked })
         Screens.tap(Screens.findShown<TextView>(mail.findViewById(R.id.top_bar), R.id.tv_right)!!)
         assertTrue(mail.isFinishing)
         assertEquals("1", shadowOf(mail).resultIntent.getStringExtra("emailType"))
