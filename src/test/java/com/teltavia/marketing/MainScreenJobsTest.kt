@@ -68,6 +68,8 @@ class MainScreenJobsTest : AppHost() {
         selectTab(main, 2)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT))
         val mail = main.supportFragmentManager.fragments.filterIsInstance<MainEmailFragment>().single()
+        // the mailbox's tab says so
+        assertEquals("Email", main.mDataBinding.navigationBar.menu.getItem(2).title.toString())
         Screens.tap(mail.mDataBinding.emailOptionView.llInbox()!!)
         assertTrue(Screens.waitFor { drawer.computeScroll(); drawer.isDrawerOpen(Gravity.LEFT) })
         // the drawer lists the user's folders as stored

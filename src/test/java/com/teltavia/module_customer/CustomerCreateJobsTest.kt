@@ -196,7 +196,8 @@ class CustomerCreateJobsTest : AppHost() {
         assertTrue(ClueScreens.waitForText(detail, "Hans Weber"))
         Screens.tap(ClueScreens.moreButton(detail))
         tapText(ClueScreens.sheet(detail, "LeaveMessageInfoMoreDialog"), detail.getString(com.teltavia.common_core.R.string.new_customer))
-        val form = Screens.open<NewAddCustomerActivity>(Screens.nextStarted()!!)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<NewAddCustomerActivity>(started)
         // the contact comes filled from the message
         assertTrue(Screens.waitFor { Screens.find(row(form, "Name")) { it is EditText && it.text.toString() == "Hans Weber" } != null })
         type(form, "Company name", "Weber Bau GmbH")
@@ -209,6 +210,9 @@ class CustomerCreateJobsTest : AppHost() {
         val message = server.store().record("leaveMessages", 40001)
         assertEquals(102, message["status"].asInt)
         assertEquals(company["id"].asString, message["companyId"].asString)
+        // the message's status (102) now reads as the customer it became
+        shadowOf(detail).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(Screens.waitFor { (detail as com.teltavia.module_customer.webmessage.LeaveMessageInfoActivity).mDataBinding.tvStatus.text.toString() == "Customer" })
     }
 
     @Test

@@ -89,6 +89,7 @@ class LeadJobsTest : AppHost() {
         val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Grace Kim"))
         assertTrue(texts(list.window.decorView).contains("Diego Alvarez"))
+        assertTrue(texts(list.window.decorView).contains("Form name:  Spring lighting campaign"))
     }
 
     // Job 51: a Facebook lead's detail

@@ -124,7 +124,8 @@ class MePersonalCentreTest : AppHost() {
         val page = Screens.nextStarted()!!
         assertEquals(com.teltavia.common_core.ui.BaseWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://admin.vendor.example/static-pages/index.html", page.getStringExtra("url"))
-        val confirm = cancel.findViewById<View>(R.id.btn_login)
+        val confirm = cancel.findViewById<TextView>(R.id.btn_login)
+        assertEquals("Cancel account", confirm.text.toString())
         // the harmless mistake: confirming before ticking the agreement does nothing
         assertFalse(confirm.isEnabled)
         Screens.tap(cancel.findViewById(R.id.ll_select))

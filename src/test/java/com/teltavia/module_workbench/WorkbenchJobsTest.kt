@@ -296,8 +296,13 @@ class WorkbenchJobsTest : AppHost() {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
             rows.getChildAt(0)?.findViewById<View>(R.id.tv_is_read)?.also { read = it } != null
         })
+        assertEquals("Consulted", (read as TextView).text.toString())
         Screens.tap(read)
         assertTrue(Screens.waitFor { server.store().record("waChangeDetails", newest.get("id").asLong)!!.s("checkStatus") == "2" })
+        assertTrue(Screens.waitFor {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.getChildAt(0)?.findViewById<TextView>(R.id.tv_is_read)?.text?.toString() == "Not consulted"
+        })
     }
 
     @Test

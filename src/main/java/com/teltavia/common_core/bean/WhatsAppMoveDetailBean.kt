@@ -1,7 +1,7 @@
 package com.teltavia.common_core.bean
 
 /**
- * One entry of the WhatsApp change log (异动明细). checkStatus "1" is unread, "2" read; changeTime
+ * One entry of the WhatsApp change log (异动明细). checkStatus "1" is read, "2" unread; changeTime
  * and changeMessageTime are millisecond strings.
  */
 data class WhatsAppMoveDetailBean(

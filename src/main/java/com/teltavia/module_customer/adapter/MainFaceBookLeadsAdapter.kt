@@ -101,7 +101,7 @@ class MainFaceBookLeadsAdapter :
                 tvStatus.setRightDrawableIsSelect(0, R.color.clo_6376B0)
             }
             "102" -> {
-                tvStatus.text = resStr(R.string.inquiry)
+                tvStatus.text = resStr(R.string.customer)
                 tvStatus.setRightDrawableIsSelect(0, R.color.clo_6376B0)
             }
             "103" -> {
@@ -125,7 +125,7 @@ class MainFaceBookLeadsAdapter :
             tvPageLeaveMessage.visibility = View.GONE
         }
 
-        tvPageLeaveMessage.toSpannable("${resStr(R.string.fb_form_name)}：", toGang(item.formName))
+        tvPageLeaveMessage.toSpannable(resStr(R.string.fb_form_name), toGang(item.formName))
     }
 
 

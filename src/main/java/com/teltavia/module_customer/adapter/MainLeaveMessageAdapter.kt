@@ -108,7 +108,7 @@ class MainLeaveMessageAdapter : BaseQuickAdapter<LeaveMessageItem, BaseViewHolde
             }
 
             "102" -> {
-                (tvStatus as DrawableTextView).text = "${resStr(R.string.inquiry)}"
+                (tvStatus as DrawableTextView).text = "${resStr(R.string.customer)}"
                 tvStatus.setRightDrawableIsSelect(0, R.color.clo_6376B0)
             }
 

@@ -581,7 +581,7 @@ class FaceBookLeadsInfoActivity :
             "100" -> name = resStr(R.string.irrespective_of)
             "1" -> name = resStr(R.string.untreated)
             "101" -> name = resStr(R.string.clue)
-            "102" -> name = resStr(R.string.inquiry)
+            "102" -> name = resStr(R.string.customer)
             "103" -> name = resStr(R.string.secondary_consultation)
         }
         return name

@@ -528,7 +528,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
             "1" -> name = resStr(R.string.untreated)
             "100" -> name = resStr(R.string.irrespective_of)
             "101" -> name = resStr(R.string.clue)
-            "102" -> name = resStr(R.string.inquiry)
+            "102" -> name = resStr(R.string.customer)
             "103" -> name = resStr(R.string.secondary_consultation)
         }
         return name

@@ -126,8 +126,8 @@ class WhatsAppMoveDetailAdapter : BaseQuickAdapter<WhatsAppMoveDetailBean, BaseV
             tvContent
         )
 
-        // Only checkStatus "1" shows the unread text with isSelected false. Any other value,
-        // including null, counts as read.
+        // Only checkStatus "1" (read) shows the read text with isSelected false. Any other value,
+        // including null, counts as not read.
         if (TextUtils.equals(
                 item.checkStatus,
                 "1"

@@ -199,7 +199,7 @@ class MainFaceBookLeadsListFragment :
                     "1" -> resStr(R.string.untreated)
                     "100" -> resStr(R.string.irrespective_of)
                     "101" -> resStr(R.string.clue)
-                    "102" -> resStr(R.string.inquiry)
+                    "102" -> resStr(R.string.customer)
                     "103" -> resStr(R.string.secondary_consultation)
                     else -> {
                         ""

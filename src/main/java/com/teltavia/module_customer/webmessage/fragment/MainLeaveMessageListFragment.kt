@@ -187,7 +187,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
                 } else if (status == "101") {
                     title = resStr(R.string.clue)
                 } else if (status == "102") {
-                    title = resStr(R.string.inquiry)
+                    title = resStr(R.string.customer)
                 } else if (status == "103") {
                     title = resStr(R.string.secondary_consultation)
                 }
