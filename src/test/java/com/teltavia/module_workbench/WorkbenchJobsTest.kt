@@ -314,8 +314,13 @@ class WorkbenchJobsTest : AppHost() {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
             rows.getChildAt(0)?.findViewById<View>(R.id.tv_is_read)?.also { read = it } != null
         })
+        assertEquals("Consulted", (read as TextView).text.toString())
         Screens.tap(read)
         assertTrue(Screens.waitFor { server.store().record("waChangeDetails", newest.get("id").asLong)!!.s("checkStatus") == "2" })
+        assertTrue(Screens.waitFor {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.getChildAt(0)?.findViewById<TextView>(R.id.tv_is_read)?.text?.toString() == "Not consulted"
+        })
         // the newest row, Li Na's chat with Claire Dubois: its time, the customer it is the source of, and its chat
         val row = rows.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.tv_time).text.toString().startsWith(main.getString(R.string.operation_time) + "：2024-05-20 "))
