@@ -230,6 +230,9 @@ class FollowUpInfoActivity :
                 nonGoneChildrenHeight += child.measuredHeight
             }
         }
+        // The children are measured again at the screen's width, or their texts stay cut to the
+        // unconstrained measure above.
+        viewGroup.requestLayout()
         return nonGoneChildrenHeight
     }
 
