@@ -70,6 +70,12 @@ class FollowUpJobsTest : AppHost() {
 
     private fun rows(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
+    /** Scrolls the list under [root] down until a row shows [text]. */
+    private fun scrolledTo(root: View, text: String): Boolean {
+        val list = root.findViewById<RecyclerView>(R.id.recycler_view)
+        return Screens.waitFor { text(root, text) != null || false.also { list.scrollBy(0, 300) } }
+    }
+
     // Job 52: the follow-up records
 
     @Test
@@ -78,7 +84,7 @@ class FollowUpJobsTest : AppHost() {
         val root = screen.window.decorView
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(Screens.waitFor { rows(list) >= 3 })
-        assertTrue(Screens.waitFor { text(root, "Sunrise Textiles") != null && text(root, "Global Parts GmbH") != null })
+        assertTrue(scrolledTo(root, "Sunrise Textiles") && scrolledTo(root, "Global Parts GmbH"))
         // the newest update first
         val fragment = screen.supportFragmentManager.fragments.first() as MainFollowUpListFragment
         val times = fragment.mAdapter!!.data.map { it.updateTime }
@@ -88,7 +94,7 @@ class FollowUpJobsTest : AppHost() {
     /** The list of follow-up records, and the record of [company] opened from it. */
     private fun openRecord(company: String): FollowUpInfoActivity {
         val list = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
-        Screens.waitFor { text(list.window.decorView, company) != null }
+        scrolledTo(list.window.decorView, company)
         tapRow(list.window.decorView, company)
         return Screens.open(Screens.nextStarted()!!)
     }
