@@ -113,7 +113,8 @@ class FollowUpJobsTest : AppHost() {
     fun theQuickSearchNamesEachListAndTheFilterOffersTheListsFields() {
         val screen = fromWorkbench<MainFollowUpListActivity>(R.string.follow_up_record)
         val root = screen.window.decorView
-        assertTrue(Screens.waitFor { text(root, "Global Parts GmbH") != null })
+        val list = root.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(scrolledTo(root, "Global Parts GmbH"))
         var title: View = text(root, "All follow-up records")!!
         while (!title.hasOnClickListeners()) title = title.parent as View
         Screens.tap(title)
@@ -122,7 +123,8 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(Screens.waitFor { names.all { text(popup, it) != null } })
         tapRow(popup, "Created by me")
         // Zhang Wei's own records only
-        assertTrue(Screens.waitFor { text(root, "Global Parts GmbH") == null && text(root, "Sunrise Textiles") != null })
+        val mine = server.store().records("followUps").count { it["createUserId"].asString == "1001" }
+        assertTrue(Screens.waitFor { rows(list) == mine && text(root, "Global Parts GmbH") == null })
         assertTrue(text(root, "Created by me") != null)
 
         Screens.tap(root.findViewById(R.id.ll_filter))
