@@ -263,8 +263,14 @@ class WorkbenchJobsTest : AppHost() {
             assertEquals("20", extra(next, "isAddClue"))
             assertEquals("+46 8 123 456", extra(next, "ocrTels"))
             val form = Screens.open<android.app.Activity>(next)
-            // the form's company name comes filled from the card
-            assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is android.widget.EditText && it.text.toString() == "Holm Lighting AB" } != null })
+            // the form's company name comes filled from the card (the form's list scrolled to it, above the scan panel)
+            val fields = form.findViewById<RecyclerView>(com.teltavia.common_core.R.id.recycler_view)
+            assertTrue(Screens.waitFor {
+                Screens.find(form.window.decorView) { it is android.widget.EditText && it.text.toString() == "Holm Lighting AB" } != null
+                    || false.also { fields.scrollBy(0, 200) }
+            })
+            fields.scrollToPosition(0)
+            Screens.waitFor(500) { false }
             // the clue's own name, the form's first field, is the user's to give
             (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText("Holm Lighting lead")
             Screens.tap(form.findViewById(com.teltavia.common_core.R.id.tv_right))
