@@ -151,6 +151,7 @@ class EmailJobsTest : AppHost() {
         val root = main.window.decorView
         assertNotNull(text(root, "Re: Sample order confirmation"))
         assertEquals(null, text(root, "Quotation QT-2405-017"))
+        assertEquals(emptyList<String>(), com.teltavia.module_customer.Overlaps.unreadable(main.findViewById<View>(R.id.email_option_view).parent as View))
         Screens.tap(main.findViewById(com.teltavia.module_me.R.id.ll_inbox))
         val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
         // the drawer slides in over the frames the screen draws
