@@ -70,23 +70,6 @@ class FollowUpJobsTest : AppHost() {
 
     private fun rows(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
-    /** Pairs of shown texts under [root] whose drawn lines stand on one another. */
-    private fun textsOverTexts(root: View): List<String> {
-        val texts = mutableListOf<Pair<String, android.graphics.Rect>>()
-        fun walk(v: View) {
-            if (v.isShown && v is TextView && v.text.isNotEmpty() && v.layout != null) {
-                val at = IntArray(2).also { v.getLocationOnScreen(it) }
-                val l = (0 until v.layout.lineCount).minOf { v.layout.getLineLeft(it) }.toInt()
-                val r = (0 until v.layout.lineCount).maxOf { v.layout.getLineRight(it) }.toInt()
-                val x = at[0] + v.totalPaddingLeft; val y = at[1] + v.totalPaddingTop
-                texts += v.text.toString() to android.graphics.Rect(x + l, y, x + r, y + minOf(v.layout.height, v.height - v.totalPaddingTop - v.totalPaddingBottom))
-            }
-            if (v is android.view.ViewGroup && v.isShown) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return texts.flatMapIndexed { i, a -> texts.drop(i + 1).filter { android.graphics.Rect.intersects(a.second, it.second) }.map { "${a.first} / ${it.first}" } }
-    }
-
     /** Scrolls the list under [root] down until a row shows [text]. */
     private fun scrolledTo(root: View, text: String): Boolean {
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
@@ -102,7 +85,7 @@ class FollowUpJobsTest : AppHost() {
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(Screens.waitFor { rows(list) >= 3 })
         assertTrue(scrolledTo(root, "Sunrise Textiles") && scrolledTo(root, "Global Parts GmbH"))
-        assertEquals(emptyList<String>(), textsOverTexts(list))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(list))
         // the newest update first
         val fragment = screen.supportFragmentManager.fragments.first() as MainFollowUpListFragment
         val times = fragment.mAdapter!!.data.map { it.updateTime }
@@ -150,7 +133,7 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(text(root, "Called Tom about the LED panel order; he wants a quotation for 500 pieces") != null)
         // once the page has estimated its height, its texts stand each in its place
         Screens.waitFor(1_000) { false }
-        assertEquals(emptyList<String>(), textsOverTexts(info.findViewById(R.id.consecutiveLayout)))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(info.findViewById(R.id.consecutiveLayout)))
 
         Screens.tap(root.findViewById(R.id.ll_bottom_comments))
         val dialog = ShadowDialog.getLatestDialog() as FollowUpCommentDialog
