@@ -1,7 +1,9 @@
 package com.teltavia.marketing
 
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.teltavia.host.AppHost
@@ -44,6 +46,16 @@ class MainScreenJobsTest : AppHost() {
         assertTrue(Screens.waitFor { badge(main, 4) != null && badge(main, 2) != null })
         assertEquals(unreadNotes.toString(), badge(main, 4))
         assertEquals(unreadMails.toString(), badge(main, 2))
+
+        // each tab shows its label and its own icon, the unselected ones too
+        val bar = main.mDataBinding.navigationBar
+        val colours = (0 until 5).map { i ->
+            val tab = bar.findViewById<View>(bar.menu.getItem(i).itemId)
+            assertTrue(Screens.find(tab) { it is TextView && it.isShown && it.width > 0 && it.text.toString() == bar.menu.getItem(i).title.toString() } != null)
+            val icon = Screens.find(tab) { it is ImageView && it.isShown && it.width > 0 && it.drawable != null } as ImageView
+            (icon.drawable.current as GradientDrawable).color!!.defaultColor
+        }
+        assertEquals(5, colours.toSet().size)
 
         // opens on the workbench; each tab shows its own page
         assertEquals(1, main.mDataBinding.viewPager.currentItem)
