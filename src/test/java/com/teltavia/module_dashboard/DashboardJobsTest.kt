@@ -10,6 +10,7 @@ import com.teltavia.common_core.bean.BriefReportItem
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_customer.Overlaps
 import com.teltavia.module_dashboard.adapter.ChildDashBoardAdapter
 import com.teltavia.module_dashboard.adapter.FollowUpAdapter
 import com.teltavia.module_dashboard.adapter.FocusOnInquiryAdapter
@@ -81,7 +82,10 @@ class DashboardJobsTest : AppHost() {
         pick(from)
         range.findViewById<View>(R.id.tv_end_time).performClick()
         pick(to)
-        range.findViewById<View>(R.id.tv_ok).performClick()
+        // OK shows its word and takes the tap
+        val ok = range.findViewById<TextView>(R.id.tv_ok)
+        assertTrue(ok.isShown && ok.height > 0 && ok.text.toString() == range.getString(R.string.ok))
+        Screens.tap(ok)
         val result = shadowOf(range)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(main).receiveResult(request, result.resultCode, result.resultIntent)
@@ -217,7 +221,11 @@ class DashboardJobsTest : AppHost() {
         val items = { (rows.adapter as FollowUpAdapter).data }
         // November's follow-ups: Northwind twice, Harbor Electric and Solano once
         assertTrue(Screens.waitFor { items().map { it.companyName }.sorted() == listOf("Harbor Electric Pty Ltd", "Northwind Lighting GmbH", "Solano Fixtures SA") })
-        rows.measure(0, 0); rows.layout(0, 0, 400, 1600)
+        // the card's column headers stand above its rows, and no text of it stands on another
+        val card = board.mDataBinding.boardFollowUpView
+        assertTrue(Screens.waitFor { rows.childCount == 3 })
+        assertEquals(listOf<String>(), Overlaps.unreadable(card))
+        assertTrue(top(Screens.find(card) { it is TextView && it.text == board.getString(R.string.dashboard_follow_ups) }!!) < top(rows.getChildAt(0)))
         rows.findViewHolderForAdapterPosition(items().indexOfFirst { it.companyName == "Northwind Lighting GmbH" })!!.itemView.performClick()
         val detail = Screens.open<Activity>(Screens.nextStarted()!!)
         assertEquals("20001", detail.intent.getStringExtra("companyId"))
@@ -276,7 +284,7 @@ class DashboardJobsTest : AppHost() {
         var shown = listOf<String>()
         // Zhang Wei's row: no new chats or mail contacts, 3 leads, 3 customers (none focused), 3 inquiries (1 focused), 2 deals
         assertTrue(Screens.waitFor { shown = texts(staff.window.decorView); "Zhang Wei" in shown })
-        assertEquals(listOf("0", "0", "3", "3", "0", "3", "1", "2"), shown.subList(shown.indexOf("Zhang Wei") - 8, shown.indexOf("Zhang Wei")))
+        assertEquals(listOf("0", "0", "3", "3", "0", "3", "1", "2"), shown.subList(shown.indexOf("Zhang Wei") + 1, shown.indexOf("Zhang Wei") + 9))
 
         // the performance card's own range: November, as year and month
         chooseRange(main, board, intArrayOf(2026, 11), intArrayOf(2026, 11), board.mDataBinding.boardPerformanceView.lLDateView!!)
@@ -317,9 +325,15 @@ class DashboardJobsTest : AppHost() {
         val board = november()
         val rows = Screens.find(board.mDataBinding.boardClueChatView) { it is RecyclerView } as RecyclerView
         // November's five leads of the team: two inquiries, two untreated, one spam
-        assertTrue(Screens.waitFor { (rows.adapter?.itemCount ?: 0) == 3 })
-        rows.measure(0, 0); rows.layout(0, 0, 400, 600)
+        assertTrue(Screens.waitFor { (rows.adapter?.itemCount ?: 0) == 3 && rows.childCount == 3 })
         assertEquals(listOf("1 (20%) Spam", "2 (40%) Inquiries", "2 (40%) Untreated"), texts(rows).sorted())
+        // the chart has height, under its title
+        val chart = board.mDataBinding.boardClueChatView.findViewById<View>(R.id.chart)
+        val title = board.mDataBinding.boardClueChatView.findViewById<TextView>(R.id.tv_title)
+        assertTrue(chart.height > 0 && title.text == board.getString(R.string.clue_distribution) && top(title) < top(chart))
+        // a row opens the leads it counts: the one spam lead
+        Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("1 (20%) Spam") }!!)
+        assertEquals(listOf("XS20004"), shownIds(Screens.open(Screens.nextStarted()!!), "seqNumber", listOf("XS20004")))
     }
 
     @Test
@@ -335,7 +349,16 @@ class DashboardJobsTest : AppHost() {
         range.findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(range.getString(R.string.please_end_time), ShadowToast.getTextOfLatestToast())
         assertFalse(range.isFinishing)
+        // the start stands above the end; Reset shows its word and clears the start
+        val start = range.findViewById<TextView>(R.id.tv_start_time)
+        assertTrue(top(start) < top(range.findViewById(R.id.tv_end_time)))
+        val reset = range.findViewById<TextView>(R.id.tv_reset)
+        assertTrue(reset.isShown && reset.height > 0 && reset.text.isNotEmpty())
+        Screens.tap(reset)
+        assertEquals("", start.text.toString())
     }
+
+    private fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
 
     /** The screen's list once it holds rows. */
     private inline fun <reified T : RecyclerView.Adapter<*>> rows(screen: Activity): T {
