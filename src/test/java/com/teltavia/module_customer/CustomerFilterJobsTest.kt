@@ -73,6 +73,7 @@ class CustomerFilterJobsTest : AppHost() {
         val ask = Screens.nextStarted()!!
         val filter = Screens.open<CrmFilterActivity>(ask)
         choose(filter)
+        assertTrue(Overlaps.seen(filter.findViewById(R.id.tv_reset)) && Overlaps.seen(filter.findViewById(R.id.tv_ok)))
         Screens.tap(filter.findViewById(R.id.tv_ok))
         if (filter.isFinishing) shadowOf(list.requireActivity()).receiveResult(ask, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         return filter
@@ -208,6 +209,10 @@ class CustomerFilterJobsTest : AppHost() {
         val types = Screens.open<FilterDynamicSelectPageActivity>(askType)
         // every type comes ticked: leaving out the follow-ups hides them
         tapText(types.window.decorView, types.getString(R.string.follow_up_record))
+        // its tick shows it left out, the others' show them chosen
+        val ticks = { types.findViewById<RecyclerView>(R.id.recycler_view).let { r -> (0 until r.childCount).map { r.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_select) } } }
+        val followUps = { (ClueScreens.shownText(types.window.decorView, types.getString(R.string.follow_up_record))!!.parent as View).findViewById<View>(R.id.iv_select) }
+        assertTrue(Screens.waitFor { Overlaps.seen(followUps()) && !followUps().isSelected && ticks().any { Overlaps.seen(it) && it.isSelected } })
         Screens.tap(Screens.findShown<TextView>(types.findViewById(R.id.top_bar), R.id.tv_right)!!)
         assertTrue(types.isFinishing)
         shadowOf(detail).receiveResult(askType, shadowOf(types).resultCode, shadowOf(types).resultIntent)

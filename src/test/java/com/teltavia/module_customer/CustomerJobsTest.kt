@@ -90,8 +90,14 @@ class CustomerJobsTest : AppHost() {
     // Job 24 (and the timeline of job 25): a customer's detail with its tabs
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aRowOpensTheCustomersDetailWithItsFieldsAndContacts() {
         val detail = openDetail(openMyCustomers(), "Brightway Lighting Ltd.")
+        // the header stands above the tabs and reads: each label apart from its value, no text on another, no tab breaking a word
+        val tabs = detail.findViewById<View>(R.id.tab_layout)
+        assertTrue(detail.findViewById<View>(R.id.tv_count).bottom <= tabs.top)
+        assertTrue(detail.findViewById<TextView>(R.id.tv_customer_type).text.toString().startsWith("Customer type: "))
+        assertEquals(emptyList<String>(), Overlaps.unreadable(detail.window.decorView) + Overlaps.brokenWords(tabs))
         assertTrue(detail.findViewById<TextView>(R.id.tv_location).text.contains("United Kingdom"))
         assertTrue(detail.findViewById<TextView>(R.id.tv_head).text.contains("Zhang Wei"))
         assertEquals(5, detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)

@@ -113,6 +113,10 @@ class FollowUpJobsTest : AppHost() {
         Screens.tap(root.findViewById(R.id.ll_filter))
         val filter = Screens.open<Activity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { text(filter.window.decorView, "Creator") != null && text(filter.window.decorView, "Attachments") != null })
+        // the filter is applied from its OK, shown beside Reset
+        assertTrue(Overlaps.seen(filter.findViewById(R.id.tv_reset)) && Overlaps.seen(filter.findViewById(R.id.tv_ok)))
+        Screens.tap(filter.findViewById(R.id.tv_ok))
+        assertTrue(filter.isFinishing)
     }
 
     /** The list of follow-up records, and the record of [company] opened from it. */
@@ -359,6 +363,7 @@ class FollowUpJobsTest : AppHost() {
         Screens.waitFor { text(info.window.decorView, "Blue Harbor Foods") != null }
         // the user allows the location the map asks for
         shadowOf(info.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertTrue(Overlaps.seen(info.findViewById(R.id.tv_follow_route)) && Overlaps.seen(info.findViewById(R.id.tv_plan_route)))
         Screens.tap(info.findViewById(R.id.tv_follow_route))
         val route = Screens.open<FollowUpRouteActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { text(route.window.decorView, route.getString(R.string.which_page_, "1")) != null })

@@ -89,6 +89,9 @@ class LeadJobsTest : AppHost() {
         tapText(list.window.decorView, "Sofia Rossi")
         val detail = Screens.open<LeaveMessageInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(detail, "Sofia Rossi"))
+        // the status reads, also when a lead or customer made from the message locks it
+        val locked = detail.findViewById<android.widget.TextView>(R.id.tv_status).textColors.getColorForState(intArrayOf(-android.R.attr.state_enabled), 0)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(locked, android.graphics.Color.WHITE) >= 4.5)
         Screens.tap(moreButton(detail))
         tapText(sheet(detail, "LeaveMessageInfoMoreDialog"), "Remark")
         val input = Screens.find(dialogRoot()) { it is EditText } as EditText
@@ -125,6 +128,9 @@ class LeadJobsTest : AppHost() {
         tapText(list.window.decorView, "Diego Alvarez")
         val detail = Screens.open<FaceBookLeadsInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(detail, "Diego Alvarez"))
+        // the name, date and status head the screen, above the answers
+        val top = { id: Int -> IntArray(2).also { detail.findViewById<View>(id).getLocationOnScreen(it) }[1] }
+        assertTrue(listOf(R.id.tv_leave_name, R.id.tv_leave_start_time, R.id.tv_status).all { top(it) < top(R.id.recycler_view) })
         assertTrue(texts(detail.window.decorView).containsAll(listOf("Floodlights", "diego@alvarezelectric.example", "Repeat inquiry")))
         tapText(detail.window.decorView, "Repeat inquiry")
         tapText(dialogRoot(), "Any")

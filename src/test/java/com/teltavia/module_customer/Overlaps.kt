@@ -8,6 +8,21 @@ import com.teltavia.host.Screens
 /** What a user can read of a screen: its shown texts, each with a size and none drawn over another. */
 object Overlaps {
 
+    /** Whether a user sees [view]: shown, with a size, and with its word or image. */
+    fun seen(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 &&
+        ((view as? TextView)?.text?.isNotEmpty() ?: ((view as? android.widget.ImageView)?.drawable != null))
+
+    /** The shown texts under [root] whose lines break inside a word (a line that ends on neither a space nor a hyphen). */
+    fun brokenWords(root: View): List<String> {
+        val broken = mutableListOf<String>()
+        Screens.find(root) {
+            val layout = (it as? TextView)?.takeIf { t -> t.isShown }?.layout
+            if (layout != null && (0 until layout.lineCount - 1).any { i -> layout.getLineEnd(i).let { e -> e > 0 && it.text[e - 1] !in " \n-" } }) broken.add(it.text.toString())
+            false
+        }
+        return broken
+    }
+
     /** The faults under [root]: "no size: text" for a shown text without one, "a / b" for two texts on each other. */
     fun unreadable(root: View): List<String> {
         val faults = mutableListOf<String>()

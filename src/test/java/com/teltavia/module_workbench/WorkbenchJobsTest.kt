@@ -169,11 +169,24 @@ class WorkbenchJobsTest : AppHost() {
         assertEquals(main.getString(com.teltavia.common_core.R.string.pending_email), mail.mDataBinding.emailOptionView.tvTopLeft()!!.text.toString())
     }
 
+    /** The grid's labels (on its current page) that break inside a word or that the floating "+" stands on. */
+    private fun unreadableLabels(root: View): List<String> {
+        val plus = root.findViewById<View>(R.id.work_bench_dragview)
+        val box = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val grid = root.findViewById<View>(R.id.application_view)
+        val covered = mutableListOf<String>()
+        Screens.find(grid) { if (it is TextView && it.isShown && android.graphics.Rect.intersects(box(it), box(plus))) covered.add(it.text.toString()); false }
+        return covered + com.teltavia.module_customer.Overlaps.brokenWords(grid)
+    }
+
     // Job 10: the application grid
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun eachApplicationShortcutOpensItsScreen() {
         val (_, root) = loadedWorkbench()
+        assertTrue(Screens.waitFor { Screens.find(root) { it is TextView && it.isShown && it.text.toString() == "Library files" } != null })
+        assertEquals(emptyList<String>(), unreadableLabels(root))
         val screens = "com.teltavia.module_customer."
         val grid = listOf("All leads" to "clue.MainClueListActivity", "All customers" to "customer.MainCustomerActivity",
             "All inquiries" to "inquiry.MainInquiryListActivity", "Follow-up record" to "followup.MainFollowUpListActivity",
@@ -296,6 +309,7 @@ class WorkbenchJobsTest : AppHost() {
     // Job 13: WhatsApp change details (super admins only)
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aSuperAdminMarksTheChangeDetailsRead() {
         val (main, root) = loadedWorkbench("chenjie", "Crm@2024")
         // ten icons a page: the eleventh is on the grid's second page
@@ -303,6 +317,8 @@ class WorkbenchJobsTest : AppHost() {
         val pages = Screens.find(workbench(main).mDataBinding.applicationView) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2
         assertEquals(2, pages.adapter!!.itemCount)
         pages.setCurrentItem(1, false)
+        assertTrue(Screens.waitFor { Screens.find(root) { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.transaction_detail) } != null })
+        assertEquals(emptyList<String>(), unreadableLabels(root))
         val next = tapLabel(root, main.getString(R.string.transaction_detail))!!
         val details = Screens.open<WhatsAppMoveTheDetailActivity>(next)
         val org = server.store().records("waChangeDetails").filter { it.s("orgId") == "100" }
