@@ -808,7 +808,12 @@ final class Routes {
         m.addProperty("mailResumes", text.length() > 100 ? text.substring(0, 100) : text);
         m.addProperty("mailSendDate", Store.now());
         for (String f : new String[]{"recipientsTo", "recipientsCc", "recipientsBcc"}) m.add(f, addresses(req.values.get(f)));
-        m.addProperty("combineName", "");
+        // the row's name: the recipients of a mail the user writes, as the seeded sent mails carry it
+        List<String> to = new ArrayList<>();
+        for (JsonElement a : m.getAsJsonArray("recipientsTo")) to.add(Store.text(a));
+        List<String> names = new ArrayList<>();
+        for (JsonElement p : persons(store, to)) names.add(Store.text(p.getAsJsonObject().get("nickName")));
+        m.addProperty("combineName", String.join(", ", names));
         m.addProperty("customerType", "");
         m.addProperty("mailReadFlag", "1");
         for (String f : new String[]{"mailToDoFlag", "mailStarFlag", "mailAnsweredFlag", "mailForwardedInternallyFlag", "mailInterForwardingFlag", "mailTraceFlag", "mailTimeFlag"}) {
@@ -1663,7 +1668,9 @@ final class Routes {
         String content = req.given("followupContent");
         if (content == null) throw new Fail("Please fill in the follow-up content");
         String targetId = req.given("targetId");
-        JsonObject target = store.byId(targets, "id", targetId);
+        // a contact's (2) or an inquiry's (3) record stands on the customer the request names
+        String customerId = "companies".equals(targets) && req.given("companyId") != null ? req.given("companyId") : targetId;
+        JsonObject target = store.byId(targets, "id", customerId);
         if (target == null || !Store.text(req.user.get("orgId")).equals(Store.text(target.get("orgId")))) {
             throw new Fail("Please select the related customer");
         }
@@ -1679,10 +1686,10 @@ final class Routes {
         r.addProperty("targetType", req.given("targetType") == null ? "1" : req.given("targetType"));
         r.addProperty("targetTypeStr", "clues".equals(targets) ? "Clue" : "Customer");
         r.addProperty("targetId", targetId);
-        String companyId = "companies".equals(targets) ? targetId : Store.text(target.get("companyId"));
+        String companyId = "companies".equals(targets) ? customerId : Store.text(target.get("companyId"));
         r.addProperty("companyId", companyId == null ? "" : companyId);
-        r.addProperty("contactsId", "");
-        r.addProperty("inquiryId", "");
+        r.addProperty("contactsId", "2".equals(req.given("targetType")) ? targetId : "");
+        r.addProperty("inquiryId", "3".equals(req.given("targetType")) ? targetId : "");
         String name = Store.text(target.get("companyName"));
         r.addProperty("companyName", name == null ? "" : name);
         attachments(req, r);
@@ -1697,8 +1704,11 @@ final class Routes {
         JsonObject event = new JsonObject();
         event.add("orgId", r.get("orgId"));
         event.addProperty("clueId", "clues".equals(targets) ? targetId : "");
-        if (!"clues".equals(targets)) event.addProperty("companyId", targetId);
-        event.addProperty("eventType", "1");
+        if (!"clues".equals(targets)) event.addProperty("companyId", customerId);
+        event.add("contactsId", r.get("contactsId"));
+        event.add("inquiryId", r.get("inquiryId"));
+        // the way's name, as the seeded events carry it (the row's title)
+        event.add("eventType", r.get("followUpTypeName"));
         event.addProperty("appEventCategory", 1);
         event.addProperty("eventCategory", "1");
         event.addProperty("followUpId", String.valueOf(id));
@@ -2285,7 +2295,14 @@ final class Routes {
                     List<JsonObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size));
                     JsonObject data = new JsonObject();
                     data.addProperty("field", page.isEmpty() ? "" : Store.text(page.get(page.size() - 1).get("id")));
-                    data.add("list", Store.array(page));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject m : page) {
+                        // the history reads the time as text (DateUtils.parseTimeToMillis); the app sent it in milliseconds
+                        JsonObject item = m.deepCopy();
+                        item.addProperty("msgTimestamp", time(Store.text(m.get("msgTimestamp"))));
+                        list.add(item);
+                    }
+                    data.add("list", list);
                     return data;
                 }),
                 Route.set("piwik/visitorInfo/updateCategoriesOrRemark", "visitors").filter(Routes::myVisitor)
@@ -2359,6 +2376,9 @@ final class Routes {
                 Route.page("crm/time/line/query/getTimeLineListDataForApp", "timeline").where("orgId", MY_ORG)
                         .eq("companyId", "companyId").eq("inquiryId", "inquiryId").eq("contactsId", "contactsId").eq("clueId", "clueId")
                         .in("eventCategory", "eventCategory").from("startDate", "eventTime").to("endDate", "eventTime")
+                        // emailType (1 sent, 2 received) narrows the mails, not the other kinds
+                        .filter((req, store, r) -> req.list("emailType").isEmpty() || !"2".equals(Store.text(r.get("eventCategory")))
+                                || req.list("emailType").contains(Store.text(r.get("emailType"))))
                         .filter((req, store, r) -> req.given("companyId") != null || req.given("inquiryId") != null
                                 || req.given("contactsId") != null || req.given("clueId") != null)
                         .sortBy("eventTime", true).shape((req, store, page, total, pageNo, pageSize) -> Store.array(page)),

@@ -338,6 +338,9 @@ class ImChatJobsTest : AppHost() {
         more(chat, chat.getString(R.string.view_historical_messages))
         val history = next(ChatHistoryRecordActivity::class.java)
         assertTrue(Screens.waitFor { "Our catalogue is attached" in texts(history.window.decorView) })
+        // the message's own time, as the app sent it, not 1970
+        val sentAt = visitorMessages().single { it["body"].asString == "Our catalogue is attached" }["msgTimestamp"].asLong
+        assertTrue(com.teltavia.common_im.chatroom.help.ChatTimeUtil.getTimeShowString(sentAt, false) in texts(history.window.decorView))
     }
 
     // Job 76: managing the visitor

@@ -60,6 +60,11 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(list, "Harbor Lights Inc."))
         val shown = texts(list.window.decorView)
         assertTrue(shown.containsAll(listOf("Nordic Home AB", "Pacific Tools Co.", "XS040001", "Following up")))
+        // the seeded Northwind Lighting Co. names its number and owner
+        lateinit var northwind: View
+        assertTrue(Screens.waitFor { ClueScreens.rowWith(list.findViewById(R.id.recycler_view), "Northwind Lighting Co.")?.also { northwind = it } != null })
+        assertEquals(listOf("XS050001", "Zhang Wei"), listOf(R.id.tv_clue_code, R.id.tv_head).map { northwind.findViewById<TextView>(it).text.toString() })
+        assertEquals("XS050001", clue(50001)["seqNumber"].asString)
         assertEquals(emptyList<String>(), Overlaps.unreadable(list.findViewById(R.id.recycler_view)))
         assertTrue(shown.none { it == "Atlas Garden Supply" || it == "Test Clue Ltd." })
         // every row names its status and source, as the pending-leads figure counts them
@@ -81,6 +86,9 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(detail, "Sent the catalogue and the price list"))
         val shown = texts(detail.window.decorView)
         assertTrue(shown.containsAll(listOf("Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
+        // the record's row is titled with its way
+        assertTrue(shownWithId(detail, R.id.tv_name).contains("Email"))
+        assertEquals("Email", server.store().record("timeline", 40002)["eventType"].asString)
         tapText(detail.window.decorView, "Details")
         assertTrue(waitForText(detail, "Clue name"))
         tapText(detail.window.decorView, "Log")

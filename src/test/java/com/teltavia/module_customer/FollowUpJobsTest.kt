@@ -249,6 +249,32 @@ class FollowUpJobsTest : AppHost() {
         assertEquals("price-list.pdf", saved.getAsJsonArray("appAccessoryDtoList")[0].asJsonObject.get("name").asString)
     }
 
+    // Job 36: a record written from a contact's detail stands on the customer picked for it
+
+    @Test
+    fun aContactsRecordIsStoredOnThePickedCustomer() {
+        val customer = ClueScreens.openCustomerDetail("Brightway Lighting Ltd.")
+        customer.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        assertTrue(Screens.waitFor { text(customer.window.decorView, "Anna Lee") != null })
+        var anna: View = text(customer.window.decorView, "Anna Lee")!!
+        while (!anna.hasOnClickListeners()) anna = anna.parent as View
+        Screens.tap(anna)
+        val contact = Screens.open<com.teltavia.module_customer.customer.ContactInfoActivity>(Screens.nextStarted()!!)
+        Screens.tap(contact.mDataBinding.followView.followUpView)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<AddFollowUpRecordActivity>(started)
+        assertTrue(Screens.waitFor { text(form.window.decorView, "*Related customer") != null })
+        pickCustomer(form, "Brightway Lighting Ltd.")
+        row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Sent Anna the showroom layout")
+        Screens.tap(form.findViewById(R.id.tv_right))
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val saved = server.store().records("followUps").last()
+        assertEquals(listOf("2", "2", "1", "Brightway Lighting Ltd."), listOf("targetType", "targetId", "companyId", "companyName").map { saved.get(it).asString })
+        // back on the contact, its Activity tab shows the record
+        shadowOf(contact).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(Screens.waitFor { text(contact.window.decorView, "Sent Anna the showroom layout") != null })
+    }
+
     // Job 57: the follow-up plans
 
     @Test
@@ -417,5 +443,9 @@ class FollowUpJobsTest : AppHost() {
         // back on the clue, its Activity tab shows the record
         shadowOf(clue).receiveResult(started, shadowOf(quick).resultCode, shadowOf(quick).resultIntent)
         assertTrue(Screens.waitFor { text(clue.window.decorView, "Sent Anna the fair catalogue") != null })
+        // its row is titled with the record's way, as the timeline keeps it (jobs 42 and 55)
+        val title = row(clue.window.decorView, "Sent Anna the fair catalogue").findViewById<TextView>(R.id.tv_name).text.toString()
+        assertEquals(saved.get("followUpTypeName").asString, title)
+        assertEquals(title, server.store().records("timeline").last().get("eventType").asString)
     }
 }

@@ -151,6 +151,13 @@ class EmailJobsTest : AppHost() {
         val root = main.window.decorView
         assertNotNull(text(root, "Re: Sample order confirmation"))
         assertEquals(null, text(root, "Quotation QT-2405-017"))
+        // a row names the sender (inbox) or the recipients (sent), as the server keeps them
+        fun sender(subject: String): String {
+            var row: View = text(root, subject)!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            return row.findViewById<TextView>(R.id.dtv_email_type).text.toString()
+        }
+        assertEquals(listOf("Tom Baker", "Tom Baker"), listOf(sender("RFQ: LED panel lights 600x600"), mail(1).get("combineName").asString))
         assertEquals(emptyList<String>(), com.teltavia.module_customer.Overlaps.unreadable(main.findViewById<View>(R.id.email_option_view).parent as View))
         Screens.tap(main.findViewById(com.teltavia.module_me.R.id.ll_inbox))
         val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
@@ -162,6 +169,7 @@ class EmailJobsTest : AppHost() {
             .maxByOrNull { it.get("mailSendDate").asString }!!.get("mailSubject").asString
         assertTrue(waitForText({ root }, newest))
         assertEquals(null, text(root, "RFQ: LED panel lights 600x600"))
+        assertEquals("Lukas Meyer", sender(newest))
     }
 
     // Job 80: read an email; opening marks it read, the more menu stars it

@@ -78,6 +78,8 @@ class MeMessageCentreTest : AppHost() {
         assertTrue(Screens.waitFor { shown(unreadPage)?.size == before && rows(unreadPage).childCount > 0 })
         Screens.tap(rows(unreadPage).getChildAt(0))
         assertTrue(Screens.waitFor { unread("1002") == before - 1 })
+        // the row turns read when the server's answer reaches the app
+        assertTrue(Screens.waitFor { rows(unreadPage).getChildAt(0).findViewById<View>(R.id.iv_message_is_read).visibility == View.GONE })
         // the seeded messages are from earlier days
         val today = pages.first { it.bean.id == "3" }
         today.lazyInit()
