@@ -229,7 +229,7 @@ class CustomerFilterJobsTest : AppHost() {
         shadowOf(detail).receiveResult(askMail, shadowOf(mail).resultCode, shadowOf(mail).resultIntent)
         assertTrue(timeline.findViewById<View>(R.id.iv_filter).isSelected)
         // only sent mails: the received one (as the store keeps it) leaves, the other kinds stay
-        assertEquals("2", server.store().record("timeline", 120012)["emailType"].asString)
         assertTrue(Screens.waitFor { texts(timeline).let { "Anna Lee asked about panel lights" in it && "RFQ: LED panel lights 600x600" !in it } })
+        assertEquals("2", server.store().record("timeline", 120012)["emailType"].asString)
     }
 }
