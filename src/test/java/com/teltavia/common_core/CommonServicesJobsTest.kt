@@ -334,7 +334,10 @@ class CommonServicesJobsTest : AppHost() {
         val viewer = ShadowDialog.getLatestDialog()
         // the user has given the app access to files in the system settings
         shadowOf(main.application).grantPermissions(com.hjq.permissions.Permission.MANAGE_EXTERNAL_STORAGE)
-        Screens.tap(Screens.findShown<View>(viewer.window!!.decorView, R.id.iv_down_load)!!)
+        // the download icon shows, with a size
+        val download = Screens.findShown<View>(viewer.window!!.decorView, R.id.iv_down_load)!!
+        assertTrue(Screens.waitFor { download.width > 0 && download.height > 0 })
+        Screens.tap(download)
         assertTrue(Screens.waitFor(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
         val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to "))
         assertTrue(saved.readBytes().contentEquals(bytes))

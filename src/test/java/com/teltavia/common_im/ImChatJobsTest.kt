@@ -197,8 +197,13 @@ class ImChatJobsTest : AppHost() {
     }
 
     private fun send(chat: android.app.Activity, text: String) {
-        chat.findViewById<android.widget.EditText>(R.id.chat_edit).setText(text)
-        Screens.tap(chat.findViewById(R.id.iv_send))
+        val edit = chat.findViewById<android.widget.EditText>(R.id.chat_edit)
+        edit.setText(text)
+        // Send shows, with a size, beside the field in its row
+        val button = chat.findViewById<View>(R.id.iv_send)
+        assertTrue(Screens.waitFor { button.isShown && button.width > 0 && button.height > 0 })
+        assertTrue(button.left >= edit.right && button.top < edit.bottom && edit.top < button.bottom)
+        Screens.tap(button)
     }
 
     private fun visitorMessages() = server.store().records("visitorMessages")
