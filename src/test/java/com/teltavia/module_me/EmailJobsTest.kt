@@ -72,7 +72,9 @@ class EmailJobsTest : AppHost() {
 
         /** Tab E's search with [word] entered and searched for. */
         fun search(main: MainActivity, word: String): SearchEmailActivity {
-            Screens.tap(main.findViewById(R.id.iv_top_right_search))
+            val button = main.findViewById<View>(R.id.iv_top_right_search)
+            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+            Screens.tap(button)
             val search = Screens.open<SearchEmailActivity>(Screens.nextStarted()!!)
             val input = search.findViewById<android.widget.EditText>(R.id.et_search)
             input.setText(word)
@@ -96,7 +98,8 @@ class EmailJobsTest : AppHost() {
             val editor = write.findViewById<RichEditor>(R.id.editor)
             touch(editor)
             assertTrue(Screens.waitFor { editor.hasFocus() })
-            if (text(write.window.decorView, label) == null) Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_more))
+            // the open panel redraws its rows for the text's focus; the user sees them within a moment
+            if (!waitForText({ write.window.decorView }, label, 1_000)) Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_more))
             assertTrue(waitForText({ write.window.decorView }, label))
             tapText(write.window.decorView, label)
         }
@@ -244,10 +247,14 @@ class EmailJobsTest : AppHost() {
         tapText(search.window.decorView, "Enquiry: aluminium profiles")
         val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
-        Screens.tap(info.findViewById(R.id.dtv_email_sender))
+        val sender = info.findViewById<View>(R.id.dtv_email_sender)
+        assertTrue(sender.isShown && sender.width > 0 && sender.height > 0)
+        Screens.tap(sender)
         val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ card.window.decorView }, "Enquiry: aluminium profiles"))
         assertTrue(card.findViewById<TextView>(R.id.dtv_email).text.contains("maria.rossi@ferrotech.example"))
+        // the add button carries its icon (it shows once the user's rights to add are loaded)
+        assertTrue(card.findViewById<android.widget.ImageView>(R.id.iv_enter).drawable.intrinsicWidth > 0)
     }
 
     // Job 79: a superior reads a subordinate's mailbox, chosen from the drawer's address bar

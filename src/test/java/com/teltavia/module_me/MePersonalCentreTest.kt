@@ -128,8 +128,14 @@ class MePersonalCentreTest : AppHost() {
         assertEquals("Cancel account", confirm.text.toString())
         // the harmless mistake: confirming before ticking the agreement does nothing
         assertFalse(confirm.isEnabled)
-        Screens.tap(cancel.findViewById(R.id.ll_select))
+        // the tick box and its row are seen, and the tick looks different once ticked
+        val row = cancel.findViewById<View>(R.id.ll_select)
+        val tick = cancel.findViewById<android.widget.ImageView>(R.id.iv_select)
+        assertTrue(Screens.waitFor { row.isShown && row.height > 0 && tick.isShown && tick.width > 0 && tick.height > 0 })
+        val unticked = tick.drawable.current
+        Screens.tap(row)
         assertTrue(confirm.isEnabled)
+        assertTrue(tick.drawable.current !== unticked)
         Screens.tap(confirm)
         val dialog = ShadowDialog.getLatestDialog() as BaseStyle2Dialog
         assertEquals(cancel.getString(R.string.dialog_sure_close_account_you_cannot_login_again), dialog.tvMessage.text.toString())

@@ -60,8 +60,14 @@ class SettingsJobsTest : AppHost() {
         val ok = screen.findViewById<TextView>(com.teltavia.common_core.R.id.tv_right)
         // the harmless mistake: nothing is chosen yet, so OK is off
         assertFalse(ok.isEnabled)
-        Screens.tap(rows.getChildAt(0).findViewById(R.id.ll_select))
+        // each row is seen, the language in use (English) is ticked, and after the tap only the chosen one is
+        val first = rows.getChildAt(0).findViewById<View>(R.id.ll_select)
+        fun ticked(i: Int) = rows.getChildAt(i).findViewById<View>(R.id.iv_select).let { it.isShown && it.width > 0 && it.height > 0 }
+        assertTrue(Screens.waitFor { first.isShown && first.height > 0 && ticked(1) })
+        assertFalse(ticked(0))
+        Screens.tap(first)
         assertTrue(ok.isEnabled)
+        assertTrue(Screens.waitFor { ticked(0) && !ticked(1) })
         Screens.tap(ok)
         assertEquals(Locale.CHINA, MultiLanguages.getAppLanguage())
         val restart = Screens.nextStarted()!!
