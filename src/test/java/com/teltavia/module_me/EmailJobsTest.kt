@@ -98,8 +98,14 @@ class EmailJobsTest : AppHost() {
             val editor = write.findViewById<RichEditor>(R.id.editor)
             touch(editor)
             assertTrue(Screens.waitFor { editor.hasFocus() })
-            // the open panel redraws its rows for the text's focus; the user sees them within a moment
-            if (!waitForText({ write.window.decorView }, label, 1_000)) Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_more))
+            val panel = write.findViewById<View>(R.id.email_BottomPanel)
+            if (!panel.isShown) Screens.tap(write.findViewById<View>(R.id.email_bottom_view).findViewById(R.id.iv_email_more))
+            // the panel has the keyboard's height: its list scrolls to the item
+            lateinit var more: com.teltavia.module_me.widget.EmailBottomMoreView
+            assertTrue(Screens.waitFor {
+                (Screens.find(panel) { it is com.teltavia.module_me.widget.EmailBottomMoreView && it.isShown } as com.teltavia.module_me.widget.EmailBottomMoreView?)?.also { more = it } != null
+            })
+            (Screens.find(more) { it is RecyclerView } as RecyclerView).scrollToPosition(more.getMoreAdapter().data.indexOfFirst { it.name == label })
             assertTrue(waitForText({ write.window.decorView }, label))
             tapText(write.window.decorView, label)
         }
