@@ -236,7 +236,9 @@ class EmailJobsTest : AppHost() {
         var row: View = text(main.window.decorView, "Re: Sample order confirmation")!!
         while (!row.isClickable) row = row.parent as View
         row.performLongClick()
-        Screens.tap(main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove())
+        val move = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove()
+        assertTrue(Screens.waitFor { move.isShown && move.width > 0 && move.text.isNotEmpty() })
+        Screens.tap(move)
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Customers"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Customers")
         assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "8" })
