@@ -99,6 +99,24 @@ class WhatsAppJobsTest : AppHost() {
         return chat
     }
 
+    private fun box(view: View): android.graphics.Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** The button is shown with a size, at the field's right in the field's row. */
+    private fun besideTheField(field: View, button: View): Boolean {
+        val f = box(field)
+        val b = box(button)
+        return button.isShown && !b.isEmpty && b.left >= f.right && b.top < f.bottom && b.bottom > f.top
+    }
+
+    /** The shown text [text] stands in the right half of the screen, as a sent bubble does. */
+    private fun atTheRight(root: View, text: String): Boolean {
+        val shown = Screens.find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: return false
+        return box(shown).centerX() > box(root).centerX()
+    }
+
     private fun type(chat: WhatsAppChatFragment, text: String) =
         chat.requireView().findViewById<EditText>(R.id.chat_edit).setText(text)
 
@@ -110,8 +128,10 @@ class WhatsAppJobsTest : AppHost() {
         val page = chat.requireActivity() as WhatsAppChatActivity
         assertTrue(shows(page.window.decorView, "And the price for 5000 pcs."))
         type(chat, "The 4000K panels ship on Monday")
+        assertTrue(Screens.waitFor { besideTheField(chat.requireView().findViewById(R.id.chat_edit), chat.requireView().findViewById(R.id.iv_send)) })
         Screens.tap(chat.requireView().findViewById(R.id.iv_send))
         assertTrue(Screens.waitFor { shows(page.window.decorView, "The 4000K panels ship on Monday") })
+        assertTrue(Screens.waitFor { atTheRight(page.window.decorView, "The 4000K panels ship on Monday") })
         assertTrue(server.store().records("waMessages").filter { it.get("chatWaAccount").asString == "442079460001" && !it.get("fromMe").asBoolean }
             .all { it.get("readFlag").asInt == 1 })
         val sent = server.store().records("waMessages").single { it.get("content").asString == "The 4000K panels ship on Monday" }
@@ -206,8 +226,10 @@ class WhatsAppJobsTest : AppHost() {
         val left = ai.recordNumber
         val asked = server.store().records("aiChats").size
         ai.findViewById<EditText>(R.id.chat_edit).setText("Suggest keywords for: LED panel lights for offices")
+        assertTrue(Screens.waitFor { besideTheField(ai.findViewById(R.id.chat_edit), ai.findViewById(R.id.iv_send)) })
         Screens.tap(ai.findViewById(R.id.iv_send))
         assertTrue(Screens.waitFor { shows(ai.window.decorView, "Keywords: led, panel, lights, offices") })
+        assertTrue(Screens.waitFor { atTheRight(ai.window.decorView, "Suggest keywords for: LED panel lights for offices") })
         assertTrue(Screens.waitFor { ai.recordNumber == left - 1 })
         assertEquals(asked + 1, server.store().records("aiChats").size)
     }
