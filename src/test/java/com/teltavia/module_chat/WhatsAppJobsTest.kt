@@ -840,10 +840,10 @@ class WhatsAppJobsTest : AppHost() {
         assertEquals(20, chat.chatAdapter!!.data.size)
         assertFalse(chat.chatAdapter!!.data.any { it.content?.toString() == "Hi, I found your products on your website." })
         val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        layOut(list)
-        // the user scrolls up to the top of the history
+        // the user scrolls up to the top of the history, as the phone's screen shows it
+        assertTrue(Screens.waitFor { list.canScrollVertically(-1) })
         list.scrollBy(0, -100_000)
-        assertTrue(Screens.waitFor { layOut(list); chat.chatAdapter!!.data.size == 25 })
+        assertTrue(Screens.waitFor { chat.chatAdapter!!.data.size == 25 })
         assertTrue(shows(shownRow(chat) { it.content?.toString() == "Hi, I found your products on your website." }, "Hi, I found your products"))
     }
 
