@@ -336,7 +336,7 @@ class CommonServicesJobsTest : AppHost() {
         shadowOf(main.application).grantPermissions(com.hjq.permissions.Permission.MANAGE_EXTERNAL_STORAGE)
         // the download icon shows, with a size
         val download = Screens.findShown<View>(viewer.window!!.decorView, R.id.iv_down_load)!!
-        assertTrue(Screens.waitFor { download.width > 0 && download.height > 0 })
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(download) })
         Screens.tap(download)
         assertTrue(Screens.waitFor(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Picture saved to ") == true })
         val saved = File(ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to "))

@@ -99,22 +99,17 @@ class WhatsAppJobsTest : AppHost() {
         return chat
     }
 
-    private fun box(view: View): android.graphics.Rect {
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-    }
-
     /** The button is shown with a size, at the field's right in the field's row. */
     private fun besideTheField(field: View, button: View): Boolean {
-        val f = box(field)
-        val b = box(button)
+        val f = com.teltavia.module_customer.Overlaps.box(field)
+        val b = com.teltavia.module_customer.Overlaps.box(button)
         return button.isShown && !b.isEmpty && b.left >= f.right && b.top < f.bottom && b.bottom > f.top
     }
 
     /** The shown text [text] stands in the right half of the screen, as a sent bubble does. */
     private fun atTheRight(root: View, text: String): Boolean {
         val shown = Screens.find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: return false
-        return box(shown).centerX() > box(root).centerX()
+        return com.teltavia.module_customer.Overlaps.box(shown).centerX() > com.teltavia.module_customer.Overlaps.box(root).centerX()
     }
 
     private fun type(chat: WhatsAppChatFragment, text: String) =

@@ -95,8 +95,7 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(detail, "2024-05-10 14:00:00 Zhang Wei created the clue"))
         // the bar's back arrow shows at its start and closes the detail
         val back = detail.mDataBinding.topBar.iv_finish
-        val at = IntArray(2).also { back.getLocationOnScreen(it) }
-        assertTrue(back.isShown && back.width > 0 && back.drawable != null && at[0] < detail.mDataBinding.topBar.width / 4)
+        assertTrue(Overlaps.seen(back) && Overlaps.box(back).left < detail.mDataBinding.topBar.width / 4)
         Screens.tap(back)
         assertTrue(detail.isFinishing)
     }

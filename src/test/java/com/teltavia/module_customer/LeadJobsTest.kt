@@ -129,7 +129,7 @@ class LeadJobsTest : AppHost() {
         val detail = Screens.open<FaceBookLeadsInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(detail, "Diego Alvarez"))
         // the name, date and status head the screen, above the answers
-        val top = { id: Int -> IntArray(2).also { detail.findViewById<View>(id).getLocationOnScreen(it) }[1] }
+        val top = { id: Int -> Overlaps.box(detail.findViewById(id)).top }
         assertTrue(listOf(R.id.tv_leave_name, R.id.tv_leave_start_time, R.id.tv_status).all { top(it) < top(R.id.recycler_view) })
         assertTrue(texts(detail.window.decorView).containsAll(listOf("Floodlights", "diego@alvarezelectric.example", "Repeat inquiry")))
         tapText(detail.window.decorView, "Repeat inquiry")

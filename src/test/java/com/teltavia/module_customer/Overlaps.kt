@@ -8,6 +8,12 @@ import com.teltavia.host.Screens
 /** What a user can read of a screen: its shown texts, each with a size and none drawn over another. */
 object Overlaps {
 
+    /** Where [view] stands on the screen. */
+    fun box(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
     /** Whether a user sees [view]: shown, with a size, and with its word or image. */
     fun seen(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 &&
         ((view as? TextView)?.text?.isNotEmpty() ?: ((view as? android.widget.ImageView)?.drawable != null))
@@ -29,9 +35,8 @@ object Overlaps {
         val boxes = mutableListOf<Pair<String, Rect>>()
         Screens.find(root) {
             if (it is TextView && it.isShown && it.text.isNotEmpty()) {
-                val at = IntArray(2).also { xy -> it.getLocationOnScreen(xy) }
                 if (it.width == 0 || it.height == 0) faults.add("no size: ${it.text}")
-                else boxes.add(it.text.toString() to Rect(at[0], at[1], at[0] + it.width, at[1] + it.height))
+                else boxes.add(it.text.toString() to box(it))
             }
             false
         }

@@ -353,12 +353,12 @@ class DashboardJobsTest : AppHost() {
         val start = range.findViewById<TextView>(R.id.tv_start_time)
         assertTrue(top(start) < top(range.findViewById(R.id.tv_end_time)))
         val reset = range.findViewById<TextView>(R.id.tv_reset)
-        assertTrue(reset.isShown && reset.height > 0 && reset.text.isNotEmpty())
+        assertTrue(Overlaps.seen(reset))
         Screens.tap(reset)
         assertEquals("", start.text.toString())
     }
 
-    private fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+    private fun top(v: View) = Overlaps.box(v).top
 
     /** The screen's list once it holds rows. */
     private inline fun <reified T : RecyclerView.Adapter<*>> rows(screen: Activity): T {

@@ -73,7 +73,7 @@ class EmailJobsTest : AppHost() {
         /** Tab E's search with [word] entered and searched for. */
         fun search(main: MainActivity, word: String): SearchEmailActivity {
             val button = main.findViewById<View>(R.id.iv_top_right_search)
-            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+            assertTrue(com.teltavia.module_customer.Overlaps.seen(button))
             Screens.tap(button)
             val search = Screens.open<SearchEmailActivity>(Screens.nextStarted()!!)
             val input = search.findViewById<android.widget.EditText>(R.id.et_search)
@@ -237,7 +237,7 @@ class EmailJobsTest : AppHost() {
         while (!row.isClickable) row = row.parent as View
         row.performLongClick()
         val move = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove()
-        assertTrue(Screens.waitFor { move.isShown && move.width > 0 && move.text.isNotEmpty() })
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(move) })
         Screens.tap(move)
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Customers"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Customers")
@@ -264,7 +264,7 @@ class EmailJobsTest : AppHost() {
         val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
         val sender = info.findViewById<View>(R.id.dtv_email_sender)
-        assertTrue(sender.isShown && sender.width > 0 && sender.height > 0)
+        assertTrue(com.teltavia.module_customer.Overlaps.seen(sender))
         Screens.tap(sender)
         val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ card.window.decorView }, "Enquiry: aluminium profiles"))

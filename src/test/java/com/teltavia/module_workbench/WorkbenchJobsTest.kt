@@ -172,10 +172,9 @@ class WorkbenchJobsTest : AppHost() {
     /** The grid's labels (on its current page) that break inside a word or that the floating "+" stands on. */
     private fun unreadableLabels(root: View): List<String> {
         val plus = root.findViewById<View>(R.id.work_bench_dragview)
-        val box = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val grid = root.findViewById<View>(R.id.application_view)
         val covered = mutableListOf<String>()
-        Screens.find(grid) { if (it is TextView && it.isShown && android.graphics.Rect.intersects(box(it), box(plus))) covered.add(it.text.toString()); false }
+        Screens.find(grid) { if (it is TextView && it.isShown && android.graphics.Rect.intersects(com.teltavia.module_customer.Overlaps.box(it), com.teltavia.module_customer.Overlaps.box(plus))) covered.add(it.text.toString()); false }
         return covered + com.teltavia.module_customer.Overlaps.brokenWords(grid)
     }
 
