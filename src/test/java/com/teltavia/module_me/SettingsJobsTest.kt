@@ -73,8 +73,13 @@ class SettingsJobsTest : AppHost() {
         val restart = Screens.nextStarted()!!
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(screen.isFinishing)
-        // the main screen starts again in Chinese, and the requests ask for it
-        assertEquals(Locale.CHINA, Screens.open<MainActivity>(restart).resources.configuration.locales[0])
+        // the main screen starts again in Chinese, its tab labels read in Chinese, and the requests ask for it
+        val main = Screens.open<MainActivity>(restart)
+        assertEquals(Locale.CHINA, main.resources.configuration.locales[0])
+        val tabs = main.findViewById<View>(com.teltavia.marketing.R.id.navigation_bar)
+        assertTrue(Screens.waitFor {
+            Screens.find(tabs) { it is TextView && it.isShown && it.text.toString() == "数据看板" } != null
+        })
         assertEquals("zh", getCurrentLanguageParam())
         // a later start keeps it, and the log-in screen offers English
         Robolectric.buildActivity(SplashActivity::class.java, Screens.launcherIntent()).setup()
