@@ -507,7 +507,7 @@ final class Clues {
         }
     }
 
-    /** Whether the record passes the filter map: $and / $or of field conditions ($eq, $ne, $gt(e), $lt(e), $in, $regex). */
+    /** Whether the record passes the filter map: $and / $or (or and / or) of field conditions ($eq, $ne, $gt(e), $lt(e), $in, $regex). */
     static boolean matches(JsonElement query, JsonObject r) {
         if (query.isJsonArray()) {
             for (JsonElement e : query.getAsJsonArray()) if (!matches(e, r)) return false;
@@ -516,6 +516,8 @@ final class Clues {
         if (!query.isJsonObject()) return true;
         for (Map.Entry<String, JsonElement> e : query.getAsJsonObject().entrySet()) {
             String key = e.getKey();
+            // the dashboard's distribution rows write their condition as {"or": [...]}, without the $
+            if (key.equals("and") || key.equals("or")) key = "$" + key;
             if (key.equals("$and")) {
                 if (!matches(e.getValue(), r)) return false;
             } else if (key.equals("$or")) {

@@ -313,7 +313,8 @@ final class Dashboard {
             String field = statField(collection, req.given("statType") == null ? "1" : req.given("statType"));
             if (field == null) throw new Fail("Unknown statType: " + req.given("statType"));
             String codeField = field.equals("status") ? "status" : field.equals("followUp") ? "followUpId" : null;
-            List<JsonObject> records = of(store, collection, "userId", people(req, store), "create_time", from, to);
+            // the records the list a row opens holds: the private ones, not those in the high seas
+            List<JsonObject> records = where(of(store, collection, "userId", people(req, store), "create_time", from, to), "isHighSeas", false);
             Map<String, Integer> counts = new LinkedHashMap<>();
             Map<String, String> codes = new LinkedHashMap<>();
             for (JsonObject r : records) {

@@ -324,16 +324,31 @@ class DashboardJobsTest : AppHost() {
     fun theLeadDistributionNamesEachStatus() {
         val board = november()
         val rows = Screens.find(board.mDataBinding.boardClueChatView) { it is RecyclerView } as RecyclerView
-        // November's five leads of the team: two inquiries, two untreated, one spam
+        // November's four private leads of the team (the high-seas one is not in the list a row opens): two inquiries, one untreated, one spam
         assertTrue(Screens.waitFor { (rows.adapter?.itemCount ?: 0) == 3 && rows.childCount == 3 })
-        assertEquals(listOf("1 (20%) Spam", "2 (40%) Inquiries", "2 (40%) Untreated"), texts(rows).sorted())
+        assertEquals(listOf("1 (25%) Spam", "1 (25%) Untreated", "2 (50%) Inquiries"), texts(rows).sorted())
         // the chart has height, under its title
         val chart = board.mDataBinding.boardClueChatView.findViewById<View>(R.id.chart)
         val title = board.mDataBinding.boardClueChatView.findViewById<TextView>(R.id.tv_title)
         assertTrue(chart.height > 0 && title.text == board.getString(R.string.clue_distribution) && top(title) < top(chart))
         // a row opens the leads it counts: the one spam lead
-        Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("1 (20%) Spam") }!!)
+        Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("1 (25%) Spam") }!!)
         assertEquals(listOf("XS20004"), shownIds(Screens.open(Screens.nextStarted()!!), "seqNumber", listOf("XS20004")))
+        // and the one untreated lead it counts
+        Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("1 (25%) Untreated") }!!)
+        assertEquals(listOf("XS20002"), shownIds(Screens.open(Screens.nextStarted()!!), "seqNumber", listOf("XS20002")))
+    }
+
+    // Job 15: the inquiry distribution by follow-up status
+
+    @Test
+    fun anInquiryDistributionRowOpensTheInquiriesItCounts() {
+        val board = november()
+        val rows = Screens.find(board.mDataBinding.boardInquiryChatView) { it is RecyclerView } as RecyclerView
+        // November's four inquiries of the team: two with a quotation sent
+        assertTrue(Screens.waitFor { rows.childCount == 3 && texts(rows).contains("2 (50%) Quotation sent") })
+        Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) Quotation sent") }!!)
+        assertEquals(listOf("20001", "20003"), shownIds(Screens.open(Screens.nextStarted()!!), "inquiryId", listOf("20001", "20003")))
     }
 
     @Test
