@@ -606,8 +606,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
     private fun deleteResultObserver(d: Any?) {
         ToastUtils.show(d?.toString() ?: "")
-        mDataBinding?.smartRefreshLayout?.autoRefresh()
         baseFragment.clearSelectAndHideMoveOperation()
+        mDataBinding?.smartRefreshLayout?.autoRefresh()
         customerBoxSelectType = "4"
         isBatchSelectMenuType = "10"
     }
@@ -1013,8 +1013,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     private fun batchHideProgressObserver() {
+        // the result's refresh has just started: finishing it here would cancel it
         hideProgress()
-        refreshFinishObserver()
 
     }
 
@@ -1025,8 +1025,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             emailBatchMoveDialog?.dismiss()
         }
         ToastUtils.show(d?.toString() ?: "")
-        mDataBinding?.smartRefreshLayout?.autoRefresh()
         baseFragment.clearSelectAndHideMoveOperation()
+        mDataBinding?.smartRefreshLayout?.autoRefresh()
         // After any batch result the quick filter goes back to "4" (all), and the batch type
         // becomes "10", which matches neither "1" nor "5".
         customerBoxSelectType = "4"
@@ -1054,8 +1054,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     private fun deleteHideProgressObserver() {
+        // the result's refresh has just started: finishing it here would cancel it
         hideProgress()
-        refreshFinishObserver()
     }
 
     private fun boxTypeSelectObserver(d: EmailBoxTypeBean) {

@@ -102,6 +102,8 @@ class EmailContactInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEm
         intent.getStringExtra("toStartEmailInfoType").apply {
             toStartEmailInfoType = this ?: ""
         }
+        // Like the mail list, the card takes targetUserId only for another user's mailbox ("1" is the user's own).
+        if (toStartEmailInfoType == "1") targetUserId = ""
     }
 
     override fun initData() {
