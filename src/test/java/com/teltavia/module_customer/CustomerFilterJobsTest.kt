@@ -219,6 +219,8 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(Screens.waitFor {
             texts(timeline).let { it.contains("Anna Lee asked about panel lights") && !it.contains("Called Tom about the 600x600 panel quotation") }
         })
+        // the filter reads its name, then how many types are chosen
+        assertTrue(sort.text.toString().matches(Regex("Customer activity \\d+/\\d+")))
 
         Screens.tap(Screens.findShown(timeline, R.id.iv_filter)!!)
         val askMail = Screens.nextStarted()!!

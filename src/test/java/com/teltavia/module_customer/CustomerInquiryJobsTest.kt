@@ -261,7 +261,7 @@ class CustomerInquiryJobsTest : AppHost() {
     @Test
     fun anInquirysDetailShowsItAndItsEditIsStored() {
         val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
-        assertTrue(inquiry.findViewById<TextView>(R.id.tv_from).text.contains("Website form"))
+        assertEquals("Source channel: Website form", inquiry.findViewById<TextView>(R.id.tv_from).text.toString())
         assertTrue(inquiry.findViewById<TextView>(R.id.tv_product_type).text.endsWith("LED panel lights"))
         assertEquals("Quotation sent", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
         moreItem(inquiry, R.string.edit_inquiry)

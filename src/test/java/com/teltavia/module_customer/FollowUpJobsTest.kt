@@ -223,7 +223,7 @@ class FollowUpJobsTest : AppHost() {
         val before = server.store().records("followUps").size
         row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Sent the catalogue")
         Screens.tap(form.findViewById(R.id.tv_right))
-        assertEquals(form.getString(R.string.please_select) + "Related customer", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please select Related customer", ShadowToast.getTextOfLatestToast())
         pickCustomer(form, "Sunrise Textiles")
         Screens.waitFor { text(form.window.decorView, "Sunrise Textiles") != null }
         row(form.window.decorView, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("ok")
@@ -316,6 +316,7 @@ class FollowUpJobsTest : AppHost() {
         val root = info.window.decorView
         assertTrue(Screens.waitFor { text(root, "Brightway Lighting Ltd.") != null })
         assertTrue(text(root, info.getString(R.string.rate_of_completion_b) + ": 0/1") != null)
+        assertTrue(info.findViewById<TextView>(R.id.tv_qz_time).text.endsWith("2024-06-01 to 2035-12-31"))
         assertTrue(Screens.waitFor { text(root, "2024-05-26 10:00:00 Zhang Wei created the plan") != null })
         planMenu(info, info.getString(R.string.delete))
         (ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight.performClick()

@@ -120,6 +120,8 @@ class DashboardJobsTest : AppHost() {
         val picker = Screens.open<Activity>(currencies)
         val list = Screens.find(picker.window.decorView) { it is RecyclerView } as RecyclerView
         assertTrue(Screens.waitFor { list.childCount > 1 })
+        // each currency by its name and code
+        assertTrue(texts(picker.window.decorView).containsAll(listOf("Chinese Yuan(CNY)", "United States Dollar(USD)")))
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.teltavia.module_customer.R.id.ll_select).performClick()
         shadowOf(main).receiveResult(currencies, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(Screens.waitFor { figure(board, 8) == "17400" })

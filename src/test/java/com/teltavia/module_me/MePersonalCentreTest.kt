@@ -120,6 +120,7 @@ class MePersonalCentreTest : AppHost() {
         Screens.tap(settings.findViewById(R.id.pv_account_zx))
         val cancel = Screens.open<AccountCancellationActivity>(Screens.nextStarted()!!)
         val terms = cancel.findViewById<TextView>(R.id.tv_user_xy)
+        assertEquals("Check it to read and agree Account Cancellation Agreement", terms.text.toString())
         (terms.text as android.text.Spanned).getSpans(0, terms.text.length, android.text.style.ClickableSpan::class.java).single().onClick(terms)
         val page = Screens.nextStarted()!!
         assertEquals(com.teltavia.common_core.ui.BaseWebViewActivity::class.java.name, page.component!!.className)

@@ -70,12 +70,12 @@ class FollowUpPlanInfoActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
                 if (first != null) {
                     currentFollowUpPlanData = first
                     mDataBinding.tvName.text = first.followupPlanName
-                    // The time line reads as the start time, a space, the R.string.zhi text, then
-                    // the end time.
+                    // The time line reads as the start time, the R.string.zhi text between spaces,
+                    // then the end time.
                     toSpannable(
                         CommonUtil.getString(R.string.follow_up_plan_time) + ":",
                         mDataBinding.tvQzTime,
-                        first.followupPlanStartTime + " " + CommonUtil.getString(R.string.zhi) + first.followupPlanEndTime)
+                        first.followupPlanStartTime + " " + CommonUtil.getString(R.string.zhi) + " " + first.followupPlanEndTime)
 
                     toSpannable(
                         CommonUtil.getString(R.string.create_time) + ":",
