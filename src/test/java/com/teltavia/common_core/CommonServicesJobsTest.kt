@@ -227,7 +227,10 @@ class CommonServicesJobsTest : AppHost() {
         val kinds = Screens.open<SelectEmailAllDatabaseFileActivity>(Screens.nextStarted()!!)
         val kindRows = kinds.findViewById<RecyclerView>(com.teltavia.module_me.R.id.recycler_view)
         assertTrue(Screens.waitFor { kindRows.childCount == 3 })
-        Screens.tap(kindRows.getChildAt(0))
+        // the kinds in the app's order; the company's documents hold the organisation's catalogue
+        assertEquals(listOf("Personal document", "Company document", "Shared document"),
+            (0 until 3).map { (Screens.find(kindRows.getChildAt(it)) { v -> v is TextView && v.isShown } as TextView).text.toString() })
+        Screens.tap(kindRows.getChildAt(1))
         val library = Screens.open<SelectEmailDatabaseFileActivity>(Screens.nextStarted()!!)
         lateinit var folder: View
         assertTrue(Screens.waitFor {

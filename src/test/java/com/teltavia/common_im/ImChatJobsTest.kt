@@ -269,12 +269,12 @@ class ImChatJobsTest : AppHost() {
     fun aLibraryFileIsDownloadedSentKeptAndShown() {
         val chat = openChat()
         tapTool(chat, R.string.zlk_file_str)
-        // the document library: its first kind, then the price list, sent back to the chat
+        // the document library: its company documents, then the price list, sent back to the chat
         val request = Screens.nextStarted()!!
         val kinds = Screens.open<android.app.Activity>(request)
         val kindRows = kinds.findViewById<RecyclerView>(com.teltavia.module_me.R.id.recycler_view)
         assertTrue(Screens.waitFor { kindRows.childCount == 3 })
-        Screens.tap(kindRows.getChildAt(0))
+        Screens.tap(kindRows.getChildAt(1))
         val second = Screens.nextStarted()!!
         val library = Screens.open<android.app.Activity>(second)
         lateinit var row: View

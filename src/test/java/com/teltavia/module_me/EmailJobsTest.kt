@@ -124,12 +124,13 @@ class EmailJobsTest : AppHost() {
             return server.store().records("mails").single { it.get("mailSubject").asString == subject }
         }
 
-        /** From the library screens the compose screen [request]ed: the first kind, the file [name] ticked, sent back. */
+        /** From the library screens the compose screen [request]ed: the company's documents, the file [name] ticked, sent back. */
         fun pickFromLibrary(write: CreateEmailActivity, request: android.content.Intent, name: String) {
             val kinds = Screens.open<Activity>(request)
             val kindRows = kinds.findViewById<RecyclerView>(R.id.recycler_view)
             assertTrue(Screens.waitFor { kindRows.childCount == 3 })
-            Screens.tap(kindRows.getChildAt(0))
+            // the second kind, the company's documents
+            Screens.tap(kindRows.getChildAt(1))
             val second = Screens.nextStarted()!!
             val library = Screens.open<Activity>(second)
             lateinit var files: RecyclerView
@@ -245,6 +246,21 @@ class EmailJobsTest : AppHost() {
         assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "1 mail(s) moved" })
     }
 
+    @Test
+    fun selectedEmailsDeletedFromTheBottomBarLeaveTheList() {
+        val main = mailbox()
+        var row: View = text(main.window.decorView, "Re: Sample order confirmation")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performLongClick()
+        val delete = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvDelete()
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(delete) })
+        Screens.tap(delete)
+        assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "3" })
+        // the list reloads without a pull: the mail is gone from it
+        assertTrue(Screens.waitFor { text(main.window.decorView, "Re: Sample order confirmation") == null })
+        assertTrue(text(main.window.decorView, "RFQ: LED panel lights 600x600") != null)
+    }
+
     // Job 87: search emails by a word of their subject or text
 
     @Test
@@ -271,6 +287,19 @@ class EmailJobsTest : AppHost() {
         assertTrue(card.findViewById<TextView>(R.id.dtv_email).text.contains("maria.rossi@ferrotech.example"))
         // the add button carries its icon (it shows once the user's rights to add are loaded)
         assertTrue(card.findViewById<android.widget.ImageView>(R.id.iv_enter).drawable.intrinsicWidth > 0)
+        // a stranger's mail in the user's own mailbox: the add button shows and makes a lead of the sender
+        val enter = card.findViewById<View>(R.id.iv_enter)
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(enter) })
+        Screens.tap(enter)
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, card.getString(R.string.new_clue)))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, card.getString(R.string.new_clue))
+        val form = Screens.open<Activity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } != null })
+        (Screens.find(form.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText).setText("Ferrotech aluminium profiles")
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { form.isFinishing })
+        val lead = server.store().records("clues").single { it["name"].asString == "Ferrotech aluminium profiles" }
+        assertTrue(lead.toString().contains("maria.rossi@ferrotech.example"))
     }
 
     // Job 79: a superior reads a subordinate's mailbox, chosen from the drawer's address bar
