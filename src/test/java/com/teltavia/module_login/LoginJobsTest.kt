@@ -9,6 +9,7 @@ import com.teltavia.common_core.ui.BaseWebViewActivity
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_customer.Overlaps
 import com.teltavia.module_login.activity.LoginActivity
 import com.teltavia.module_login.activity.SplashActivity
 import com.teltavia.module_login.activity.WelcomeGuideActivity
@@ -52,6 +53,9 @@ class LoginJobsTest : AppHost() {
         val dialog = ShadowDialog.getLatestDialog() as ShowAgreementDialog
         assertTrue(dialog.isShowing)
         assertTrue(dialog.tvMessage.text.contains(splash.getString(R.string.privacy_policy)))
+        // the title, then the agreement, then Cancel and OK side by side
+        val (title, message, cancel, ok) = listOf(dialog.titleView, dialog.tvMessage, dialog.btnLeft, dialog.btnRight).map { Overlaps.box(it) }
+        assertTrue(title.bottom <= message.top && message.bottom <= ok.top && cancel.top == ok.top && cancel.right <= ok.left)
         dialog.btnRight.performClick()
         assertEquals(WelcomeGuideActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
         assertTrue(splash.isFinishing)
@@ -84,6 +88,10 @@ class LoginJobsTest : AppHost() {
         pager.setCurrentItem(2, false)
         lateinit var next: TextView
         assertTrue(Screens.waitFor { Screens.findShown<TextView>(guide.window.decorView, R.id.tv_next)?.also { next = it } != null })
+        val page = next.parent as View
+        val title = Overlaps.box(page.findViewById(R.id.tv_title))
+        val text = Overlaps.box(page.findViewById(R.id.tv_content))
+        assertTrue(title.bottom <= text.top && text.bottom <= Overlaps.box(next).top)
         next.performClick()
         assertEquals(LoginActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
     }
