@@ -72,6 +72,7 @@ class CustomerFilterJobsTest : AppHost() {
         Screens.tap(list.requireView().findViewById(R.id.ll_filter))
         val ask = Screens.nextStarted()!!
         val filter = Screens.open<CrmFilterActivity>(ask)
+        assertEquals(filter.getString(R.string.filter), filter.findViewById<TextView>(com.teltavia.common_core.R.id.tv_title).text.toString())
         choose(filter)
         assertTrue(Overlaps.seen(filter.findViewById(R.id.tv_reset)) && Overlaps.seen(filter.findViewById(R.id.tv_ok)))
         Screens.tap(filter.findViewById(R.id.tv_ok))
@@ -89,6 +90,7 @@ class CustomerFilterJobsTest : AppHost() {
             assertTrue(waitForText(it, "Customer type"))
             assertTrue(texts(it.window.decorView).containsAll(listOf("Zhang Wei", "Yes")))
             tapText(it.window.decorView, "Customer type")
+            assertTrue(Overlaps.box(dialogRoot().findViewById(R.id.tv_top_title)).bottom <= Overlaps.box(dialogRoot().findViewById(R.id.recycler_view)).top)
             tapText(dialogRoot(), "Key account")
             assertTrue(waitForText(it, "Key account"))
         }
@@ -120,7 +122,11 @@ class CustomerFilterJobsTest : AppHost() {
         val list = openMyCustomers()
         val filter = filter(list) {
             assertTrue(waitForText(it, "Follow-ups"))
-            it.findViewById<EditText>(R.id.et_min_input).setText("2")
+            val min = it.findViewById<EditText>(R.id.et_min_input)
+            val row = min.parent.parent as View
+            val (label, low, high) = listOf(row.findViewById<View>(R.id.tv_title), min, row.findViewById(R.id.et_max_input)).map { v -> Overlaps.box(v) }
+            assertTrue(label.bottom <= low.top && low.top == high.top && low.right <= high.left)
+            min.setText("2")
         }
         assertEquals("[Follow-ups] " + filter.getString(R.string.please_enter_the_correct_number_range), ShadowToast.getTextOfLatestToast())
         assertFalse(filter.isFinishing)
