@@ -16,6 +16,7 @@ import com.teltavia.common_core.widget.PersonalCustomView
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_customer.Overlaps
 import com.teltavia.module_login.activity.SplashActivity
 import com.teltavia.module_me.dialog.SetMapDialog
 import com.teltavia.module_me.me.AboutMarketingActivity
@@ -97,6 +98,7 @@ class SettingsJobsTest : AppHost() {
         assertFalse(BaseApplication.instance.isCn())
         Screens.tap(settings.findViewById(R.id.pv_about_xpy))
         val about = Screens.open<AboutMarketingActivity>(Screens.nextStarted()!!)
+        assertEquals(about.getString(R.string.setting_about), about.findViewById<TextView>(com.teltavia.common_core.R.id.tv_title).text.toString())
         val update = about.findViewById<PersonalCustomView>(R.id.pv_update)
         assertTrue(Screens.waitFor { update.tv_SmallRight.text == about.getString(R.string.the_latest_version) })
         BaseApplication.instance.isCn = true
@@ -128,6 +130,7 @@ class SettingsJobsTest : AppHost() {
         val settings = openSettings()
         Screens.tap(settings.findViewById(R.id.pv_about_xpy))
         val about = Screens.open<AboutMarketingActivity>(Screens.nextStarted()!!)
+        assertEquals(about.getString(R.string.setting_about), about.findViewById<TextView>(com.teltavia.common_core.R.id.tv_title).text.toString())
         assertEquals("V2.4.2", about.findViewById<TextView>(R.id.tv_version).text.toString())
         val update = about.findViewById<PersonalCustomView>(R.id.pv_update)
         assertTrue(Screens.waitFor { update.tv_SmallRight.text == about.getString(R.string.the_latest_version) })
@@ -135,7 +138,9 @@ class SettingsJobsTest : AppHost() {
 
         Screens.tap(about.findViewById(R.id.pv_tel))
         val tel = ShadowDialog.getLatestDialog() as ShowTelDialog
-        Screens.tap(tel.findViewById(com.teltavia.common_core.R.id.ll_tel))
+        val row = tel.findViewById<View>(com.teltavia.common_core.R.id.ll_tel)
+        assertTrue(Screens.waitFor { Overlaps.box(row).contains(Overlaps.box(tel.findViewById(com.teltavia.common_core.R.id.tv_tel))) })
+        Screens.tap(row)
         val dial = Screens.nextStarted()!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:400-000-0000", dial.data.toString())
