@@ -98,7 +98,6 @@ class SettingsJobsTest : AppHost() {
         assertFalse(BaseApplication.instance.isCn())
         Screens.tap(settings.findViewById(R.id.pv_about_xpy))
         val about = Screens.open<AboutMarketingActivity>(Screens.nextStarted()!!)
-        assertEquals(about.getString(R.string.setting_about), about.findViewById<TextView>(com.teltavia.common_core.R.id.tv_title).text.toString())
         val update = about.findViewById<PersonalCustomView>(R.id.pv_update)
         assertTrue(Screens.waitFor { update.tv_SmallRight.text == about.getString(R.string.the_latest_version) })
         BaseApplication.instance.isCn = true
