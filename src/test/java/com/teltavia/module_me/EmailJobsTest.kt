@@ -245,6 +245,28 @@ class EmailJobsTest : AppHost() {
         assertTrue(Screens.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "1 mail(s) moved" })
     }
 
+    // Job 86: in selection mode a chosen mail's tick looks apart from an unchosen one's
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aChosenMailsTickLooksApartFromAnUnchosenOne() {
+        val main = mailbox()
+        fun row(subject: String): View {
+            var row: View = text(main.window.decorView, subject)!!
+            while (!row.isClickable) row = row.parent as View
+            return row
+        }
+        fun tick(subject: String) = row(subject).findViewById<android.widget.ImageView>(R.id.iv_select)
+        fun picture(view: View) = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            .also { view.draw(android.graphics.Canvas(it)) }
+        row("Re: Sample order confirmation").performLongClick()
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(tick("Re: Sample order confirmation")) })
+        val chosen = tick("Re: Sample order confirmation")
+        val other = tick("RFQ: LED panel lights 600x600")
+        assertTrue(chosen.isSelected && !other.isSelected && com.teltavia.module_customer.Overlaps.seen(other))
+        assertTrue(!picture(chosen).sameAs(picture(other)))
+    }
+
     // Job 87: search emails by a word of their subject or text
 
     @Test
@@ -271,6 +293,23 @@ class EmailJobsTest : AppHost() {
         assertTrue(card.findViewById<TextView>(R.id.dtv_email).text.contains("maria.rossi@ferrotech.example"))
         // the add button carries its icon (it shows once the user's rights to add are loaded)
         assertTrue(card.findViewById<android.widget.ImageView>(R.id.iv_enter).drawable.intrinsicWidth > 0)
+    }
+
+    // Jobs 80 and 89: the mail and the sender's card each show a back arrow and their name at the top
+
+    @Test
+    fun theMailAndTheSendersCardShowTheirBackArrowAndName() {
+        val search = search(mailbox(), "aluminium")
+        assertTrue(waitForText({ search.window.decorView }, "Enquiry: aluminium profiles"))
+        tapText(search.window.decorView, "Enquiry: aluminium profiles")
+        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
+        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.iv_left)))
+        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.tv_top_left)))
+        Screens.tap(info.findViewById(R.id.dtv_email_sender))
+        val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(card.findViewById(R.id.iv_left)) })
+        assertEquals(card.getString(R.string.email_contact), card.findViewById<TextView>(R.id.tv_top_left).text.toString())
     }
 
     // Job 79: a superior reads a subordinate's mailbox, chosen from the drawer's address bar
