@@ -9,6 +9,7 @@ import com.teltavia.common_core.ui.BaseWebViewActivity
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_customer.Overlaps
 import com.teltavia.module_login.activity.LoginActivity
 import com.teltavia.module_login.activity.SplashActivity
 import com.teltavia.module_login.activity.WelcomeGuideActivity
@@ -93,6 +94,15 @@ class LoginJobsTest : AppHost() {
     private fun accountForm(login: LoginActivity): View =
         (login.supportFragmentManager.findFragmentById(R.id.fl_parent) as LoginAccountFragment).requireView()
 
+    /** A touch on the agreement's circle: the circle stands, shown, inside the row that listens, and ticks. */
+    private fun tickAgreement(form: View) {
+        val row = form.findViewById<View>(R.id.ll_select)
+        val circle = form.findViewById<View>(R.id.iv_select)
+        assertTrue(Screens.waitFor { Overlaps.seen(circle) && Overlaps.box(row).contains(Overlaps.box(circle)) })
+        Screens.tap(row)
+        assertTrue(circle.isSelected)
+    }
+
     private fun typeAccount(form: View, user: String, password: String) {
         form.findViewById<EditText>(R.id.et_input_account).setText(user)
         form.findViewById<EditText>(R.id.et_password).setText(password)
@@ -102,10 +112,13 @@ class LoginJobsTest : AppHost() {
     fun accountLoginStoresTheUserAndRemembersTheAccount() {
         val login = openLogin()
         val form = accountForm(login)
-        form.findViewById<View>(R.id.ll_select).performClick()
+        assertEquals("Account", form.findViewById<EditText>(R.id.et_input_account).hint)
+        assertEquals("Password", form.findViewById<EditText>(R.id.et_password).hint)
+        assertTrue(Overlaps.seen(form.findViewById(R.id.tv_overseas)))
+        tickAgreement(form)
         typeAccount(form, "zhangwei", "Crm@2024")
         val button = form.findViewById<View>(R.id.btn_login)
-        assertTrue(button.isEnabled)
+        assertTrue(button.isEnabled && Overlaps.seen(button))
         Screens.tap(button)
         val next = Screens.nextStarted(10_000)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
@@ -120,7 +133,7 @@ class LoginJobsTest : AppHost() {
     @Test
     fun aWrongPasswordShowsTheServersMessageAndShortFieldsKeepLoginDisabled() {
         val form = accountForm(openLogin())
-        form.findViewById<View>(R.id.ll_select).performClick()
+        tickAgreement(form)
         typeAccount(form, "zh", "x")
         assertFalse(form.findViewById<View>(R.id.btn_login).isEnabled)
         typeAccount(form, "zhangwei", "wrong-password")
@@ -134,7 +147,7 @@ class LoginJobsTest : AppHost() {
     // Job 4: log in by phone and SMS code
 
     private fun smsForm(login: LoginActivity): View {
-        accountForm(login).findViewById<View>(R.id.tv_short_message_login).performClick()
+        Screens.tap(accountForm(login).findViewById(R.id.tv_short_message_login))
         lateinit var fragment: LoginShortMessageFragment
         assertTrue(Screens.waitFor {
             (login.supportFragmentManager.findFragmentById(R.id.fl_parent) as? LoginShortMessageFragment)?.also { fragment = it }?.view != null
@@ -145,10 +158,14 @@ class LoginJobsTest : AppHost() {
     @Test
     fun smsLoginWithTheIssuedCodeSucceedsAndAWrongCodeIsRefused() {
         val form = smsForm(openLogin())
-        form.findViewById<View>(R.id.ll_select).performClick()
+        assertEquals("Phone number", form.findViewById<EditText>(R.id.et_input_account).hint)
+        assertTrue(Overlaps.seen(form.findViewById(R.id.tv_overseas)))
+        tickAgreement(form)
         form.findViewById<EditText>(R.id.et_input_account).setText("13800138000")
         val getCode = form.findViewById<TextView>(R.id.tv_get_code)
-        getCode.performClick()
+        assertEquals("Get code", getCode.text.toString())
+        assertTrue(Overlaps.seen(getCode))
+        Screens.tap(getCode)
         assertTrue(Screens.waitFor { !getCode.isEnabled })
         val code = server.smsCode("13800138000")
         assertNotNull(code)

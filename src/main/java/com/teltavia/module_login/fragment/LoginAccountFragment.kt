@@ -102,6 +102,7 @@ class LoginAccountFragment : BaseVmDbFragment<LoginViewModel, FragmentAccountLog
         initListeners()
         initAccountData()
         //初始化国际化 页面和文案
+        mDataBinding.viewModel = mViewModel
         mDataBinding?.apply {
             mViewModel?.initOverseas(ivPic, tvOverseas)
             mViewModel?.initAccountLanguageView(

@@ -321,6 +321,7 @@ class LoginShortMessageFragment : BaseVmDbFragment<LoginViewModel, FragmentShort
     override fun initView() {
         initListeners()
         initAccountData()
+        mDataBinding.viewModel = mViewModel
         mDataBinding?.apply {
             mViewModel?.initOverseas(
                 ivPic, tvOverseas
