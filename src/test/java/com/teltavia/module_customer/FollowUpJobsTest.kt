@@ -146,7 +146,10 @@ class FollowUpJobsTest : AppHost() {
         val picker = Screens.open<CustomerContactTransferActivity>(started)
         Screens.waitFor { text(picker.window.decorView, "Li Na") != null }
         tapRow(picker.window.decorView, "Li Na")
-        Screens.tap(picker.findViewById(R.id.tv_right))
+        // Save stands in the bar over the list
+        val save = picker.findViewById<View>(R.id.tv_right)
+        assertTrue(Overlaps.seen(save) && Overlaps.box(save).bottom <= Overlaps.box(picker.findViewById(R.id.recycler_view)).top)
+        Screens.tap(save)
         val picked = shadowOf(picker)
         shadowOf(info).receiveResult(started, picked.resultCode, picked.resultIntent)
         assertEquals("@Li Na ", dialog.etInput!!.text.toString())

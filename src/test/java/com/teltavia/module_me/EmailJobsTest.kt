@@ -328,6 +328,9 @@ class EmailJobsTest : AppHost() {
         // the department row counts its people in the store
         val department = "Sales Department 1(" + server.store().records("users").count { it.get("departmentId").asString == "11" } + ")"
         assertTrue(waitForText({ pick.window.decorView }, department))
+        // the bar names the screen, and the search bar over the list has a size a finger can reach
+        assertEquals(pick.getString(R.string.internal_forward_mail), Screens.findShown<TextView>(pick.window.decorView, R.id.tv_title)!!.text.toString())
+        assertTrue(com.teltavia.module_customer.Overlaps.box(pick.findViewById(R.id.ll_search)).height() > 0)
         tapText(pick.window.decorView, department)
         // the department's people may run past the screen's end
         assertTrue(Screens.waitFor {
