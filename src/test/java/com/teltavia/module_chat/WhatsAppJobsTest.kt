@@ -182,15 +182,33 @@ class WhatsAppJobsTest : AppHost() {
         assertEquals("de", MarketingUserManager.getInstance().getTranslationLanguage("49301234567")!!.code)
     }
 
+    /** A finger's touch, down and up, at the middle of [view] where the screen shows it. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 80, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun pageTranslationOf(messageId: String): String =
+        server.store().records("waMessages").single { it.get("messageId").asString == messageId }.get("translationContent").asString
+
     @Test
     fun theWholePageIsTranslatedIntoTheChosenLanguageAndTheTranslationsAreStored() {
         val chat = openChat("49301234567")
         val page = chat.requireActivity()
         layOut(page.window.decorView)
-        val language = chat.requireView().findViewById<com.teltavia.common_core.widget.TranslationMoveView>(R.id.tm_page_translation).llLanguage
-        val time = android.os.SystemClock.uptimeMillis()
-        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        language.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 80, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val button = chat.requireView().findViewById<com.teltavia.common_core.widget.TranslationMoveView>(R.id.tm_page_translation)
+        // the translate icon, shown with a size, starts the page's translation into the default language
+        val icon = button.findViewById<View>(R.id.iv_translation)
+        assertTrue(icon.isShown && !com.teltavia.module_customer.Overlaps.box(icon).isEmpty)
+        touch(icon)
+        assertTrue(Screens.waitFor { pageTranslationOf("3EB0000000000000A005").contains("样品") })
+        // the language under it ("Ch") picks another language, and the page is translated into it
+        assertEquals("Ch", button.tvLanguage.text.toString())
+        touch(button.tvLanguage)
         val languages = latestDialogView().findViewById<RecyclerView>(R.id.recycler_view)
         val german = page.getString(R.string.lg_de)
         lateinit var row: View
@@ -201,10 +219,7 @@ class WhatsAppJobsTest : AppHost() {
                     || false.also { languages.scrollBy(0, 300) }
         })
         Screens.tap(row.findViewById(R.id.ll_select))
-        assertTrue(Screens.waitFor {
-            server.store().records("waMessages").single { it.get("messageId").asString == "3EB0000000000000A005" }
-                .get("translationContent").asString == "Wir haben erhalten the Muster, danke."
-        })
+        assertTrue(Screens.waitFor { pageTranslationOf("3EB0000000000000A005") == "Wir haben erhalten the Muster, danke." })
         assertEquals("de", MarketingUserManager.getInstance().getPageTranslationLanguage("49301234567")!!.code)
     }
 
