@@ -178,11 +178,10 @@ class ImChatJobsTest : AppHost() {
     }
 
     /**
-     * With the device's files allowed, the "+" of a chat whose session has come (only then does the tools panel get
-     * its tools), then the tool of the panel labelled [label].
+     * The "+" of a chat whose session has come (only then does the tools panel get its tools): the tools panel
+     * shows; then its tool labelled [label], when given.
      */
-    private fun tapTool(chat: android.app.Activity, label: Int) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    private fun openTools(chat: android.app.Activity, label: Int = R.string.chat_photo_str): View {
         val bottom = Screens.find(chat.window.decorView) { it is com.teltavia.common_im.chat.widget.ChatBottomView }!!
         val actions = com.teltavia.common_im.chat.widget.ChatBottomView::class.java.getDeclaredField("actions").apply { isAccessible = true }
         assertTrue(Screens.waitFor { actions.get(bottom) != null })
@@ -193,7 +192,13 @@ class ImChatJobsTest : AppHost() {
             Screens.find(chat.window.decorView) { it is TextView && it.isShown && it.text.toString() == chat.getString(label) }
                 ?.also { tool = it } != null
         })
-        Screens.tap(tool)
+        return tool
+    }
+
+    /** With the device's files allowed, the tools panel's tool labelled [label]. */
+    private fun tapTool(chat: android.app.Activity, label: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        Screens.tap(openTools(chat, label))
     }
 
     private fun send(chat: android.app.Activity, text: String) {
@@ -213,6 +218,8 @@ class ImChatJobsTest : AppHost() {
     @Test
     fun aTextSentToTheVisitorIsKeptAndShown() {
         val chat = openChat()
+        // with the tools panel open, the first touch on Send sends
+        openTools(chat)
         send(chat, "Hello, how can we help?")
         assertTrue(Screens.waitFor { visitorMessages().any { it["body"].asString == "Hello, how can we help?" } })
         val kept = visitorMessages().first { it["body"].asString == "Hello, how can we help?" }
