@@ -206,7 +206,10 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(text(root, "Email") != null)
         pickCustomer(form, "Sunrise Textiles")
         Screens.waitFor { text(root, "Sunrise Textiles") != null }
-        row(root, "*Follow-up content").findViewById<EditText>(R.id.et_input).setText("Sent the autumn catalogue by email")
+        val content = row(root, "*Follow-up content")
+        // the field's label stands above it
+        assertTrue(Overlaps.box(content.findViewById(R.id.tv_left)).bottom <= Overlaps.box(content.findViewById(R.id.et_input)).top)
+        content.findViewById<EditText>(R.id.et_input).setText("Sent the autumn catalogue by email")
         Screens.tap(form.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { form.isFinishing })
         assertEquals(form.getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast())
