@@ -170,6 +170,8 @@ class CustomerInquiryJobsTest : AppHost() {
         assertTrue(server.store().records("crmLogs").any { it["companyId"]?.asString == "2" && it["text"].asString.contains("added the inquiry") })
         val inquiries = showTab(detail, 2)
         assertTrue(Screens.waitFor { texts(inquiries).any { it.contains(stored["seqNumber"].asString) } })
+        // each of the row's values is labelled
+        assertTrue(texts(inquiries).containsAll(listOf("Product classification", "Source channel", "Owner")))
     }
 
     /** Taps the form's field labelled [label], then the option [option] of the picker it opens (one or several). */
