@@ -268,6 +268,10 @@ class WorkbenchJobsTest : AppHost() {
             tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.scan_business_cards))
             val result = Screens.open<OcrResultCardActivity>(Screens.nextStarted()!!)
             assertTrue(Screens.waitFor { Screens.find(result.window.decorView) { it is TextView && it.text.toString() == "Holm Lighting AB" } != null })
+            // each field's label stands above its value
+            val value = Screens.find(result.window.decorView) { it is TextView && it.text.toString() == "Holm Lighting AB" }!!
+            val key = (value.parent as View).findViewById<View>(R.id.tv_key)
+            assertTrue(com.teltavia.module_customer.Overlaps.box(key).bottom <= com.teltavia.module_customer.Overlaps.box(value).top)
             assertEquals(scansBefore - 1, server.store().record("orgs", 100)!!.get("businessCardNumber").asInt)
             Screens.tap(result.mDataBinding.tvOk)
             tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_clue))
