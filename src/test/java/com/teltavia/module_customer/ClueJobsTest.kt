@@ -85,7 +85,7 @@ class ClueJobsTest : AppHost() {
         val detail = openClue(openClueList(Screens.logInToMain()), "Nordic Home AB")
         assertTrue(waitForText(detail, "Sent the catalogue and the price list"))
         val shown = texts(detail.window.decorView)
-        assertTrue(shown.containsAll(listOf("Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
+        assertTrue(shown.containsAll(listOf("Lead details", "Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
         // the record's row is titled with its way
         assertTrue(shownWithId(detail, R.id.tv_name).contains("Email"))
         assertEquals("Email", server.store().record("timeline", 40002)["eventType"].asString)

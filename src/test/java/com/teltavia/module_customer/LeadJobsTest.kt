@@ -113,7 +113,7 @@ class LeadJobsTest : AppHost() {
         tapText(main.window.decorView, "Facebook leads")
         val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText(list, "Grace Kim"))
-        assertTrue(texts(list.window.decorView).containsAll(listOf("Diego Alvarez", "Created", "Filter", "Form name:  Spring lighting campaign")))
+        assertTrue(texts(list.window.decorView).containsAll(listOf("Facebook leads", "Diego Alvarez", "Created", "Filter", "Form name:  Spring lighting campaign")))
         assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertEquals(listOf("Anna Lee", "Diego Alvarez", "Grace Kim"), shownWithId(list, R.id.tv_name).sorted())
     }
