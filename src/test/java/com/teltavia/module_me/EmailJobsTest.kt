@@ -44,6 +44,13 @@ class EmailJobsTest : AppHost() {
         fun waitForText(root: () -> View, text: String, timeoutMs: Long = 10_000): Boolean =
             Screens.waitFor(timeoutMs) { text(root(), text) != null }
 
+        /** The mail list's row (the clickable view) that shows [subject]. */
+        fun mailRow(main: Activity, subject: String): View {
+            var row: View = text(main.window.decorView, subject)!!
+            while (!row.isClickable) row = row.parent as View
+            return row
+        }
+
         /** Log-in as zhangwei and tab E, the mailbox, with its first page loaded. */
         fun mailbox(): MainActivity {
             val main = Screens.logInToMain()
@@ -234,9 +241,7 @@ class EmailJobsTest : AppHost() {
     @Test
     fun selectedEmailsMoveToAnotherFolder() {
         val main = mailbox()
-        var row: View = text(main.window.decorView, "Re: Sample order confirmation")!!
-        while (!row.isClickable) row = row.parent as View
-        row.performLongClick()
+        mailRow(main, "Re: Sample order confirmation").performLongClick()
         val move = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove()
         assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(move) })
         Screens.tap(move)
@@ -249,9 +254,7 @@ class EmailJobsTest : AppHost() {
     @Test
     fun selectedEmailsDeletedFromTheBottomBarLeaveTheList() {
         val main = mailbox()
-        var row: View = text(main.window.decorView, "Re: Sample order confirmation")!!
-        while (!row.isClickable) row = row.parent as View
-        row.performLongClick()
+        mailRow(main, "Re: Sample order confirmation").performLongClick()
         val delete = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvDelete()
         assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(delete) })
         Screens.tap(delete)
@@ -267,15 +270,10 @@ class EmailJobsTest : AppHost() {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aChosenMailsTickLooksApartFromAnUnchosenOne() {
         val main = mailbox()
-        fun row(subject: String): View {
-            var row: View = text(main.window.decorView, subject)!!
-            while (!row.isClickable) row = row.parent as View
-            return row
-        }
-        fun tick(subject: String) = row(subject).findViewById<android.widget.ImageView>(R.id.iv_select)
+        fun tick(subject: String) = mailRow(main, subject).findViewById<android.widget.ImageView>(R.id.iv_select)
         fun picture(view: View) = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
             .also { view.draw(android.graphics.Canvas(it)) }
-        row("Re: Sample order confirmation").performLongClick()
+        mailRow(main, "Re: Sample order confirmation").performLongClick()
         assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(tick("Re: Sample order confirmation")) })
         val chosen = tick("Re: Sample order confirmation")
         val other = tick("RFQ: LED panel lights 600x600")
@@ -301,10 +299,15 @@ class EmailJobsTest : AppHost() {
         tapText(search.window.decorView, "Enquiry: aluminium profiles")
         val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
         assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
+        // the mail and the sender's card each show a back arrow and their name at the top
+        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.iv_left)))
+        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.tv_top_left)))
         val sender = info.findViewById<View>(R.id.dtv_email_sender)
         assertTrue(com.teltavia.module_customer.Overlaps.seen(sender))
         Screens.tap(sender)
         val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(card.findViewById(R.id.iv_left)) })
+        assertEquals(card.getString(R.string.email_contact), card.findViewById<TextView>(R.id.tv_top_left).text.toString())
         assertTrue(waitForText({ card.window.decorView }, "Enquiry: aluminium profiles"))
         assertTrue(card.findViewById<TextView>(R.id.dtv_email).text.contains("maria.rossi@ferrotech.example"))
         // the add button carries its icon (it shows once the user's rights to add are loaded)
@@ -322,23 +325,6 @@ class EmailJobsTest : AppHost() {
         assertTrue(Screens.waitFor { form.isFinishing })
         val lead = server.store().records("clues").single { it["name"].asString == "Ferrotech aluminium profiles" }
         assertTrue(lead.toString().contains("maria.rossi@ferrotech.example"))
-    }
-
-    // Jobs 80 and 89: the mail and the sender's card each show a back arrow and their name at the top
-
-    @Test
-    fun theMailAndTheSendersCardShowTheirBackArrowAndName() {
-        val search = search(mailbox(), "aluminium")
-        assertTrue(waitForText({ search.window.decorView }, "Enquiry: aluminium profiles"))
-        tapText(search.window.decorView, "Enquiry: aluminium profiles")
-        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText({ info.window.decorView }, "maria.rossi"))
-        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.iv_left)))
-        assertTrue(com.teltavia.module_customer.Overlaps.seen(info.findViewById(R.id.tv_top_left)))
-        Screens.tap(info.findViewById(R.id.dtv_email_sender))
-        val card = Screens.open<com.teltavia.module_me.email.EmailContactInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(card.findViewById(R.id.iv_left)) })
-        assertEquals(card.getString(R.string.email_contact), card.findViewById<TextView>(R.id.tv_top_left).text.toString())
     }
 
     // Job 79: a superior reads a subordinate's mailbox, chosen from the drawer's address bar

@@ -7,6 +7,7 @@ import com.teltavia.host.Screens
 import com.teltavia.module_me.EmailJobsTest.Companion.bodyTool
 import com.teltavia.module_me.EmailJobsTest.Companion.compose
 import com.teltavia.module_me.EmailJobsTest.Companion.mail
+import com.teltavia.module_me.EmailJobsTest.Companion.mailRow
 import com.teltavia.module_me.EmailJobsTest.Companion.mailbox
 import com.teltavia.module_me.EmailJobsTest.Companion.search
 import com.teltavia.module_me.EmailJobsTest.Companion.tapText
@@ -44,9 +45,7 @@ class EmailRulesTest : AppHost() {
     @Test
     fun aViewSuchAsUnreadIsNoFolderToMoveInto() {
         val main = mailbox()
-        var row: View = text(main.window.decorView, "RFQ: LED panel lights 600x600")!!
-        while (!row.isClickable) row = row.parent as View
-        row.performLongClick()
+        mailRow(main, "RFQ: LED panel lights 600x600").performLongClick()
         Screens.tap(main.findViewById<EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove())
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Unread"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Unread")
