@@ -26,6 +26,15 @@ public abstract class AppHost {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // Android gives each process a default handler for uncaught exceptions, and the app's crash reporters hand a
+        // crash on to the one they found; with none there, the crash reporter ends the process (System.exit(1)), which
+        // here is the test JVM. This one stands in for Android's and prints the crash, as the JVM does without one.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                crash.printStackTrace();
+            });
+        }
         if (server == null) {
             server = CrmServer.start(0);
             System.setProperty("crm.server.url", server.url());
