@@ -238,13 +238,17 @@ class EmailJobsTest : AppHost() {
 
     // Job 86: select emails with a long press and move them to a folder from the bottom bar
 
+    /** Chooses mail 2 with a long press and taps the batch bar's [button] once it shows with its word. */
+    private fun chooseMailAndTap(main: MainActivity, button: (com.teltavia.common_core.widget.EmailBottomOperationView) -> View) {
+        mailRow(main, "Re: Sample order confirmation").performLongClick()
+        val view = button(main.findViewById(com.teltavia.marketing.R.id.email_bottom_view))
+        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(view) })
+        Screens.tap(view)
+    }
+
     @Test
     fun selectedEmailsMoveToAnotherFolder() {
-        val main = mailbox()
-        mailRow(main, "Re: Sample order confirmation").performLongClick()
-        val move = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvMove()
-        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(move) })
-        Screens.tap(move)
+        chooseMailAndTap(mailbox()) { it.getTvMove() }
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "Customers"))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Customers")
         assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "8" })
@@ -254,10 +258,7 @@ class EmailJobsTest : AppHost() {
     @Test
     fun selectedEmailsDeletedFromTheBottomBarLeaveTheList() {
         val main = mailbox()
-        mailRow(main, "Re: Sample order confirmation").performLongClick()
-        val delete = main.findViewById<com.teltavia.common_core.widget.EmailBottomOperationView>(com.teltavia.marketing.R.id.email_bottom_view).getTvDelete()
-        assertTrue(Screens.waitFor { com.teltavia.module_customer.Overlaps.seen(delete) })
-        Screens.tap(delete)
+        chooseMailAndTap(main) { it.getTvDelete() }
         assertTrue(Screens.waitFor { mail(2).get("mailBoxTypeId").asString == "3" })
         // the list reloads without a pull: the mail is gone from it
         assertTrue(Screens.waitFor { text(main.window.decorView, "Re: Sample order confirmation") == null })
