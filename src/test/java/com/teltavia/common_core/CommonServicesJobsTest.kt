@@ -16,6 +16,7 @@ import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
 import com.teltavia.marketing.push.PhoneChannelPushActivity
+import com.teltavia.module_customer.leads.MainFaceBookLeadsListActivity
 import com.teltavia.module_login.activity.LoginActivity
 import com.teltavia.module_login.activity.SplashActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -147,6 +148,9 @@ class CommonServicesJobsTest : AppHost() {
         assertEquals("3", inquiry.getBundleExtra("inquiryInfo")!!.getString("companyId"))
         val customer = tapPush(pushBody("6", "3"))
         assertEquals("3", customer.getStringExtra("companyId"))
+        // type 8 opens the organisation's Facebook leads, all of them, as the workbench's entry does
+        val leads = Screens.open<MainFaceBookLeadsListActivity>(tapPush(pushBody("8", "")))
+        assertTrue(Screens.waitFor { listOf("Grace Kim", "Diego Alvarez").all { text(leads.window.decorView, it) != null } })
         val messages = tapPush(pushBody("0", ""))
         assertEquals("0", messages.getStringExtra("jumpType"))
         val main = Screens.open<MainActivity>(messages)

@@ -120,7 +120,7 @@ class PushToStartActivity {
                      */
                     "8" -> {
                         eventStr = "留言FBLeads列表"
-                        if(isAliveApp(body, type)) RouterUtil.launchFaceBookLeadsListActivity(null, Bundle(), 0)
+                        if(isAliveApp(body, type)) RouterUtil.launchFaceBookLeadsListActivity(null, Bundle().apply { putString("type", "0") }, 0)
                     }
                     /**
                      * 跟进记录详情
