@@ -88,7 +88,7 @@ class CustomerCreateJobsTest : AppHost() {
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
         // the short form: the owner (the user) and the required fields
-        assertTrue(Screens.waitFor { Screens.find(row(form, "Primary contact")) { it is TextView && it.text.toString() == "Zhang Wei" } != null })
+        assertTrue(Screens.waitFor { Screens.find(row(form, "Owner")) { it is TextView && it.text.toString() == "Zhang Wei" } != null })
         // in the form's own list, the OCR panel (for a scanned card only) hidden
         val fields = form.findViewById<View>(R.id.refreshLayout).findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(Screens.find(fields) { it is TextView && it.isShown && it.text.toString().endsWith("Company name") } != null)
