@@ -519,6 +519,8 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(rowText(list, 0, R.id.tv_content).contains("ship", true))
         val tabs = results.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         assertEquals(stored.size.toString(), tabs.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tv_num).text.toString())
+        // each tab's title reads whole, on one line, at the phone's width
+        assertEquals(List(5) { 1 }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).lineCount })
         val hit = records.mAdapter!!.data[0]
         Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val chat = chatOf(Screens.open(Screens.nextStarted()!!))
