@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -339,6 +340,18 @@ class DashboardJobsTest : AppHost() {
         // and the one untreated lead it counts
         Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("1 (25%) Untreated") }!!)
         assertEquals(listOf("XS20002"), shownIds(Screens.open(Screens.nextStarted()!!), "seqNumber", listOf("XS20002")))
+        // by source, chosen in the dimension popup: each row opens the leads it counts
+        Screens.tap(board.mDataBinding.boardClueChatView.findViewById(R.id.ll_pop))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        var source: View? = null
+        assertTrue(Screens.waitFor { source = Screens.find(popup) { it is TextView && it.text.toString() == board.getString(R.string.source_mode) }; source != null })
+        while (source!!.parent !is RecyclerView) source = source!!.parent as View
+        Screens.tap(source!!)
+        assertTrue(Screens.waitFor { texts(rows).sorted() == listOf("2 (50%) Exhibition", "2 (50%) Website") })
+        for ((way, leads) in listOf("Exhibition" to listOf("XS20001", "XS20004"), "Website" to listOf("XS20002", "XS20003"))) {
+            Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) $way") }!!)
+            assertEquals(leads, shownIds(Screens.open(Screens.nextStarted()!!), "seqNumber", leads))
+        }
     }
 
     // Job 15: the inquiry distribution by follow-up status
