@@ -365,17 +365,29 @@ class FollowUpJobsTest : AppHost() {
         val plus = list.findViewById<View>(R.id.dragview)
         Screens.waitFor { plus.isShown }
         touch(plus)
-        val form = Screens.open<AddFollowUpPlanActivity>(Screens.nextStarted()!!)
+        val started = Screens.nextStarted()!!
+        val form = Screens.open<AddFollowUpPlanActivity>(started)
         val root = form.window.decorView
         assertTrue(Screens.waitFor { text(root, "*Customers") != null })
         row(root, "*Plan name").findViewById<EditText>(R.id.et_input).setText("Harbour Foods tasting")
         pickCustomer(form, "*Customers", "Blue Harbor Foods")
+        // the executor: a colleague, tapped in the colleague picker
+        tapRow(root, "*Executor")
+        val colleagues = Screens.nextStarted()!!
+        val picker = Screens.open<Activity>(colleagues)
+        assertTrue(Screens.waitFor { text(picker.window.decorView, "Li Na") != null })
+        tapRow(picker.window.decorView, "Li Na")
+        shadowOf(form).receiveResult(colleagues, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Screens.tap(form.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { form.isFinishing })
         val plan = server.store().records("followUpPlans").last()
         assertEquals("Harbour Foods tasting", plan.get("followupPlanName").asString)
         assertEquals("30002", plan.get("customersIds").asString)
-        assertEquals("1001", plan.get("operatorIds").asString)
+        assertEquals(listOf("1002", "Li Na"), listOf(plan.get("operatorIds").asString, plan.get("operator").asString))
+        // back on the list, the new plan names its executor
+        shadowOf(list).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val executor = list.getString(R.string.executor) + ":Li Na"
+        assertTrue(Screens.waitFor { text(list.window.decorView, "Harbour Foods tasting")?.let { text(row(list.window.decorView, "Harbour Foods tasting"), executor) } != null })
     }
 
     @Test
