@@ -278,6 +278,18 @@ class CustomerInquiryJobsTest : AppHost() {
         assertTrue(server.store().records("crmLogs").any { it["inquiryId"]?.asString == "1" && it["text"].asString.endsWith("edited the inquiry") })
     }
 
+    @Test
+    fun anInquiryFromTheInquiryListNamesItsProductCategory() {
+        val main = Screens.logInToMain()
+        ClueScreens.tapText(main.window.decorView, "All inquiries")
+        val list = Screens.open<Activity>(Screens.nextStarted()!!)
+        ClueScreens.tapText(list.window.decorView, "XP040001")
+        val inquiry = Screens.open<XunPanInfoActivity>(Screens.nextStarted()!!)
+        // its Info tab names the category it was asked about
+        inquiry.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertTrue(Screens.waitFor { ClueScreens.shownText(inquiry.findViewById(R.id.view_pager), "LED panels") != null })
+    }
+
     // Job 31: the inquiry's follow-up status, then a deal
 
     private fun openStatus(inquiry: XunPanInfoActivity): Pair<Intent, ModifyFollowStatusActivity> {
