@@ -160,7 +160,24 @@ final class Customers {
         item.add("contactsInfo", contacts);
         item.addProperty("touchCount", contacts.size());
         item.addProperty("lastFollowUpTime", millis(Store.text(company.get("lastFollowUpTime"))));
+        if (company.has("countryArea")) item.addProperty("countryArea", placeName(store, Store.text(company.get("countryArea"))));
         return item;
+    }
+
+    /**
+     * A location the form sends as its code ("GB-ENG-MAN", "GB-unknown") by the English names of its
+     * places ("United Kingdom-England-Manchester"), as seeded customers hold it; other text as it is.
+     */
+    static String placeName(Store store, String code) {
+        if (code == null) return null;
+        List<String> names = new ArrayList<>();
+        String at = "";
+        for (String part : code.split("-")) {
+            at = at.isEmpty() ? part : at + "-" + part;
+            JsonObject p = store.byId("places", "code", at);
+            if (p != null) names.add(Store.text(p.has("ename") ? p.get("ename") : p.get("divisionEnname")));
+        }
+        return names.isEmpty() ? code : String.join("-", names);
     }
 
     static List<JsonObject> contactsOf(Store store, JsonObject company) {
@@ -183,7 +200,7 @@ final class Customers {
             // a field that picks from the options of a type (crm/attr/getAttrListForApp) carries that type
             if (f.has("attrTypeId")) bean.add("typeId", f.get("attrTypeId"));
             String v = record == null ? null : Store.text(record.get(Store.text(f.get("storageName"))));
-            bean.addProperty("values", v == null ? "" : v);
+            bean.addProperty("values", v == null ? "" : "countryArea".equals(Store.text(f.get("storageName"))) ? placeName(store, v) : v);
             out.add(bean);
         }
         return out;

@@ -96,6 +96,26 @@ class CustomerCreateJobsTest : AppHost() {
         type(form, "Company name", "Fjord Lighting AS")
         type(form, "Name", "Ingrid Berg")
         pickCategory(form, "LED panel lights")
+        // the location, among the fields "more" shows: United Kingdom, England, Manchester, each tapped in its list
+        Screens.tap(form.findViewById(R.id.dtv_input_more))
+        var area: View = Screens.find(row(form, "Country/region")) { it is TextView && it.text.toString().endsWith("Country/region") }!!
+        while (!area.hasOnClickListeners()) area = area.parent as View
+        Screens.tap(area)
+        val screens = mutableListOf<Pair<Intent, Activity>>()
+        for (place in listOf("United Kingdom / United Kingdom", "England / England", "Manchester / Manchester")) {
+            val started = Screens.nextStarted()!!
+            val screen = Screens.open<Activity>(started).also { screens.add(started to it) }
+            if (screens.size == 1) screen.findViewById<EditText>(R.id.et_search).setText("king")
+            val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+            lateinit var item: View
+            assertTrue(place, Screens.waitFor { list.measure(0, 0); list.layout(0, 0, 400, 1600); ClueScreens.rowWith(list, place)?.also { item = it } != null })
+            Screens.tap(item.findViewById(R.id.ll_select))
+        }
+        // each picker hands its choice back to the screen that opened it, the last first
+        for (i in screens.indices.reversed()) {
+            val (started, screen) = screens[i]
+            shadowOf(if (i == 0) form else screens[i - 1].second).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        }
         save(form)
         assertTrue(Screens.waitFor(20_000) { form.isFinishing })
         val company = newest("companies")
@@ -115,6 +135,8 @@ class CustomerCreateJobsTest : AppHost() {
         Screens.tap(Screens.find(recycler.getChildAt(0)) { it.hasOnClickListeners() }!!)
         val detail = Screens.open<com.teltavia.module_customer.customer.CustomerInfoActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { detail.findViewById<TextView>(R.id.tv_customer).text.toString() == "Fjord Lighting AS" })
+        // its location by the places' names, as the seeded customers read
+        assertEquals("Location: United Kingdom-England-Manchester", detail.findViewById<TextView>(R.id.tv_location).text.toString())
     }
 
     /** The main screen's "+" sheet (W-+) and its item, once the workbench knows what the user may add. */
