@@ -88,6 +88,8 @@ class ClueJobsTest : AppHost() {
         assertTrue(shown.containsAll(listOf("Lead details", "Lead number：XS040002", "Following up", "Activity", "Details", "Log")))
         // the record's row is titled with its way
         assertTrue(shownWithId(detail, R.id.tv_name).contains("Email"))
+        // its head reads down from the name to the status, above the tabs
+        assertTrue(with(detail.mDataBinding) { listOf(tvName, tvClueCode, tvStatus, tabLayout) }.map { Overlaps.box(it) }.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         assertEquals("Email", server.store().record("timeline", 40002)["eventType"].asString)
         tapText(detail.window.decorView, "Details")
         assertTrue(waitForText(detail, "Clue name"))

@@ -136,6 +136,8 @@ class CustomerInquiryJobsTest : AppHost() {
         Screens.tap(anna)
         val contact = Screens.open<ContactInfoActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { contact.findViewById<TextView>(R.id.tv_name).text.toString() == "Anna Lee" })
+        // its head reads down from the name, above the tabs
+        assertTrue(listOf(R.id.tv_name, R.id.tv_email, R.id.tv_tel, R.id.tab_layout).map { Overlaps.box(contact.findViewById(it)) }.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         moreItem(contact, R.string.edit)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
@@ -266,6 +268,8 @@ class CustomerInquiryJobsTest : AppHost() {
         assertEquals("Source channel: Website form", inquiry.findViewById<TextView>(R.id.tv_from).text.toString())
         assertTrue(inquiry.findViewById<TextView>(R.id.tv_product_type).text.endsWith("LED panel lights"))
         assertEquals("Quotation sent", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
+        // its head reads down from the number to the status, above the tabs
+        assertTrue(listOf(R.id.tv_customer, R.id.tv_from, R.id.tv_status, R.id.tab_layout).map { Overlaps.box(inquiry.findViewById(it)) }.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         moreItem(inquiry, R.string.edit_inquiry)
         val started = Screens.nextStarted()!!
         val form = Screens.open<NewAddCustomerActivity>(started)
@@ -332,6 +336,8 @@ class CustomerInquiryJobsTest : AppHost() {
         Screens.tap(status.findViewById(R.id.tv_closed_xp))
         val closeIntent = Screens.nextStarted()!!
         val close = Screens.open<ClosedXunPanActivity>(closeIntent)
+        // the detail's label stands above its field
+        assertTrue(Overlaps.box(close.findViewById(R.id.tv_info_tip)).bottom <= Overlaps.box(close.findViewById(R.id.et_input_info)).top)
         close.findViewById<EditText>(R.id.et_input_info).setText("They bought locally")
         Screens.tap(Screens.findShown(close.window.decorView, R.id.tv_right)!!)
         assertEquals(close.getString(R.string.please_select_closed_reason), ShadowToast.getTextOfLatestToast())

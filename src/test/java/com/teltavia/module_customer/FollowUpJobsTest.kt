@@ -445,6 +445,8 @@ class FollowUpJobsTest : AppHost() {
         Screens.tap(clue.mDataBinding.followView.followUpView)
         val started = Screens.nextStarted()!!
         val quick = Screens.open<CustomerFollowUpNewActivity>(started)
+        // the form reads down: the content's label, the content, its count, then the picture, file and place icons
+        assertTrue(listOf(R.id.tv_follow_info, R.id.et_input_view, R.id.tv_text_index, R.id.iv_phone).map { Overlaps.box(quick.findViewById(it)) }.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         quick.findViewById<EditText>(R.id.et_input_view).setText("Sent Anna the fair catalogue")
         Screens.tap(quick.findViewById(R.id.tv_right))
         assertTrue(Screens.waitFor { quick.isFinishing })
