@@ -60,12 +60,12 @@ class EmailJobsTest : AppHost() {
             return main
         }
 
-        /** A finger's tap: down and up on the view. */
-        fun touch(view: View) {
+        /** A finger's tap: down and up on the view (at x, y in it). */
+        fun touch(view: View, x: Float = 5f, y: Float = 5f) {
             Thread.sleep(750)
             val at = android.os.SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         }
 
         /** Tab E's write button: the compose screen, with the sender filled in. */
@@ -210,6 +210,13 @@ class EmailJobsTest : AppHost() {
     @Test
     fun aWrittenEmailIsSentIntoTheSentFolder() {
         val write = compose(mailbox())
+        // a finger on the From row's mailbox opens the choice of mailboxes; the one picked shows
+        val from = write.findViewById<CreateEmailPublicView>(R.id.cev_sender).getTv_select()
+        val at = com.teltavia.module_customer.Overlaps.box(from)
+        touch(write.window.decorView, at.exactCenterX(), at.exactCenterY())
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, "sales@teltavia.example"))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "sales@teltavia.example")
+        assertEquals("sales@teltavia.example", from.text.toString())
         val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
         recipient.requestFocus()
         recipient.append("tom.baker@brightway.example")
@@ -221,7 +228,7 @@ class EmailJobsTest : AppHost() {
         Screens.tap(write.findViewById(R.id.tv_ok))
         assertTrue(Screens.waitFor { write.isFinishing })
         val sent = server.store().records("mails").single { it.get("mailSubject").asString == "Trial order 300 pcs" }
-        assertEquals("2", sent.get("mailBoxTypeId").asString)
+        assertEquals(listOf("2", "sales@teltavia.example"), listOf(sent.get("mailBoxTypeId").asString, sent.get("mailFrom").asString))
         assertEquals("tom.baker@brightway.example", sent.getAsJsonArray("recipientsTo")[0].asString)
         assertTrue(sent.get("content").asString.contains("Please confirm the trial order."))
     }
