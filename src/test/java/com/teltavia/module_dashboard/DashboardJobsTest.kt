@@ -96,6 +96,10 @@ class DashboardJobsTest : AppHost() {
     @Test
     fun theFiguresFollowTheChosenRange() {
         val (main, board) = openDashboard()
+        // the date and amount pickers name the choice loaded first, before any is made
+        val performance = board.mDataBinding.boardPerformanceView
+        assertEquals(listOf("This month", "This month", "Transaction amount"), listOf(board.mDataBinding.topView.tvDateView!!, performance.tvDate!!,
+            performance.findViewById<TextView>(R.id.tv_money)).map { it.text.toString() })
         chooseRange(main, board, NOVEMBER[0], NOVEMBER[1])
         assertTrue(Screens.waitFor { figure(board, 3) == "4" })
         // November: four leads, three customers, four inquiries of the team; October had one of each
@@ -349,8 +353,15 @@ class DashboardJobsTest : AppHost() {
         val rows = Screens.find(board.mDataBinding.boardInquiryChatView) { it is RecyclerView } as RecyclerView
         // November's four inquiries of the team: two with a quotation sent
         assertTrue(Screens.waitFor { rows.childCount == 3 && texts(rows).contains("2 (50%) Quotation sent") })
+        // each row shows the colour of its slice beside its words
+        assertTrue(Overlaps.box(rows.getChildAt(0).findViewById(R.id.view_bg)).let { it.width() > 0 && it.height() > 0 })
         Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) Quotation sent") }!!)
         assertEquals(listOf("20001", "20003"), shownIds(Screens.open(Screens.nextStarted()!!), "inquiryId", listOf("20001", "20003")))
+        // the dimension popup shows its choices on the screen, "Source" among them
+        Screens.tap(board.mDataBinding.boardInquiryChatView.findViewById(R.id.ll_pop))
+        val popup = shadowOf(board.requireActivity().application).latestPopupWindow.contentView
+        val source = Screens.find(popup) { it is TextView && it.text.toString() == "Source" }
+        assertTrue(source != null && Overlaps.seen(source) && Overlaps.box(source).bottom <= board.requireActivity().window.decorView.height)
     }
 
     @Test
