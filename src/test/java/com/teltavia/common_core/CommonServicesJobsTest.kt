@@ -206,6 +206,9 @@ class CommonServicesJobsTest : AppHost() {
         assertTrue(Screens.waitFor { text(detail.window.decorView, "LED panel lights")?.let { within(it, field) }?.also { value = it } != null })
         value.performLongClick()
         val dialog = ShadowDialog.getLatestDialog() as ShowCopyTextDialog
+        // Copy stands above Cancel
+        val copyBox = dialog.findViewById<View>(R.id.tv_copy)
+        assertTrue(Screens.waitFor { copyBox.height > 0 } && copyBox.bottom <= dialog.findViewById<View>(R.id.tv_cancel).top)
         Screens.tap(dialog.findViewById(R.id.tv_copy))
         assertFalse(dialog.isShowing)
         val clipboard = detail.getSystemService(android.content.ClipboardManager::class.java)
@@ -237,6 +240,10 @@ class CommonServicesJobsTest : AppHost() {
             val rows = Screens.findShown<RecyclerView>(library.window.decorView, com.teltavia.module_me.R.id.recycler_view)
             rows != null && rowNamed(rows, "Price list.pdf") != null && rowNamed(rows, "Product catalogues")?.also { folder = it } != null
         })
+        // the breadcrumb stands above the list it names; browsing offers no selection bar
+        val crumb = Screens.findShown<View>(library.window.decorView, com.teltavia.module_me.R.id.rv_top)!!
+        assertTrue(crumb.bottom <= (folder.parent as View).top)
+        assertFalse(library.findViewById<View>(com.teltavia.module_me.R.id.tv_send).isShown)
         // the other organisation's and the other kinds' documents are not listed
         assertTrue(Screens.find(library.window.decorView) { it is TextView && it.text.toString() in setOf("Test handbook.pdf", "LED panel datasheet.pdf") } == null)
         Screens.tap(folder.findViewById(com.teltavia.module_me.R.id.cs_parent))

@@ -358,6 +358,13 @@ class DashboardJobsTest : AppHost() {
         val range = Robolectric.buildActivity(DashBoardCustomizeTimeActivity::class.java,
             Intent().putExtra("startDateTime", "").putExtra("endDateTime", "")).setup().get()
         range.findViewById<View>(R.id.tv_start_time).performClick()
+        // the picker's Cancel and OK stand in one bar above its wheels, Cancel at the start
+        val picker = ShadowDialog.getLatestDialog()
+        val cancel = picker.findViewById<View>(com.teltavia.common_core.R.id.tv_cancel)
+        assertTrue(Screens.waitFor { cancel.height > 0 })
+        val ok = Overlaps.box(picker.findViewById(com.teltavia.common_core.R.id.tv_finish))
+        assertTrue(top(cancel) == ok.top && Overlaps.box(cancel).right <= ok.left &&
+            ok.bottom <= top(Screens.find(picker.window!!.decorView) { it is NumberPicker }!!))
         pick(intArrayOf(2026, 11, 20))
         range.findViewById<View>(R.id.tv_end_time).performClick()
         pick(intArrayOf(2026, 11, 2))
