@@ -256,6 +256,11 @@ class CommonServicesJobsTest : AppHost() {
             val rows = Screens.findShown<RecyclerView>(library.window.decorView, com.teltavia.module_me.R.id.recycler_view)
             rows != null && rowNamed(rows, "Catalogue 2024.pdf")?.also { file = it } != null
         })
+        // the path reads both its levels on one line, the kind, then the folder
+        val path = Screens.findShown<View>(library.window.decorView, com.teltavia.module_me.R.id.rv_top)!!
+        val levels = listOf("Company document", "Product catalogues").map { name -> Screens.find(path) { it is TextView && it.text.toString() == name }!! }
+        val (kind, folderName) = levels.map { com.teltavia.module_customer.Overlaps.box(it) }
+        assertTrue(levels.all { com.teltavia.module_customer.Overlaps.seen(it) } && kind.top == folderName.top && kind.right <= folderName.left && folderName.right <= com.teltavia.module_customer.Overlaps.box(path).right)
         Screens.tap(file.findViewById(com.teltavia.module_me.R.id.cs_parent))
         val preview = Screens.nextStarted(10_000)!!
         assertEquals(Intent.ACTION_VIEW, preview.action)
