@@ -1,6 +1,7 @@
 package com.teltavia.module_customer
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.teltavia.module_customer.customer.CustomerInfoActivity
 import com.teltavia.module_customer.customer.MainCustomerActivity
 import com.teltavia.module_customer.customer.MainCustomerFragment
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The customer area's tests' look-ups by visible text, and the way to a customer's detail. */
@@ -59,6 +61,22 @@ object ClueScreens {
     /** The shown row of the list whose text contains [text]. */
     fun rowWith(recycler: RecyclerView, text: String): View? =
         (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { Screens.find(it) { v -> v is TextView && v.text.contains(text) } != null }
+
+    /** Taps the row of the list that shows [text], on the view its adapter listens to. */
+    fun tapRow(recycler: RecyclerView, text: String, childId: Int = 0) {
+        lateinit var row: View
+        assertTrue(text, Screens.waitFor {
+            recycler.measure(0, 0); recycler.layout(0, 0, 400, 1600)
+            rowWith(recycler, text)?.also { row = it } != null
+        })
+        Screens.tap(if (childId != 0) row.findViewById(childId) else Screens.find(row) { it.hasOnClickListeners() }!!)
+    }
+
+    /** Hands the finished screen's result back to the one that started it, as the system does. */
+    fun returnResult(from: Activity, to: Activity, started: Intent) {
+        assertTrue(from.isFinishing)
+        shadowOf(to).receiveResult(started, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
 
     /** Main screen → the "customers" tag → the row of [name] → its detail, once it shows the customer. */
     fun openCustomerDetail(name: String): CustomerInfoActivity {

@@ -9,7 +9,9 @@ import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.module_customer.ClueScreens.dialogRoot
 import com.teltavia.module_customer.ClueScreens.openCustomerDetail
+import com.teltavia.module_customer.ClueScreens.returnResult
 import com.teltavia.module_customer.ClueScreens.rowWith
+import com.teltavia.module_customer.ClueScreens.tapRow
 import com.teltavia.module_customer.countries.CitySelectActivity
 import com.teltavia.module_customer.countries.CountriesSelectActivity
 import com.teltavia.module_customer.countries.RegionSelectActivity
@@ -151,22 +153,6 @@ class CustomerContactJobsTest : AppHost() {
         Screens.tap(country)
         val picker = Screens.open<CountriesSelectActivity>(Screens.nextStarted()!!)
         return form to picker
-    }
-
-    /** Taps the row of the list that shows [text], on the view its adapter listens to. */
-    private fun tapRow(recycler: RecyclerView, text: String, childId: Int = 0) {
-        lateinit var row: View
-        assertTrue(text, Screens.waitFor {
-            recycler.measure(0, 0); recycler.layout(0, 0, 400, 1600)
-            rowWith(recycler, text)?.also { row = it } != null
-        })
-        Screens.tap(if (childId != 0) row.findViewById(childId) else Screens.find(row) { it.hasOnClickListeners() }!!)
-    }
-
-    /** Hands the finished screen's result back to the one that started it, as the system does. */
-    private fun returnResult(from: android.app.Activity, to: android.app.Activity, started: Intent) {
-        assertTrue(from.isFinishing)
-        shadowOf(to).receiveResult(started, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
     @Test

@@ -106,15 +106,12 @@ class CustomerCreateJobsTest : AppHost() {
             val started = Screens.nextStarted()!!
             val screen = Screens.open<Activity>(started).also { screens.add(started to it) }
             if (screens.size == 1) screen.findViewById<EditText>(R.id.et_search).setText("king")
-            val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-            lateinit var item: View
-            assertTrue(place, Screens.waitFor { list.measure(0, 0); list.layout(0, 0, 400, 1600); ClueScreens.rowWith(list, place)?.also { item = it } != null })
-            Screens.tap(item.findViewById(R.id.ll_select))
+            ClueScreens.tapRow(screen.findViewById(R.id.recycler_view), place, R.id.ll_select)
         }
         // each picker hands its choice back to the screen that opened it, the last first
         for (i in screens.indices.reversed()) {
             val (started, screen) = screens[i]
-            shadowOf(if (i == 0) form else screens[i - 1].second).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            ClueScreens.returnResult(screen, if (i == 0) form else screens[i - 1].second, started)
         }
         save(form)
         assertTrue(Screens.waitFor(20_000) { form.isFinishing })
