@@ -293,7 +293,7 @@ final class Dashboard {
             case "1": return collection.equals("clues") ? "status" : "followUp";
             case "2": return "sourceWay";
             case "3": return "sourceChannel";
-            case "5": return collection.equals("clues") ? null : "inquiryLevel";
+            case "5": return collection.equals("clues") ? null : "grouping";
             default: return null;
         }
     }

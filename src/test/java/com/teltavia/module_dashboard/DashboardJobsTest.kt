@@ -375,6 +375,18 @@ class DashboardJobsTest : AppHost() {
         val popup = shadowOf(board.requireActivity().application).latestPopupWindow.contentView
         val source = Screens.find(popup) { it is TextView && it.text.toString() == "Source" }
         assertTrue(source != null && Overlaps.seen(source) && Overlaps.box(source).bottom <= board.requireActivity().window.decorView.height)
+        // by level, chosen there: each row opens the inquiries it counts, each of them showing its level
+        var level = Screens.find(popup) { it is TextView && it.text.toString() == board.getString(R.string.Inquiry_level) }!!
+        while (level.parent !is RecyclerView) level = level.parent as View
+        Screens.tap(level)
+        assertTrue(Screens.waitFor { texts(rows).sorted() == listOf("2 (50%) A", "2 (50%) B") })
+        for ((grade, inquiries) in listOf("A" to listOf("20001", "20003"), "B" to listOf("20002", "20005"))) {
+            Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) $grade") }!!)
+            val screen = Screens.open<Activity>(Screens.nextStarted()!!)
+            assertEquals(inquiries, shownIds(screen, "inquiryId", inquiries))
+            val levels = mutableListOf<String>()
+            assertTrue(Screens.waitFor { levels.clear(); Screens.find(screen.window.decorView) { if (it.id == com.teltavia.module_customer.R.id.tv_inquiry_level && it.isShown) levels.add((it as TextView).text.toString()); false }; levels == listOf(grade, grade) })
+        }
     }
 
     @Test
