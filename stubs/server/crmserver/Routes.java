@@ -804,7 +804,9 @@ final class Routes {
         m.addProperty("mailSubject", subject);
         String content = req.param("content") == null ? "" : req.param("content");
         m.addProperty("content", content);
-        String text = content.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        // the summary is the text the mail shows: what <head>, <style> and <script> hold is left out
+        String text = content.replaceAll("(?is)<(head|style|script)\\b[^>]*>.*?</\\1\\s*>", " ")
+                .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
         m.addProperty("mailResumes", text.length() > 100 ? text.substring(0, 100) : text);
         m.addProperty("mailSendDate", Store.now());
         for (String f : new String[]{"recipientsTo", "recipientsCc", "recipientsBcc"}) m.add(f, addresses(req.values.get(f)));
@@ -963,6 +965,24 @@ final class Routes {
                     && (formId == null || formId.equals(Store.text(r.get("formId"))))) n++;
         }
         return n;
+    }
+
+    /** translation/translation and translation/translationWithSource from the word table (Words). */
+    private static Object translation(Req req, Store store, CrmServer server) {
+        String text = req.given("requestText");
+        if (text == null) throw new Fail("Nothing to translate");
+        String target = Words.language(req.given("targetLang"));
+        StringBuilder translated = new StringBuilder();
+        // html: only the text between the tags is translated
+        for (String part : "html".equals(req.given("textType")) ? text.split("(?=<)|(?<=>)") : new String[]{text}) {
+            translated.append(part.startsWith("<") && part.endsWith(">") ? part : Words.translate(store, part, target));
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("translatedText", translated.toString());
+        t.addProperty("requestText", text);
+        JsonObject data = new JsonObject();
+        data.add("translations", Store.array(List.of(t)));
+        return data;
     }
 
     /**
@@ -1319,16 +1339,9 @@ final class Routes {
                 Route.set("minor/translateMessage/saveTranslateMessage", "waMessages").team("userId")
                         .id("messageId", "messageId").set("translationContent", param("translationContent")),
                 // translations from the server's word table (Words): {translations: [{translatedText, requestText}]}
-                Route.custom("translation/translation", (req, store, server) -> {
-                    String text = req.given("requestText");
-                    if (text == null) throw new Fail("Nothing to translate");
-                    JsonObject t = new JsonObject();
-                    t.addProperty("translatedText", Words.translate(store, text, Words.language(req.given("targetLang"))));
-                    t.addProperty("requestText", text);
-                    JsonObject data = new JsonObject();
-                    data.add("translations", Store.array(List.of(t)));
-                    return data;
-                }),
+                Route.custom("translation/translation", Routes::translation),
+                // a mail's body (textType html): the same, with its tags kept as they are (PageTranslationData)
+                Route.custom("translation/translationWithSource", Routes::translation),
                 // each of textList [{requestText, messageId}] (PageTranslationData)
                 Route.custom("translation/appTranslationWithSource", (req, store, server) -> {
                     String target = Words.language(req.given("targetLang"));

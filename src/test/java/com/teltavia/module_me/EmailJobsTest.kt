@@ -203,6 +203,15 @@ class EmailJobsTest : AppHost() {
         assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, info.getString(R.string.marking_star)))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(R.string.marking_star))
         assertTrue(Screens.waitFor { mail(1).get("mailStarFlag").asString == "1" })
+        // Translate, then German from the language list: the body shows the German words, its tags kept
+        touch(info.findViewById(R.id.fl_default))
+        touch(info.findViewById(R.id.ll_show_translation))
+        val languages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        languages.scrollToPosition((languages.adapter as com.teltavia.common_core.dialog.ShowSelectLanguageDialog.SingleSelectAdapter).data.indexOfFirst { it.code == "de" })
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, info.getString(R.string.lg_de)))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(R.string.lg_de))
+        val body = org.robolectric.Shadows.shadowOf(info.findViewById<android.webkit.WebView>(R.id.web_view))
+        assertTrue(Screens.waitFor { body.lastLoadDataWithBaseURL?.data?.contains("<p>Bitte quote 2000 pcs") == true })
     }
 
     // Job 81: write and send an email; it lands in the sender's sent folder. A draft lands in drafts.
@@ -231,6 +240,30 @@ class EmailJobsTest : AppHost() {
         assertEquals(listOf("2", "sales@teltavia.example"), listOf(sent.get("mailBoxTypeId").asString, sent.get("mailFrom").asString))
         assertEquals("tom.baker@brightway.example", sent.getAsJsonArray("recipientsTo")[0].asString)
         assertTrue(sent.get("content").asString.contains("Please confirm the trial order."))
+    }
+
+    @Test
+    fun aForwardedEmailsSummaryIsItsText() {
+        // a forward to two addresses sends the editor's whole page (head, meta and style round the text)
+        val main = mailbox()
+        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
+        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        Screens.tap(info.findViewById(R.id.iv_forwarding))
+        val write = Screens.open<CreateEmailActivity>(Screens.nextStarted()!!)
+        assertTrue(Screens.waitFor { write.findViewById<RichEditor>(R.id.editor).html.contains("Please quote 2000 pcs") })
+        val recipient = write.findViewById<ContactsCompletionView>(R.id.searchView_recipient)
+        recipient.requestFocus()
+        for ((n, address) in listOf("lukas.meyer@globalparts.example", "maria.rossi@ferrotech.example").withIndex()) {
+            recipient.append("$address,")
+            assertTrue(Screens.waitFor { recipient.getObjects().size == n + 1 })
+        }
+        Screens.tap(write.findViewById(R.id.tv_ok))
+        assertTrue(Screens.waitFor { write.isFinishing })
+        val sent = server.store().records("mails").single { it.get("originalMailId")?.takeIf { !it.isJsonNull }?.asString == "1" && it.get("mailBoxTypeId").asString == "2" }
+        // the row's summary is the mail's text, not its page's style; the content stays as sent
+        assertTrue(sent.get("mailResumes").asString, sent.get("mailResumes").asString.startsWith("Dear Zhang Wei, Please quote 2000 pcs"))
+        assertTrue(sent.get("content").asString.contains("<style>"))
     }
 
     @Test
