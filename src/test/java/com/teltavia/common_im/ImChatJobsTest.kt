@@ -271,8 +271,9 @@ class ImChatJobsTest : AppHost() {
         assertTrue(java.io.File(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().removePrefix("Picture saved to ")).readBytes().contentEquals(served))
     }
 
-    // a library file: the strip downloads the copy the server made, and Send sends it
+    // a library file: the strip downloads the copy the server made, and Send sends it; its name is measured as drawn
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aLibraryFileIsDownloadedSentKeptAndShown() {
         val chat = openChat()
         tapTool(chat, R.string.zlk_file_str)
@@ -310,6 +311,8 @@ class ImChatJobsTest : AppHost() {
         assertEquals(80103, server.store().records("fileCopies").single()["documentId"].asInt)
         val messages = chat.findViewById<View>(R.id.container_chat).let { Screens.find(it) { v -> v is RecyclerView } as RecyclerView }
         assertTrue(Screens.waitFor { layOut(messages); "Price list.pdf" in texts(messages) })
+        // the name reads whole in its bubble: no line of it breaks inside a word
+        assertEquals(emptyList<String>(), com.teltavia.module_customer.Overlaps.brokenWords(Screens.findShown<View>(messages, R.id.tv_file_name)!!))
     }
 
     @Test
