@@ -244,5 +244,19 @@ class CustomerFilterJobsTest : AppHost() {
         // only sent mails: the received one (as the store keeps it) leaves, the other kinds stay
         assertTrue(Screens.waitFor { texts(timeline).let { "Anna Lee asked about panel lights" in it && "RFQ: LED panel lights 600x600" !in it } })
         assertEquals("2", server.store().record("timeline", 120012)["emailType"].asString)
+
+        // only Facebook: the other chosen kinds left out, the Facebook lead alone shows, counted of the kinds less "All"
+        Screens.tap(sort)
+        val askFacebook = Screens.nextStarted()!!
+        val kinds = Screens.open<FilterDynamicSelectPageActivity>(askFacebook)
+        val chosen = { kinds.findViewById<RecyclerView>(R.id.recycler_view).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+            .filter { it.findViewById<View>(R.id.iv_select).isSelected }.map { it.findViewById<TextView>(R.id.tv_select).text.toString() } }
+        assertTrue(Screens.waitFor { kinds.getString(R.string.facebook_jh) in chosen() })
+        chosen().filter { it != kinds.getString(R.string.facebook_jh) }.forEach { tapText(kinds.window.decorView, it) }
+        assertTrue(Screens.waitFor { chosen() == listOf(kinds.getString(R.string.facebook_jh)) })
+        Screens.tap(Screens.findShown<TextView>(kinds.findViewById(R.id.top_bar), R.id.tv_right)!!)
+        shadowOf(detail).receiveResult(askFacebook, shadowOf(kinds).resultCode, shadowOf(kinds).resultIntent)
+        assertTrue(Screens.waitFor { texts(timeline).let { "Anna Lee asked about panel lights" in it && "Hello, do you have the 600x600 LED panels in stock?" !in it } })
+        assertEquals("Customer activity 1/6", sort.text.toString())
     }
 }

@@ -93,6 +93,8 @@ class WorkbenchJobsTest : AppHost() {
         assertEquals(companies.count { mine(it) && it.s("marker") == "1" }.toString(), text(root, R.id.tv_customer_number))
         assertEquals(placeholder(companies.count(sea)), text(root, R.id.tv_customer_gh_number))
         assertEquals(placeholder(clues.count(mine)), text(root, R.id.tv_clue_number))
+        // the figure counts all the user's own leads, and its label says so
+        assertEquals("My leads", ((root.findViewById<View>(R.id.tv_clue_number).parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
         assertEquals(placeholder(clues.count(sea)), text(root, R.id.tv_clue_gh_number))
         assertEquals(companies.count { mine(it) && it.s("followUpCount") == "0" }.toString(), text(root, R.id.tv_dcl_customer_number))
         assertEquals(clues.count { mine(it) && it.s("status") == "1" }.toString(), text(root, R.id.tv_dcl_clue_number))
