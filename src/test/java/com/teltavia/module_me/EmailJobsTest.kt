@@ -60,6 +60,14 @@ class EmailJobsTest : AppHost() {
             return main
         }
 
+        /** The mailbox's "RFQ: LED panel lights 600x600" opened, its sender shown. */
+        fun openRfq(): EmailInfoActivity {
+            tapText(mailbox().window.decorView, "RFQ: LED panel lights 600x600")
+            val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
+            assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+            return info
+        }
+
         /** A finger's tap: down and up on the view (at x, y in it). */
         fun touch(view: View, x: Float = 5f, y: Float = 5f) {
             Thread.sleep(750)
@@ -193,10 +201,7 @@ class EmailJobsTest : AppHost() {
 
     @Test
     fun readingAnEmailMarksItReadAndTheMoreMenuStarsIt() {
-        val main = mailbox()
-        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
-        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        val info = openRfq()
         assertNotNull(text(info.window.decorView, "RFQ: LED panel lights 600x600"))
         assertTrue(Screens.waitFor { mail(1).get("mailReadFlag").asString == "1" })
         Screens.tap(info.findViewById(R.id.iv_email_more))
@@ -245,10 +250,7 @@ class EmailJobsTest : AppHost() {
     @Test
     fun aForwardedEmailsSummaryIsItsText() {
         // a forward to two addresses sends the editor's whole page (head, meta and style round the text)
-        val main = mailbox()
-        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
-        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        val info = openRfq()
         Screens.tap(info.findViewById(R.id.iv_forwarding))
         val write = Screens.open<CreateEmailActivity>(Screens.nextStarted()!!)
         assertTrue(Screens.waitFor { write.findViewById<RichEditor>(R.id.editor).html.contains("Please quote 2000 pcs") })
@@ -414,10 +416,7 @@ class EmailJobsTest : AppHost() {
 
     @Test
     fun anEmailForwardedInternallyReachesTheColleaguesInbox() {
-        val main = mailbox()
-        tapText(main.window.decorView, "RFQ: LED panel lights 600x600")
-        val info = Screens.open<EmailInfoActivity>(Screens.nextStarted()!!)
-        assertTrue(waitForText({ info.window.decorView }, "Tom Baker"))
+        val info = openRfq()
         Screens.tap(info.findViewById(R.id.iv_internal_forwarding))
         val pick = Screens.open<Activity>(Screens.nextStarted()!!)
         // the department row counts its people in the store
