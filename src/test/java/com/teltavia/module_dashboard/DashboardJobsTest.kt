@@ -10,6 +10,7 @@ import com.teltavia.common_core.bean.BriefReportItem
 import com.teltavia.host.AppHost
 import com.teltavia.host.Screens
 import com.teltavia.marketing.MainActivity
+import com.teltavia.module_customer.ClueScreens
 import com.teltavia.module_customer.Overlaps
 import com.teltavia.module_dashboard.adapter.ChildDashBoardAdapter
 import com.teltavia.module_dashboard.adapter.FollowUpAdapter
@@ -347,10 +348,7 @@ class DashboardJobsTest : AppHost() {
         // by source, chosen in the dimension popup: each row opens the leads it counts
         Screens.tap(board.mDataBinding.boardClueChatView.findViewById(R.id.ll_pop))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        var source: View? = null
-        assertTrue(Screens.waitFor { source = Screens.find(popup) { it is TextView && it.text.toString() == board.getString(R.string.source_mode) }; source != null })
-        while (source!!.parent !is RecyclerView) source = source!!.parent as View
-        Screens.tap(source!!)
+        ClueScreens.tapText(popup, board.getString(R.string.source_mode))
         assertTrue(Screens.waitFor { texts(rows).sorted() == listOf("2 (50%) Exhibition", "2 (50%) Website") })
         for ((way, leads) in listOf("Exhibition" to listOf("XS20001", "XS20004"), "Website" to listOf("XS20002", "XS20003"))) {
             Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) $way") }!!)
@@ -376,9 +374,7 @@ class DashboardJobsTest : AppHost() {
         val source = Screens.find(popup) { it is TextView && it.text.toString() == "Source" }
         assertTrue(source != null && Overlaps.seen(source) && Overlaps.box(source).bottom <= board.requireActivity().window.decorView.height)
         // by level, chosen there: each row opens the inquiries it counts, each of them showing its level
-        var level = Screens.find(popup) { it is TextView && it.text.toString() == board.getString(R.string.Inquiry_level) }!!
-        while (level.parent !is RecyclerView) level = level.parent as View
-        Screens.tap(level)
+        ClueScreens.tapText(popup, board.getString(R.string.Inquiry_level))
         assertTrue(Screens.waitFor { texts(rows).sorted() == listOf("2 (50%) A", "2 (50%) B") })
         for ((grade, inquiries) in listOf("A" to listOf("20001", "20003"), "B" to listOf("20002", "20005"))) {
             Screens.tap(Screens.find(rows) { it.parent === rows && texts(it).contains("2 (50%) $grade") }!!)
