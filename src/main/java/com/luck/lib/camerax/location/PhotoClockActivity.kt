@@ -212,8 +212,8 @@ abstract class PhotoClockActivity : AppCompatActivity(), SensorEventListener {
             if (mMapView == null) {
                 return
             }
-            locationAddrStr = bdLocation.addrStr
-            locationTime = bdLocation.time
+            locationAddrStr = bdLocation.addrStr ?: ""
+            locationTime = bdLocation.time ?: ""
 
             mCurrentLat = bdLocation.latitude
             mCurrentLon = bdLocation.longitude
@@ -272,6 +272,7 @@ abstract class PhotoClockActivity : AppCompatActivity(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         currentLocationIcon?.recycle()
+        mSensorManager?.unregisterListener(this)
         // Location updates are stopped before the map view is destroyed.
         mLocClient?.stop()
         mBaiduMap?.isMyLocationEnabled = false
