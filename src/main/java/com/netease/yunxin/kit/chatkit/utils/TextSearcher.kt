@@ -47,16 +47,14 @@ class TextSearcher : ISearcher {
 
         val m = pattern.length
 
+        var k = pi(i - 1, pattern)
         for (j in 1 until m) {
-            if (pattern[i] != pattern[pi(i - 1, pattern)] && pi(
-                    i - 1,
-                    pattern
-                ) > 0
-            ) {
-                return pi(pi(i - 1, pattern) - 1, pattern)
+            if (pattern[i] != pattern[k] && k > 0) {
+                k = pi(k - 1, pattern)
+                continue
             }
-            if (pattern[i] == pattern[pi(i - 1, pattern)]) {
-                return pi(i - 1, pattern) + 1
+            if (pattern[i] == pattern[k]) {
+                return k + 1
             }
         }
         return 0
