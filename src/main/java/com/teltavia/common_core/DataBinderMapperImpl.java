@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keys mirror the values declared in BR.
    */
   public static class BindingNames {
-    public static final SparseArray<String> names = new SparseArray<String>(5);
+    public static final SparseArray<String> names = new SparseArray<String>(6);
 
     static {
       names.put(0, "_all");
@@ -167,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       names.put(2, "statusModel");
       names.put(3, "uiHandler");
       names.put(4, "viewHolder");
+      names.put(5, "viewModel");
     }
   }
 }
