@@ -63,7 +63,7 @@ fun String.checkParamsMustInput(mustInput: String, isCustomToServer: String): Bo
 }
 
 fun EditText.inputTypeEmail() {
-    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 }
 
 fun EditText.inputTypeNumber() {
