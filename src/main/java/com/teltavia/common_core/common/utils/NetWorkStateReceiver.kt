@@ -15,6 +15,8 @@ private var netWorkStateReceiver: pi0? = null
 
 private var netReceiverCallBack: NetReceiverCallBack? = null
 
+private var netReceiverRegisterCount: Int = 0
+
 /**
  * Last state reported by either callback; -1 marks a failed connection, and it starts at 0 before
  * any broadcast.
@@ -22,7 +24,7 @@ private var netReceiverCallBack: NetReceiverCallBack? = null
 var recordNetWorkState: Int = 0
 
 fun Context.registerNetWorkReceiver() {
-    // Receiver and callback are built only when none exists; unregister nulls both, so the next
+    // Receiver and callback are built only when none exists; the last unregister nulls both, so the next
     // register builds fresh ones.
     netWorkStateReceiver ?: kotlin.run {
         netReceiverCallBack = object : NetReceiverCallBack {
@@ -46,6 +48,7 @@ fun Context.registerNetWorkReceiver() {
     with(IntentFilter()) {
         addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(netWorkStateReceiver, this)
+        netReceiverRegisterCount++
     }
 }
 
@@ -53,9 +56,13 @@ fun Context.registerNetWorkReceiver() {
 fun Context.unregisterNetWorkReceiver() {
     netWorkStateReceiver?.run {
         unregisterReceiver(this)
+        netReceiverRegisterCount--
     }
-    netWorkStateReceiver = null
-    netReceiverCallBack = null
+    if (netReceiverRegisterCount <= 0) {
+        netReceiverRegisterCount = 0
+        netWorkStateReceiver = null
+        netReceiverCallBack = null
+    }
 }
 
 @SuppressLint("CheckResult")
