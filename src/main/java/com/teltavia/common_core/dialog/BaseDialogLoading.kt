@@ -25,6 +25,7 @@ abstract class BaseDialogLoading(context: Context) : BaseDialog(
     private var startFile = "cloudloading.json"
     private var endFile = "clouddone.json"
     private var currentProgress = ""
+    private val endListener: Animator.AnimatorListener = animatorListener()
 
     /**
      * The child layout is inflated and added to fl_parent before initChildView receives it.
@@ -105,7 +106,7 @@ abstract class BaseDialogLoading(context: Context) : BaseDialog(
         } else {
             tv_desc?.visibility = View.GONE
         }
-        animation_view?.removeAnimatorListener(animatorListener())
+        animation_view?.removeAnimatorListener(endListener)
         animation_view?.repeatCount = LottieDrawable.INFINITE//重复次数
         animation_view?.clearAnimation()
         animation_view?.setAnimation(this.startFile)
@@ -118,7 +119,7 @@ abstract class BaseDialogLoading(context: Context) : BaseDialog(
      */
     fun showSuccess(str: String = "", mFile:String = "") {
         val descTrim = str.trim()
-        animation_view?.removeAnimatorListener(animatorListener())
+        animation_view?.removeAnimatorListener(endListener)
         if (!TextUtils.isEmpty(mFile)){
             this.endFile = mFile
         }
@@ -134,6 +135,6 @@ abstract class BaseDialogLoading(context: Context) : BaseDialog(
         // Plays once so that onAnimationEnd fires and the listener hides the view.
         animation_view?.repeatCount = 0
         animation_view?.playAnimation()
-        animation_view?.addAnimatorListener(animatorListener())
+        animation_view?.addAnimatorListener(endListener)
     }
 }
