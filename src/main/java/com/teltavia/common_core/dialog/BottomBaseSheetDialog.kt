@@ -16,6 +16,7 @@ import com.teltavia.common_core.R
 abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterface {
     private var mRoot: View? = null
     var behavior: BottomSheetBehavior<*>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     abstract fun initBottomSheetBehavior()
     /**
      * Override to false to keep the sheet open on outside touches.
@@ -44,7 +45,7 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val wrapView = view?.parent as View
+        val wrapView = view?.parent as View?
     }
 
     override fun onDismiss(dialog: android.content.DialogInterface) {
@@ -63,7 +64,8 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
             // The sheet opens fully expanded. Collapsing or hiding it dismisses the dialog, so
             // dragging down closes it rather than resting at peek height.
             behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheetCallback?.let { behavior!!.removeBottomSheetCallback(it) }
+            sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 @SuppressLint("SwitchIntDef")
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -72,7 +74,8 @@ abstract class BottomBaseSheetDialog : BottomSheetDialogFragment(), DialogInterf
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            })
+            }
+            behavior!!.addBottomSheetCallback(sheetCallback!!)
         }
         // This runs after behavior is set, so subclasses can adjust it. behavior stays null when
         // there is no dialog.
