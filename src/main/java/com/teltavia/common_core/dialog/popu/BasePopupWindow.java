@@ -234,7 +234,7 @@ public class BasePopupWindow extends PopupWindow implements PopupWindow.OnDismis
                 mContentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 xOffset += (anchor.getWidth() - mContentView.getMeasuredWidth()) / 2;
             }
-            mPopupWindow.showAsDropDown(anchor, xOffset, mYOffset, horizontal == Gravity.RIGHT ? Gravity.END : Gravity.START);
+            mPopupWindow.showAsDropDown(anchor, xOffset, mYOffset, horizontal == Gravity.RIGHT ? Gravity.RIGHT : Gravity.LEFT);
             return mPopupWindow;
         }
     }
