@@ -234,13 +234,19 @@ object MarketingNotification {
                 }
 
                 try {
-                    val conn = myFileUrl?.openConnection() as HttpURLConnection
-                    conn.doInput = true
-                    conn.connect()
-                    val ins = conn.inputStream
-                    val bitmap = BitmapFactory.decodeStream(ins)
-                    result = createBitmapThumbnail(bitmap, false)
-                    ins.close()
+                    val conn = myFileUrl?.openConnection() as? HttpURLConnection ?: return@async
+                    try {
+                        conn.doInput = true
+                        conn.connect()
+                        conn.inputStream.use { ins ->
+                            val bitmap = BitmapFactory.decodeStream(ins)
+                            if (bitmap != null) {
+                                result = createBitmapThumbnail(bitmap, false)
+                            }
+                        }
+                    } finally {
+                        conn.disconnect()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
