@@ -38,7 +38,7 @@ public class HtmlUtil {
         String htmlData = "<html>" + "<header><meta name='viewport' " +
                 "content='width=device-width, initial-scale=1.0, " +
                 "maximum-scale=1.5, minimum-scale=0.5, user-scalable=yes'><style>" + css + "" +
-                "</style></header>" + "<head>" + "<style>img{max-width:100%%" + " !important;height:auto !important}</style>" + "</head>" +
+                "</style></header>" + "<head>" + "<style>img{max-width:100%" + " !important;height:auto !important}</style>" + "</head>" +
                 "<body>" + body
                 + "</body>" + "</html>";
         return htmlData;
