@@ -65,6 +65,7 @@ public class ChatAudioPlayer {
             if (listener != null) {
                 listener.onPrepared();
             }
+            handler.removeCallbacks(progressTask);
             handler.post(progressTask);
         });
         mediaPlayer.setOnCompletionListener(mp -> {
