@@ -48,7 +48,7 @@ public abstract class IMRecordController implements View.OnTouchListener, Record
             motionEvent.setAction(MotionEvent.ACTION_MOVE);
             v.dispatchTouchEvent(motionEvent);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (upMove((int) motionEvent.getY())) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || upMove((int) motionEvent.getY())) {
                 // Fires onRecordCancel only once per gesture.
                 if (!isCancel) {
                     onRecordCancel();
