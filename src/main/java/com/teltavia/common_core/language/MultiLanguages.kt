@@ -87,16 +87,16 @@ object MultiLanguages {
 
     /**
      * Saves the language and applies it to the given context and to the application at once.
-     * Returns false, changing nothing, when it already is the app language; activities that are
-     * open keep their old texts until they are recreated.
+     * Returns false, only saving the choice, when it already is the app language; activities that
+     * are open keep their old texts until they are recreated.
      */
     fun setAppLanguage(context: Context, locale: Locale): Boolean {
         val oldLocale = getAppLanguage(context)
-        if (oldLocale == locale) return false
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
             .putString(KEY_LANGUAGE, locale.language)
             .putString(KEY_COUNTRY, locale.country)
             .apply()
+        if (oldLocale == locale) return false
         updateResources(context, locale)
         application?.let { if (it !== context) updateResources(it, locale) }
         listener?.onAppLocaleChange(oldLocale, locale)
