@@ -105,12 +105,12 @@ class ShowLabelSelectDialog(
     }
 
     private fun initListeners() {
-        mAdapter?.setOnItemClickListener { adapter, view, position ->
+        mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val id = view.id
             when (id) {
                 R.id.ll_select -> {
                     if (mAdapter == null) {
-                        return@setOnItemClickListener
+                        return@setOnItemChildClickListener
                     }
                     // `position` indexes `recordSelectList` directly, because `setAdapter` handed
                     // this same list to the adapter.
