@@ -47,7 +47,7 @@ fun downLoadCopyToAlbum(
                 // download is stopped.
                 if (activity?.loadingDialogInterFace?.isShowing == false){
                     //取消了，，必须进行取消
-                    DownloadFacade.getInstance().stopDownload(url)
+                    DownloadFacade.getInstance().stopDownload(finalUrl)
                 }
             }
 
