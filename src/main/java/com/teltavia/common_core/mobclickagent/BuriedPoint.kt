@@ -55,14 +55,14 @@ object BuriedPoint {
     private fun getParams(): MutableMap<String, String> {
         val map: MutableMap<String, String> = ArrayMap()
         // With no user info the map stays empty, so brand and model are left out too. With user
-        // info, all six user fields must be non-null or this throws.
+        // info, a missing user field is sent as an empty string.
         MarketingUserManager.instance.getUserInfo()?.let {
-            map["userName"] = it.userName!!
-            map["userId"] = it.userId!!
-            map["fullName"] = it.fullName!!
-            map["orgId"] = it.orgId!!
-            map["orgName"] = it.orgName!!
-            map["departmentName"] = it.departmentName!!
+            map["userName"] = it.userName ?: ""
+            map["userId"] = it.userId ?: ""
+            map["fullName"] = it.fullName ?: ""
+            map["orgId"] = it.orgId ?: ""
+            map["orgName"] = it.orgName ?: ""
+            map["departmentName"] = it.departmentName ?: ""
             map["brand"] = Build.BRAND //手机品牌
             map["model"] = Build.MODEL //手机型号
         }
