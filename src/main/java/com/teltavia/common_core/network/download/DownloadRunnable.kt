@@ -135,6 +135,13 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
                 var fos: FileOutputStream? = null
                 var inputStream: InputStream? = null
                 try {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        runOnMainThread({
+                            listeners?.onFailure("${response.code} ${response.message}", tag)
+                        })
+                        return
+                    }
                     inputStream = response.body?.byteStream()
                     val contentLength = response.body?.contentLength() ?: 0L
                     fos = FileOutputStream(file)
@@ -147,8 +154,8 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
                             fos.write(buffer, 0, len)
                             downloadSize += len
                             // For example, 5120 of 20480 bytes gives 25. contentLength is -1 when
-                            // the length is unknown, which makes the value negative.
-                            val percent = (downloadSize * 1.0f / contentLength * 100).toInt()
+                            // the length is unknown, and the value is then 0.
+                            val percent = if (contentLength > 0) (downloadSize * 1.0f / contentLength * 100).toInt() else 0
                             synchronized(this@DownloadRunnable) {
                                 runOnMainThread({
                                     listeners?.onProgress(percent, tag)
@@ -164,6 +171,9 @@ class DownloadRunnable(var url: String, var fileName: String, var listener: Down
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnMainThread({
+                        listeners?.onFailure(e.message, tag)
+                    })
                 } finally {
                     //关闭IO流
                     try {
