@@ -84,12 +84,13 @@ public class BaseCallback<Result> implements Callback {
 				if (e != null)
 					e.printStackTrace();
 				// Status 3 skips onFailure. It follows a SUCCESS message that already called
-				// onFinish, so onFinish is called a second time here.
+				// onFinish, so onFinish is not called again here.
 				if (status != 3) {
 					is_error = (Call) objs_error[0];
 					listener.onFailure(status, is_error.request().tag());
 				}
-				listener.onFinish();
+				if (status != 3)
+					listener.onFinish();
 				break;
 
 			case SUCCESS:
@@ -133,6 +134,7 @@ public class BaseCallback<Result> implements Callback {
 			// the main thread.
 			sendMessage(obtainMessage(BaseCallback.SUCCESS, new Object[] { call, response.body().string() }));
 		} else {
+			response.body().close();
 			sendMessage(obtainMessage(BaseCallback.ERROR, new Object[] { call, null, 2 }));
 		}
 	}
