@@ -37,7 +37,7 @@ public class SkyHttpUtil {
     private static String brand = Build.BRAND;
     private static String model = Build.MODEL;
     private static String androidVersion = Build.VERSION.RELEASE;
-    private static OkHttpClient ImageOkHttpClient;
+    private static volatile OkHttpClient ImageOkHttpClient;
     private static String version = "2.4.2";
     private static String osType = "2";
     /**
@@ -158,6 +158,7 @@ public class SkyHttpUtil {
         // and logging set to NONE.
         if (ImageOkHttpClient == null) {
             synchronized (OkHttpClient.class) {
+                if (ImageOkHttpClient == null) {
                 //日志
                 HttpLoggingInterceptor httpLoggingInterceptor =
                         new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -168,6 +169,7 @@ public class SkyHttpUtil {
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .addInterceptor(httpLoggingInterceptor)
                         .build();
+                }
             }
         }
         return ImageOkHttpClient;
@@ -214,6 +216,7 @@ public class SkyHttpUtil {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e instanceof IOException ? (IOException) e : new IOException(e);
                             } finally {
                                 Util.closeQuietly(source);
                             }
