@@ -11,6 +11,7 @@ import com.teltavia.common_core.ui.BaseApplication
 import com.teltavia.common_core.utils.GsonUtil
 
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.LinkedHashMap
 
 import okhttp3.FormBody
@@ -238,9 +239,11 @@ class BaseParamsJsonInterceptor : Interceptor {
                     if (key.contains("NET_TYPE_NO_PUBLIC_PARAMETER")) {
                         continue
                     }
-                    buffer.append(key)
-                    buffer.append("=")
-                    buffer.append(url.queryParameter(key))
+                    buffer.append(URLEncoder.encode(key, "UTF-8"))
+                    url.queryParameter(key)?.let {
+                        buffer.append("=")
+                        buffer.append(URLEncoder.encode(it, "UTF-8"))
+                    }
                     if (iterator.hasNext()) {
                         buffer.append("&")
                     }
