@@ -100,8 +100,7 @@ class BaseParamsUploadInterceptor : Interceptor {
         // Common fields go after the caller's fields. A field with the same name is sent twice,
         // not replaced. A null token, channel or user field is left out.
         val postParams = getBodyParameters(chain)
-        if (deviceToken != null)
-            postParams.addFormDataPart("deviceToken", deviceToken!!)
+        deviceToken?.let { postParams.addFormDataPart("deviceToken", it) }
         postParams.addFormDataPart("deviceModel", model)
         postParams.addFormDataPart("osType", osType)
         postParams.addFormDataPart("osVersion", androidVersion)
@@ -127,13 +126,13 @@ class BaseParamsUploadInterceptor : Interceptor {
         val newRequest = oldRequest.newBuilder()
         val userInfo = MarketingUserManager.instance.userInfo
 
-        // post() is set unconditionally, so every request passing here leaves as a multipart POST,
-        // whatever its original method and body.
-        newRequest.post(mergePostParams(chain, userInfo).build())
+        // post() is set unless the request already carries a body that is not a form, so every
+        // other request passing here leaves as a multipart POST, whatever its original method.
+        if (oldRequest.body == null || oldRequest.body is FormBody)
+            newRequest.post(mergePostParams(chain, userInfo).build())
         // The same common fields are also sent as headers. addHeader appends, so a header the
         // request already has under one of these names ends up with two values.
-        if (deviceToken != null)
-            newRequest.addHeader("deviceToken", deviceToken!!)
+        deviceToken?.let { newRequest.addHeader("deviceToken", it) }
         newRequest.addHeader("deviceModel", model)
         newRequest.addHeader("osType", osType)
         newRequest.addHeader("osVersion", androidVersion)
