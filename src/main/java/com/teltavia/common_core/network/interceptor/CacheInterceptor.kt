@@ -26,7 +26,7 @@ class CacheInterceptor(var day: Int = 7): Interceptor {
         val originalResponse: Response = chain.proceed(request!!)
         // Connectivity is checked again here, so the result can differ from the check made before
         // the request.
-        if (!NetWorkUtil.isNetworkAvailable(BaseApplication.instance)) {
+        val response: Response = if (!NetWorkUtil.isNetworkAvailable(BaseApplication.instance)) {
             originalResponse.newBuilder()
                     .removeHeader("Pragma")
                     .header("Cache-Control", "public, max-age=" + 60 * 60)
@@ -40,6 +40,6 @@ class CacheInterceptor(var day: Int = 7): Interceptor {
                     .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                     .build()
         }
-        return originalResponse
+        return response
     }
 }
