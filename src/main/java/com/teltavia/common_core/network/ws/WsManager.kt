@@ -106,7 +106,7 @@ object WsManager {
     }
 
     @JvmStatic
-    private fun innternalConnect() {
+    private fun innternalConnect(): Unit = synchronized(WsManager) {
         if (mSocketHost.isNullOrEmpty()) {
             return
         }
@@ -131,7 +131,7 @@ object WsManager {
         mWebSocket?.send(message)
     }
 
-    fun close() {
+    fun close(): Unit = synchronized(WsManager) {
         // 1000 is the normal-closure code. State is cleared at once, and onClosed sets CLOSED
         // again later.
         this.mWebSocket?.close(1000, "")
@@ -140,14 +140,15 @@ object WsManager {
     }
 
     private fun handleSendMessage(what: Int, any: Any) {
-        // Needs a handler: with none set, the !! throws and the listener is skipped. Inside
-        // onMessage, the catch absorbs it.
-        mHandler?.sendMessage(
-            mHandler?.obtainMessage(
-                what,
-                any
-            )!!
-        )
+        // With no handler set, only the listener receives the message.
+        mHandler?.let { handler ->
+            handler.sendMessage(
+                handler.obtainMessage(
+                    what,
+                    any
+                )
+            )
+        }
         //发送给原始界面
         listener?.handleSendMessage(what, any)
     }
@@ -181,18 +182,24 @@ object WsManager {
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            // A clean close only resets state; it never reconnects.
-            mStatus = SOCKET_STATUS_CLOSED
-            mWebSocket = null
+            // A clean close of the current socket only resets state; it never reconnects.
+            synchronized(WsManager) {
+                if (webSocket !== mWebSocket) return
+                mStatus = SOCKET_STATUS_CLOSED
+                mWebSocket = null
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             t.printStackTrace()
-            mWebSocket = webSocket
-            mStatus = SOCKET_STATUS_FAILURE
-            // FAILURE passes the guard in innternalConnect, so it reconnects at once with no
-            // delay. Repeated failures retry back to back.
-            innternalConnect()
+            synchronized(WsManager) {
+                if (webSocket !== mWebSocket) return
+                mWebSocket = webSocket
+                mStatus = SOCKET_STATUS_FAILURE
+                // FAILURE passes the guard in innternalConnect, so it reconnects at once with no
+                // delay. Repeated failures retry back to back.
+                innternalConnect()
+            }
         }
     }
 }
