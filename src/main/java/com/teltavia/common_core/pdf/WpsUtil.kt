@@ -61,7 +61,7 @@ object WpsUtil {
                 // getUriForFile needs a provider declared with this authority covering the file's
                 // directory, or it throws; the catch then leaves type empty and uri as the raw
                 // parsed string.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(
                         context,
                         context.packageName + ".fileprovider",
