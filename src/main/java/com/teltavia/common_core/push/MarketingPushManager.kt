@@ -25,7 +25,7 @@ class MarketingPushManager {
         private val mDevice: String by lazy {
             var res = ""
             try {
-                res = Build.MANUFACTURER.lowercase(Locale.getDefault())
+                res = Build.MANUFACTURER.lowercase(Locale.ROOT)
             } catch (e: Exception) {
                 res = "UNKNOWN"
             }
@@ -88,7 +88,7 @@ class MarketingPushManager {
         fun init(context: Context) {
             // Uppercasing makes the match ignore the manufacturer's casing. Several brands share
             // one channel, and any unlisted manufacturer registers no vendor channel.
-            when (mDevice.uppercase(Locale.getDefault())) {
+            when (mDevice.uppercase(Locale.ROOT)) {
                 DEVICE_XIAOMI,
                 DEVICE_REDMI -> {
                     initMiPush(context)
