@@ -2142,11 +2142,11 @@ public class RouterUtil {
 
             Object value = next.getValue();
             // isNumeric checks the value's toString() against [0-9]*. That also matches the empty
-            // string. A value passing this test must therefore be an Integer, or the int cast
-            // throws. A value failing it must be a String. A negative Integer such as -1 fails the
-            // pattern and then hits the String cast, and a null value fails at toString(). So map
-            // values are limited to non-negative Integers and Strings.
-            if (isNumeric(value)) {
+            // string. Only an Integer passing this test is sent as an int. Any other value must be
+            // a String. A negative Integer such as -1 fails the pattern and then hits the String
+            // cast, and a null value fails at toString(). So map values are limited to
+            // non-negative Integers and Strings.
+            if (isNumeric(value) && value instanceof Integer) {
                 build.withInt(key, (int) value);
             } else {
                 build.withString(key, (String) value);
