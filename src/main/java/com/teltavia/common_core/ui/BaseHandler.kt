@@ -14,7 +14,7 @@ abstract class BaseHandler<T>(obj: T) : Handler() {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
-        if (activityWeakReference != null) {
+        if (activityWeakReference?.get() != null) {
             handMessage(msg)
         }
     }
