@@ -83,7 +83,9 @@ class BaseWebViewActivity() : BaseVmDbActivity<WebViewViewModel, ActivityBaseWeb
             linkUrl = intent.getStringExtra("url")
             title = intent.getStringExtra("title")
             mType = intent.getStringExtra("type") ?: ""
-            // Builds a new AgentWeb and replaces agentWeb each time.
+            // Releases the previous AgentWeb, then builds a new one and replaces agentWeb.
+            agentWeb.webLifeCycle.onDestroy()
+            mDataBinding.webViewRoot.removeAllViews()
             initBaseView()
         }
     }
@@ -140,7 +142,7 @@ class BaseWebViewActivity() : BaseVmDbActivity<WebViewViewModel, ActivityBaseWeb
             webSetting.allowFileAccess = true
             webSetting.allowFileAccessFromFileURLs = false
             webSetting.allowUniversalAccessFromFileURLs = false
-            if (linkUrl?.startsWith("file://")!!) {
+            if (linkUrl?.startsWith("file://") == true) {
                 webSetting.javaScriptEnabled = false
             } else {
                 webSetting.javaScriptEnabled = true
