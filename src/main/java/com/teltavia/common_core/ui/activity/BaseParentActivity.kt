@@ -98,10 +98,14 @@ abstract class BaseParentActivity : AppCompatActivity() ,IAcView ,IBaseLoadIngVi
             val windowStyleField = styleableClass.getField("Window")
             val windowStyle = windowStyleField.get(null) as IntArray
             val ta = obtainStyledAttributes(windowStyle)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            result = m.invoke(null, ta) as Boolean
-            m.isAccessible = false
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                result = m.invoke(null, ta) as Boolean
+                m.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
