@@ -334,6 +334,7 @@ abstract class BaseParentFragment : Fragment(), IFrUseView, IBaseLoadIngView {
             // Checked again here because the fragment may have been detached or removed during the
             // delay.
             if (mDialogCount > 0 && !isDetached && isAdded) {
+                addDialogInterFace?.dismiss()
                 addDialogInterFace = LoadingDialogInterFace(requireContext())
                 addDialogInterFace?.showLoading(text, "")
             }
