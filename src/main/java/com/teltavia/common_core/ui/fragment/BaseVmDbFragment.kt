@@ -39,7 +39,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : B
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mDataBinding != null) {
+        if (isBindInitialized) {
             mDataBinding.unbind()
         }
     }
