@@ -57,6 +57,17 @@ object BottomNavigationViewUtil {
         v.tag = index
 
         mMenuSparesArray?.put(index, tab)
+        v.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {
+                mMenuSparesArray?.put(index, tab)
+            }
+
+            override fun onViewDetachedFromWindow(view: View) {
+                if (mMenuSparesArray?.get(index) === tab) {
+                    mMenuSparesArray?.remove(index)
+                }
+            }
+        })
         tab.addView(v)
         val badgeTextView = v.findViewById<TextView>(R.id.tv_badge)
         // A count of zero or less hides the badge. Counts above 99 show "99+", so 150 becomes
