@@ -55,7 +55,9 @@ class LoadingDialogInterFace(mContext: Context) : Dialog(mContext) {
         mAction = click
     }
 
-    private fun animatorListener() = object : Animator.AnimatorListener {
+    private fun animatorListener() = mAnimatorListener
+
+    private val mAnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator?) {}
         // Stopping the animation and dismissing happen only when a non-repeating animation ends,
         // as set up by showSuccess.
