@@ -26,13 +26,21 @@ class MediaRecordUtil(private val maxTime: Int) {
         val name = fileName.ifEmpty { "voice_${System.currentTimeMillis()}.m4a" }
         val file = File(dir, name)
         voiceFile = file
-        mediaRecorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+        val recorder = MediaRecorder()
+        mediaRecorder = recorder
+        try {
+            recorder.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            recorder.release()
+            mediaRecorder = null
+            throw e
         }
         callBack.createFile(file, file.absolutePath)
         CountDownRecordTime.getVerificationCodeSuccess(
