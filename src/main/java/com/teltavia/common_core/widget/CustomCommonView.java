@@ -219,7 +219,7 @@ public class CustomCommonView extends ConstraintLayout {
             tv_select.setText(textSelect);
         }
         if(!TextUtils.isEmpty(textLeft)){
-            tv_left.setHint(textLeft);
+            tv_left.setText(textLeft);
         }
         if(!TextUtils.isEmpty(etViewHint)){
             et_input.setHint(etViewHint);
