@@ -108,7 +108,7 @@ public class MyTitleItemDecoration extends RecyclerView.ItemDecoration {
                     drawTitle(canvas, left, right, view, params, position);
                 } else { //非第一个item
                     //当其和上一个item的id不一样时 那么开始绘制
-                    if (!TextUtils.equals(mLisitener.getId(position), mLisitener.getId(position - 1))) {
+                    if (mLisitener.getId(position) != null && !TextUtils.equals(mLisitener.getId(position), mLisitener.getId(position - 1))) {
 
                         //绘制title
                         drawTitle(canvas, left, right, view, params, position);
@@ -162,18 +162,20 @@ public class MyTitleItemDecoration extends RecyclerView.ItemDecoration {
         // The sticky band always sits at the list's top padding, spanning the padded width.
         canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + mTitleHeight, mPaint);
 
-        //设置文字画笔
-        mPaint.setColor(mTextColor);
+        if (!TextUtils.isEmpty(name)) {
+            //设置文字画笔
+            mPaint.setColor(mTextColor);
 
-        //获取文字边界
-        mPaint.getTextBounds(name, 0, name.length(), mBounds);
+            //获取文字边界
+            mPaint.getTextBounds(name, 0, name.length(), mBounds);
 
-        // Bounds come from the full name, so the vertical centering ignores truncation.
-        String content = getLongText(name);
-        // Baseline for centering: with title height 80 and text height 30, it sits at top + 80 -
-        // (40 - 15) = top + 55.
-        canvas.drawText(content, view.getPaddingLeft(),
-                parent.getPaddingTop() + mTitleHeight - (mTitleHeight / 2 - mBounds.height() / 2), mPaint);
+            // Bounds come from the full name, so the vertical centering ignores truncation.
+            String content = getLongText(name);
+            // Baseline for centering: with title height 80 and text height 30, it sits at top + 80 -
+            // (40 - 15) = top + 55.
+            canvas.drawText(content, view.getPaddingLeft(),
+                    parent.getPaddingTop() + mTitleHeight - (mTitleHeight / 2 - mBounds.height() / 2), mPaint);
+        }
 
         if (flag) {
             canvas.restore();
@@ -278,6 +280,8 @@ public class MyTitleItemDecoration extends RecyclerView.ItemDecoration {
          */
         public MyTitleItemDecoration.Builder setTextSize(int val) {
             mDecoration.mTextSize = val;
+            mDecoration.mPaint.setTextSize(val);
+            mDecoration.textPaint.setTextSize(val);
             return this;
         }
 
