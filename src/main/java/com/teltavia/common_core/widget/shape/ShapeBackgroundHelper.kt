@@ -40,6 +40,10 @@ class ShapeBackgroundHelper(private val view: View, set: AttributeSet?) {
     private var endColor = Color.WHITE
     private var orientation = GradientDrawable.Orientation.TOP_BOTTOM
 
+    /**上次设置的Drawable及其原始背景*/
+    private var appliedDrawable: Drawable? = null
+    private var baseBackground: Drawable? = null
+
     init {
         val context = view.context
         val a = context.obtainStyledAttributes(set, R.styleable.ShapeBackgroundHelper, 0, 0)
@@ -123,7 +127,8 @@ class ShapeBackgroundHelper(private val view: View, set: AttributeSet?) {
     fun updateStroke(size: Int, color: Int, dashWidth: Float = 0f, dashGap: Float = 0f) {
         this.strokeSize = size;
         this.strokeColor = color;
-        val savedBackground = if (shapeApplyForeground) view.foreground else view.background;
+        val currentBackground = if (shapeApplyForeground) view.foreground else view.background;
+        val savedBackground = if (currentBackground != null && currentBackground === appliedDrawable) baseBackground else currentBackground
         // A plain color is folded into one GradientDrawable with the same color. Any other
         // drawable stays underneath, with the corners and stroke layered on top. With no drawable,
         // only the stroke shape is set.
@@ -151,6 +156,8 @@ class ShapeBackgroundHelper(private val view: View, set: AttributeSet?) {
                 setStroke(size, color, dashWidth, dashGap)
             }
         }
+        baseBackground = savedBackground
+        appliedDrawable = backgroundDrawable
         if (shapeApplyForeground)
         /* 设置背景 */
             view.foreground = backgroundDrawable
