@@ -221,13 +221,14 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
      * 删除所有标签和正在输入的文字，保留前缀
      */
     public void clearSyncView() {
+        List<TokenSpan> collapsed = collapsedTokens;
         collapsedTokens = null;
         collapsedTypedText = null;
         Editable text = getText();
         if (text == null) {
             return;
         }
-        List<TokenSpan> spans = getTokenSpans();
+        List<TokenSpan> spans = collapsed != null ? collapsed : getTokenSpans();
         internalEditInProgress = true;
         for (TokenSpan span : spans) {
             text.removeSpan(span);
@@ -309,11 +310,11 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
     @Override
     protected void onFocusChanged(boolean focused, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
-        if (allowCollapse) {
-            performCollapse(focused);
-        }
         if (!focused) {
             clearTokenSelection();
+        }
+        if (allowCollapse) {
+            performCollapse(focused);
         }
     }
 
