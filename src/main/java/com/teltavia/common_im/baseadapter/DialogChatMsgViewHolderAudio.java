@@ -189,11 +189,14 @@ public class DialogChatMsgViewHolderAudio extends DialogChatMsgViewHolderBase {
 
             if (!message.isThreadStart()) {
                 message.setThreadStart(true);
-                MediaUtil.INSTANCE.getDuration(message.getAttach(), new Function1<Integer, Unit>() {
+                final ChatHistoryMessageItem measured = message;
+                MediaUtil.INSTANCE.getDuration(measured.getAttach(), new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer integer) {
-                        message.setDuration(integer.intValue());
-                        setDurationText(integer);
+                        measured.setDuration(integer.intValue());
+                        if (message == measured) {
+                            setDurationText(integer);
+                        }
                         return null;
                     }
                 });
