@@ -103,11 +103,12 @@ public abstract class DialogChatMsgViewHolderBase extends RecyclerChatViewHolder
                 // A subclass that returns true from onItemLongClick consumes the press. Otherwise
                 // the adapter's event listener gets it, and with no listener false is returned so
                 // the press is not reported as handled.
-                if (!onItemLongClick() && getMsgAdapter().getEventListener() != null) {
+                boolean handled = onItemLongClick();
+                if (!handled && getMsgAdapter().getEventListener() != null) {
                     getMsgAdapter().getEventListener().onViewHolderLongClick(contentContainer, view, message);
                     return true;
                 }
-                return false;
+                return handled;
             }
         };
 
