@@ -65,6 +65,7 @@ public class DialogChatMsgViewHolderFile extends DialogChatMsgViewHolderBase {
         // unknown-type icon.
         if (TextUtils.isEmpty(getDisplayText())) {
             ivPicType.setImageResource(R.drawable.detail_type_unknow);
+            tvFileName.setText("");
         } else {
             int res = EmailFileUtilKt.getFileResImage(getDisplayText());
             ivPicType.setImageResource(res);
