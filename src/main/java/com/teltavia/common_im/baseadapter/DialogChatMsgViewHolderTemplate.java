@@ -97,6 +97,14 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
     @SuppressLint("SetTextI18n")
     private void layoutDirection() {
         boolean isReceivedMessage = isReceivedMessage();
+        cs_header.setVisibility(View.GONE);
+        tv_title.setVisibility(View.GONE);
+        tv_body.setVisibility(View.GONE);
+        tv_footer.setVisibility(View.GONE);
+        cs_button.setVisibility(View.GONE);
+        tv_one.setVisibility(View.GONE);
+        tv_two.setVisibility(View.GONE);
+        tv_three.setVisibility(View.GONE);
         // Received templates are not filled in. Any exception while parsing or binding is caught
         // below. Components applied before the exception stay shown and the remaining ones are
         // skipped.
@@ -184,6 +192,7 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
             } else if (buttons.size() == 2) {
                 tv_one.setText(buttons.get(0).getText());
                 tv_one.setVisibility(View.VISIBLE);
+                tv_two.setVisibility(View.GONE);
                 tv_three.setText(buttons.get(1).getText());
                 tv_three.setVisibility(View.VISIBLE);
             } else if (buttons.size() == 3) {
@@ -237,7 +246,7 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
                 if (header_handle_URL != null && header_handle_URL.size() > 0) {
                     String url = header_handle_URL.get(0);
                     cs_header.setVisibility(View.VISIBLE);
-                    iv_pic.setVisibility(View.GONE);
+                    iv_pic.setVisibility(View.VISIBLE);
                     ImageLoader.Companion.getInstance()
                             .loadRoundRaduis(url, iv_pic, DensityUtil.dp2px(6f), GlideRoundedCornersTransform.CornerType.ALL);
                     //点击
@@ -313,7 +322,7 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
      * splits into one part and stays unchanged.
      */
     private void openFile(String url) {
-        String[] pdfs = url.split(".pdf");
+        String[] pdfs = url.split("\\.pdf");
         if (pdfs.length > 1){
             url = pdfs[0] + ".pdf";
         }
