@@ -79,10 +79,12 @@ public class DialogChatMsgViewHolderVideo extends DialogChatMsgViewHolderBase {
         }
 
         String attach = message.getAttach();
-        // An empty attach skips the thumbnail load.
+        // An empty attach skips the thumbnail load and clears the previous thumbnail.
         if (!TextUtils.isEmpty(attach)) {
             int dp2px = DensityUtil.dp2px(7.0F);
             ImageLoader.Companion.getInstance().loadRoundRaduis(attach, ivPic, dp2px, GlideRoundedCornersTransform.CornerType.ALL);
+        } else {
+            ivPic.setImageDrawable(null);
         }
 
         CharSequence displayText = getDisplayText();
