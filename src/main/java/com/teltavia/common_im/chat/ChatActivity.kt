@@ -3,7 +3,6 @@ package com.teltavia.common_im.chat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.text.TextUtils
 import android.view.Gravity
 import androidx.collection.ArrayMap
@@ -43,6 +42,7 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
     private var sourceUrl: String = ""
     private var visitorName: String = ""
     private var clueId: String = ""
+    private var pendingVisitorStatus: String = ""
     /**
      * These codes must match the ones passed to the launch calls below, or onActivityResult will
      * not recognise the returned data.
@@ -203,6 +203,10 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
                         EmailSendStatusDialog.show(this@ChatActivity, resStr(R.string.modified_successfully),
                             com.teltavia.common_core.R.drawable.email_detail_send_done)
                     }
+                    if (pendingVisitorStatus.isNotEmpty()) {
+                        currentVisitorStatus = pendingVisitorStatus
+                        initTopBarView()
+                    }
                     setResultOk()
                 },{
                 }
@@ -219,11 +223,14 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
     }
 
     internal fun setResultOk() {
-        // RESULT_OK is set 500 ms after the success dialog is shown. If the activity finishes
-        // within that delay, the caller gets the default result instead.
-        Handler().postDelayed({
-            setResult(Activity.RESULT_OK, Intent())
-        }, 500L)
+        // RESULT_OK is set as soon as the change succeeds, so finishing right after still
+        // returns it to the caller.
+        setResult(Activity.RESULT_OK, Intent())
+    }
+
+    override fun onDestroy() {
+        registerObservers(false)
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -235,7 +242,6 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
             companyId = data?.getStringExtra("companyId") ?: ""
             currentVisitorStatus = "102"
             initTopBarView()
-            // Unlike setResultOk, this sets the result at once, with no delay.
             setResult(Activity.RESULT_OK, Intent())
         }else if(requestCode== addClueRequestCode && resultCode == Activity.RESULT_OK){
             clueId = data?.getStringExtra("clueId") ?: ""
@@ -308,6 +314,7 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
                                     put("visitorStatus",position.visitorStatus)
                                     put("updateUserId",userInfo?.userId ?: "")
                                 }
+                                pendingVisitorStatus = position.visitorStatus
                                 mViewModel.updateVisitorStatus(map)
                             }
                         }
