@@ -74,6 +74,10 @@ class ChatFragment : BaseVmDbFragment<ChatViewModel, FragmentChatBinding>(), Cha
             }
 
             override fun onException(exception: Throwable) {
+                message.status = MsgStatusEnum.fail
+                NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
+                messageListPanel?.refreshMessageList()
+                ToastUtils.show(resStr(R.string.the_message_could_not_be_sent))
             }
         }
         // The second argument is false, so this is sent as a new message, not a resend.
