@@ -111,6 +111,7 @@ class ChatHistoryRecordActivity :
                     // 1. The initial 0 is never sent. Load-more then asks for pages 2, 3 and so
                     // on.
                     pageNo = 1
+                    currentField = ""
                     getMViewModel().chatHistoryMessageList(getHistoryParams())
                 }
 
@@ -233,7 +234,7 @@ class ChatHistoryRecordActivity :
      * 翻译结果
      */
     private fun onTranslationResult(data: ServiceData<translationsBean>) {
-        var translations  : translationsItem? = data.data?.translations?.get(0)
+        var translations  : translationsItem? = data.data?.translations?.firstOrNull()
         translations?.let { item ->
             val resultStr = item.translatedText
             // A translation result is applied only when its request text equals the current body
