@@ -59,10 +59,21 @@ class SeeVisitorsDynamicActivity :
         super.initObserver()
         mViewModel.getVisitorTraceData.observeState(this) {
             onSuccess { showTrace(it) }
-            onFailed {
-                // The spinner of whichever request failed is stopped.
-                if (pageNo == 1) smartRefreshLayout?.finishRefresh() else smartRefreshLayout?.finishLoadMore()
-            }
+            onFailed { onTraceFailed() }
+            onException { onTraceFailed() }
+        }
+    }
+
+    /**
+     * The spinner of whichever request failed is stopped, and a failed load-more gives its page
+     * back, so the next load-more asks for it again.
+     */
+    private fun onTraceFailed() {
+        if (pageNo == 1) {
+            smartRefreshLayout?.finishRefresh()
+        } else {
+            pageNo--
+            smartRefreshLayout?.finishLoadMore()
         }
     }
 
