@@ -136,6 +136,7 @@ class SecondWordsTechniqueProvider(
                                 info.replyType.isSelect = false
                             }
                         }
+                        info.childNode?.forEach { clearSelect(it) }
                     }
 
                     data.replyType.isSelect = true
@@ -149,4 +150,27 @@ class SecondWordsTechniqueProvider(
             }
         }
     }
+}
+
+/**
+ * Clears the selection of a node and of every node under it, including the children of a
+ * collapsed row, which are not in the adapter's flat list. It is shared with the other levels'
+ * providers.
+ */
+internal fun clearSelect(node: BaseNode) {
+    when (node) {
+        is FirstWordsTechniqueNode -> {
+            node.replyType.isSelect = false
+        }
+        is SecondWordsTechniqueNode -> {
+            node.replyType.isSelect = false
+        }
+        is ThirdWordsTechniqueNode -> {
+            node.replyType.isSelect = false
+        }
+        is FourthWordsTechniqueNode -> {
+            node.replyType.isSelect = false
+        }
+    }
+    node.childNode?.forEach { clearSelect(it) }
 }
