@@ -265,7 +265,10 @@ class ChatScreenDialog(
                 showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
             onFailed { msg -> ToastUtils.show(msg ?: "") }
-            onException { }
+            onException {
+                if (pageNo > 1) pageNo--
+                xpyChatAdapter?.fetchMoreComplete(arrayListOf<ChatHistoryMessageItem>())
+            }
         }
 
         model?.insChatRecordsData?.observeState(owner) {
@@ -274,7 +277,10 @@ class ChatScreenDialog(
                 showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
             onFailed { msg -> ToastUtils.show(msg ?: "") }
-            onException { }
+            onException {
+                if (pageNo > 1) pageNo--
+                xpyChatAdapter?.fetchMoreComplete(arrayListOf<ChatHistoryMessageItem>())
+            }
         }
 
         model?.faceBookChatRecordsData?.observeState(owner) {
@@ -283,7 +289,10 @@ class ChatScreenDialog(
                 showAdapterData(it?.chatRecords, it?.groupChats == true)
             }
             onFailed { msg -> ToastUtils.show(msg ?: "") }
-            onException { }
+            onException {
+                if (pageNo > 1) pageNo--
+                xpyChatAdapter?.fetchMoreComplete(arrayListOf<ChatHistoryMessageItem>())
+            }
         }
 
         model?.ranslationLanguagePopuData?.observe(owner, Observer {
@@ -609,13 +618,15 @@ class ChatScreenDialog(
                         }
                         it.isTeam = isTeam
                     }
-                    imageList.addAll(0, thumbList)
+                    if (isPrePage) imageList.addAll(0, thumbList) else imageList.addAll(thumbList)
+                    // Earlier messages go above the list and later ones below it, as their
+                    // images go to the front or the end of imageList.
                     if (netListSize < pageSize) {
                         //最后一条数据
-                        xpyChatAdapter?.fetchMoreEnd(disList, true)
+                        if (isPrePage) xpyChatAdapter?.fetchMoreEnd(disList, true) else xpyChatAdapter?.loadMoreEnd(disList, true)
                     } else {
                         //递增
-                        xpyChatAdapter?.fetchMoreComplete(disList)
+                        if (isPrePage) xpyChatAdapter?.fetchMoreComplete(disList) else xpyChatAdapter?.loadMoreComplete(disList)
                     }
                     if (imageList.size > 0) {
                         xpyChatAdapter?.setImageList(imageList)
