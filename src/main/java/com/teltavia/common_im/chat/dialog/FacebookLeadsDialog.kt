@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.teltavia.common_core.bean.FaceBookDetailDate
 import com.teltavia.common_core.dialog.BaseDialog
+import com.teltavia.common_core.network.api.NetExceptionHandle
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.common_im.R
 import com.teltavia.common_im.chat.adapter.FaceBookLeadsAdapter
@@ -103,6 +104,7 @@ class FacebookLeadsDialog(
                 ToastUtils.show(it)
             }
             onException {
+                NetExceptionHandle.handleToastException(it)
             }
         }
     }
