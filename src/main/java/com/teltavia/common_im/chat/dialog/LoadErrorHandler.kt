@@ -15,8 +15,9 @@ class LoadErrorHandler(private val dialog: ChatScreenDialog) : (Throwable) -> Un
                     dialog.recycler_view?.visibility = View.GONE
                     dialog.fl_empty?.visibility = View.VISIBLE
                 } else dialog.loadData()
+            } else {
+                dialog?.loadData()
             }
-            dialog?.loadData()
         }
     }
 }
