@@ -198,6 +198,8 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                                 param["browserLangageParam"] = "en"
                                 param["textList"] = formJsonObj
                                 model?.getConfigOrBrowserLanguageForList(param)
+                            } else {
+                                hideProgress(" ")
                             }
                         }
                         "a10052" -> {
@@ -208,6 +210,8 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                                 param["browserLangageParam"] = "en"
                                 param["textList"] = formJsonObj
                                 model?.getConfigOrBrowserLanguageForList(param)
+                            } else {
+                                hideProgress(" ")
                             }
                         }
                         "a10012" -> {
@@ -308,6 +312,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                 // success and failure.
                 this.onComplete {
                     smartRefreshLayout?.finishRefresh()
+                    smartRefreshLayout?.finishLoadMore()
                 }
                 this.onSuccess { data ->
                     data?.apply {
@@ -344,6 +349,13 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
 
         model?.getConfigOrBrowserLanguageForListData?.let {
             it.observeState(owner) {
+                this.onFailed { err ->
+                    ToastUtils.show(err)
+                    hideProgress(" ")
+                }
+                this.onException {
+                    hideProgress(" ")
+                }
                 this.onSuccess { data ->
                     data?.apply {
                         val sb = StringBuffer()
@@ -451,6 +463,13 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
 
         model?.getOnlineWhatsappShowUnreadData?.let {
             it.observeState(owner) {
+                this.onFailed { err ->
+                    ToastUtils.show(err)
+                    hideProgress(" ")
+                }
+                this.onException {
+                    hideProgress(" ")
+                }
                 this.onSuccess { data ->
                     if (data == null) {
                         ToastUtils.show(resStr(R.string.in_pc_please_scan_whatsapp_chat_desc))
@@ -487,6 +506,13 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
 
         model?.validityCheckData?.let {
             it.observeState(owner) {
+                this.onFailed { err ->
+                    ToastUtils.show(err)
+                    hideProgress(" ")
+                }
+                this.onException {
+                    hideProgress(" ")
+                }
                 this.onSuccess { data ->
                     if (TextUtils.equals(data, "200")) {
                         checkLoginItem?.let {
