@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.ReplyType
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.dialog.BaseDialog
+import com.teltavia.common_core.network.api.NetExceptionHandle
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.common_core.widget.isNotNullAndEmpty
 import com.teltavia.common_im.R
@@ -133,12 +134,13 @@ class WordsTechniqueDialog(var activity: Activity, var owner: LifecycleOwner) :
                         setNewData(it)
                     }else{
                         wordsTechniqueDialog?.setEmptyView(MarketIngEmptyView(mContext))
+                        setNewData(it)
                     }
                 }
 
             }
             onFailed { ToastUtils.show(it) }
-            onException { }
+            onException { NetExceptionHandle.handleToastException(it) }
         }
     }
 
