@@ -130,6 +130,7 @@ class ChatSessionViewModel : BaseViewModel<ChatSessionRepository>() {
         val service = NIMClient.getService(MsgServiceObserve::class.java)
         service.observeRecentContact(messageObserver, register)
         service.observeCustomNotification(commandObserver, register)
+        service.observeMsgStatus(statusObserver, register)
         ChatUIKit.getContactChangedObservable().registerObserver(friendDataChangedObserver, register)
         if (register) {
             registerUserInfoObserver()
@@ -279,7 +280,7 @@ class ChatSessionViewModel : BaseViewModel<ChatSessionRepository>() {
                     // The matched server item is stored as JSON under "serverContact" in the
                     // contact's extension.
                     invitationMap["serverContact"] = GsonUtil.toJson(it)
-                    recentContact.extension = invitationMap
+                    recentContact.extension = invitationMap.toMutableMap()
                     return@forEachIndexed
                 }
             }
@@ -326,7 +327,7 @@ class ChatSessionViewModel : BaseViewModel<ChatSessionRepository>() {
                     newList.add(recentContact)
                     receptionMap.clear()
                     receptionMap["serverContact"] = GsonUtil.toJson(it)
-                    recentContact.extension = receptionMap
+                    recentContact.extension = receptionMap.toMutableMap()
                     return@forEachIndexed
                 }
             }
