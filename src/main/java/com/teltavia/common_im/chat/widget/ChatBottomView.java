@@ -594,10 +594,11 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
             dialog.setOnCallBackListener(new WordsTechniqueDialog.OnCallBackListener() {
                 @Override
                 public void resultSelectText(@NonNull String msg) {
-                    // The chosen text is appended to the end, and the caret moves after it.
-                    String text = mChatEdit.getText().toString() + msg;
-                    mChatEdit.setText(text);
-                    mChatEdit.setSelection(text.length());
+                    // The chosen text is appended to the end, and the caret moves after it. A
+                    // phrase that would pass the length limit is taken out again by the watcher,
+                    // and the text typed before stays.
+                    mChatEdit.getText().append(msg);
+                    mChatEdit.setSelection(mChatEdit.getText().length());
                 }
             });
         }
