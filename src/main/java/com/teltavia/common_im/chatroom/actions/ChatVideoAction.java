@@ -38,8 +38,9 @@ public class ChatVideoAction extends BaseChatAction {
      */
     @SuppressLint("Range")
     private String filePathFromIntent(Uri data) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getActivity().getContentResolver().query(data, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(data, null, null, null, null);
             if (cursor == null) {
                 return data.getPath();
             }
@@ -48,6 +49,10 @@ public class ChatVideoAction extends BaseChatAction {
             return cursor.getString(cursor.getColumnIndex("_data"));
         } catch (Exception e) {
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -110,6 +115,9 @@ public class ChatVideoAction extends BaseChatAction {
             long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
             int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
             int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             // The same md5 that names the file is also passed to the message.
             IMMessage message = MessageBuilder.createVideoMessage(getAccount(), getSessionType(), file, duration, width, height, md5);
             sendMessage(message);
