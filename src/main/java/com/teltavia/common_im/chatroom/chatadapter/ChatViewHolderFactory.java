@@ -1,6 +1,7 @@
 package com.teltavia.common_im.chatroom.chatadapter;
 
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -44,7 +45,7 @@ public class ChatViewHolderFactory {
             return MsgViewHolderVideo.class;
         } else if (attachment instanceof AudioAttachment) {
             return MsgViewHolderAudio.class;
-        } else if (attachment != null) {
+        } else if (attachment instanceof FileAttachment) {
             return MsgViewHolderUnknown.class;
         } else if (message.getMsgType() == MsgTypeEnum.text) {
             return MsgViewHolderText.class;
