@@ -192,8 +192,8 @@ fun getCardData(data: String?) : Triple<String, String, String> {
                         // Splitting the WAID part on ":" gives id first and lastName second, e.g.
                         // "123:+1 23" gives id "123" and lastName "+1 23".
                         val ss3 = ss2[1].split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        id = ss3[0]
-                        lastName = ss3[1]
+                        id = ss3.getOrElse(0) { "" }
+                        lastName = ss3.getOrElse(1) { "" }
                     } else {
                         // The marker is present but nothing follows it, because trailing empty
                         // pieces are dropped, so no name is returned.
