@@ -103,7 +103,7 @@ object ChatMessage {
                     try {
                         source = file.source()
                         val buf = Buffer()
-                        var prs = 0.0f
+                        var prs = 0L
                         var len: Long
                         // The file is copied in chunks of up to 2048 bytes, with one progress
                         // callback per chunk. For a 5000-byte file the fractions are about 0.41,
@@ -112,13 +112,13 @@ object ChatMessage {
                         while (source.read(buf, 2048).also { len = it } != -1L) {
                             sink.write(buf, len)
                             //得到当前已经读取的内容长度
-                            prs += len.toFloat()
+                            prs += len
                             //在这里通过进行每隔上传一次进度回调、到达100度%上传完毕。
                             listener?.onProgress(
                                 contentLength(),
-                                prs / contentLength(),
+                                prs.toFloat() / contentLength(),
                                 path,
-                                prs.toLong() == contentLength()
+                                prs == contentLength()
                             )
                         }
                     } finally {
