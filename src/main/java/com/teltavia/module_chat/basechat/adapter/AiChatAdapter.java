@@ -89,8 +89,8 @@ public class AiChatAdapter extends BaseChatMultiItemFetchLoadAdapter<IMChatMessa
 
     @Override
     public String getItemKey(IMChatMessage item) {
-        // The key is the send time as text, so messages with equal times share a key.
-        return item.getTime() + "";
+        // The key is the message uuid, so each message has its own key.
+        return item.getUuid();
     }
 
     @Override
