@@ -206,6 +206,8 @@ public abstract class MsgAiViewHolderBase extends RecyclerChatViewHolder<BaseCha
                         messageItemAlert.setVisibility(View.GONE);
                         break;
                 }
+            } else {
+                flStatus.setVisibility(View.GONE);
             }
         } else {
             flStatus.setVisibility(View.GONE);
