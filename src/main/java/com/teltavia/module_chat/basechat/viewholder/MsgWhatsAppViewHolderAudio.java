@@ -167,11 +167,14 @@ public class MsgWhatsAppViewHolderAudio extends MsgWhatsAppViewHolderBase {
                     // one duration lookup, even across repeated binds.
                     if (!whatsAppImEntity.isThreadStart()) {
                         whatsAppImEntity.setThreadStart(true);
+                        String requestUuid = message.getUuid();
                         //获取音频时长
                         MediaUtil.INSTANCE.getDuration(imFileAttachment.getUrl(), integer -> {
                             whatsAppImEntity.setDuration(integer);
                             whatsAppImEntity.setDownLoadVideo(true);
-                            setDurationText(integer);
+                            if (TextUtils.equals(requestUuid, message.getUuid())) {
+                                setDurationText(integer);
+                            }
                             return null;
                         });
                     }
