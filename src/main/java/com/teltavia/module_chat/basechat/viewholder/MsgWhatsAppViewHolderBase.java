@@ -131,14 +131,16 @@ public abstract class MsgWhatsAppViewHolderBase extends RecyclerChatViewHolder<B
 
     /**
      * The side is chosen by direction: the left avatar for received messages, the right one for
-     * sent. Only that avatar is touched here.
+     * sent. The other avatar is hidden.
      */
     private void setHeadImageView() {
         ImageView headImageView;
         if (isReceivedMessage()) {
             headImageView = avatarLeft;
+            avatarRight.setVisibility(View.GONE);
         } else {
             headImageView = avatarRight;
+            avatarLeft.setVisibility(View.GONE);
         }
         // For admin viewers this empty branch falls through, so the avatar is handled as for a
         // normal message even when it was withdrawn.
@@ -340,14 +342,16 @@ public abstract class MsgWhatsAppViewHolderBase extends RecyclerChatViewHolder<B
     }
 
     /**
-     * Expects RelativeLayout params and throws ClassCastException for any other type. Rules are
-     * only added here, so an alignment rule set on an earlier bind stays set.
+     * Expects RelativeLayout params and throws ClassCastException for any other type. The
+     * opposite alignment rule is cleared, so a rule set on an earlier bind does not stay set.
      */
     public final void setGravity(View view, boolean toLeft) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         if (toLeft) {
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else {
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         view.setLayoutParams(params);
