@@ -148,6 +148,6 @@ public class MsgWhatsAppViewHolderFile extends MsgWhatsAppViewHolderBase {
      * The content string serves as both the displayed file name and the input for the type icon.
      */
     public String getDisplayText() {
-        return message.getContent().toString();
+        return message.getContent() == null ? "" : message.getContent().toString();
     }
 }
