@@ -250,6 +250,7 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
 
                     if (!whatsAppImEntity.isThreadStart()) {
                         whatsAppImEntity.setThreadStart(true);
+                        final String requestUuid = message.getUuid();
 
                         MediaUtil.INSTANCE.getDuration(imFileAttachment.getUrl(), new Function1<Integer, Unit>() {
                             @Override
@@ -258,7 +259,9 @@ public class MsgWhatsAppViewHolderQuotedAudio extends MsgWhatsAppViewHolderQuote
                                 // take the cached branch.
                                 whatsAppImEntity.setDuration(duration);
                                 whatsAppImEntity.setDownLoadVideo(true);
-                                setDurationText(duration);
+                                if (TextUtils.equals(requestUuid, message.getUuid())) {
+                                    setDurationText(duration);
+                                }
                                 return null;
                             }
                         });
