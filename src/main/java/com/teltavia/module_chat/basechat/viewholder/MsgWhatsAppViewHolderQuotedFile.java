@@ -112,10 +112,10 @@ public class MsgWhatsAppViewHolderQuotedFile extends com.teltavia.module_chat.ba
 
 
     /**
-     * Content must be non-null here because toString is called on it directly.
+     * Null content is shown as an empty file name.
      */
     public String getDisplayText() {
-        return message.getContent().toString();
+        return message.getContent() == null ? "" : message.getContent().toString();
     }
 
     @Override
