@@ -104,7 +104,7 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
                 if (header_handle!=null&&header_handle.size()>0) {
                     String url = header_handle.get(0);
                     cs_header.setVisibility(View.VISIBLE);
-                    iv_pic.setVisibility(View.GONE);
+                    iv_pic.setVisibility(View.VISIBLE);
                     ImageLoader.Companion.getInstance().loadRoundRaduis(url,
                             iv_pic,
                             DensityUtil.dp2px(6),
@@ -185,9 +185,9 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
                 cs_header.setVisibility(View.GONE);
                 Example example=component.getExample();
                 List<String> header_handle=null;
-                if (example.getHeader_handle()!=null){
+                if (example!=null&&example.getHeader_handle()!=null){
                     header_handle=example.getHeader_handle();
-                }else {
+                }else if (example!=null){
                     header_handle=example.getHeader_url();
                 }
                 if (header_handle!=null&&header_handle.size()>0) {
@@ -225,12 +225,15 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
     }
     /**
      * Up to three buttons fill fixed slots. Two buttons use the first and third slots and leave
-     * the middle one untouched. With more than three, the container is shown but no slot is
+     * the middle one hidden. With more than three, the container is shown but no slot is
      * filled.
      */
     private void setButtons(List<Button> list){
         if (list!=null&&list.size()>0){
             cs_button.setVisibility(View.VISIBLE);
+            tv_one.setVisibility(View.GONE);
+            tv_two.setVisibility(View.GONE);
+            tv_three.setVisibility(View.GONE);
             if (list.size()==1){//一个button
                 tv_one.setText(list.get(0).getText());
                 tv_one.setVisibility(View.VISIBLE);
@@ -258,14 +261,14 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
 
 
     /**
-     * split takes a regex, so the dot matches any character. The part before the first match gets
+     * split takes a regex, so the dot is escaped to match a literal dot. The part before the first match gets
      * ".pdf" appended, e.g. "h/doc.pdf?s=1" becomes "h/doc.pdf". A URL ending in ".pdf" yields one
      * part and is kept as is.
      */
     private void openFile(String url){
         // 截掉 .pdf 之后多余的部分
         String encoderFileName=url;
-        String[] urlList=encoderFileName.split(".pdf");
+        String[] urlList=encoderFileName.split("\\.pdf");
         if(urlList.length>1){
             encoderFileName=urlList[0]+".pdf";
         }
@@ -287,6 +290,8 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
     public void bindContentView() {
         // No quoted block here: this holder extends MsgWhatsAppViewHolderBase and binds only the
         // template content.
+        cs_header.setVisibility(View.GONE);
+        tv_title.setVisibility(View.GONE);
         layoutDirection();
     }
 
