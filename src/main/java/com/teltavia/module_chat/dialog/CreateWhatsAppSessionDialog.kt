@@ -63,9 +63,9 @@ class CreateWhatsAppSessionDialog : BaseStyle2Dialog {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // The untrimmed length decides the button state, while the requests below send the
-                // trimmed text.
-                if ((s?.length ?: 0) > 0) {
+                // The trimmed length decides the button state, matching the trimmed text the
+                // requests below send.
+                if ((s?.trim()?.length ?: 0) > 0) {
                     selectIsOk(true)
                 } else {
                     selectIsOk(false)
