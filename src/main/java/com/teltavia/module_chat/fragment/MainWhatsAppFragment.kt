@@ -357,6 +357,11 @@ class MainWhatsAppFragment : BaseVmDbFragment<ChatViewModel, FragmentMainWhatsap
         }
     }
 
+    private fun failLoading() {
+        finishLoading()
+        if (pageNo > 1) pageNo--
+    }
+
     private fun finishLoading() {
         if (pageNo == 1) {
             mDataBinding.smartRefreshLayout.finishRefresh()
@@ -388,8 +393,8 @@ class MainWhatsAppFragment : BaseVmDbFragment<ChatViewModel, FragmentMainWhatsap
                     mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            listenerBuilder.onFailed { finishLoading() }
-            listenerBuilder.onException { finishLoading() }
+            listenerBuilder.onFailed { failLoading() }
+            listenerBuilder.onException { failLoading() }
         }
     }
 
@@ -415,6 +420,8 @@ class MainWhatsAppFragment : BaseVmDbFragment<ChatViewModel, FragmentMainWhatsap
                     mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
+            listenerBuilder.onFailed { failLoading() }
+            listenerBuilder.onException { failLoading() }
             listenerBuilder.onComplete { finishLoading() }
         }
     }
