@@ -149,7 +149,7 @@ class WhatsAppFilterResultFragment(
 
     private fun initParams() {
         maps.clear()
-        selectFilter = bundle?.getSerializable("filterItem") as CrmFilterBean
+        selectFilter = bundle?.getSerializable("filterItem") as CrmFilterBean?
         whatsAppAccountType = bundle?.getString("whatsAppAccountType")?:""
         selectFilter?.let {
             val conditionMap = mViewModel?.filterParams(it)
