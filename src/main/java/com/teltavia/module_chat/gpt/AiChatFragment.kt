@@ -201,6 +201,9 @@ class AiChatFragment :
                 (requireActivity() as MainAiActivity).initData()
             }
             onSuccess {
+                if (it == null) {
+                    changeLastMsgStatus(false)
+                }
                 it?.let {
                     // Marks the current recordItem finished before it is replaced by the reply
                     // item.
