@@ -74,12 +74,15 @@ class MainAiActivity : BaseVmDbActivity<AiChatViewModel, ActivityMainAiBinding>(
      */
     private fun addChatFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        chatFragment = AiChatFragment().apply {
-            arguments = bundle
-        }
-        chatFragment?.let {
-            transaction.add(R.id.container_whatsapp_chat, it)
-            transaction.commit()
+        chatFragment = supportFragmentManager.findFragmentById(R.id.container_whatsapp_chat) as? AiChatFragment
+        if (chatFragment == null) {
+            chatFragment = AiChatFragment().apply {
+                arguments = bundle
+            }
+            chatFragment?.let {
+                transaction.add(R.id.container_whatsapp_chat, it)
+                transaction.commit()
+            }
         }
 
         // The close button and the back key share the same rule: leaving while a reply is sending
