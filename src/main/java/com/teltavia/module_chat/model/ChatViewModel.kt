@@ -544,10 +544,13 @@ class ChatViewModel :
                             chatListAdapter?.notifyItemMoved(position, 0)
                             chatListAdapter?.notifyItemChanged(0, msg.what.toString())
                         } else {
-                            // A message for a chat not in the loaded list still counts one unread
-                            // and notifies. In the foreground outgoing messages are not notified;
-                            // in the background fromMe is not checked.
-                            WhatsAppChatCountUtil.isAddUnreadNumber(1)
+                            // A message for a chat not in the loaded list counts one unread when
+                            // it is incoming with readFlag not 3, and notifies. In the foreground
+                            // outgoing messages are not notified; in the background fromMe is not
+                            // checked.
+                            if (!msg3.fromMe && msg3.readFlag != 3) {
+                                WhatsAppChatCountUtil.isAddUnreadNumber(1)
+                            }
                             if (!AppUtils.isAppForeground(BaseApplication.getInstance())) {
                                 MarketingNotification.show(copyMsg3Data(msg3))
                             } else {
@@ -914,7 +917,7 @@ class ChatViewModel :
                         mAdapter?.remove(position)
                     } else {
                         if (msg18.deleteFlag == 3) {
-                            mAdapter?.notifyItemChanged(position)
+                            mAdapter?.notifyItemChanged(position + mAdapter.headerLayoutCount)
                         }
                     }
                 }
