@@ -87,12 +87,25 @@ class CheckSubordinateWhatsAppActivity : BaseVmDbActivity<ChatViewModel, Activit
 
     /**
      * First step of loading a page. A non-empty page is not displayed here: it is kept in
-     * currentList, and a status request for its accounts follows. If content is null, nothing is
-     * done.
+     * currentList, and a status request for its accounts follows. If content is null or the
+     * request fails, the indicator is ended and a load-more page number is restored.
      */
     private inner class ChatListObserver : (StateLiveData<WhatsAppBean>.ListenerBuilder) -> Unit {
+        private var listHandled = false
         override operator fun invoke(listenerBuilder: StateLiveData<WhatsAppBean>.ListenerBuilder) {
+            listenerBuilder.onComplete {
+                if (!listHandled) {
+                    if (pageNo == 1) {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    } else {
+                        pageNo--
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
+                    }
+                }
+                listHandled = false
+            }
             listenerBuilder.onSuccess { whatsAppBean ->
+                listHandled = whatsAppBean?.content != null
                 if (whatsAppBean?.content != null) {
                     // An empty page ends loading. On page 1 it clears the list and shows the empty
                     // view. On later pages it marks that there is no more data.
