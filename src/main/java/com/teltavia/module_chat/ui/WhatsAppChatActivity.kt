@@ -108,7 +108,7 @@ class WhatsAppChatActivity : BaseVmDbActivity<ChatViewModel, ActivityWhatsAppCha
             onSuccess {
                 // The remark in the title bar changes only after the server confirms the update.
                 // steRemark also resets recordInputContent to the confirmed text.
-                steRemark(recordInputContent)
+                steRemark(pendingRemarkContent)
             }
         }
 
@@ -431,6 +431,7 @@ class WhatsAppChatActivity : BaseVmDbActivity<ChatViewModel, ActivityWhatsAppCha
     internal var templateId = ""
     //修改输入备注
     internal var recordInputContent = ""
+    private var pendingRemarkContent = ""
     internal var contactUserLabelData: WhatsAppLabelData? = null
     internal var contactUserLabelList: MutableList<WhatsAppLabelBean>? = null
     private fun showChatMoreDialog(status: Int) {
@@ -574,7 +575,7 @@ class WhatsAppChatActivity : BaseVmDbActivity<ChatViewModel, ActivityWhatsAppCha
         remarkDialog.setGravity(Gravity.BOTTOM).show()
         remarkDialog.setOnClickSelectListener(object : ChatInfoRemarkDialog.OnClickSelectListener {
             override fun onSelectListener(content: String) {
-                recordInputContent = content
+                pendingRemarkContent = content
                 val chatWaAccount = bundle?.getString("chatWaAccount") ?: ""
                 val userBindWaAccount = bundle?.getString("userBindWaAccount") ?: ""
                 val params: MutableMap<String, String> = mutableMapOf()
