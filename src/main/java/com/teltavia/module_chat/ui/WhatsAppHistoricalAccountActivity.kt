@@ -28,6 +28,7 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
     private var adapter: WaDepartmentMemberAdapter? = null
     private var showDecoration: RecyclerView.ItemDecoration? = null
     var totalList: MutableList<WaDepartmentMemberItem>? = null
+    @Volatile
     private var inputKeyword = ""
 
     private fun initAdapter() {
@@ -101,7 +102,11 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
 
     private fun searchData() {
         mViewModel.onMainThread {
-            setAdapterData(onIoThreadSearchList(this.totalList))
+            val keyword = inputKeyword
+            val result = onIoThreadSearchList(this.totalList)
+            if (keyword == inputKeyword) {
+                setAdapterData(result)
+            }
         }
     }
 
@@ -111,13 +116,14 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
      */
     private fun searchList(list: MutableList<WaDepartmentMemberItem>?): MutableList<WaDepartmentMemberItem> {
         val newList = mutableListOf<WaDepartmentMemberItem>()
-        if (TextUtils.isEmpty(inputKeyword)) {
+        val keyword = inputKeyword
+        if (TextUtils.isEmpty(keyword)) {
             list?.let { newList.addAll(it) }
         } else {
             list?.forEach { item ->
                 val whatsappAccount = item.whatsappAccount ?: ""
                 val fullname = item.fullname ?: ""
-                if (whatsappAccount.contains(inputKeyword) || fullname.contains(inputKeyword)) {
+                if (whatsappAccount.contains(keyword) || fullname.contains(keyword)) {
                     newList.add(item)
                 }
             }
@@ -203,10 +209,10 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
             onSuccess { list ->
                 list?.run {
                     mViewModel.onMainThread {
-                        // totalList is the source that later searches filter. Here it is shown in
-                        // full.
+                        // totalList is the source that later searches filter. Here it is filtered
+                        // by the current keyword.
                         totalList = mViewModel.onIoThreadRWaDepartmentMemberChangeList(list)
-                        setAdapterData(totalList)
+                        searchData()
                     }
                 }
             }
