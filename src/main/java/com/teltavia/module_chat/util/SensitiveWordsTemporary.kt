@@ -136,7 +136,7 @@ fun toCheckText(context: Context, text: String,success:(isGood:Boolean)-> Unit,r
             showSensitiveWordsTemporaryDialog(context,list,reEdit)
         }else{
             // 未检测到敏感词
-            success(false)
+            success(true)
         }
     }
 }
