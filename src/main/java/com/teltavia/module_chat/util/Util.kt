@@ -85,9 +85,9 @@ object Util {
                         if (TextUtils.equals((iMChatMessage as IMChatMessage).uuid, msgId))lastIndex = index
                     }
                     // Adds the header count to turn the data index into an adapter position. A
-                    // miss with no headers stays -1, and showAnim then falls back to the first
+                    // miss stays -1, and showAnim then falls back to the first
                     // visible item.
-                    lastIndex += (adapter?.headerLayoutCount?:0)
+                    if (lastIndex >= 0) lastIndex += (adapter?.headerLayoutCount?:0)
                     showAnim(lastIndex, this,rlId)
                 }
             }, 600)
