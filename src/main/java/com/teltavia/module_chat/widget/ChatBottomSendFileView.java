@@ -168,7 +168,7 @@ public class ChatBottomSendFileView extends LinearLayout {
             public void run() {
                 if (getFileList() != null) {
                     int x = getPathPosition(path);
-                    if (getFileList().size() > 0) {
+                    if (getFileList().size() > 0 && TextUtils.equals(getFileList().get(x).getUrl(), path)) {
                         getFileList().remove(x);
                     }
                 }
