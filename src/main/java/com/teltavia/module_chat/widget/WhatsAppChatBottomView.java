@@ -443,10 +443,8 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                         // The emoji is appended at the end of the text, not at the cursor.
                         String emotionKey = (String) baseQuickAdapter.getData().get(i);
-                        String oldText = mChatEdit.getText().toString();
-                        String newText = oldText + emotionKey;
-                        mChatEdit.setText(newText);
-                        mChatEdit.setSelection(newText.length() - 1);
+                        mChatEdit.getText().append(emotionKey);
+                        mChatEdit.setSelection(mChatEdit.getText().length());
                     }
                 });
             }
@@ -726,9 +724,8 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
             wordTechniqueLayout.setOnCallBackListener(new WordsTechniqueDialog.OnCallBackListener() {
                 @Override
                 public void resultSelectText(@NonNull String selectText) {
-                    String newText = mChatEdit.getText().toString() + selectText;
-                    mChatEdit.setText(newText);
-                    mChatEdit.setSelection(newText.length() - 1);
+                    mChatEdit.getText().append(selectText);
+                    mChatEdit.setSelection(mChatEdit.getText().length());
                 }
             });
         }
