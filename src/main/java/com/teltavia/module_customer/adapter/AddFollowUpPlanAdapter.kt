@@ -216,7 +216,7 @@ class AddFollowUpPlanAdapter : BaseMultiItemQuickAdapter<FollowUpPlanFieldBean, 
             setHint(et_input, colDefaultValue)
             //控件左侧提示是否必填文字 toSpannable mustInput 是否必填 1(是) 0(否)
             mustInput(mustInput, cname, tv_left)
-            var max = 0
+            var max = 200
             // 控件设置最大长度（默认不传）
             if (!TextUtils.isEmpty(colMaxLength)) {
                 max = colMaxLength!!.toInt()
@@ -477,7 +477,7 @@ class AddFollowUpPlanAdapter : BaseMultiItemQuickAdapter<FollowUpPlanFieldBean, 
                 } else {
                     bean?.let {
                         //  控件设置最大长度（默认不传）
-                        val max = it.colMaxLength?.toInt() ?: 200
+                        val max = if (TextUtils.isEmpty(it.colMaxLength)) 200 else it.colMaxLength.toInt()
                         val cur = if (str.length > max) {
                             str.substring(0, max)
                         } else str
