@@ -74,7 +74,7 @@ class AddFollowUpRecordAdapter :
                     bean.isCustomToServer = ""
                 } else {
                     val length = str.length
-                    if (bean.colMaxLength != null) {
+                    if (!TextUtils.isEmpty(bean.colMaxLength)) {
                         // A colMaxLength that is not numeric makes toInt throw.
                         max = bean.colMaxLength!!.toInt()
                     }
@@ -158,7 +158,7 @@ class AddFollowUpRecordAdapter :
             isOnlyRead(bean.isOnlyRead, view, etInput)
             setHint(etInput, bean.colDefaultValue)
             mustInput(bean.mustInput, bean.cname, view1)
-            var maxLength = 0
+            var maxLength = 200
             if (!TextUtils.isEmpty(bean.colMaxLength)) {
                 maxLength = bean.colMaxLength!!.toInt()
             }
