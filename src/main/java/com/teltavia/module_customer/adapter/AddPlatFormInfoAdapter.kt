@@ -37,8 +37,8 @@ class AddPlatFormInfoAdapter : BaseQuickAdapter<AddContactParamsBean, BaseViewHo
         tvSelect.text = if (!item.attrName.isNullOrEmpty()) item.attrName else "-"
         etInput.setText(if (!item.attrValue.isNullOrEmpty()) item.attrValue else "-")
 
-        // Long-pressing either half copies attrName.
+        // Long-pressing the name half copies attrName; the input half copies attrValue.
         csParent?.let { CopyView.onLongClick(it, context, item.attrName) }
-        csParentInput?.let { CopyView.onLongClick(it, context, item.attrName) }
+        csParentInput?.let { CopyView.onLongClick(it, context, item.attrValue) }
     }
 }
