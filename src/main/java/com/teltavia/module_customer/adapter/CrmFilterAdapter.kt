@@ -459,6 +459,8 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
             // The default value is used only as a hint. It is never written into the item.
             if (!TextUtils.isEmpty(item.colDefaultValue)) {
                 et_input.hint = item.colDefaultValue
+            } else {
+                et_input.hint = null
             }
         }
     }
