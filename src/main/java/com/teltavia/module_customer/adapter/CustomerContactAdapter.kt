@@ -17,7 +17,7 @@ class CustomerContactAdapter : BaseQuickAdapter<CompanyContactItem, BaseViewHold
 ) {
     /**
      * Email, platform, phone and WhatsApp fall back to default_gang when they are null or empty. A
-     * null nickName sets no name text at all.
+     * null nickName leaves the name text empty.
      */
     override fun convert(holder: BaseViewHolder, item: CompanyContactItem) {
         val tvName = holder.getView<DrawableTextView>(R.id.tv_name)
@@ -26,6 +26,7 @@ class CustomerContactAdapter : BaseQuickAdapter<CompanyContactItem, BaseViewHold
         val tvTel = holder.getView<TextView>(R.id.tv_tel)
         val tvWhatsApp = holder.getView<TextView>(R.id.tv_whats_app)
 
+        tvName.text = ""
         item.nickName?.let {
             tvName.text = toGang(it)
         }
