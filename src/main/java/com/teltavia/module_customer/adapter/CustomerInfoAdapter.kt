@@ -112,6 +112,7 @@ class CustomerInfoAdapter : BaseMultiItemQuickAdapter<CustomerFieldBean, BaseVie
                 // This is reset on every bind, because a recycled row may still carry the selected
                 // state of an earlier item.
                 tvSelect.isSelected = false
+                csParent.setOnClickListener(null)
                 // When mHighSeas is "1", the phone and WhatsApp rows stay unselected and tapping
                 // them does nothing.
                 if (mType == 4) {
