@@ -117,11 +117,12 @@ class FollowUpFileAdapter(list : MutableList<DownLoadFile>,var listener :ShowPro
             val tv_size = holder.getView<TextView>(R.id.tv_size)
             tv_name.text = item.fileName
             val fileSize = item.fileSize
-            // If formatting throws, tv_size keeps whatever text the recycled view already had.
+            // If formatting throws, tv_size is cleared so a recycled view shows no stale size.
             try {
                 tv_size.text = FileUtils.formatSize(fileSize)
             }catch (e : Exception){
                 e.printStackTrace()
+                tv_size.text = ""
             }
         }
     }
