@@ -63,9 +63,10 @@ class MainCustomerAdapter : BaseQuickAdapter<HomeCustomerItem, BaseViewHolder>(R
             descBuffer.append(DateUtils.yearMonthDay(item.lastFollowUpTime))
         }
         if (!TextUtils.isEmpty(item.dynamic)) {
-            // The separator is added whenever dynamic is present, whether or not a date was
-            // written before it.
-            descBuffer.append(", ")
+            // The separator is added only when a date was written before it.
+            if (descBuffer.isNotEmpty()) {
+                descBuffer.append(", ")
+            }
             descBuffer.append(item.dynamic)
         }
 
