@@ -45,7 +45,7 @@ class MainFaceBookLeadsAdapter :
 
 
         // A new sub-adapter and layout manager are made on every bind. When leaveMessage is null,
-        // the nested list is not touched.
+        // the nested list's adapter is cleared.
         item.leaveMessage?.let {
             val subAdapter = LeaveMessageItemAdapter()
             val layoutManager = NoScrollLinearLayoutManager(context)
@@ -61,12 +61,12 @@ class MainFaceBookLeadsAdapter :
                 //这里要求子Item中的RecyclerView的触摸事件由Item的onTouchEvent响应
                 holder.itemView.onTouchEvent(event)
             })
-        }
+        } ?: run { recyclerView.adapter = null }
 
         tvName.text = toGang(item.guestName)
         tvCode.text = toGang(item.leadsId)
-        // If formatting returns empty, the raw createTime is shown. Any exception is swallowed and
-        // tvTime is left as it was.
+        // If formatting returns empty, the raw createTime is shown. On any exception the raw
+        // createTime is shown as well.
         try {
             val time = DateUtils.yearMonthDayTimeMin(item.createTime)
             if (TextUtils.isEmpty(time)) {
@@ -75,6 +75,7 @@ class MainFaceBookLeadsAdapter :
                 tvTime.text = time
             }
         } catch (ignored: Exception) {
+            tvTime.text = toGang(item.createTime)
         }
 
         // Statuses "1", "100" and "103" show an arrow: down while isCustomSelect, right otherwise.
