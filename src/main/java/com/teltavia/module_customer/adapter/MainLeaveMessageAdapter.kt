@@ -47,7 +47,7 @@ class MainLeaveMessageAdapter : BaseQuickAdapter<LeaveMessageItem, BaseViewHolde
         val tvPageLeaveMessage = holder.getView<View>(R.id.tv_page_leave_message)
         val rvView = holder.getView<View>(R.id.recycler_view)
 
-        // With a null leaveMessage, this view's nested list is left untouched.
+        // With a null leaveMessage, this view's nested list is cleared.
         if (item.leaveMessage != null) {
 
             // A new inner adapter and layout manager are made on every bind.
@@ -69,6 +69,8 @@ class MainLeaveMessageAdapter : BaseQuickAdapter<LeaveMessageItem, BaseViewHolde
             //把子列表的触摸事件传递回itemView
             recyclerView.setOnTouchListener { v, event -> holder.itemView.onTouchEvent(event) }
 
+        } else {
+            (rvView as RecyclerView).adapter = null
         }
 
         (tvName as TextView).text = item.guestName.toGang()
