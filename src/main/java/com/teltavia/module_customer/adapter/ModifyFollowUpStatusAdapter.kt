@@ -31,13 +31,13 @@ class ModifyFollowUpStatusAdapter :
 
         tvName.text = item.attrName
 
-        // Branches are tried in order. With a single item, position 0 matches the first branch, so
-        // its bottom line stays visible.
+        // Branches are tried in order. With a single item, position 0 matches the first branch,
+        // which hides its bottom line as well.
         when(holder.layoutPosition){
 
             0->{
                 lineTop.visibility = View.GONE
-                lineBottom.visibility = View.VISIBLE
+                lineBottom.visibility = if (data.size > 1) View.VISIBLE else View.GONE
             }
 
             // data.size - 1 is evaluated on each bind, so the last row is judged against the list
