@@ -384,7 +384,9 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             val colDefaultValue = bean.colDefaultValue
             adapter.setValue(colDefaultValue ?: "")
             view.adapter = adapter
-            view.addItemDecoration(LineItemDecoration(context))
+            if (view.itemDecorationCount == 0) {
+                view.addItemDecoration(LineItemDecoration(context))
+            }
             // With "1" (set through setCompanyData), a non-empty value is parsed as a JSON array
             // of AddContactParamsBean. Otherwise the bean is added once to the shared list, using
             // indexOf to avoid duplicates.
@@ -619,6 +621,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
         }
         // A null storageName leaves the input type as the recycled view had it. Only "a10010" gets
         // email input and a format check.
+        view1.onFocusChangeListener = null
         bean.storageName?.let {
             when (it) {
                 "a10010" -> {
