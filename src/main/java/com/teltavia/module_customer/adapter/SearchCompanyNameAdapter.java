@@ -107,8 +107,8 @@ public class SearchCompanyNameAdapter extends BaseAdapter implements Filterable 
                 results.values = unfilteredData;
                 results.count = unfilteredData.size();
             } else {
-                // This is a substring match via contains, not a prefix match. Only the query is
-                // lowercased, and items are compared as stored.
+                // This is a substring match via contains, not a prefix match. The query and
+                // each item are lowercased before comparing.
                 String prefixString = prefix.toString().toLowerCase();
                 List<String> unfilteredData = mUnfilteredData;
                 int count = unfilteredData.size();
@@ -116,7 +116,7 @@ public class SearchCompanyNameAdapter extends BaseAdapter implements Filterable 
                 for (int i = 0; i < count; i++) {
                     String value = unfilteredData.get(i);
                     // Null entries are skipped.
-                    if (value != null && value.contains(prefixString)) {
+                    if (value != null && value.toLowerCase().contains(prefixString)) {
                         newList.add(value);
                     }
                 }
