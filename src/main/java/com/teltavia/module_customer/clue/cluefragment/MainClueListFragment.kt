@@ -252,7 +252,7 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
 
             // A refresh does not fetch the list directly. It resets to page 1, ends the pull
             // animation at once and shows the progress dialog instead, then asks for permissions.
-            // The moreDialogBtnData observer requests page 1 only once that reply succeeds.
+            // The moreDialogBtnData observer requests page 1 once that reply arrives.
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNo = 1
                 mDataBinding.smartRefreshLayout.finishRefresh()
@@ -379,11 +379,13 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
 
                     }, {
                         // On failure only the matching indicator is ended: refresh and progress
-                        // for page 1, load-more otherwise. pageNo is left unchanged.
+                        // for page 1, load-more otherwise. A failed load-more steps pageNo back so
+                        // the same page is requested again.
                         if (pageNo == 1) {
                             hideProgress()
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
+                            pageNo--
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
                     })
@@ -424,8 +426,11 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
                     mViewModel.getHomeClueList(getParams(pageNo))
 
                 }
+                if (baseData == null) {
+                    mViewModel.getHomeClueList(getParams(pageNo))
+                }
             }, {
-
+                mViewModel.getHomeClueList(getParams(pageNo))
             })
         }
         mViewModel.batchClaimClueData.observeState(this) {
