@@ -151,7 +151,7 @@ class ContactInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCont
 
 
       }, {
-
+        hideProgress()
       })
     }
     //获取联系人更多操作列表
