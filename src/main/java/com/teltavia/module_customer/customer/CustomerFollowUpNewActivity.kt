@@ -218,6 +218,7 @@ class CustomerFollowUpNewActivity :
                                         val filePosition = getFilePosition(tag.toString())
                                         item.downloadStatus = DownloadStatus.SUCCESS
                                         item.url = url
+                                        item.isLocal = false
                                         fileAdapter?.notifyItemChanged(filePosition, 100)
                                     }
 
@@ -456,6 +457,13 @@ class CustomerFollowUpNewActivity :
                         //本地图片路径列表
                         val localStrListMedia = getLocalPicStrList()
                         result.forEach { localMedia ->
+                            val existing = phoneAdapter?.data?.firstOrNull {
+                                it.localMedia?.realPath == localMedia.realPath
+                            }
+                            if (existing != null) {
+                                imageViewEntityList.add(existing)
+                                return@forEach
+                            }
                             val imageViewEntity = DownLoadPic(localMedia.realPath)
                             imageViewEntity.localMedia = localMedia
                             imageViewEntity.isLocal =
@@ -576,9 +584,9 @@ class CustomerFollowUpNewActivity :
                     }
 
                     if (isIndex == -1) {
-                        selectPublicAttrItem = messageItems[followIndex]
+                        selectPublicAttrItem = messageItems.getOrNull(followIndex)
                     } else {
-                        selectPublicAttrItem = messageItems[isIndex]
+                        selectPublicAttrItem = messageItems.getOrNull(isIndex)
                     }
                     mDataBinding.ctvCommunicationChannel.tvSelect.text =
                         selectPublicAttrItem?.name
@@ -615,11 +623,10 @@ class CustomerFollowUpNewActivity :
                     ) {
                         // A time later than now shows a toast and leaves the displayed time
                         // unchanged.
-                        mTime = date.time
-
-                        if (mTime > System.currentTimeMillis()) {
+                        if (date.time > System.currentTimeMillis()) {
                             ToastUtils.show(resStr(R.string.cannot_select_more_than_the_current_date_and_time))
                         } else {
+                            mTime = date.time
                             mDataBinding.ctvFollowUpTime.tvSelect.text =
                                 yearMonthDayTimeMinSecond
                         }
@@ -777,7 +784,7 @@ class CustomerFollowUpNewActivity :
 
                         val filePosition = (fileAdapter?.data?.size ?: 0) - 1
                         if (filePosition > 0) {
-                            mDataBinding.recyclerViewPic.scrollToPosition(filePosition)
+                            mDataBinding.recyclerViewFile.scrollToPosition(filePosition)
                         }
 
                         mDataBinding.tvFile.text =
@@ -1013,7 +1020,10 @@ class CustomerFollowUpNewActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only attachment uploads are cancelled here, each by its current url.
+        // Attachment and picture uploads are cancelled here, each by its current url.
+        phoneAdapter?.data?.forEach {
+            UpLoadImage.cancelRequest(it.url)
+        }
         fileAdapter?.data?.forEach {
             val file = it as DownLoadFile?
             UpLoadImage.cancelRequest(file?.url ?: "")
