@@ -81,6 +81,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
      * server value replaces the intent value on every load.
      */
     var marker = 0
+    private var markerBeforeToggle = 0
     /**
      * When a launch with this request code returns data, this screen forwards backInGhSuccess and
      * the company id to its own caller and closes.
@@ -207,8 +208,10 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
                         setResult(Activity.RESULT_OK, intent)
 
                         mDataBinding.topBar.iv_right_two.isSelected = marker == 1
+                    } else {
+                        marker = markerBeforeToggle
                     }
-                }, {})
+                }, { marker = markerBeforeToggle })
             })
             moreDialogBtnData?.observe(this@CustomerInfoActivity, Observer {
                 it.isResult({
@@ -405,6 +408,7 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
                     hashMap["id"] = this
                     // Flips 1↔2 locally before sending. The isMarker observer reports the new
                     // value back only on success.
+                    markerBeforeToggle = marker
                     marker = if (marker == 1) 2 else 1
                     hashMap["marker"] = marker.toString()
                     hashMap["form-data"] = "form-data"
@@ -572,8 +576,8 @@ class CustomerInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCus
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // After returning from any started screen, later header loads never rebuild the pager.
-        isFirstInitView = false
+        // Once the pager is built, later header loads never rebuild it.
+        if (fragmentList != null) isFirstInitView = false
         if (requestCode == BACK_IN_GH_REQUEST) {
             // Data returned with this request code is forwarded whatever the resultCode is.
             if (data != null) {
