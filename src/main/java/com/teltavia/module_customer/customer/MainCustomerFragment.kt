@@ -253,8 +253,8 @@ class MainCustomerFragment :
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // pageNo is raised before the request, and the list observer reads it to
-                    // decide between append and replace. A failed load-more does not lower it
-                    // again, so the next load-more asks for the page after it.
+                    // decide between append and replace. A failed load-more lowers it again, so
+                    // the next load-more asks for the same page.
                     pageNo++
                     val params = getParams(pageNo)
                     params?.let {
@@ -554,6 +554,7 @@ class MainCustomerFragment :
                     hideProgress()
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             })
