@@ -389,7 +389,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                     val userInfo: UserInfo? = MarketingUserManager.getInstance().getUserInfo()
                     userInfo?.let { userInfo ->
                         //orgId
-                        map[userInfo.orgId] = userInfo.orgId
+                        map["orgId"] = userInfo.orgId
                         val values = data.isCustomToServer
                         // An empty value only shows a toast; no duplicate check is sent.
                         if (values.isNullOrEmpty()) {
@@ -1296,8 +1296,6 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                         ToastUtils.show(resStr(R.string.please_enter_the_correct_email_format))
                         isEmailFlag = true
                         return
-                    } else {
-                        isEmailFlag = false
                     }
                 }
                 params[bean.storageName] = emailStr ?: ""
