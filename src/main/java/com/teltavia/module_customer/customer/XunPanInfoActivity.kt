@@ -371,6 +371,7 @@ class XunPanInfoActivity :
         // the status text is taken straight from the returned bean rather than refetched.
         if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) {
             initData()
+            isChanageContactInfo = true
             upDateStatus = if (data != null) {
                 var upDateStatus1 =
                     data.getParcelableExtra<ModifyFollowStatusBean>("upDateStatus")
