@@ -95,6 +95,7 @@ class CustomerCompanyLogFragment(private var id: String,
                         smartRefreshLayout.finishRefresh()
                     } else {
                         smartRefreshLayout.finishLoadMore()
+                        pageNo--
                     }
                 })
             }
