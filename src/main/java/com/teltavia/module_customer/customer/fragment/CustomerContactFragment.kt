@@ -107,6 +107,7 @@ class CustomerContactFragment(
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             })
