@@ -446,14 +446,15 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
 
                     }
                 }, {
-                    // On failure only the spinner matching the current page is closed. pageNo
-                    // stays where it is, so after a failed load-more the next load-more asks for
-                    // the page after it.
+                    // On failure only the spinner matching the current page is closed. After a
+                    // failed load-more pageNo steps back, so the next load-more asks for the same
+                    // page again.
                     when (pageNo) {
                         1 -> {
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         }
                         else -> {
+                            pageNo -= 1
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
                     }
