@@ -47,6 +47,7 @@ class CustomerInfoFragment constructor(
     private var type: Int = 0
     private var chatWaAccount: String = ""
     private var checkLoginItem: WhatsAppOnLineItem? = null
+    private var nextRequestStarted = false
 
     /**
      * The constructor's type is copied into the field. It decides which data is refreshed and
@@ -213,16 +214,24 @@ class CustomerInfoFragment constructor(
                                 val arrayMap = ArrayMap<String, String>()
                                 arrayMap["userBindWaAccount"] = split.whatsappAccount
                                 arrayMap["queryKeyWords"] = chatWaAccount
+                                nextRequestStarted = true
                                 model?.privateChat(arrayMap)
                             }
                         } else {
                             val arrayMap = ArrayMap<String, String>()
                             arrayMap["chatWaAccount"] = chatWaAccount
+                            nextRequestStarted = true
                             model?.validityCheck(arrayMap)
                         }
 
                     }
                 }
+            }
+            onComplete {
+                if (!nextRequestStarted) {
+                    (requireActivity() as BaseParentActivity).hideProgress()
+                }
+                nextRequestStarted = false
             }
         }
 
@@ -237,12 +246,19 @@ class CustomerInfoFragment constructor(
                         val arrayMap = ArrayMap<String, String>()
                         arrayMap["userBindWaAccount"] = checkLoginItem1.whatsappAccount
                         arrayMap["queryKeyWords"] = chatWaAccount
+                        nextRequestStarted = true
                         model?.privateChat(arrayMap)
                     }
                 } else {
                     ToastUtils.show("无效号码，无法创建会话")
                     (requireActivity() as BaseParentActivity).hideProgress()
                 }
+            }
+            onComplete {
+                if (!nextRequestStarted) {
+                    (requireActivity() as BaseParentActivity).hideProgress()
+                }
+                nextRequestStarted = false
             }
         }
 
@@ -290,9 +306,10 @@ class CustomerInfoFragment constructor(
                 val basiFieldShow = this.basiFieldShow
                 val systemFieldShow = this.systemFieldShow
                 launch {
+                    var list: MutableList<CustomerFieldBean>? = null
                     io {
-                        // list is the same field the section decoration reads. Headers therefore
-                        // follow whatever this call returns, not the adapter's own copy.
+                        // list is built here and handed on the main thread to the field the
+                        // section decoration reads, so headers follow whatever this call returns.
                         list = mViewModel.changeCustomerToMyList(basiFieldShow, systemFieldShow)
                         when (type) {
                             1 -> {
@@ -421,6 +438,7 @@ class CustomerInfoFragment constructor(
                         }
                     }
                     main {
+                        this@CustomerInfoFragment.list = list
                         list?.let {
                             customerAdapter?.setNewInstance(it)
                             // An empty list shows the empty view. A null list leaves the adapter
