@@ -131,6 +131,7 @@ class CustomerXunPanFragment(
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             })
