@@ -106,6 +106,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             })
@@ -344,6 +345,7 @@ class FormDynamicFragment(private val id: String, private val type: String = "1"
             override fun callBack(searchStr: String) {
                 // The stored keyword decides which endpoint later refreshes and page loads call.
                 mSearchStr = searchStr
+                pageNo = 1
                 if (mSearchStr.isEmpty()) {
                     mViewModel.getCustomerDynamic(getParams())
                 } else {
