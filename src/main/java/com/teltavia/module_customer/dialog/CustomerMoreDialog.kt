@@ -768,14 +768,15 @@ class CustomerMoreDialog(
                             datalist.add(list[j])
                         }
                     } else {
-                        // Duplicates are detected by the incoming name before it is replaced. A
-                        // later item carrying a name already seen is dropped even if its id
+                        // Duplicates are detected by the resource label the item is given. A
+                        // later item whose label was already used is dropped even if its id
                         // differs.
-                        if (!clueKeyList.contains(currentItem.name)) {
-                            clueKeyList.add(currentItem.name)
+                        val label = resStr(resValueIds[i])
+                        if (!clueKeyList.contains(label)) {
+                            clueKeyList.add(label)
                             // The incoming item object is relabelled in place and added as is, so
                             // the caller's list also ends up with the resource labels.
-                            list[j].name = resStr(resValueIds[i])
+                            list[j].name = label
                             datalist.add(list[j])
                         }
                     }
