@@ -408,10 +408,10 @@ class AddFollowUpPlanActivity : BaseVmDbActivity<CustomerFollowUpNewViewModel, A
                                 // Only children whose planBean has an id add to the comma-joined
                                 // customersIds value, e.g. "c1,c2".
                                 if (item.planBean != null && item.planBean?.id != null) {
-                                    strBuilder.append(item.planBean?.id)
-                                    if (index < customAddPlanList.size - 1) {
+                                    if (strBuilder.isNotEmpty()) {
                                         strBuilder.append(",")
                                     }
+                                    strBuilder.append(item.planBean?.id)
                                 }
                             }
                         }
