@@ -586,7 +586,7 @@ class FollowUpInfoActivity :
         map["commentContent"] = content
         // The "user" key is present only when someone was @-mentioned.
         if (userIds.isNotEmpty()){  //评论@人列表
-            map["user"] = userIds
+            map["user"] = userIds.toList()
         }
         return map
     }
