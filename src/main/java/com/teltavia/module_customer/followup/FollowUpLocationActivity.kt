@@ -516,6 +516,11 @@ class FollowUpLocationActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
             poiSearch(
                 LatLng(mCurrentLat, mCurrentLon)
             )
+        } else if (pageNo == 0) {
+            mDataBinding.smartRefreshLayout.finishRefresh()
+        } else {
+            pageNo--
+            mDataBinding.smartRefreshLayout.finishLoadMore()
         }
     }
 
@@ -586,6 +591,7 @@ class FollowUpLocationActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
     public override fun onDestroy() {
         super.onDestroy()
         currentLocationIcon?.recycle()
+        mSensorManager?.unregisterListener(this)
         mLocClient?.stop()
         mBaiduMap?.isMyLocationEnabled = false
         mMapView?.onDestroy()
