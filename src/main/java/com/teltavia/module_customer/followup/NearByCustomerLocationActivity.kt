@@ -98,8 +98,8 @@ class NearByCustomerLocationActivity :
                         mAdapter?.addData(data)
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
-                    // Markers are redrawn only if this page has a row with a point.
-                    if (data.any { !TextUtils.isEmpty(it.point) }) {
+                    // Markers are redrawn on page 1, or when this page has a row with a point.
+                    if (pageNo == 1 || data.any { !TextUtils.isEmpty(it.point) }) {
                         addMarker()
                     }
                 }
@@ -225,6 +225,7 @@ class NearByCustomerLocationActivity :
                 }
 
                 R.id.tv_navigation -> { //地图导航
+                    if (latLng == null) return@setOnItemChildClickListener
                     val mBundle = Bundle()
                     mBundle.putString("latitude", "${latLng?.latitude}")
                     mBundle.putString("longitude", "${latLng?.longitude}")
