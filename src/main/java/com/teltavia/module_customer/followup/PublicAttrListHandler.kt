@@ -15,7 +15,7 @@ class PublicAttrListHandler(private val activity: AddFollowUpRecordActivity) : (
 
     /**
      * Builds one entry per source attr and picks the default follow-up way. When not editing, the
-     * list must hold at least one entry.
+     * default is picked only if the list holds at least one entry.
      */
     private fun applyPublicAttrs(data: List<PublicAttrBean>?) {
         val activity = activity
@@ -65,7 +65,7 @@ class PublicAttrListHandler(private val activity: AddFollowUpRecordActivity) : (
         if (activity.isEdit) {
             activity.followUpWayList.clear()
             activity.followUpWayList.addAll(publicAttrs)
-        } else {
+        } else if (publicAttrs.isNotEmpty()) {
             activity.selectPublicAttrItem =
                 if (telIndex == -1) publicAttrs[selectIndex] else publicAttrs[telIndex]
         }
