@@ -386,6 +386,9 @@ class SelectLocationActivity :
             mAdapter?.setNewInstance(dataList)
             mDataBinding!!.smartRefreshLayout.finishRefresh()
         } else {
+            poiList?.forEach {
+                dataList.add(FollowUpLocationBean(false, it))
+            }
             mAdapter?.addData(dataList)
             mDataBinding!!.smartRefreshLayout.finishLoadMore()
         }
