@@ -63,11 +63,15 @@ class FollowUpPlanFollowUpRecordFragment : BaseVmDbFragment<FollowUpViewModel,Fr
             result?.isResult({
                 var listData= result.data
                 val list = listData?.list
-                // A null list only shows the empty view and ends the refresh, whatever page was
-                // asked for.
+                // A null list shows the empty view and ends the refresh on page 1, and only ends
+                // the load-more on later pages.
                 if (list==null){
-                    fragment.mAdapter?.setEmptyView(MarketIngEmptyView(fragment.requireContext()))
-                    fragment.mDataBinding!!.smartRefreshLayout.finishRefresh()
+                    if (fragment.pageNo == 1) {
+                        fragment.mAdapter?.setEmptyView(MarketIngEmptyView(fragment.requireContext()))
+                        fragment.mDataBinding!!.smartRefreshLayout.finishRefresh()
+                    } else {
+                        fragment.mDataBinding!!.smartRefreshLayout.finishLoadMore()
+                    }
                 }else {
                     // A page shorter than pageSize is the last one. With pageSize 10 and 7 items,
                     // load-more is disabled. This check also runs on page 1.
@@ -94,6 +98,7 @@ class FollowUpPlanFollowUpRecordFragment : BaseVmDbFragment<FollowUpViewModel,Fr
                 if (fragment.pageNo==1){
                     fragment.mDataBinding!!.smartRefreshLayout.finishRefresh()
                 }else{
+                    fragment.pageNo--
                     fragment.mDataBinding!!.smartRefreshLayout.finishLoadMore()
                 }
             })
