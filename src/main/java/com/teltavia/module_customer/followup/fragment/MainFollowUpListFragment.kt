@@ -319,11 +319,11 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                 // 处理回调成功的逻辑
                 serviceData?.isResult({
                     val records = serviceData.data?.list
-                    // A null list is treated as empty: the empty view is set and only the refresh
+                    // A null list is treated as empty: the empty view is set and the running
                     // indicator is closed.
                     if (records == null) {
                         mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
-                        mDataBinding.smartRefreshLayout.finishRefresh()
+                        if (pageNo == 1) mDataBinding.smartRefreshLayout.finishRefresh() else mDataBinding.smartRefreshLayout.finishLoadMore()
                         return@isResult
                     }
                     // 返回条数少于每页条数，说明数据已全部加载
@@ -348,6 +348,7 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                     if (pageNo == 1) {
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     } else {
+                        pageNo--
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                 })
@@ -372,8 +373,12 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                     // permissions, so this always loads the first page.
                     val params = getParams(pageNo)
                     params?.let { mViewModel?.getMainFollowUpList(it) }
+                } else {
+                    mDataBinding.smartRefreshLayout.finishRefresh()
                 }
-            }, {})
+            }, {
+                mDataBinding.smartRefreshLayout.finishRefresh()
+            })
         }
         mViewModel?.commonSearchListData?.observeState(this) {
             onSuccess {
