@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -55,6 +56,7 @@ abstract class BaseGoogleLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBi
     var placesClient: PlacesClient? = null
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
 
     /**
      * Subclasses return false to skip the location-services prompt after the permission request.
@@ -164,6 +166,7 @@ abstract class BaseGoogleLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBi
      */
     override fun onDestroy() {
         super.onDestroy()
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
         placesClient = null
         mMap?.clear()
         mMap = null
@@ -309,7 +312,7 @@ abstract class BaseGoogleLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBi
                 }
                 super.onLocationResult(locationResult)
             }
-        }, null)
+        }.also { locationCallback = it }, null)
     }
 
     /*
@@ -411,7 +414,7 @@ abstract class BaseGoogleLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBi
 
             view.buildDrawingCache()
             val bitmap = view.drawingCache
-            val bmp = BitmapDescriptorFactory.fromBitmap(bitmap)
+            val bmp = BitmapDescriptorFactory.fromBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false))
             bitmap?.recycle()
             view.destroyDrawingCache()
             bmp
