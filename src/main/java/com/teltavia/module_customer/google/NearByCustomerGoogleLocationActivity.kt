@@ -99,7 +99,7 @@ class NearByCustomerGoogleLocationActivity :
 
                     var hasCompanyPoint = false
 
-                    // Markers are redrawn only if this page has at least one row with a point;
+                    // Markers are redrawn on page 1, or if this page has at least one row with a point;
                     // addMarker then draws every row held by the adapter, not just this page.
                     for (it in data) { //是否有公司定位
                         if (!TextUtils.isEmpty(it.point)) {
@@ -107,7 +107,7 @@ class NearByCustomerGoogleLocationActivity :
                         }
                     }
 
-                    if (hasCompanyPoint) {
+                    if (hasCompanyPoint || pageNo == 1) {
                         addMarker()
                     }
 
