@@ -105,11 +105,12 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
                     hideProgress()
                 }, {
                     // The progress dialog is only shown for a refresh, so only a failed page 1
-                    // hides it. A failed later page just ends load-more.
+                    // hides it. A failed later page steps pageNo back and ends load-more.
                     if(pageNo == 1){
                         hideProgress()
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     }else{
+                        pageNo--
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                 })
