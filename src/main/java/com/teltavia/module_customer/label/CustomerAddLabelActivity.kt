@@ -37,7 +37,7 @@ class CustomerAddLabelActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
             // SelectLabelActivity uses.
             topBar.tv_right.setOnClickListener {
                 val intent = Intent()
-                intent.putExtra("labelSelectItemType", labelSelectItemTypeList as Serializable)
+                intent.putExtra("labelSelectItemType", labelSelectItemTypeList as Serializable?)
                 intent.putExtra("labelSelectItemTypeNames", labelSelectItemTypeNames)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
