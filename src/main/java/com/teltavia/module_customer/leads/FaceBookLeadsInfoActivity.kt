@@ -51,6 +51,7 @@ class FaceBookLeadsInfoActivity :
     private var id: String = ""
     private var leadsId: String = ""
     private var status: String = ""
+    private var pendingStatus: String = ""
 
     private var isFirstInitView = true
 
@@ -231,13 +232,12 @@ class FaceBookLeadsInfoActivity :
         val dialog =
             ShowSingleSelectDialog(this, bundle, object : ShowSingleSelectDialog.SelectCurrentListener {
                 override fun resultCurrentItem(item: PublicAttrBean) {
-                    // The field changes before the update request is sent, so the label shown on
-                    // success comes from this value. If the request fails, the field still holds
-                    // the new code.
-                    status = "${item.attrId}"
+                    // The new code is held aside and only becomes the field's value once the
+                    // update request succeeds. If the request fails, the field keeps the old code.
+                    pendingStatus = "${item.attrId}"
                     val params = ArrayMap<String, String>()
                     params["id"] = id
-                    params["status"] = status
+                    params["status"] = pendingStatus
                     mViewModel.updateColumnValueStatus(params)
                 }
             })
@@ -351,6 +351,7 @@ class FaceBookLeadsInfoActivity :
 
         mViewModel.updateColumnValueStatusData.observeState(this) {
             onSuccess {
+                status = pendingStatus
                 mDataBinding?.tvStatus?.text = showLeaveStatusName()
             }
         }
