@@ -44,6 +44,8 @@ class CustomerRecheckingActivity :
 
     var currentRecheckItem: CompanyRecheckingData? = null
 
+    private var authorityRequesting = false
+
     var pageNo = 0
 
     var inputKeyword: String? = null
@@ -109,6 +111,8 @@ class CustomerRecheckingActivity :
 
         recheckingAdapter?.setOnItemClickListener { adapter, view, i ->
 
+            if (authorityRequesting) return@setOnItemClickListener
+
             currentRecheckItem = recheckingAdapter?.data?.get(i)
 
             // Results with no owner, or owned by the public seas, need the high-seas menu
@@ -128,8 +132,9 @@ class CustomerRecheckingActivity :
                         param["companyId"] = companyId
                         param["form-data"] = "form-data"
                         // The response is handled in AuthorityResultCallback, which reads
-                        // currentRecheckItem when the response arrives. A tap made before then
-                        // changes which customer is opened.
+                        // currentRecheckItem when the response arrives. Taps made before then
+                        // are ignored.
+                        authorityRequesting = true
                         mViewModel.isHaveAuthorityByCompanyId(param)
                     } else {
                         ToastUtils.show(
@@ -147,6 +152,7 @@ class CustomerRecheckingActivity :
                         val param = ArrayMap<String, String>()
                         param["companyId"] = companyId
                         param["form-data"] = "form-data"
+                        authorityRequesting = true
                         mViewModel.isHaveAuthorityByCompanyId(param)
                     } else {
                         ToastUtils.show(
@@ -301,6 +307,7 @@ class CustomerRecheckingActivity :
         class AuthorityResultCallback(private val activity: CustomerRecheckingActivity) :
             (ServiceData<String>?) -> Unit {
             override fun invoke(t: ServiceData<String>?) {
+                activity.authorityRequesting = false
                 val data = t?.data
                 // Only the values "1" and "2" grant access. A null data becomes the text "null"
                 // and falls through to the message toast.
@@ -348,8 +355,8 @@ class CustomerRecheckingActivity :
                     } else {
                         activity.recheckingAdapter?.addData(result)
                     }
-                } else {
-                    // An empty or null result shows the "not found" panel but leaves the adapter's
+                } else if (activity.pageNo == 0) {
+                    // An empty or null first page shows the "not found" panel but leaves the adapter's
                     // existing rows in place.
                     activity.mDataBinding.llListParent.visibility = View.GONE
                     activity.mDataBinding.llOther.visibility = View.VISIBLE
@@ -374,6 +381,7 @@ class CustomerRecheckingActivity :
             (ServiceData<out List<CompanyRecheckingData>>?) -> Unit {
             override fun invoke(t: ServiceData<out List<CompanyRecheckingData>>?) {
                 activity.mDataBinding.smartRefreshLayout.finishRefresh()
+                activity.mDataBinding.smartRefreshLayout.finishLoadMore()
             }
         }
 
