@@ -196,8 +196,7 @@ class SearchCustomerActivity :
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // After the first edit this is never null, and clearing the box leaves "". The
-                // null check on the search action therefore only blocks searching before any
-                // typing.
+                // search action therefore checks for an empty keyword as well as null.
                 inputKeyword = text.toString()
                 // Non-empty text shows suggestions. Empty text returns to history.
                 if (text?.length!! > 0) {
@@ -211,7 +210,7 @@ class SearchCustomerActivity :
         })
         mDataBinding.etSearch.setOnEditorActionListener { v, actionId, p2 ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (inputKeyword != null) {
+                if (!inputKeyword.isNullOrEmpty()) {
                     goSearch()
                 }
             }
@@ -272,6 +271,12 @@ class SearchCustomerActivity :
         if (historyDataList.isNullOrEmpty() || historyDataList.size == 0) {
             if (mDataBinding.tvZw.visibility != View.VISIBLE) {
                 mDataBinding.tvZw.visibility = View.VISIBLE
+            }
+            if (mDataBinding.smartRefreshLayout.visibility != View.GONE) {
+                mDataBinding.smartRefreshLayout.visibility = View.GONE
+            }
+            if (mDataBinding.quickRecyclerView.visibility != View.GONE) {
+                mDataBinding.quickRecyclerView.visibility = View.GONE
             }
             if (mDataBinding.llHistorySearch?.visibility != View.GONE) {
                 mDataBinding.llHistorySearch.visibility = View.GONE
@@ -334,6 +339,7 @@ class SearchCustomerActivity :
                 if (pageNo == 0) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
 
