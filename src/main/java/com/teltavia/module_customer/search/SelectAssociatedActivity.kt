@@ -33,11 +33,14 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
          */
         fun toStart(context: Context, customerName: String, requestCode: Int = 300) {
             val intent = Intent(context, SelectAssociatedActivity::class.java)
+            intent.putExtra("customerName", customerName)
             (context as Activity).startActivityForResult(intent, requestCode)
         }
     }
 
     private var inputKeyword: String? = null
+
+    private var searchKeyword: String? = null
 
     private var customerAdapter: SelectAssociatedAdapter? = null
 
@@ -83,6 +86,7 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
 
         initCustomerView()
         initListeners()
+        mDataBinding.etSearch.setText(intent.getStringExtra("customerName"))
     }
 
     private fun initListeners() {
@@ -144,7 +148,7 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
                     // The page is raised before the params are built, so the request asks for the
                     // next page.
                     pageNo++
-                    if (!TextUtils.isEmpty(inputKeyword)) {
+                    if (!TextUtils.isEmpty(searchKeyword)) {
                         mViewModel.selectCompanyByName(getSelectParams())
                     } else {
                         it.smartRefreshLayout.finishLoadMore()
@@ -154,6 +158,7 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageNo = 1
+                    searchKeyword = inputKeyword
                     if (!TextUtils.isEmpty(inputKeyword)) {
                         mViewModel.selectCompanyByName(getSelectParams())
                     } else {
@@ -182,7 +187,7 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
     private fun getSelectParams(): Map<String, String> {
         // All values are sent as text, e.g. companyName=abc, pageNo=2, pageSize=20.
         var selectParam: MutableMap<String, String> = ArrayMap()
-        selectParam["companyName"] = inputKeyword ?: ""
+        selectParam["companyName"] = searchKeyword ?: ""
         selectParam["pageNo"] = "$pageNo"
         selectParam["pageSize"] = "$pageSize"
         return selectParam
