@@ -28,7 +28,7 @@ object CrmMapFilter {
             val newSearchContent = filterStr.getNewSearchContent()
 
             // The comma is added only when both parts are present.
-            if (!TextUtils.isEmpty(searchStr)) {
+            if (!TextUtils.isEmpty(searchStr) && !TextUtils.isEmpty(newSearchContent)) {
                 stringBuffer.append(",")
             }
             stringBuffer.append(newSearchContent)
