@@ -53,6 +53,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
     private var id = ""
 
     var status = ""
+    private var pendingStatus = ""
     var currentPagerData: LeaveMessageInfoData? = null
     var recordInputContent = ""
     private var leaveMessageDynamicFragment: LeaveMessageDynamicFragment? = null
@@ -177,6 +178,7 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
             //刷新信息
             updateColumnValueStatusData.observeState(this@LeaveMessageInfoActivity) {
                 onSuccess {
+                    this@LeaveMessageInfoActivity.status = this@LeaveMessageInfoActivity.pendingStatus
                     val selectName = showLeaveStatusName()
                     mDataBinding.tvStatus.text = (selectName)
                 }
@@ -436,13 +438,13 @@ class LeaveMessageInfoActivity : BaseVmDbActivity<LeaveMessageViewModel, Activit
             var dialog = ShowSingleSelectDialog(this@LeaveMessageInfoActivity, bundle,
                 object : ShowSingleSelectDialog.SelectCurrentListener {
                     override fun resultCurrentItem(item: PublicAttrBean) {
-                        // status changes before the request is sent. The
-                        // updateColumnValueStatusData success handler reads it back to relabel
-                        // tvStatus.
-                        status = "${item.attrId}"
+                        // The chosen status is held as pending. The
+                        // updateColumnValueStatusData success handler copies it into status to
+                        // relabel tvStatus.
+                        pendingStatus = "${item.attrId}"
                         var params = ArrayMap<String, String>()
                         params["id"] = id
-                        params["status"] = status
+                        params["status"] = pendingStatus
                         mViewModel.updateColumnValueStatus(params)
                     }
                 })
