@@ -298,7 +298,12 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
             // A response without data is treated like an empty first page.
             if (listData == null) {
                 mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
-                mDataBinding.smartRefreshLayout.finishRefresh()
+                if (pageNo == 1) {
+                    mAdapter?.setNewInstance(null)
+                    mDataBinding.smartRefreshLayout.finishRefresh()
+                } else {
+                    mDataBinding.smartRefreshLayout.finishLoadMore()
+                }
             } else {
                 val serverList = listData.list.toMutableList()
                 // A short page ends paging. With pageSize 20, a page of 13 items disables further
@@ -322,6 +327,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
             if (pageNo == 1) {
                 mDataBinding.smartRefreshLayout.finishRefresh()
             } else {
+                pageNo--
                 mDataBinding.smartRefreshLayout.finishLoadMore()
             }
         })
