@@ -158,6 +158,7 @@ class CrmOcrBottomMoveView : LinearLayout {
             // Flips the state after choosing the animation, so the branch above reads the state
             // before the click; the label and arrow then show the new state.
             isShowView = !isShowView
+            isShowKeyboard = false
             isShowView()
         }
     }
