@@ -61,34 +61,34 @@ class BaseParamsJsonInterceptor : Interceptor {
     private fun buildGetParams(request: Request, userInfo: UserInfo?): HttpUrl {
         with(request.url.newBuilder()) {
             deviceToken?.let {
-                // Values are added as already-encoded query parameters and are appended to any
-                // existing query.
-                addEncodedQueryParameter("deviceToken", it)
+                // Values are encoded as query parameters and are appended to any existing
+                // query.
+                addQueryParameter("deviceToken", it)
             }
-            addEncodedQueryParameter("deviceModel", model)
-            addEncodedQueryParameter("osType", osType)
-            addEncodedQueryParameter("osVersion", androidVersion)
+            addQueryParameter("deviceModel", model)
+            addQueryParameter("osType", osType)
+            addQueryParameter("osVersion", androidVersion)
             channel?.run {
-                addEncodedQueryParameter("channel", this)
+                addQueryParameter("channel", this)
             }
-            addEncodedQueryParameter("version", version)
+            addQueryParameter("version", version)
             userInfo?.run {
                 userId?.let {
-                    addEncodedQueryParameter("userId", it)
+                    addQueryParameter("userId", it)
                 }
             }
             userInfo?.run {
                 appToken?.let {
-                    addEncodedQueryParameter("apptoken", it)
+                    addQueryParameter("apptoken", it)
                 }
             }
             userInfo?.run {
                 orgId?.let {
-                    addEncodedQueryParameter("orgId", it)
+                    addQueryParameter("orgId", it)
                 }
             }
-            addEncodedQueryParameter("brand", brand)
-            addEncodedQueryParameter("language", language)
+            addQueryParameter("brand", brand)
+            addQueryParameter("language", language)
             return build()
         }
     }
