@@ -232,7 +232,7 @@ class CustomerFilterJobsTest : AppHost() {
         val askMail = Screens.nextStarted()!!
         val mail = Screens.open<FilterDynamicActivity>(askMail)
         val sent = mail.findViewById<CustomCommonView>(R.id.ccv_write)
-        assertTrue(sent.tvLeft.isShown && sent.tvLeft.hint == mail.getString(R.string.filter_dynamic_send_email))
+        assertTrue(sent.tvLeft.isShown && sent.tvLeft.text.toString() == mail.getString(R.string.filter_dynamic_send_email))
         // the switch turns on a finger's touch, not a click, once its slide has run
         com.teltavia.module_me.EmailJobsTest.touch(Screens.findShown(sent, R.id.sw_btn)!!)
         assertTrue(Screens.waitFor { sent.swBtn.isChecked })
