@@ -118,6 +118,7 @@ class FirstWordsTechniqueProvider(
                         } else if (baseData is FourthWordsTechniqueNode) {
                             baseData.replyType.isSelect =false
                         }
+                        baseData.childNode?.forEach { clearSelect(it) }
                     }
                 }
                 data.replyType.isSelect = true
