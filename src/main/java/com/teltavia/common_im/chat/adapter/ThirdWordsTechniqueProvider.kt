@@ -135,6 +135,7 @@ class ThirdWordsTechniqueProvider(
                                 info.replyType.isSelect = false
                             }
                         }
+                        info.childNode?.forEach { clearSelect(it) }
                     }
 
                     data.replyType.isSelect = true
