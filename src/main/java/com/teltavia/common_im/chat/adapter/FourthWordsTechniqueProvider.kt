@@ -67,6 +67,7 @@ class FourthWordsTechniqueProvider(
                     } else if (baseData is FourthWordsTechniqueNode) {
                         baseData.replyType.isSelect = false
                     }
+                    baseData.childNode?.forEach { clearSelect(it) }
                 }
             }
             data.replyType.isSelect = true
