@@ -46,13 +46,15 @@ public class DialogChatMsgViewHolderImage extends DialogChatMsgViewHolderBase {
 
     private  void layoutDirection(){
         String fileUrl = message.getAttach();
-        // Nothing is loaded when the attachment URL is empty.
+        // Nothing is loaded when the attachment URL is empty, and the previous picture is cleared.
         if(!TextUtils.isEmpty(fileUrl)){
             // 7dp is converted to pixels and applied to all four corners, for example 21px at a
             // density of 3.0.
             int value = DensityUtil.dp2px(7.0f);
             ImageLoader.Companion.getInstance().loadRoundRaduis(fileUrl,ivPic,value,GlideRoundedCornersTransform.CornerType.ALL);
 
+        }else{
+            ivPic.setImageDrawable(null);
         }
 
         if(isReceivedMessage()){
