@@ -276,7 +276,7 @@ class ChatFragment : BaseVmDbFragment<ChatViewModel, FragmentChatBinding>(), Cha
         super.initObserver()
         mViewModel.ranslationLanguageData.observe(this) {
             //底部输入框的翻译
-            it.data?.translations?.get(0)?.let { bean ->
+            it.data?.translations?.firstOrNull()?.let { bean ->
                 val translatedText = bean.translatedText
                 mDataBinding.chatBottomView.getmChatEdit().apply {
                     setText(translatedText)
@@ -289,7 +289,7 @@ class ChatFragment : BaseVmDbFragment<ChatViewModel, FragmentChatBinding>(), Cha
 
         //消息的翻译
         mViewModel.ranslationLanguagePopuData.observe(this) {
-            it.data?.translations?.get(0)?.let { bean ->
+            it.data?.translations?.firstOrNull()?.let { bean ->
                 val translatedText = bean.translatedText
                 // The translation is applied only if the selected message still holds the text
                 // that was sent for translation. A reply for a message the user has since moved
