@@ -298,7 +298,7 @@ class ChatScreenDialog(
         model?.ranslationLanguagePopuData?.observe(owner, Observer {
             if (isShowing) {
                 val result = it.data
-                val item = result?.translations?.get(0)
+                val item = result?.translations?.firstOrNull()
                 if (item != null) {
                     val translatedText = item.translatedText
                     val currentItem = xpyChatAdapter?.data?.get(selectPosition)
