@@ -282,7 +282,7 @@ class ChatFragment : BaseVmDbFragment<ChatViewModel, FragmentChatBinding>(), Cha
                     setText(translatedText)
                     // The input text is replaced by the translation and the cursor moves to its
                     // end.
-                    setSelection(translatedText.length)
+                    setSelection(text.length)
                 }
             }
         }
