@@ -229,6 +229,28 @@ class ImChatJobsTest : AppHost() {
     }
 
     @Test
+    fun aQuickReplyThatPassesTheLengthLimitLeavesTheTypedTextAsItWas() {
+        val chat = openChat()
+        val edit = chat.findViewById<android.widget.EditText>(R.id.chat_edit)
+        val typed = "a".repeat(1490)
+        edit.setText(typed)
+        Screens.tap(chat.findViewById(R.id.iv_language_words))
+        assertTrue(Screens.waitFor { ShadowDialog.getLatestDialog() is com.teltavia.common_im.chat.dialog.WordsTechniqueDialog })
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        lateinit var row: View
+        assertTrue(Screens.waitFor {
+            layOut(list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Price list" }?.also { row = it } != null
+        })
+        Screens.tap(row)
+        Screens.tap(dialog.findViewById(R.id.tv_ok))
+        // "Please find our latest price list attached." does not fit in the 1500 characters: the message stays as typed
+        assertEquals(typed, edit.text.toString())
+    }
+
+    @Test
     fun aBlankMessageIsNotSent() {
         val chat = openChat()
         val before = visitorMessages().size
