@@ -399,6 +399,17 @@ class ImChatJobsTest : AppHost() {
     }
 
     @Test
+    fun theMenuAfterAStatusChangeOffersTheWayBack() {
+        val chat = openChat()
+        // visitor9001 is "not entered" (1): marked independent (3), and once that is done, back to not entered
+        more(chat, chat.getString(R.string.label_independent))
+        assertTrue(Screens.waitFor { ShadowDialog.getLatestDialog() is com.teltavia.common_core.dialog.EmailSendStatusDialog })
+        assertEquals("3", server.store().record("visitors", 1)["visitorStatus"].asString)
+        more(chat, chat.getString(R.string.mark_not_entered))
+        assertTrue(Screens.waitFor { server.store().record("visitors", 1)["visitorStatus"].asString == "1" })
+    }
+
+    @Test
     fun aClueMadeFromTheVisitorIsStoredAndLinked() {
         val chat = openChat()
         more(chat, chat.getString(R.string.new_clue))
