@@ -13,6 +13,7 @@ import com.teltavia.common_core.bean.WhatsAppContentData
 import com.teltavia.common_core.bean.WhatsAppFilterResultEntity
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.fragment.BaseVmDbFragment
@@ -87,11 +88,13 @@ class WhatsAppFilterResultFragment(
             }
             onComplete {
                 // pageNo tells which gesture started the request, so only the matching refresh or
-                // load-more indicator is finished.
+                // load-more indicator is finished. A failed load-more gives its page back, so the
+                // next load-more asks for it again.
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
                     mDataBinding.smartRefreshLayout.finishLoadMore()
+                    if (it !is ApiSuccessResponse<*>) pageNo--
                 }
             }
 
