@@ -13,6 +13,7 @@ import com.teltavia.common_core.bean.WhatsAppContentData
 import com.teltavia.common_core.bean.WhatsAppCustomerStatus
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.state.StateLiveData
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
@@ -160,11 +161,13 @@ class CheckSubordinateWhatsAppActivity : BaseVmDbActivity<ChatViewModel, Activit
                 }
             }
             // Ends whichever indicator started the request. pageNo is still 1 only for a refresh.
+            // A failed load-more gives its page back, so the next load-more asks for it again.
             listenerBuilder.onComplete {
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
                     mDataBinding.smartRefreshLayout.finishLoadMore()
+                    if (it !is ApiSuccessResponse<*>) pageNo--
                 }
             }
         }
