@@ -586,6 +586,25 @@ class WhatsAppJobsTest : AppHost() {
         assertTrue(shows(shownRow(chat) { it.content?.toString() == "See you in Munich $emoji" }, "See you in Munich $emoji"))
     }
 
+    @Test
+    fun aWordTypedAfterAnEmojiFromThePanelFollowsTheEmoji() {
+        val chat = openChat("49301234567")
+        val page = chat.requireActivity()
+        Screens.tap(chat.requireView().findViewById(R.id.iv_expression))
+        lateinit var grid: RecyclerView
+        assertTrue(Screens.waitFor {
+            layOut(page.window.decorView)
+            ((Screens.find(chat.requireView()) { it is RecyclerView && it.isShown && it.parent is androidx.viewpager.widget.ViewPager } as RecyclerView?)
+                ?.also { grid = it }?.childCount ?: 0) > 0
+        })
+        val emoji = (grid.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as String
+        Screens.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
+        // the keyboard writes at the cursor
+        edit.text.insert(edit.selectionStart, "ok")
+        assertEquals("${emoji}ok", edit.text.toString())
+    }
+
     /** The row of the chat's first message that [match] accepts, once it is listed, scrolled into view. */
     private fun shownRow(chat: WhatsAppChatFragment, match: (com.teltavia.module_chat.basechat.model.IMChatMessage) -> Boolean): View {
         val list = chat.requireView().findViewById<RecyclerView>(R.id.recycler_view)
