@@ -247,6 +247,11 @@ class SelectLocationActivity :
         if (mCurrentLat != 0.0 && mCurrentLon != 0.0) {
             val lng = LatLng(mCurrentLat, mCurrentLon)
             poiSearch(lng)
+        } else if (pageNo == 0) {
+            mDataBinding!!.smartRefreshLayout.finishRefresh()
+        } else {
+            pageNo--
+            mDataBinding!!.smartRefreshLayout.finishLoadMore()
         }
     }
 
