@@ -268,6 +268,7 @@ class NearByCustomerGoogleLocationActivity :
                     RouterUtil.launchCustomerInfoActivity(mLocationInfoData.companyId, 0)
                 }
                 com.teltavia.module_customer.R.id.tv_navigation -> { //地图导航
+                    if (latLng == null) return@setOnItemChildClickListener
                     val mBundle = Bundle()
                     mBundle.putString("latitude", "${latLng?.latitude}")
                     mBundle.putString("longitude", "${latLng?.longitude}")
