@@ -111,10 +111,10 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
             onComplete {
                 it?.isResult({
                     val listData = it.data?.list
-                    // A null list shows the empty view and ends only the refresh indicator.
+                    // A null list shows the empty view and ends the running indicator.
                     if (listData == null) {
                         mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
-                        mDataBinding.smartRefreshLayout.finishRefresh()
+                        if (pageNo == 1) mDataBinding.smartRefreshLayout.finishRefresh() else mDataBinding.smartRefreshLayout.finishLoadMore()
                         return@isResult
                     }
                     // A page shorter than pageSize is treated as the last one; with pageSize 20, a
@@ -133,18 +133,26 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                 }, {
-                    // On failure, the indicator matching the current page is closed; pageNo keeps
-                    // its value.
+                    // On failure, the indicator matching the current page is closed; a failed
+                    // load-more steps pageNo back so the page is asked for again.
                     if (pageNo == 1) mDataBinding.smartRefreshLayout.finishRefresh()
-                    else mDataBinding.smartRefreshLayout.finishLoadMore()
+                    else {
+                        pageNo--
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
+                    }
                 })
             }
         }
 
         mViewModel.moreDialogBtnData?.observe(this) {
             it.isResult({
-                val btnData = it.data ?: return@isResult
-                // When followUpPlan is null, no list request is made after the permission fetch.
+                val btnData = it.data
+                // When data or followUpPlan is null, no list request is made after the permission
+                // fetch, and the refresh is ended.
+                if (btnData?.followUpPlan == null) {
+                    mDataBinding.smartRefreshLayout.finishRefresh()
+                    return@isResult
+                }
                 btnData.followUpPlan?.let { list ->
                     //设置权限
                     MarketingUserManager.getInstance().setPermissionsAttribute(btnData)
@@ -163,6 +171,7 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                     }
                 }
             }, {
+                mDataBinding.smartRefreshLayout.finishRefresh()
             })
         }
 
