@@ -94,6 +94,7 @@ class MainFaceBookLeadsListFragment :
                         if (pageNo == 1) {
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
+                            pageNo--
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
                     })
