@@ -50,6 +50,9 @@ class CustomerRecheckingActivity :
 
     var inputKeyword: String? = null
 
+    // The keyword of the last search; load-more pages follow it, not later typing.
+    private var searchKeyword: String? = null
+
     override fun getLayoutId(): Int = R.layout.activity_customer_rechecking
 
     override fun initObserver() {
@@ -101,6 +104,7 @@ class CustomerRecheckingActivity :
                 // must still be finished, or the refresh header stays visible.
                 if (inputKeyword?.isNotEmpty() == true) {
                     pageNo = 0
+                    searchKeyword = inputKeyword
                     showSearchData()
                 } else {
                     mDataBinding.smartRefreshLayout.finishRefresh()
@@ -232,11 +236,11 @@ class CustomerRecheckingActivity :
         mViewModel.getMenu()
 
         val param = ArrayMap<String, String>()
-        inputKeyword?.let {
+        searchKeyword?.let {
             param["searchContent"] = it
             param["form-data"] = "form-data"
             mViewModel.searchCompanyRechecking(param)
-        }
+        } ?: mDataBinding.smartRefreshLayout.finishLoadMore()
     }
 
     private fun goSearch() {
