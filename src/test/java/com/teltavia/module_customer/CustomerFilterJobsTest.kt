@@ -159,6 +159,28 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(texts(review.window.decorView).none { it == "Lumen Office Furniture" })
     }
 
+    /** A phone-sized screen, on which the hits for "e" run past the bottom. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    fun scrollingToTheEndOfTheReviewsHitsLeavesTheNextSearchWorking() {
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Customer review")
+        val review = Screens.open<CustomerRecheckingActivity>(Screens.nextStarted()!!)
+        val box = review.findViewById<EditText>(R.id.et_search)
+        box.setText("e")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Screens.waitFor { (review.recheckingAdapter?.data?.size ?: 0) > 0 })
+        val recycler = review.findViewById<RecyclerView>(R.id.result_recycler_view)
+        Screens.waitFor(1000) { false }
+        // the end of the hits asks for more
+        recycler.scrollBy(0, 100_000)
+        Screens.waitFor(3000) { false }
+
+        box.setText("Atlantis Imports")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitForText(review, "No customer found for \"Atlantis Imports\""))
+    }
+
     // Job 25: the timeline's items open their record, chat, mail or lead
 
     /** The customer's detail, opened from its row, and its timeline once the item shows. */
