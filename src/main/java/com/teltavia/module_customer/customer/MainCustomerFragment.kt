@@ -593,17 +593,20 @@ class MainCustomerFragment :
                         } else {
                             mDataBinding.dragview.visibility = View.GONE
                         }
-                        // This is the only place the list is requested on refresh. If
-                        // listCompanyForNewAndGH comes back null, no list request is made, and the
-                        // progress shown in onRefresh stays up until some other list result
-                        // arrives.
+                        // This is where the list is requested on refresh. A reply without
+                        // listCompanyForNewAndGH, or a failed one, requests it below as well, so
+                        // the progress shown in onRefresh is closed by the list result.
                         val params = getParams(pageNo)
                         params?.let {
                             mViewModel.getHomeCustomerList(it)
                         }
                     }
                 }
+                if (data.data?.listCompanyForNewAndGH == null) {
+                    getParams(pageNo)?.let { mViewModel.getHomeCustomerList(it) }
+                }
             }, {
+                getParams(pageNo)?.let { mViewModel.getHomeCustomerList(it) }
             })
         }
 
