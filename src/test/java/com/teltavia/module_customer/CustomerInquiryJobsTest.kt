@@ -339,6 +339,33 @@ class CustomerInquiryJobsTest : AppHost() {
         assertEquals("CNY", stored["transactionMoneyCurrency"].asString)
     }
 
+    // Job 31: an inquiry's new status, set from its customer's Inquiries tab, shows there on the way back
+
+    @Test
+    fun aNewFollowUpStatusShowsInTheCustomersInquiriesTab() {
+        val detail = openCustomerDetail("Global Parts GmbH")
+        val inquiries = showTab(detail, 2)
+        lateinit var row: View
+        assertTrue(Screens.waitFor { Screens.find(inquiries) { it is TextView && it.isShown && it.text.contains("XP-2405-0002") }?.also { row = it } != null })
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        Screens.tap(row)
+        val toInquiry = Screens.nextStarted()!!
+        val inquiry = Screens.open<XunPanInfoActivity>(toInquiry)
+        assertTrue(Screens.waitFor { inquiry.findViewById<TextView>(R.id.tv_customer).text.toString() == "XP-2405-0002" })
+        val (started, status) = openStatus(inquiry)
+        status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
+        tapText(status.findViewById(R.id.recycler_view), "Negotiating")
+        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
+        assertTrue(Screens.waitFor { status.isFinishing })
+        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
+        // back on the customer, the tab reloads and names the new status
+        Screens.tap(inquiry.mDataBinding.topBar.iv_finish)
+        assertTrue(inquiry.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(inquiry).resultCode)
+        shadowOf(detail).receiveResult(toInquiry, shadowOf(inquiry).resultCode, shadowOf(inquiry).resultIntent)
+        assertTrue(Screens.waitFor { Screens.find(inquiries) { it is TextView && it.isShown && it.text == "Negotiating" } != null })
+    }
+
     // Job 31: closing an inquiry needs a reason; with one it is stored and shown closed, then it opens again
 
     @Test
