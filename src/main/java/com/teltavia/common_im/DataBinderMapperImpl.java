@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are BR ids and values are the matching field names, e.g. 3 gives "uiHandler".
      */
-    public static final SparseArray<String> nameById = new SparseArray<String>(5);
+    public static final SparseArray<String> nameById = new SparseArray<String>(6);
 
     static {
       nameById.put(0, "_all");
@@ -171,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       nameById.put(2, "statusModel");
       nameById.put(3, "uiHandler");
       nameById.put(4, "viewHolder");
+      nameById.put(5, "viewModel");
     }
   }
 

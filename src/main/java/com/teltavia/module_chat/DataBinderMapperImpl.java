@@ -197,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -205,6 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "statusModel");
       sKeys.put(3, "uiHandler");
       sKeys.put(4, "viewHolder");
+      sKeys.put(5, "viewModel");
     }
   }
 

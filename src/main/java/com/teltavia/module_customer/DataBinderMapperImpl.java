@@ -807,15 +807,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * the capacity of 5.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
-      // Id 0 is the "_all" entry. It stands apart from the four named properties with ids 1 to 4.
+      // Id 0 is the "_all" entry. It stands apart from the five named properties with ids 1 to 5.
       sKeys.put(0, "_all");
       sKeys.put(1, "model");
       sKeys.put(2, "statusModel");
       sKeys.put(3, "uiHandler");
       sKeys.put(4, "viewHolder");
+      sKeys.put(5, "viewModel");
     }
   }
 

@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Maps BR ids back to variable names. Any id without an entry resolves to null.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -232,6 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "statusModel");
       sKeys.put(3, "uiHandler");
       sKeys.put(4, "viewHolder");
+      sKeys.put(5, "viewModel");
     }
   }
 

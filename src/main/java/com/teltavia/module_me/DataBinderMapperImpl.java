@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * "viewHolder". Id 0 maps to "_all". The capacity of 5 matches the five entries.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -467,6 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "statusModel");
       sKeys.put(3, "uiHandler");
       sKeys.put(4, "viewHolder");
+      sKeys.put(5, "viewModel");
     }
   }
 

@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Reverse lookup from binding variable id to variable name.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -184,6 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "statusModel");
       sKeys.put(3, "uiHandler");
       sKeys.put(4, "viewHolder");
+      sKeys.put(5, "viewModel");
     }
   }
 
