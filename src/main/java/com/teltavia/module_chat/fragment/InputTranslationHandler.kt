@@ -16,8 +16,8 @@ internal class InputTranslationHandler(
         val data = translationsEntityService?.data
         if (data != null) {
             BuriedPoint.event("WhatsAppImChatInfo", "输入框翻译")
-            // Only the first translation is read; the list must hold at least one entry.
-            val item = data.translations?.get(0)
+            // Only the first translation is read.
+            val item = data.translations?.firstOrNull()
             if (item != null) {
                 var translate = item.translatedText
                 // Line breaks arrive as <br> and become newlines for the edit box.

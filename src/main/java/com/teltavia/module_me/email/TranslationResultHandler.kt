@@ -16,7 +16,7 @@ class TranslationResultHandler(private val activity: EmailInfoActivity) :
     (ServiceData<PageTranslationData>?) -> Unit {
 
     override fun invoke(data: ServiceData<PageTranslationData>?) {
-        val translatedText = data?.data?.translations?.get(0)?.translatedText
+        val translatedText = data?.data?.translations?.firstOrNull()?.translatedText
 
         if (translatedText != null) {
             // An empty translation shows the error toast but is still loaded into the WebView.

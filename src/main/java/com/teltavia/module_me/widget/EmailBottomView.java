@@ -841,7 +841,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                     public Unit invoke(ServiceData<? extends translationsBean> bean) {
                         // Only the first translation is used. The result is applied only while the
                         // translation view is open.
-                        translationsItem translationsItem = bean.getData().getTranslations().get(0);
+                        translationsItem translationsItem = bean.getData().getTranslations().isEmpty() ? null : bean.getData().getTranslations().get(0);
                         if (translationsItem != null) {
                             String translatedText = translationsItem.getTranslatedText();
                             if (isTranslationViewShown()) {
