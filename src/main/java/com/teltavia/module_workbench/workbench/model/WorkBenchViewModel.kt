@@ -235,12 +235,11 @@ class WorkBenchViewModel : BaseViewModel<WorkBenchRepository>() {
                         // Ids are appended on every call and this method never clears the list.
                         receptionStringList.add(itemServer.visitorAccId)
                         finalList.add(recent)
-                        // The shared map is cleared before each match, so the extension set on
-                        // this contact holds only the current server item, stored as JSON under
-                        // serverContact.
+                        // Each contact gets its own copy of the map, holding only its server
+                        // item, stored as JSON under serverContact.
                         receptionMap.clear();
                         receptionMap["serverContact"] = GsonUtil.toJson(itemServer);
-                        recent.setExtension(receptionMap)
+                        recent.setExtension(receptionMap.toMutableMap())
                         // Only the first server item whose visitorAccId matches is used, so each
                         // local contact is added at most once and finalList keeps the order of the
                         // local list.
