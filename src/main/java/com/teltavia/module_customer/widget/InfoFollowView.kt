@@ -16,6 +16,7 @@ import com.teltavia.common_core.bean.UserInfo
 import com.teltavia.common_core.bean.WhatsAppOnLineItem
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseParentActivity
@@ -91,8 +92,8 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
        model?.getOnlineWhatsappShowUnreadData?.observeState(activity){
            /*===============判断是否有已登录的WhatsApp账号===============*/
            onSuccess {
-               // Every failure path in this chain must call hideProgress, because toWhatsApp
-               // showed the progress and nothing else hides it.
+               // Every failure path in this chain, a failed request included, calls hideProgress,
+               // because toWhatsApp showed the progress and nothing else hides it.
                if (it == null) {
                    ToastUtils.show(resStr(R.string.in_pc_please_scan_whatsapp_chat_desc))
                    activity.hideProgress()
@@ -119,6 +120,7 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
                    }
                }
            }
+           onComplete { if (it !is ApiSuccessResponse<*>) activity.hideProgress() }
         }
 
 
@@ -139,7 +141,7 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
                    activity.hideProgress()
                }
            }
-
+           onComplete { if (it !is ApiSuccessResponse<*>) activity.hideProgress() }
        }
 
        /*===============私聊列表===============*/
