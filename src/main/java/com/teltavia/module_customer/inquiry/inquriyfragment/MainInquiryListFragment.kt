@@ -142,15 +142,20 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
                             mDataBinding.dragview.visibility = View.GONE
                         }
 
-                        // This is the only place a refresh fetches the list. pageNo is already 1
-                        // when it comes from onRefresh.
+                        // This is where a refresh fetches the list. pageNo is already 1 when it
+                        // comes from onRefresh. A reply without listInquiryForNew, or a failed
+                        // one, fetches it below as well, so the progress is closed by the list.
                         val params = getParams(pageNo)
                         params?.run {
                             mViewModel.getHomeInquiryList(this)
                         }
                     }
                 }
+                if (it.data?.listInquiryForNew == null) {
+                    getParams(pageNo)?.let { params -> mViewModel.getHomeInquiryList(params) }
+                }
             }, {
+                getParams(pageNo)?.let { params -> mViewModel.getHomeInquiryList(params) }
             })
         }
     }
