@@ -371,6 +371,11 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(Screens.waitFor { text(root, "*Customers") != null })
         row(root, "*Plan name").findViewById<EditText>(R.id.et_input).setText("Harbour Foods tasting")
         pickCustomer(form, "*Customers", "Blue Harbor Foods")
+        // "+" beside the customers adds a row for one more; left empty, it adds no customer
+        val customers = row(root, "*Customers").parent as RecyclerView
+        val before = rows(customers)
+        Screens.tap(row(root, "*Customers").findViewById(R.id.iv_right))
+        assertTrue(Screens.waitFor { rows(customers) == before + 1 })
         // the executor: a colleague, tapped in the colleague picker
         tapRow(root, "*Executor")
         val colleagues = Screens.nextStarted()!!
