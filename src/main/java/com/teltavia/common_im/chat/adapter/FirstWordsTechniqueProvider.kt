@@ -109,16 +109,7 @@ class FirstWordsTechniqueProvider(
                     val adapterData = it.data
                     for (i in adapterData.indices) {
                         val baseData = adapterData[i]
-                        if (baseData is FirstWordsTechniqueNode) {
-                            baseData.replyType.isSelect = false
-                        } else if (baseData is SecondWordsTechniqueNode) {
-                            baseData.replyType.isSelect = false
-                        } else if (baseData is ThirdWordsTechniqueNode) {
-                            baseData.replyType.isSelect = false
-                        } else if (baseData is FourthWordsTechniqueNode) {
-                            baseData.replyType.isSelect =false
-                        }
-                        baseData.childNode?.forEach { clearSelect(it) }
+                        clearSelect(baseData)
                     }
                 }
                 data.replyType.isSelect = true

@@ -122,21 +122,7 @@ class SecondWordsTechniqueProvider(
                     // 当前点击没选中，把所有选中全清除
                     adapter?.data?.indices?.forEach {
                         val info = adapter?.data!![it] as BaseNode
-                        when (info) {
-                            is FirstWordsTechniqueNode -> {
-                                info.replyType.isSelect = false
-                            }
-                            is SecondWordsTechniqueNode -> {
-                                info.replyType.isSelect = false
-                            }
-                            is ThirdWordsTechniqueNode -> {
-                                info.replyType.isSelect = false
-                            }
-                            is FourthWordsTechniqueNode -> {
-                                info.replyType.isSelect = false
-                            }
-                        }
-                        info.childNode?.forEach { clearSelect(it) }
+                        clearSelect(info)
                     }
 
                     data.replyType.isSelect = true
