@@ -568,17 +568,8 @@ class WhatsAppJobsTest : AppHost() {
     @Test
     fun anEmojiPickedFromThePanelIsSentWithTheText() {
         val chat = openChat("49301234567")
-        val page = chat.requireActivity()
         type(chat, "See you in Munich ")
-        Screens.tap(chat.requireView().findViewById(R.id.iv_expression))
-        lateinit var grid: RecyclerView
-        assertTrue(Screens.waitFor {
-            layOut(page.window.decorView)
-            ((Screens.find(chat.requireView()) { it is RecyclerView && it.isShown && it.parent is androidx.viewpager.widget.ViewPager } as RecyclerView?)
-                ?.also { grid = it }?.childCount ?: 0) > 0
-        })
-        val emoji = (grid.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as String
-        Screens.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val emoji = pickFirstEmoji(chat)
         val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
         assertEquals("See you in Munich $emoji", edit.text.toString())
         Screens.tap(chat.requireView().findViewById(R.id.iv_send))
@@ -589,20 +580,25 @@ class WhatsAppJobsTest : AppHost() {
     @Test
     fun aWordTypedAfterAnEmojiFromThePanelFollowsTheEmoji() {
         val chat = openChat("49301234567")
-        val page = chat.requireActivity()
+        val emoji = pickFirstEmoji(chat)
+        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
+        // the keyboard writes at the cursor
+        edit.text.insert(edit.selectionStart, "ok")
+        assertEquals("${emoji}ok", edit.text.toString())
+    }
+
+    /** Opens the emoji panel and taps its first emoji, which it returns. */
+    private fun pickFirstEmoji(chat: WhatsAppChatFragment): String {
         Screens.tap(chat.requireView().findViewById(R.id.iv_expression))
         lateinit var grid: RecyclerView
         assertTrue(Screens.waitFor {
-            layOut(page.window.decorView)
+            layOut(chat.requireActivity().window.decorView)
             ((Screens.find(chat.requireView()) { it is RecyclerView && it.isShown && it.parent is androidx.viewpager.widget.ViewPager } as RecyclerView?)
                 ?.also { grid = it }?.childCount ?: 0) > 0
         })
         val emoji = (grid.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as String
         Screens.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
-        val edit = chat.requireView().findViewById<EditText>(R.id.chat_edit)
-        // the keyboard writes at the cursor
-        edit.text.insert(edit.selectionStart, "ok")
-        assertEquals("${emoji}ok", edit.text.toString())
+        return emoji
     }
 
     /** The row of the chat's first message that [match] accepts, once it is listed, scrolled into view. */

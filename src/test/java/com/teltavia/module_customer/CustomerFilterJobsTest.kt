@@ -135,11 +135,16 @@ class CustomerFilterJobsTest : AppHost() {
 
     // Job 23: the duplicate check (customer review)
 
-    @Test
-    fun theDuplicateCheckFindsTheCompaniesByNameAndOpensTheUsersOwn() {
+    /** Log-in, then the workbench's "Customer review". */
+    private fun openReview(): CustomerRecheckingActivity {
         val main = Screens.logInToMain()
         tapText(main.window.decorView, "Customer review")
-        val review = Screens.open<CustomerRecheckingActivity>(Screens.nextStarted()!!)
+        return Screens.open(Screens.nextStarted()!!)
+    }
+
+    @Test
+    fun theDuplicateCheckFindsTheCompaniesByNameAndOpensTheUsersOwn() {
+        val review = openReview()
         val box = review.findViewById<EditText>(R.id.et_search)
         box.setText("lumen")
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
@@ -163,9 +168,7 @@ class CustomerFilterJobsTest : AppHost() {
     @Test
     @Config(qualifiers = "w400dp-h640dp")
     fun scrollingToTheEndOfTheReviewsHitsLeavesTheNextSearchWorking() {
-        val main = Screens.logInToMain()
-        tapText(main.window.decorView, "Customer review")
-        val review = Screens.open<CustomerRecheckingActivity>(Screens.nextStarted()!!)
+        val review = openReview()
         val box = review.findViewById<EditText>(R.id.et_search)
         box.setText("e")
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)

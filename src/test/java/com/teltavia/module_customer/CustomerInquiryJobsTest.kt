@@ -305,6 +305,16 @@ class CustomerInquiryJobsTest : AppHost() {
         return started to status
     }
 
+    /** The status screen: "Negotiating" picked and confirmed, and its result handed back to [inquiry]. */
+    private fun setNegotiating(inquiry: XunPanInfoActivity) {
+        val (started, status) = openStatus(inquiry)
+        status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
+        tapText(status.findViewById(R.id.recycler_view), "Negotiating")
+        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
+        assertTrue(Screens.waitFor { status.isFinishing })
+        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
+    }
+
     private fun tapText(root: View, text: String) {
         var row = Screens.find(root) { it is TextView && it.isShown && it.text == text }!!
         while (!row.hasOnClickListeners()) row = row.parent as View
@@ -314,12 +324,7 @@ class CustomerInquiryJobsTest : AppHost() {
     @Test
     fun aNewFollowUpStatusThenADealAreStoredAndShown() {
         val inquiry = openInquiry("Global Parts GmbH", "XP-2405-0002")
-        val (started, status) = openStatus(inquiry)
-        status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
-        tapText(status.findViewById(R.id.recycler_view), "Negotiating")
-        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
-        assertTrue(Screens.waitFor { status.isFinishing })
-        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
+        setNegotiating(inquiry)
         assertEquals("Negotiating", inquiry.findViewById<TextView>(R.id.tv_status).text.toString())
         assertEquals("704", server.store().record("inquiries", 2)["followUpId"].asString)
         // a deal asks for its amount
@@ -352,12 +357,7 @@ class CustomerInquiryJobsTest : AppHost() {
         val toInquiry = Screens.nextStarted()!!
         val inquiry = Screens.open<XunPanInfoActivity>(toInquiry)
         assertTrue(Screens.waitFor { inquiry.findViewById<TextView>(R.id.tv_customer).text.toString() == "XP-2405-0002" })
-        val (started, status) = openStatus(inquiry)
-        status.findViewById<RecyclerView>(R.id.recycler_view).let { it.measure(0, 0); it.layout(0, 0, 400, 1600) }
-        tapText(status.findViewById(R.id.recycler_view), "Negotiating")
-        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
-        assertTrue(Screens.waitFor { status.isFinishing })
-        shadowOf(inquiry).receiveResult(started, shadowOf(status).resultCode, shadowOf(status).resultIntent)
+        setNegotiating(inquiry)
         // back on the customer, the tab reloads and names the new status
         Screens.tap(inquiry.mDataBinding.topBar.iv_finish)
         assertTrue(inquiry.isFinishing)
