@@ -49,6 +49,9 @@ class CustomerSearchView : ConstraintLayout {
     // 动画执行时间
     private var animDuration = 500L
 
+    // 当前执行的动画
+    private var currentAnimator: ValueAnimator? = null
+
     private var mContext: Context? = null
 
     /**
@@ -80,7 +83,8 @@ class CustomerSearchView : ConstraintLayout {
         etEmail?.let {
             // Shrinks from the current width, not a fixed one, so a partly expanded field
             // collapses from where it is.
-            var animator: ValueAnimator? = ValueAnimator.ofInt(it.width, 0)
+            val startWidth: Int = it.width
+            var animator: ValueAnimator? = ValueAnimator.ofInt(startWidth, 0)
             animator?.duration = animDuration
             animator?.addUpdateListener { animatora ->
                 val animatedValue: Int = animatora.animatedValue as Int
@@ -91,8 +95,8 @@ class CustomerSearchView : ConstraintLayout {
                 it.layoutParams = layoutParams
 
                 // 透明度渐变
-                if (it.width - animatedValue > 0) {
-                    val ploty: Float = ((it.width - animatedValue) / it.width).toFloat()
+                if (startWidth - animatedValue > 0) {
+                    val ploty: Float = (startWidth - animatedValue).toFloat() / startWidth
                     if (ploty > 0) {
                         dtvSort?.alpha = ploty
                     }
@@ -103,6 +107,7 @@ class CustomerSearchView : ConstraintLayout {
                 override fun onAnimationStart(animation: Animator?) {}
 
                 override fun onAnimationEnd(animation: Animator?) {
+                    if (animator == null) return
                     // Removes the background that startAnimToScreen sets when expansion ends.
                     layout.setBackgroundResource(0)
                     iv_search?.setImageResource(R.drawable.search_light_black_icon)
@@ -111,13 +116,14 @@ class CustomerSearchView : ConstraintLayout {
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    animator?.cancel()
                     animator = null
                 }
 
                 override fun onAnimationRepeat(animation: Animator?) {}
             })
 
+            currentAnimator?.cancel()
+            currentAnimator = animator
             animator?.start()
         }
         // The flag flips as soon as the animation starts, so a tap on llSearch mid-animation reads
@@ -196,7 +202,7 @@ class CustomerSearchView : ConstraintLayout {
 
                 // 透明度渐变
                 if (animatedValue > 0) {
-                    val ploty: Float = ((animatedValue - finalwidth) / animatedValue).toFloat()
+                    val ploty: Float = (finalwidth - animatedValue).toFloat() / finalwidth
                     dtvSort?.alpha = ploty
                 }
             }
@@ -205,6 +211,7 @@ class CustomerSearchView : ConstraintLayout {
                 override fun onAnimationStart(animation: Animator?) {}
 
                 override fun onAnimationEnd(animation: Animator?) {
+                    if (animator == null) return
                     layout.setBackgroundResource(R.drawable.customer_dynamic_search_bg)
                     iv_search?.setImageResource(R.drawable.search_light_gay_icon)
                     animator?.cancel()
@@ -212,13 +219,14 @@ class CustomerSearchView : ConstraintLayout {
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    animator?.cancel()
                     animator = null
                 }
 
                 override fun onAnimationRepeat(animation: Animator?) {}
             })
 
+            currentAnimator?.cancel()
+            currentAnimator = animator
             animator?.start()
         }
         // Set as soon as expansion starts, so a second tap during the animation goes straight to
