@@ -161,11 +161,12 @@ class AttachContactSelectActivity : BaseVmDbActivity<SelectItemViewModel, Activi
                         }
                     }
                 }, {
-                    // On failure, only the indicator matching the current page is closed. pageNo
-                    // is left as it was.
+                    // On failure, only the indicator matching the current page is closed. A failed
+                    // later page steps pageNo back so the next load asks for it again.
                     if (pageNo == 1) {
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     } else {
+                        pageNo -= 1
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                 })
