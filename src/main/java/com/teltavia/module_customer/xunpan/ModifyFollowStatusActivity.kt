@@ -86,6 +86,7 @@ class ModifyFollowStatusActivity : BaseVmDbActivity<ModifyFollowStatusViewModel,
             it.isResult(success = {
                 val intent = Intent()
                 val bundle = Bundle()
+                followUp = selectItem?.attrName
                 bundle.putParcelable("upDateStatus", selectItem)
                 intent.putExtras(bundle)
                 setResult(RESULT_OK, intent)
@@ -160,16 +161,13 @@ class ModifyFollowStatusActivity : BaseVmDbActivity<ModifyFollowStatusViewModel,
         // 关闭询盘
         mDataBinding?.tvClosedXp?.setOnClickListener {
             // 是否为关闭询盘状态(用于判断当前为开启询盘还是关闭询盘)
-            if (TextUtils.equals(followUp, CommonUtil.getString(R.string.closed_xun_pan))) {
+            if (TextUtils.equals(followUp, CommonUtil.getString(R.string.closed_xun_pan)) || TextUtils.equals(followUp, "关闭询盘")) {
                 // 开启询盘
-                val openClose = mAdapter?.data?.get(0) as ModifyFollowStatusBean
+                val openClose = mAdapter?.data?.getOrNull(0) as? ModifyFollowStatusBean
                 selectItem = openClose
 
                 openClose?.let {
                     clickCurrentPos(openClose)
-                    // Once followUp holds the chosen attrName, the next tap no longer matches the
-                    // closed text and takes the close branch.
-                    followUp = openClose.attrName
                 }
 
             } else {
