@@ -185,6 +185,7 @@ class ChildDashBoardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentChil
                 mDataBinding.smartRefreshLayout.finishRefresh()
             } else {
                 mDataBinding.smartRefreshLayout.finishLoadMore()
+                pageNo -= 1
             }
         })
     }
