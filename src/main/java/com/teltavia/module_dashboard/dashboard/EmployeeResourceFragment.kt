@@ -69,7 +69,7 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
      */
     private fun getParams():MutableMap<String,String>{
         // Refreshes targetUserIdList from selectAccounts. When no accounts are selected the field
-        // keeps its current value, which starts as an empty string.
+        // is set to an empty string.
         getSelectUserIds()
         val map = ArrayMap<String, String>()
         map["currency"]=currency
@@ -98,6 +98,8 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
             // Serialised as a JSON array, e.g. ids 12 and 34 give "[12,34]".
             val userIdsStr = GsonUtil.toJson(creators)
             targetUserIdList = userIdsStr
+        } else {
+            targetUserIdList = ""
         }
         return targetUserIdList
     }
