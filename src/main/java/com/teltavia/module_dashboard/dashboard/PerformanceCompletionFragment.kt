@@ -280,6 +280,7 @@ class PerformanceCompletionFragment(var item: TopBarBean) :
                         mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
                     }
                     mDataBinding.smartRefreshLayout.finishRefresh()
+                    mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
