@@ -114,7 +114,7 @@ class SelectDepartmentDialog(
         model?.getWorkbenchOrganization(ArrayMap())
         model?.getWorkbenchOrganizationData?.observeState(owner){
             onSuccess { list ->
-                list?.forEach {
+                list?.takeIf { it.isNotEmpty() }?.let {
                     model?.run {
                         onMainThread {
                             var result = onIoThreadRemoveSameMessage(list)
