@@ -66,24 +66,27 @@ class DashBoardFunnelView : LinearLayout {
                 data.clueCount, data.inquiryCount,
                 data.transactionCount
             )
+            val widthBase = if (data.clueCount > 0) data.clueCount.toFloat()
+            else maxOf(data.inquiryCount.toFloat(), data.transactionCount.toFloat())
             funnel_view?.setChartData(
                 funnelData, object : HalfWidthCallback {
-                    // Half widths are scaled against the clue count, so the clue row always gets
-                    // the full viewMaxWidth. For example, with 200 clues, 50 inquiries and 20
+                    // Half widths are scaled against the clue count (or the largest other count
+                    // when there are no clues), so a non-empty clue row gets the full
+                    // viewMaxWidth. For example, with 200 clues, 50 inquiries and 20
                     // deals, the rows get 1.0, 0.25 and 0.1 of viewMaxWidth.
                     override fun getHalfStrategy(value: Float, count: Int, position: Int): Float {
                         return when (position) {
                             0 -> {
                                 //成交
-                                data.transactionCount.toFloat() / data.clueCount * viewMaxWidth
+                                data.transactionCount.toFloat() / widthBase * viewMaxWidth
                             }
                             1 -> {
                                 //询价
-                                data.inquiryCount.toFloat() / data.clueCount * viewMaxWidth
+                                data.inquiryCount.toFloat() / widthBase * viewMaxWidth
                             }
                             2 -> {
                                 //线索
-                                data.clueCount.toFloat() / data.clueCount * viewMaxWidth
+                                data.clueCount.toFloat() / widthBase * viewMaxWidth
                             }
                             else -> {
                                 // Fixed fallback width for any position beyond the three known
