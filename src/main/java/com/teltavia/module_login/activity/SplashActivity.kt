@@ -23,6 +23,8 @@ class SplashActivity : BaseActivity() {
         const val MAX_WAIT_TIME: Int = 300
     }
 
+    private var forwarding = false
+
     /**
      * 延迟界面跳转
      */
@@ -75,6 +77,7 @@ class SplashActivity : BaseActivity() {
 
     private fun toNext() {
         // Analytics and initCn run at once, while navigation waits for the delay.
+        forwarding = true
         delayToForward()
         BuriedPoint.onProfileSignIn()
         initCn()
@@ -97,9 +100,9 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Back is consumed and reruns the agreement step instead of leaving.
+        // Back is consumed and, unless navigation is already pending, reruns the agreement step instead of leaving.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showAgreement()
+            if (!forwarding) showAgreement()
             true
         } else {
             super.onKeyDown(keyCode, event)
