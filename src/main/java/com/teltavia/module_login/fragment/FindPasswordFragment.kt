@@ -36,6 +36,11 @@ class FindPasswordFragment : BaseVmDbFragment<LoginViewModel, FragmentFindPasswo
      */
     private var countDownTimer: CountDownTimer? = null
 
+    /**
+     * 倒计时是否进行中
+     */
+    private var isCountingDown = false
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_find_password
     }
@@ -94,9 +99,9 @@ class FindPasswordFragment : BaseVmDbFragment<LoginViewModel, FragmentFindPasswo
                     mDataBinding.btnNext.isEnabled = false
                     mDataBinding.btnNext.isSelected = false
                 }
-                // Get-code depends only on the account length, whatever the other fields hold.
-                mDataBinding.tvGetCode.isEnabled = p0?.length!! > accountLength
-                mDataBinding.tvGetCode.isSelected = p0.length > accountLength
+                // Get-code depends only on the account length and the countdown, whatever the other fields hold.
+                mDataBinding.tvGetCode.isEnabled = p0?.length!! > accountLength && !isCountingDown
+                mDataBinding.tvGetCode.isSelected = p0.length > accountLength && !isCountingDown
             }
         })
 
@@ -156,6 +161,7 @@ class FindPasswordFragment : BaseVmDbFragment<LoginViewModel, FragmentFindPasswo
             // The timer is created once and reused.
             countDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onFinish() {
+                    isCountingDown = false
                     // Skips view updates once the fragment is detached.
                     if (isDetached) {
                         return
@@ -178,6 +184,7 @@ class FindPasswordFragment : BaseVmDbFragment<LoginViewModel, FragmentFindPasswo
             }
         }
         // start() on a running timer begins again from 60 s.
+        isCountingDown = true
         countDownTimer?.start()
     }
 
