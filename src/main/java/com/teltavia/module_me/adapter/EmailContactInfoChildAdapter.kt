@@ -77,6 +77,7 @@ class EmailContactInfoChildAdapter : BaseQuickAdapter<ContactPersonEmailItem, Ba
 
         // The date line is only written when a send date exists. Without one, the urgent and
         // attachment icons are not shown either.
+        tv_email_type_date.text = ""
         item.mailSendDate?.let {
             email.add(
                 EmailTagBean(
