@@ -31,6 +31,8 @@ class HasSelectDatabaseFileAdapter : BaseQuickAdapter<EmailDatabaseFileItem, Bas
         // Size text is written only for a positive size.
         if (item.getSize() > 0)
             tv_size.text =  FileUtils.formatSize(item.getSize())
+        else
+            tv_size.text = ""
 
         // A null or empty suffix is passed to getFileResImage as "".
         if (TextUtils.isEmpty(item.getSuffix())){
