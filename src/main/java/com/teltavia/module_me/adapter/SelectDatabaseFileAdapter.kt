@@ -50,10 +50,12 @@ class SelectDatabaseFileAdapter(isFileLib: String) :
 
                 tvName.text = item.filename
                 tvDesc.text = item.operateTime
-                // Size text is written only for a positive size; a zero or negative size writes
-                // nothing.
+                // Size text is written only for a positive size; a zero or negative size clears
+                // it.
                 if (item.size > 0) {
                     tvSize.text = FileUtils.formatSize(item.size)
+                } else {
+                    tvSize.text = ""
                 }
                 // With isFileLib "10" the icon is GONE and 16dp of left padding takes its place.
                 // Otherwise the padding is set back to zero, because a recycled row may still
@@ -92,6 +94,8 @@ class SelectDatabaseFileAdapter(isFileLib: String) :
                 tvDesc.text = item.operateTime
                 if (item.size > 0) {
                     tvSize.text = FileUtils.formatSize(item.size)
+                } else {
+                    tvSize.text = ""
                 }
                 if (isFileLib == "10") {
                     ivSelect.visibility = View.GONE
