@@ -16,10 +16,10 @@ class SelectEmailDatabaseFileAdapter :
         val tvContent: TextView = holder.getView(R.id.tv_content)
         val ivEnter: ImageView = holder.getView(R.id.iv_enter)
 
-        // An id found in dataBaseFileMap shows its string resource. A missing id falls back to 0,
-        // which still passes the check, so item.name is shown only when the map holds a negative
+        // An id found in dataBaseFileMap shows its string resource. A missing id falls back to -1,
+        // so item.name is shown for it and when the map holds a negative
         // value.
-        val res = getDataBaseFileMap()[item.id] ?: 0
+        val res = getDataBaseFileMap()[item.id] ?: -1
         if (res >= 0) {
             tvContent.text = resStr(res)
         } else {
