@@ -94,7 +94,7 @@ public final class EmailLocalData {
         List<String> list = getEmailBottomMoreList(type);
         if (type == 0) {
             EmailBottomToolsItem itemBold = new EmailBottomToolsItem(list.get(0), R.drawable.icon_emaild_more_text, false);
-            EmailBottomToolsItem itemLink = new EmailBottomToolsItem(list.get(1), R.drawable.icon_emaild_more_text_link, false);
+            EmailBottomToolsItem itemLink = new EmailBottomToolsItem(list.get(1), R.drawable.icon_emaild_more_trans, false);
 
             // The last label, the template, is added first, so it shows ahead of the others. For
             // type 0 the result is template, index 0, index 1: three items.
