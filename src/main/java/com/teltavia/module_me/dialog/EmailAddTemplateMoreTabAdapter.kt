@@ -15,7 +15,7 @@ class EmailAddTemplateMoreTabAdapter :
     override fun convert(holder: BaseViewHolder, item: EmailTemplateTab) {
         val view = holder.getView<TextView>(R.id.tv_title)
         view.text = item.classificationName
-        view.isSelected = !item.isSelected
+        view.isSelected = item.isSelected
     }
 
 }
