@@ -102,9 +102,8 @@ class SetMapDialog(
         override fun convert(holder: BaseViewHolder, item: String) {
             val textView = holder.getView<TextView>(R.id.tv_)
             textView.text = item
-            // Every row whose label differs from mapName is marked selected, and the matching row
-            // is not.
-            textView.isSelected = !TextUtils.equals(mapName, item)
+            // The row whose label matches mapName is marked selected, and every other row is not.
+            textView.isSelected = TextUtils.equals(mapName, item)
         }
 
     }
