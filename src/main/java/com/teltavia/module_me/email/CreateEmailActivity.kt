@@ -677,6 +677,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
             }
         }
         tv_draft_box?.setOnClickListener {
+            isDraftBoxSelect(false)
             toSaveDraftBox()
         }
 
