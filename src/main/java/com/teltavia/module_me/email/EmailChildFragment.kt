@@ -116,6 +116,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
                 moveRefreshObserver()
             }
             onFailed { m ->
+                m?.let { ToastUtils.show(it) }
             }
         }
 
@@ -407,9 +408,9 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     private var lastParams: MutableMap<String, Any> = ArrayMap() // 最近一次筛选条件
 
     private fun getEmailListParams(): Map<String, Any> {
-        // mParams is built once and then changed in place on each call, so every request gets the
-        // same map object. Keys set by an earlier quick filter stay in it unless something
-        // overwrites them. mailBoxTypeId is read only at this first build.
+        // mParams is built at the first call after setParams and then changed in place on each
+        // call, so a quick-filter key stays until the next setParams. mailBoxTypeId is set again
+        // on every call.
         if (mParams == null) {
             mParams = ArrayMap()
             mParams!!["mailBoxTypeId"] = mailBoxTypeId
@@ -421,6 +422,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
         }
         mParams?.let {
+            it["mailBoxTypeId"] = mailBoxTypeId
             it["sendStartDate"] = ""
             it["sendEndDate"] = ""
             it["accountId"] = ""
@@ -552,8 +554,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             }
         }
         // Page 0 replaces the list and the id list; later pages append. emailIdList is filled in
-        // the same order as the adapter rows, and receiveEvent relies on that to turn an id into a
-        // row index.
+        // the same order as the adapter rows and handed to the mail screen for its previous and
+        // next.
         if (pageNo == 0) {
             emailIdList.clear()
             list.forEach { emailIdList.add(it.id ?: "") }
@@ -921,6 +923,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
         // The stored filter is replaced as a whole, not merged with the old one.
         lastParams.clear()
         lastParams.putAll(params)
+        // The next request map is built anew, so no quick-filter flag of the last box stays in it.
+        mParams = null
     }
     override fun reLoad() {
         super.reLoad()
@@ -933,9 +937,9 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             val eventData = event.data as ReadStarDeleteEmailEventData
             when (eventData.starDeleteType) {
                 "4" -> {
-                    // The index comes from emailIdList and is used directly as an adapter
+                    // The index is looked up in the adapter rows and used directly as an adapter
                     // position; -1 means the mail is not loaded.
-                    val index = emailIdList.indexOf(eventData.emailId)
+                    val index = emailAdapter?.data?.indexOfFirst { (it?.id ?: "") == eventData.emailId } ?: -1
                     if (index > -1) {
                         emailAdapter?.removeAt(index)
                         showEmptyView()
@@ -947,7 +951,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
                 }
 
                 else -> {
-                    val index = emailIdList.indexOf(eventData.emailId)
+                    val index = emailAdapter?.data?.indexOfFirst { (it?.id ?: "") == eventData.emailId } ?: -1
                     val emailBoxItems = emailAdapter?.data
                     if (index > -1) {
                         val item = emailBoxItems?.get(index) as EmailBoxItem
@@ -1048,8 +1052,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     }
 
     private fun moveHideProgressObserver() {
+        // the result's refresh has just started: finishing it here would cancel it
         hideProgress()
-        refreshFinishObserver()
 
     }
 
