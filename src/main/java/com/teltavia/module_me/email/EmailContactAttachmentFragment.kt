@@ -7,7 +7,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.ContactPersonEmailBean
 import com.teltavia.common_core.bean.ContactPersonEmailItem
 import com.teltavia.common_core.bean.ContactTabData
-import com.teltavia.common_core.bean.EmailBoxItem
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.network.baseViewmodel.isResult
@@ -208,6 +207,7 @@ class EmailContactAttachmentFragment(
             if (pageNo == 0) {
                 mDataBinding.smartRefreshLayout.finishRefresh()
             } else {
+                pageNo--
                 mDataBinding.smartRefreshLayout.finishLoadMore()
             }
         })
@@ -232,9 +232,7 @@ class EmailContactAttachmentFragment(
         } else {
             mViewModel.run {
                 contactPersonAttachment.observe(this@EmailContactAttachmentFragment) {
-                    it.isResult({
-                        setList(it, item.contactType)
-                    }, {})
+                    setList(it, item.contactType)
                 }
             }
         }
@@ -283,17 +281,15 @@ class EmailContactAttachmentFragment(
                 // loaded page, and nothing changes.
                 val indexOf = emailIdList.indexOf(data.emailId)
                 if (indexOf > -1) {
+                    emailIdList.removeAt(indexOf)
                     emailAdapter?.removeAt(indexOf)
                 }
             } else {
                 val indexOf = emailIdList.indexOf(data.emailId)
                 if (indexOf > -1) {
                     val item = emailAdapter?.data?.get(indexOf)
-                    (item as EmailBoxItem).apply {
-                        mailReadFlag = data.mailReadFlag
-                        mailToDoFlag = data.mailToDoFlag
-                        mailStarFlag = data.mailStarFlag
-                    }
+                    // The rows hold only a read flag; in attachment mode there is no email row.
+                    (item as? ContactPersonEmailItem)?.mailReadFlag = data.mailReadFlag
                     // Only the changed row is redrawn.
                     emailAdapter?.notifyItemChanged(indexOf)
                 }
