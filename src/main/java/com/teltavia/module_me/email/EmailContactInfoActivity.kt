@@ -140,7 +140,7 @@ class EmailContactInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEm
                         if (TextUtils.isEmpty(picture)) {
                             tvHead.visibility = View.VISIBLE
                             cvHead.visibility = View.INVISIBLE
-                            tvHead.text = nickName.subSequence(0, 1)
+                            tvHead.text = nickName.take(1)
                         } else {
                             tvHead.visibility = View.INVISIBLE
                             cvHead.visibility = View.VISIBLE
