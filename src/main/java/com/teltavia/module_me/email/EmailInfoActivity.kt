@@ -737,12 +737,16 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
                 if (currentEmailIdIndex == 0) {
                     mDataBinding.ivPrevious.isSelected = currentEmailIdIndex <= 0
                     mDataBinding.ivPrevious.isEnabled = currentEmailIdIndex > 0
+                    mDataBinding.ivNext.isEnabled = currentEmailIdIndex < (emailIdList?.size?.minus(1) ?: 0)
+                    mDataBinding.ivNext.isSelected = currentEmailIdIndex >= (emailIdList?.size?.minus(1) ?: 0)
                 }
                 if (currentEmailIdIndex == emailIdList!!.size - 1) {
                     mDataBinding.ivNext.isEnabled =
                         currentEmailIdIndex < (emailIdList?.size?.minus(1) ?: 0)
                     mDataBinding.ivNext.isSelected = currentEmailIdIndex >=
                             (emailIdList?.size?.minus(1) ?: 0)
+                    mDataBinding.ivPrevious.isSelected = currentEmailIdIndex <= 0
+                    mDataBinding.ivPrevious.isEnabled = currentEmailIdIndex > 0
                 }
             }
         }
