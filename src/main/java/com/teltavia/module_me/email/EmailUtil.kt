@@ -281,9 +281,9 @@ fun showEmailIconDate(
         if (it.isNotEmpty()) {
             it.forEachIndexed { index, item ->
                 val typeIcon: Int = getCustomerTypePic("${item.customerType}")
-                // senderTags already holds the label, so this adds a separator before every cc
-                // entry, the first one included.
-                if (senderTags.size > 0) {
+                // senderTags already holds the label, so a separator is added only when a
+                // recipient entry already follows it.
+                if (senderTags.size > 1) {
                     senderTags.add(EmailTagBean(0, " ,  "))
                 }
 
