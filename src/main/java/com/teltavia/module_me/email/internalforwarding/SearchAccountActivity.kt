@@ -127,6 +127,7 @@ class SearchAccountActivity : BaseVmDbActivity<EmailRecipientViewModel, Activity
             // Pull-to-refresh stays off until the search box has text; afterTextChanged turns it
             // on and off as the text changes.
             smartRefreshLayout.setEnableRefresh(false)
+            smartRefreshLayout.setEnableLoadMore(false)
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Nothing is requested for an empty keyword, but finishRefresh() must still be
@@ -242,7 +243,7 @@ class SearchAccountActivity : BaseVmDbActivity<EmailRecipientViewModel, Activity
                          * 半选状态，部分选取status:-1
                          * 不选状态,未选取status:0
                          */
-                        isShowIvStatus(mIsSelectData.size, it?.size ?: 0)
+                        isShowIvStatus(mIsSelectData.size, mData.size)
                     } else {
                         // Hiding the select-all row for an empty result keeps its tag and icon
                         // from a previous search out of view.
@@ -296,8 +297,7 @@ class SearchAccountActivity : BaseVmDbActivity<EmailRecipientViewModel, Activity
 
     private fun showSearchData() {
         inputKeyword?.run {
-            // Only the "keyword" entry is sent; pull-to-refresh and load-more both send the same
-            // filter.
+            // Only the "keyword" entry is sent: the search has no pages, so load-more is off.
             val filterMap: MutableMap<String, String> = ArrayMap()
             filterMap["keyword"] = this
             mViewModel.getSubContactNoEmail(filterMap)
