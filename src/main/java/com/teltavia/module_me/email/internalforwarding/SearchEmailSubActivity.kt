@@ -45,6 +45,7 @@ class SearchEmailSubActivity : BaseVmDbActivity<EmailRecipientViewModel, Activit
                 // 请求完成回调
                 onComplete {
                     mDataBinding.smartRefreshLayout.finishRefresh()
+                    mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
                 // 请求成功回调
                 onSuccess { data ->
