@@ -172,11 +172,12 @@ class SelectRecipientFragment :
         beginTransaction = activity?.supportFragmentManager?.beginTransaction()
         val selectRecipientFragment = SelectRecipientFragment()
         val bundle = Bundle()
-        // The breadcrumb name is added to this fragment's own topList before it is handed to the
-        // child. A null name shows as an empty label.
-        topList.add(name ?: "")
+        // The breadcrumb name is added to a copy of this fragment's topList before it is handed to
+        // the child. A null name shows as an empty label.
+        val childTopList = ArrayList(topList)
+        childTopList.add(name ?: "")
         val list = mViewModel.addFragment(item)
-        bundle.putStringArrayList("topList", topList)
+        bundle.putStringArrayList("topList", childTopList)
         bundle.putSerializable("contentList", list)
         selectRecipientFragment.arguments = bundle
         beginTransaction?.replace(R.id.fl_content, selectRecipientFragment, name)
