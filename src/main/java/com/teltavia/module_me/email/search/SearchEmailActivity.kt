@@ -41,6 +41,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     private var pageNo = 1
     private var pageSize = 20
     private var selectCurrentPosition = -1
+    private var deleteMailId = "" // 删除请求中的邮件id
     private var isSelectMenuType: String = "" // 2标为已读3处理5待时
     var emailIsRead: String = "" // 1标未读0已读
     var emailIsDoFlag: String = "" // 1已处理2待办
@@ -57,6 +58,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     private fun getDeleteParams(position: Int): Map<String, Any?> {
         // This throws if position is out of range of the adapter data.
         val selectItem = emailAdapter?.data?.get(position)
+        deleteMailId = selectItem?.id ?: ""
         val mUserInfo = MarketingUserManager.getInstance().userInfo
         return arrayMapOf(
             "updateUserId" to (mUserInfo?.userId ?: ""),
@@ -177,6 +179,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                         if (pageNo == 1) {
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
+                            pageNo -= 1
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
 
@@ -188,9 +191,9 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
         mViewModel.deleteMailData.observe(this) {
             isResult(it, {
                 ToastUtils.show(it.message)
-                // This removes the row at selectCurrentPosition at the time the answer arrives,
-                // not at the time the dialog was opened.
-                emailAdapter?.removeAt(selectCurrentPosition)
+                // This removes the row whose id was sent in the delete request, if it is still listed.
+                val deletedIndex = emailAdapter?.data?.indexOfFirst { TextUtils.equals(it.id, deleteMailId) } ?: -1
+                if (deletedIndex >= 0) emailAdapter?.removeAt(deletedIndex)
 
                 showEmptyView()
             }, { })
@@ -280,8 +283,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
         mDataBinding.run {
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // pageNo is raised before the request, and a failed load does not lower it
-                    // again.
+                    // pageNo is raised before the request, and a failed load lowers it again.
                     pageNo += 1
                     showSearchData()
                 }
