@@ -73,6 +73,7 @@ class ChildEmailTemplateFragment :
                 if (pageNo == startPage) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
+                    pageNo = pageNo - 1
                     mDataBinding.smartRefreshLayout.finishLoadMore()
                 }
             }
