@@ -122,7 +122,7 @@ public class PersonEmailAdapter extends BaseAdapter implements Filterable {
                 filterResults.values = list;
                 filterResults.count = list.size();
             } else {
-                // Only the typed text is lowercased. Nickname and address are matched as stored,
+                // The typed text, nickname and address are all lowercased. They are matched
                 // by substring and not by prefix.
                 String prefixString = constraint.toString().toLowerCase();
 
@@ -134,9 +134,9 @@ public class PersonEmailAdapter extends BaseAdapter implements Filterable {
                 for (int i = 0; i < count; i++) {
                     final EmailPerson value = unfilteredValues.get(i);
                     if (value != null) {
-                        if (value.getNickName() != null && value.getNickName().contains(prefixString)) {
+                        if (value.getNickName() != null && value.getNickName().toLowerCase().contains(prefixString)) {
                             newValues.add(value);
-                        } else if (value.getEmailAddress() != null && value.getEmailAddress().contains(prefixString)) {
+                        } else if (value.getEmailAddress() != null && value.getEmailAddress().toLowerCase().contains(prefixString)) {
                             newValues.add(value);
                         }
                     }
