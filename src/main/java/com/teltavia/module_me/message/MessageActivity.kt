@@ -113,6 +113,7 @@ class MessageActivity : BaseVmDbActivity<MessageViewModel, ActivityMessageBindin
                 if (pageNo == 1) {
                     mDataBinding?.smartRefreshLayout?.finishRefresh()
                 } else {
+                    pageNo--
                     mDataBinding?.smartRefreshLayout?.finishLoadMore()
                 }
             })
