@@ -48,6 +48,7 @@ class MessageChildFragment(var bean: MainMessageCenterFragment.TopBarBean) :
             mDataBinding.smartRefreshLayout.finishRefresh()
         } else {
             mDataBinding.smartRefreshLayout.finishLoadMore()
+            pageNo--
         }
     }
 
