@@ -428,6 +428,9 @@ public class EmailBottomUpFileView extends LinearLayout {
 
             @Override
             public void onFailure(Object object) {
+                ((CreateEmailActivity) context).hideProgress(false);
+                fileSize -= item.getCustomerFileSize();
+                mViewModel.getUpFileSize().setValue(fileSize);
                 ToastUtils.show(CommonUtilKt.resStr(R.string.file_upload_failure));
 
             }
@@ -442,14 +445,17 @@ public class EmailBottomUpFileView extends LinearLayout {
     private void upLoadFiles(List<AppEmailFileToServerItem> items) {
         ((CreateEmailActivity) context).showProgress(CommonUtilKt.resStr(R.string.file_uploading_s), true);
         List<String> uploadList = new ArrayList<>();
+        List<AppEmailFileToServerItem> acceptedList = new ArrayList<>();
         boolean isThan = false;
         for (AppEmailFileToServerItem item : items) {
-            // Every item goes through addFileSize, and isThan keeps only the result of the last
-            // one.
+            // Every item goes through addFileSize, and only items within the limit are uploaded.
             isThan = addFileSize(item);
-            uploadList.add(item.getFilePath());
+            if (!isThan) {
+                acceptedList.add(item);
+                uploadList.add(item.getFilePath());
+            }
         }
-        if (isThan) {
+        if (uploadList.isEmpty()) {
             ((CreateEmailActivity) context).hideProgress(false);
             return;
         }
@@ -458,8 +464,8 @@ public class EmailBottomUpFileView extends LinearLayout {
             @Override
             public void callBackListener(List<String> urlList) {
 
-                for (int i = 0; i < items.size(); i++) {
-                    AppEmailFileToServerItem item = items.get(i);
+                for (int i = 0; i < acceptedList.size(); i++) {
+                    AppEmailFileToServerItem item = acceptedList.get(i);
                     ((CreateEmailActivity) context).hideProgress(false);
                     try {
                         // URLs are matched to items by index. If a URL is missing, the item keeps
@@ -595,7 +601,7 @@ public class EmailBottomUpFileView extends LinearLayout {
                 String suffixName = attachment.getFileType();
                 String mailBoxId = attachment.getMailBoxId();
                 String mailBoxTemplateId = "";
-                if (TextUtils.isEmpty(mailBoxId) && !TextUtils.isEmpty(mailBoxId)) {
+                if (TextUtils.isEmpty(mailBoxId) && !TextUtils.isEmpty(attachment.getMailBoxTemplateId())) {
                     mailBoxTemplateId = attachment.getMailBoxTemplateId();
                 }
                 if (suffixName.contains("jpg") || suffixName.contains("png") || suffixName.contains("jpeg") || suffixName.contains("webp")) {
