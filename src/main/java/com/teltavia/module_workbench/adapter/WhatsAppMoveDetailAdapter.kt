@@ -118,10 +118,10 @@ class WhatsAppMoveDetailAdapter : BaseQuickAdapter<WhatsAppMoveDetailBean, BaseV
         val parseString = DateUtils.yearMonthDayTimeMinSecond(item.changeTime)
         tvCode.text = resStr(R.string.operator_account_number) + "：" + item.userName
         tvTime.text = resStr(R.string.operation_time) + "：" + parseString
-        // The content line is the message time, a space, then the change content.
+        // With change content, the content line is the message time, a space, then the change content.
         val changeMessageTime = DateUtils.yearMonthDayTimeMinSecond(item.changeMessageTime)
         moveDetail(
-            changeMessageTime + " " + item.changeContent,
+            item.changeContent?.takeIf { it.isNotBlank() }?.let { changeMessageTime + " " + it },
             context,
             tvContent
         )
