@@ -21,6 +21,7 @@ import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.dialog.popu.BasePopupWindow
 import com.teltavia.common_core.dialog.popu.ListPopup
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
@@ -43,6 +44,8 @@ class WhatsAppMoveTheDetailActivity :
     var pageNo = 1
     private var pageSize = 20
     private var dialogHeight = 0
+    private var checkStatusItem: WhatsAppMoveDetailBean? = null
+    private var checkStatusOld: String? = null
     var isSuccessPopWindowFlag = true
     private val TO_FILTER_RETUEST_CODE = 100//筛选
     private fun getMoveListParams(): MutableMap<String, Any> {
@@ -195,6 +198,8 @@ class WhatsAppMoveTheDetailActivity :
         }
         // The item is changed in place before the request so that, on success, notifyItemChanged
         // draws the row with the new status.
+        checkStatusItem = item
+        checkStatusOld = item?.checkStatus
         item?.checkStatus = checkStatus
         val map = ArrayMap<String, Any>().apply {
             put("idList", idList)
@@ -282,9 +287,12 @@ class WhatsAppMoveTheDetailActivity :
         super.initObserver()
         mViewModel.getChangeDetailListData.observeState(this) {
             onFailed {
-                // Any failed load clears the list and shows the empty view.
-                mAdapter?.setNewInstance(mutableListOf())
-                mAdapter?.setEmptyView(MarketIngEmptyView(this@WhatsAppMoveTheDetailActivity))
+                // A failed first page clears the list and shows the empty view; a failed later
+                // page keeps the loaded rows.
+                if (pageNo == 1) {
+                    mAdapter?.setNewInstance(mutableListOf())
+                    mAdapter?.setEmptyView(MarketIngEmptyView(this@WhatsAppMoveTheDetailActivity))
+                }
             }
             onSuccess {
                 it?.let { data ->
@@ -308,11 +316,13 @@ class WhatsAppMoveTheDetailActivity :
             }
             onComplete {
                 // This uses the activity's pageNo, not the response, so the spinner stops even
-                // when the request failed.
+                // when the request failed. A failed load-more (server failure or network error)
+                // gives its page back, so the next load-more asks for it again.
                 if (pageNo == 1) {
                     mDataBinding.smartRefreshLayout.finishRefresh()
                 } else {
                     mDataBinding.smartRefreshLayout.finishLoadMore()
+                    if (it !is ApiSuccessResponse<*>) pageNo -= 1
                 }
             }
         }
@@ -327,6 +337,11 @@ class WhatsAppMoveTheDetailActivity :
         }
 
         mViewModel.updateCheckStatusData.observeState(this) {
+            onComplete {
+                // A failed update (server failure or network error) puts the item's old status back.
+                if (it !is ApiSuccessResponse<*>) checkStatusItem?.checkStatus = checkStatusOld
+                checkStatusItem = null
+            }
             onSuccess {
                 if (selectCurrentPosition < 0) {
                     ToastUtils.show(resStr(R.string.successful_operation))
