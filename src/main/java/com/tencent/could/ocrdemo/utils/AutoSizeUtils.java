@@ -39,9 +39,9 @@ public class AutoSizeUtils {
                 }
             });
         }
-        // Integer division drops the fraction, so 1080 px gives 3.0 and 1000 px gives 2.0; the
+        // Float division keeps the fraction, so 1080 px gives 3.0 and 1000 px gives about 2.78; the
         // design width is 360 dp.
-        final float targetDensity = appDisplayMetrics.widthPixels / DEFAULT_SIZE;
+        final float targetDensity = appDisplayMetrics.widthPixels / (float) DEFAULT_SIZE;
         // Keeps the user's font scale ratio, e.g. 3.0 * (3.3 / 3.0) = 3.3.
         final float targetScaleDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         // 160 is Android's baseline dpi, so a density of 3.0 maps to 480 dpi.
