@@ -31,7 +31,7 @@ public class CustomConfigUtil {
 
 
         int color = OcrApp.getApp().getResources().getColor(R.color.colorPrimary);
-        customConfigUi.setPortraitThemeResId(color);
+        customConfigUi.setPortraitThemeResId(R.color.colorPrimary);
         customConfigUi.setTitleColor(color);
         customConfigUi.setStatusBarColor(color);
         customConfigUi.setShowStatusBar(true);
