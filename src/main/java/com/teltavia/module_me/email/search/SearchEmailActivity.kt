@@ -119,6 +119,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                 // Pending mail is moved to mailbox type "3", and the original type is sent along
                 // with it.
                 map["destinationMailBoxTypeId"] = "3" // 目标邮箱类型
+                deleteMailId = selectItem?.id ?: ""
             }
         }
 
@@ -204,10 +205,11 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                 when (isSelectMenuType) {
                     "5" -> { // 待时移除adapter位置
                         emailAdapter?.run {
-                            // The bounds check keeps removeAt from throwing when the list shrank,
-                            // for example after a refresh, between the request and its answer.
-                            if (data.size > selectCurrentPosition) {
-                                this.removeAt(selectCurrentPosition)
+                            // The row is found by the id sent, as the list may have changed, for
+                            // example after a refresh, between the request and its answer.
+                            val movedIndex = data.indexOfFirst { TextUtils.equals(it.id, deleteMailId) }
+                            if (movedIndex >= 0) {
+                                this.removeAt(movedIndex)
                                 // 如果没有数据了 显示空布局
                                 showEmptyView()
                             }
