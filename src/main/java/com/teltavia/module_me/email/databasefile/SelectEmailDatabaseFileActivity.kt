@@ -198,9 +198,9 @@ class SelectEmailDatabaseFileActivity : BaseVmDbActivity<EmailDatabaseFileViewMo
         val bundle = Bundle()
         val resString: ArrayList<String> = ArrayList()
         val dataBaseMap = getDataBaseFileMap()
-        // An id missing from the map, or a null fileType, gives identifier 0.
-        val identifier = dataBaseMap[fileType?.id] ?: 0
-        resString.add(resStr(identifier))
+        // An id missing from the map, or a null fileType, shows the kind's own name.
+        val identifier = dataBaseMap[fileType?.id]
+        resString.add(if (identifier != null) resStr(identifier) else fileType?.name ?: "")
         bundle.putStringArrayList("topList", resString)
         bundle.putSerializable("contentList", listMedias)
         fragment.arguments = bundle
