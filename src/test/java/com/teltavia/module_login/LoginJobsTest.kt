@@ -70,6 +70,17 @@ class LoginJobsTest : AppHost() {
     }
 
     @Test
+    fun backDuringTheSplashDelayStartsTheNextScreenOnce() {
+        val users = MarketingUserManager.getInstance()
+        users.setAppIsFirst(false)
+        users.setAppIsFirstAgreement(false)
+        val splash = startFromLauncher()
+        splash.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        assertEquals(LoginActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
+        assertEquals(null, Screens.nextStarted(1_000))
+    }
+
+    @Test
     fun refusingTheAgreementLeavesTheApp() {
         val splash = startFromLauncher()
         (ShadowDialog.getLatestDialog() as ShowAgreementDialog).btnLeft.performClick()
