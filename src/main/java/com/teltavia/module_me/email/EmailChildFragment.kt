@@ -93,6 +93,9 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             onComplete {
                 refreshFinishObserver()
             }
+            // A failed load-more asks for the same page again next time.
+            onFailed { if (pageNo > 0) pageNo-- }
+            onException { if (pageNo > 0) pageNo-- }
         }
 
 
