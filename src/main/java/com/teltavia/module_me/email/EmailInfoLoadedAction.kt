@@ -97,6 +97,7 @@ class EmailInfoLoadedAction(
 
                 it.llOpenInfo.visibility = View.GONE
                 it.llInterForward.visibility = View.GONE
+                it.llBzInfo.visibility = View.GONE
                 //判断打开数量
                 if (emailInfo.mailOpenTimes > 0) {
                     //邮件打开数量
