@@ -307,6 +307,27 @@ class EmailJobsTest : AppHost() {
         assertTrue(text(main.window.decorView, "RFQ: LED panel lights 600x600") != null)
     }
 
+    @Test
+    fun aMailMarkedReadFromTheBottomBarLeavesTheUnreadFolder() {
+        val main = mailbox()
+        val root = main.window.decorView
+        Screens.tap(main.findViewById(R.id.ll_inbox))
+        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
+        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
+        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Unread") })
+        tapText(drawer, "Unread")
+        assertTrue(Screens.waitFor { text(root, "Price list request") == null && text(root, "Re: Sample order confirmation") != null })
+        chooseMailAndTap(main) { it.getTvTag() }
+        val mark = main.getString(R.string.mark_w_read)
+        assertTrue(waitForText({ ShadowDialog.getLatestDialog().window!!.decorView }, mark))
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, mark)
+        assertTrue(Screens.waitFor { mail(2).get("mailReadFlag").asString == "1" })
+        // the list reloads without a pull, still the unread mails only
+        assertTrue(Screens.waitFor { text(root, "Re: Sample order confirmation") == null })
+        assertNotNull(text(root, "RFQ: LED panel lights 600x600"))
+        assertEquals(null, text(root, "Price list request"))
+    }
+
     // Job 86: in selection mode a chosen mail's tick looks apart from an unchosen one's
 
     @Test
