@@ -79,6 +79,8 @@ class EmailShortcutActivity :
                     }
                 }
             }
+            onFailed { loadFailed() }
+            onException { loadFailed() }
         }
         getMViewModel()?.getInsertLinkData?.observeState(this) {
             onSuccess { mBean ->
@@ -103,6 +105,18 @@ class EmailShortcutActivity :
                 // this response may have replaced them.
                 isSelect()
             }
+            onFailed { loadFailed() }
+            onException { loadFailed() }
+        }
+    }
+
+    // A failed page closes its spinner; a failed load-more asks for the same page again next time.
+    private fun loadFailed() {
+        if (pageNo == 0) {
+            getMDataBinding().smartRefreshLayout.finishRefresh()
+        } else {
+            pageNo--
+            getMDataBinding().smartRefreshLayout.finishLoadMore()
         }
     }
 
