@@ -84,6 +84,18 @@ class ShowEmailIRecordDialog(mContext: Context, var owner: LifecycleOwner, var m
                     smartRefreshLayout?.finishLoadMore()
                 }
             }
+            // A failed page closes its spinner; a failed load-more asks for the same page again.
+            onFailed { loadFailed() }
+            onException { loadFailed() }
+        }
+    }
+
+    private fun loadFailed() {
+        if (pageNo == 1) {
+            smartRefreshLayout?.finishRefresh()
+        } else {
+            pageNo--
+            smartRefreshLayout?.finishLoadMore()
         }
     }
 
