@@ -74,6 +74,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
      * -1 means no single row is targeted.
      */
     var selectCurrentPosition = -1
+    private var requestMailId = "" // 删除或移动请求中的邮件id
     var isSelectMenuType = ""               //滑动菜单选中的类型
     var isBatchSelectMenuType = ""          //批量操作的类型
     var emailIsRead = ""
@@ -491,6 +492,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
         params["updateUserName"] = userInfo?.fullName?:""
         val mailBoxIds = ArrayList<String>()
         mailBoxIds.add(bean?.id ?: "")
+        requestMailId = bean?.id ?: ""
         // Serialised as a JSON array holding a single id, e.g. ["abc"]; a missing id gives [""].
         params["mailBoxIds"] = GsonUtil.toJson(mailBoxIds)
         // Stores the operation so menuSelectAction knows which local change to apply when
@@ -545,6 +547,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
         params["updateUserName"] = userInfo?.fullName?:""
         val mailBoxIds = ArrayList<String?>()
         mailBoxIds.add(bean?.id ?: "")
+        requestMailId = bean?.id ?: ""
         params["mailBoxIds"] = GsonUtil.toJson(mailBoxIds)
         return params
     }
@@ -649,12 +652,19 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
                 emailIsDoFlag  = ""
                 isSelectMenuType = ""
                 isBatchSelectMenuType = ""
-                // Removes the row that was swiped, then reloads the list and leaves selection mode
-                // through getMailIsMergReReload.
-                emailAdapter?.removeAt(selectCurrentPosition)
+                // Removes the row whose id was sent, then reloads the list and leaves selection
+                // mode through getMailIsMergReReload.
+                removeRequestedRow()
                 showEmptyView()
                 notifyMessageCountEvent()
                 getMailIsMergReReload(resStr(R.string.delete))
+    }
+
+    // The row is found by the id sent, as the list may have changed between the request and its
+    // answer, for example after a refresh.
+    private fun removeRequestedRow() {
+        val index = emailAdapter?.data?.indexOfFirst { TextUtils.equals(it.id, requestMailId) } ?: -1
+        if (index >= 0) emailAdapter?.removeAt(index)
     }
 
     /**
@@ -680,7 +690,7 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
             }
 
             "5" -> {
-                emailAdapter?.removeAt(selectCurrentPosition)
+                removeRequestedRow()
                 showEmptyView()
                 notifyMessageCountEvent()
             }
