@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -306,6 +307,25 @@ class DashboardJobsTest : AppHost() {
         assertTrue(Screens.waitFor { list.height > 0 && (list as RecyclerView).childCount == performance.size })
         val target = performance.first { it.userName == "Zhang Wei" }
         assertEquals(listOf("20000", "15000", "5000", "75.0"), listOf(target.targetValue, target.completed, target.undone, target.completedRate))
+    }
+
+    @Test
+    @Config(qualifiers = "h340dp")
+    fun thePerformanceReportStillFollowsItsFiltersAfterLoadingMore() {
+        val (_, board) = openDashboard()
+        Screens.tap(board.mDataBinding.boardPerformanceView.lLMoreView!!)
+        val report = Screens.open<Activity>(Screens.nextStarted()!!)
+        val rows = rows<PerformanceCompletionAdapter>(report)
+        val shown = rows.data
+        // on a short screen the list scrolls: its end loads more, answered with the rows again
+        val list = Screens.find(report.window.decorView) { it is RecyclerView && it.adapter === rows } as RecyclerView
+        assertTrue(Screens.waitFor { list.canScrollVertically(1) })
+        list.scrollBy(0, list.height)
+        assertTrue(Screens.waitFor { rows.data !== shown })
+        // then the deals instead of the amounts: each row counts deals
+        Screens.tap(report.findViewById(R.id.ll_money))
+        ClueScreens.tapText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, report.getString(R.string.transaction_inquiry))
+        assertTrue(Screens.waitFor { rows.data.all { it.targetType == 2 } })
     }
 
     @Test
