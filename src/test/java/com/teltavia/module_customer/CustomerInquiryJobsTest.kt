@@ -407,4 +407,31 @@ class CustomerInquiryJobsTest : AppHost() {
         assertEquals("1", server.store().record("inquiries", 1)["inquiryStatus"].asString)
         assertEquals("Initial contact", server.store().record("inquiries", 1)["followUp"].asString)
     }
+
+    // Job 31: "Open inquiry" tapped before the statuses have loaded does nothing; once they show, it opens the inquiry again
+
+    @Test
+    fun openingAClosedInquiryBeforeItsStatusesLoadWaitsForThem() {
+        val store = server.store().javaClass.getDeclaredMethod("collection", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (store.invoke(server.store(), "inquiries") as List<com.google.gson.JsonObject>).first { it["id"].asString == "1" }.addProperty("inquiryStatus", "2")
+        val inquiry = openInquiry("Brightway Lighting Ltd.", "XP-2405-0001")
+        Screens.tap(inquiry.findViewById(R.id.tv_status))
+        val started = Screens.nextStarted()!!
+        // a slow server: the statuses are not there yet when the user taps
+        val status = synchronized(server.store()) {
+            Screens.open<ModifyFollowStatusActivity>(started).also {
+                assertEquals(it.getString(R.string.open_an_inquiry), it.findViewById<TextView>(R.id.tv_closed_xp).text.toString())
+                assertEquals(0, it.mAdapter!!.data.size)
+                Screens.tap(it.findViewById(R.id.tv_closed_xp))
+            }
+        }
+        val open = status.findViewById<TextView>(R.id.tv_closed_xp)
+        assertTrue(Screens.waitFor { texts(status.findViewById(R.id.recycler_view)).contains("Initial contact") })
+        assertFalse(status.isFinishing)
+        Screens.tap(open)
+        Screens.tap((ShadowDialog.getLatestDialog() as BaseStyle2Dialog).btnRight)
+        assertTrue(Screens.waitFor { status.isFinishing })
+        assertEquals("1", server.store().record("inquiries", 1)["inquiryStatus"].asString)
+    }
 }
