@@ -98,6 +98,11 @@ class CrmOcrBottomMoveView : LinearLayout {
     private var animDuration: Long = 300
 
     /**
+     * 当前执行的动画
+     */
+    private var currentAnim: ValueAnimator? = null
+
+    /**
      * 可用的空间
      */
     private var availableHeight = DensityUtil.dp2px(260f)
@@ -129,6 +134,7 @@ class CrmOcrBottomMoveView : LinearLayout {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
+                if (anim == null) return
                 // GONE once height reaches 0, so startAnim must set VISIBLE before growing it
                 // again.
                 recycler_view?.visibility = View.GONE
@@ -137,7 +143,6 @@ class CrmOcrBottomMoveView : LinearLayout {
             }
 
             override fun onAnimationCancel(animation: Animator?) {
-                anim?.cancel()
                 anim = null
             }
 
@@ -145,6 +150,8 @@ class CrmOcrBottomMoveView : LinearLayout {
             }
 
         })
+        currentAnim?.cancel()
+        currentAnim = anim
         anim?.start()
     }
 
@@ -233,7 +240,6 @@ class CrmOcrBottomMoveView : LinearLayout {
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    anim?.cancel()
                     anim = null
                 }
 
@@ -241,6 +247,8 @@ class CrmOcrBottomMoveView : LinearLayout {
                 }
 
             })
+            currentAnim?.cancel()
+            currentAnim = anim
             anim?.start()
         }
     }
