@@ -1,5 +1,6 @@
 package com.teltavia.module_login
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -75,7 +76,7 @@ class LoginJobsTest : AppHost() {
         users.setAppIsFirst(false)
         users.setAppIsFirstAgreement(false)
         val splash = startFromLauncher()
-        splash.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        splash.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(LoginActivity::class.java.name, Screens.nextStarted()!!.component!!.className)
         assertEquals(null, Screens.nextStarted(1_000))
     }

@@ -106,6 +106,16 @@ class EmailJobsTest : AppHost() {
             return text(drawer, name) != null
         }
 
+        /** Opens the mail drawer and waits until its folder [name] shows; the drawer. */
+        fun openDrawer(main: MainActivity, name: String): View {
+            Screens.tap(main.findViewById(com.teltavia.module_me.R.id.ll_inbox))
+            val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
+            // the drawer slides in over the frames the screen draws
+            val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
+            assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, name) })
+            return drawer
+        }
+
         fun mail(id: Long) = server.store().record("mails", id)!!
 
         /** A tap on the mail's text (the editor takes the focus), then the bottom bar's "more" item [label]. */
@@ -184,12 +194,7 @@ class EmailJobsTest : AppHost() {
         }
         assertEquals(listOf("Tom Baker", "Tom Baker"), listOf(sender("RFQ: LED panel lights 600x600"), mail(1).get("combineName").asString))
         assertEquals(emptyList<String>(), com.teltavia.module_customer.Overlaps.unreadable(main.findViewById<View>(R.id.email_option_view).parent as View))
-        Screens.tap(main.findViewById(com.teltavia.module_me.R.id.ll_inbox))
-        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
-        // the drawer slides in over the frames the screen draws
-        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Sent") })
-        tapText(drawer, "Sent")
+        tapText(openDrawer(main, "Sent"), "Sent")
         val newest = server.store().records("mails").filter { it.get("userId").asString == "1001" && it.get("mailBoxTypeId").asString == "2" }
             .maxByOrNull { it.get("mailSendDate").asString }!!.get("mailSubject").asString
         assertTrue(waitForText({ root }, newest))
@@ -311,11 +316,7 @@ class EmailJobsTest : AppHost() {
     fun aMailMarkedReadFromTheBottomBarLeavesTheUnreadFolder() {
         val main = mailbox()
         val root = main.window.decorView
-        Screens.tap(main.findViewById(R.id.ll_inbox))
-        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
-        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Unread") })
-        tapText(drawer, "Unread")
+        tapText(openDrawer(main, "Unread"), "Unread")
         assertTrue(Screens.waitFor { text(root, "Price list request") == null && text(root, "Re: Sample order confirmation") != null })
         chooseMailAndTap(main) { it.getTvTag() }
         val mark = main.getString(R.string.mark_w_read)
@@ -396,10 +397,7 @@ class EmailJobsTest : AppHost() {
     @Test
     fun aSuperiorOpensASubordinatesMailbox() {
         val main = mailbox()
-        Screens.tap(main.findViewById(R.id.ll_inbox))
-        val layout = main.findViewById<DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
-        assertTrue(Screens.waitFor { layout.computeScroll(); folderShown(drawer, "Sent") })
+        val drawer = openDrawer(main, "Sent")
         Screens.tap(drawer.findViewById(com.teltavia.marketing.R.id.ll_select_email))
         val request = Screens.nextStarted()!!
         val pick = Screens.open<Activity>(request)

@@ -9,6 +9,7 @@ import com.teltavia.module_me.EmailJobsTest.Companion.compose
 import com.teltavia.module_me.EmailJobsTest.Companion.mail
 import com.teltavia.module_me.EmailJobsTest.Companion.mailRow
 import com.teltavia.module_me.EmailJobsTest.Companion.mailbox
+import com.teltavia.module_me.EmailJobsTest.Companion.openDrawer
 import com.teltavia.module_me.EmailJobsTest.Companion.search
 import com.teltavia.module_me.EmailJobsTest.Companion.tapText
 import com.teltavia.module_me.EmailJobsTest.Companion.text
@@ -64,13 +65,7 @@ class EmailRulesTest : AppHost() {
     @Test
     fun aDraftThatIsSentLeavesTheDrafts() {
         val main = mailbox()
-        Screens.tap(main.findViewById(R.id.ll_inbox))
-        val drawer = main.findViewById<View>(com.teltavia.marketing.R.id.main_email_parent)
-        val layout = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(com.teltavia.marketing.R.id.drawer_layout)
-        assertTrue(Screens.waitFor { layout.computeScroll(); text(drawer, "Inbox") != null })
-        drawer.findViewById<androidx.recyclerview.widget.RecyclerView>(com.teltavia.marketing.R.id.recycler_view).scrollBy(0, 2000)
-        assertTrue(Screens.waitFor { text(drawer, "Drafts") != null })
-        tapText(drawer, "Drafts")
+        tapText(openDrawer(main, "Drafts"), "Drafts")
         assertTrue(waitForText({ main.window.decorView }, "Visit plan for June"))
         tapText(main.window.decorView, "Visit plan for June")
         val write = Screens.open<CreateEmailActivity>(Screens.nextStarted()!!)
