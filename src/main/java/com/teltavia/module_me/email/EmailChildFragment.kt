@@ -412,9 +412,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
     private var lastParams: MutableMap<String, Any> = ArrayMap() // 最近一次筛选条件
 
     private fun getEmailListParams(): Map<String, Any> {
-        // mParams is built at the first call after setParams and then changed in place on each
-        // call, so a quick-filter key stays until the next setParams. mailBoxTypeId is set again
-        // on every call.
+        // mParams is built at the first call after setParams, with that call's mailBoxTypeId, and
+        // then changed in place on each call, so a quick-filter key stays until the next setParams.
         if (mParams == null) {
             mParams = ArrayMap()
             mParams!!["mailBoxTypeId"] = mailBoxTypeId
@@ -426,7 +425,6 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
         }
         mParams?.let {
-            it["mailBoxTypeId"] = mailBoxTypeId
             it["sendStartDate"] = ""
             it["sendEndDate"] = ""
             it["accountId"] = ""

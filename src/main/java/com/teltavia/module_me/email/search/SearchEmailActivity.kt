@@ -41,7 +41,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     private var pageNo = 1
     private var pageSize = 20
     private var selectCurrentPosition = -1
-    private var deleteMailId = "" // 删除请求中的邮件id
+    private var requestMailId = "" // 删除或移动请求中的邮件id
     private var isSelectMenuType: String = "" // 2标为已读3处理5待时
     var emailIsRead: String = "" // 1标未读0已读
     var emailIsDoFlag: String = "" // 1已处理2待办
@@ -52,13 +52,21 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
     private var inputKeyword = ""
     private var isMeMailBoxFlag = true // 判断是否是我的邮箱页面
 
+    // The row is found by the id sent, as the list may have changed between the request and its
+    // answer, for example after a refresh. Whether a row was removed.
+    private fun removeRequestedRow(): Boolean {
+        val index = emailAdapter?.data?.indexOfFirst { TextUtils.equals(it.id, requestMailId) } ?: -1
+        if (index >= 0) emailAdapter?.removeAt(index)
+        return index >= 0
+    }
+
     /**
      * 删除接口
      */
     private fun getDeleteParams(position: Int): Map<String, Any?> {
         // This throws if position is out of range of the adapter data.
         val selectItem = emailAdapter?.data?.get(position)
-        deleteMailId = selectItem?.id ?: ""
+        requestMailId = selectItem?.id ?: ""
         val mUserInfo = MarketingUserManager.getInstance().userInfo
         return arrayMapOf(
             "updateUserId" to (mUserInfo?.userId ?: ""),
@@ -119,7 +127,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
                 // Pending mail is moved to mailbox type "3", and the original type is sent along
                 // with it.
                 map["destinationMailBoxTypeId"] = "3" // 目标邮箱类型
-                deleteMailId = selectItem?.id ?: ""
+                requestMailId = selectItem?.id ?: ""
             }
         }
 
@@ -192,9 +200,7 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
         mViewModel.deleteMailData.observe(this) {
             isResult(it, {
                 ToastUtils.show(it.message)
-                // This removes the row whose id was sent in the delete request, if it is still listed.
-                val deletedIndex = emailAdapter?.data?.indexOfFirst { TextUtils.equals(it.id, deleteMailId) } ?: -1
-                if (deletedIndex >= 0) emailAdapter?.removeAt(deletedIndex)
+                removeRequestedRow()
 
                 showEmptyView()
             }, { })
@@ -204,15 +210,9 @@ class SearchEmailActivity : BaseVmDbActivity<MainEmailViewModel, ActivitySearchE
             isResult(it, {
                 when (isSelectMenuType) {
                     "5" -> { // 待时移除adapter位置
-                        emailAdapter?.run {
-                            // The row is found by the id sent, as the list may have changed, for
-                            // example after a refresh, between the request and its answer.
-                            val movedIndex = data.indexOfFirst { TextUtils.equals(it.id, deleteMailId) }
-                            if (movedIndex >= 0) {
-                                this.removeAt(movedIndex)
-                                // 如果没有数据了 显示空布局
-                                showEmptyView()
-                            }
+                        if (removeRequestedRow()) {
+                            // 如果没有数据了 显示空布局
+                            showEmptyView()
                         }
                     }
 
