@@ -131,14 +131,14 @@ public class CustomCommonView extends ConstraintLayout {
         }
         //加载布局资源文件
         View view= LayoutInflater.from(context).inflate(R.layout.layout_custom_common_view,this,true);
-        tv_left=(TextView)view.findViewById(R.id.tv_left);
-        tv_select=(TextView)view.findViewById(R.id.tv_select);
-        et_input=(ClearEditText)view.findViewById(R.id.et_input);
-        sw_btn=(SwitchButton)view.findViewById(R.id.sw_btn);
-        iv_right=(ImageView)view.findViewById(R.id.iv_right);
-        ll_money=(LinearLayout)view.findViewById(R.id.ll_money);
-        tv_symbol=(TextView) view.findViewById(R.id.tv_symbol);
-        iv_sw_btn=(ImageView)view.findViewById(R.id.iv_sw_btn);
+        tv_left=view.findViewById(R.id.tv_left);
+        tv_select=view.findViewById(R.id.tv_select);
+        et_input=view.findViewById(R.id.et_input);
+        sw_btn=view.findViewById(R.id.sw_btn);
+        iv_right=view.findViewById(R.id.iv_right);
+        ll_money=view.findViewById(R.id.ll_money);
+        tv_symbol=view.findViewById(R.id.tv_symbol);
+        iv_sw_btn=view.findViewById(R.id.iv_sw_btn);
 
 
         view_line_top=view.findViewById(R.id.view_line_top);

@@ -94,13 +94,13 @@ public class CustomFilterItemView extends ConstraintLayout {
         }
         //加载布局资源文件
         View view= LayoutInflater.from(context).inflate(R.layout.layout_custom_filter_item_view,this,true);
-        tv_left=(TextView)view.findViewById(R.id.tv_left);
-        tv_select=(TextView)view.findViewById(R.id.tv_select);
-        iv_right=(ImageView)view.findViewById(R.id.iv_right);
+        tv_left=view.findViewById(R.id.tv_left);
+        tv_select=view.findViewById(R.id.tv_select);
+        iv_right=view.findViewById(R.id.iv_right);
         view_line_top=view.findViewById(R.id.view_line_top);
         view_line_bottom=view.findViewById(R.id.view_line_bottom);
         //可输入框
-        et_input=(ClearEditText) view.findViewById(R.id.et_input);
+        et_input=view.findViewById(R.id.et_input);
 
 
         //赋值
