@@ -471,8 +471,7 @@ fun View.clickWithEffect(time: Long = 150, attr: Int = android.R.attr.selectable
  */
 fun Context.inflate(@LayoutRes layoutRes: Int, parent: ViewGroup? = null, attachToRoot: Boolean = parent != null): View {
     val inflater = LayoutInflater.from(this)
-    val view = inflater.inflate(layoutRes, parent, attachToRoot)
-    return view
+    return inflater.inflate(layoutRes, parent, attachToRoot)
 }
 
 /**

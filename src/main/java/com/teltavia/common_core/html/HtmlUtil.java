@@ -48,8 +48,7 @@ public class HtmlUtil {
     private static String getNewContent(String htmltext) {
         // Jsoup reparses the wrapped page and outputs it as one well-formed document.
         Document doc = Jsoup.parse(getHtmlData(htmltext));
-        String documentString = doc.outerHtml();
-        return documentString;
+        return doc.outerHtml();
     }
 
     //将html片段包装成完整页面后解析输出，供显示使用

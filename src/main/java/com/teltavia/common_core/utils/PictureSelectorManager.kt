@@ -270,8 +270,7 @@ class PictureSelectorManager private constructor() {
              * Remote URLs are excluded even when they point to an image.
              */
             private fun isLocalImage(path: String): Boolean {
-                val http = PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)
-                return http
+                return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)
             }
 
             private fun createCompressFileName(filePath: String): String {

@@ -52,7 +52,6 @@ public class RSAEncrypt {
         byte[] bytes = cipher.doFinal(passwordString.getBytes());//RSA加密数据
         // DEFAULT wraps lines and adds a trailing newline. A 128-byte block gives 172 characters
         // plus line breaks.
-        String afterDecode = Base64.encodeToString(bytes, Base64.DEFAULT);//Base64再编码数据
-        return afterDecode;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);//Base64再编码数据
     }
 }

@@ -131,9 +131,7 @@ public class SkyHttpUtil {
         }
 
         // Drops the trailing "&", so "a=1&b=2&" becomes "a=1&b=2"; an empty map gives "".
-        String body = TextUtils.isEmpty(buffer) ? buffer.toString() : buffer.substring(0, buffer.length() - 1);
-
-        return body;
+        return TextUtils.isEmpty(buffer) ? buffer.toString() : buffer.substring(0, buffer.length() - 1);
     }
 
     private static void putParams(HashMap<String, Object> params) {

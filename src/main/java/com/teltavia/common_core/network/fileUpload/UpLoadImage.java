@@ -268,8 +268,7 @@ public class UpLoadImage {
         for (int i = 0; i < picUrls.size(); i++) {
             stringBuffer.append(picUrls.get(i)).append(",");
         }
-        String newImage = stringBuffer.substring(0, stringBuffer.length());
-        return newImage;
+        return stringBuffer.substring(0, stringBuffer.length());
     }
 
 

@@ -158,8 +158,7 @@ class OtherBaseParamsJsonInterceptor: Interceptor {
         newFormBodyBuilder.add("brand", brand)
         val newFormBody = newFormBodyBuilder.build()
         val oldParamsJson = bodyToString(request.body)
-        val newParamsJson = oldParamsJson + (if (oldParamsJson.length > 0) "&" else "") + bodyToString(newFormBody)
-        return newParamsJson
+        return oldParamsJson + (if (oldParamsJson.length > 0) "&" else "") + bodyToString(newFormBody)
     }
 
     /**

@@ -47,14 +47,12 @@ abstract class BaseVmFragment<VM : BaseViewModel<*>> : BaseLazyFragment() {
     @Suppress("UNCHECKED_CAST")
     open fun <A : View> getViewId(id: Int): A? {
         // Returns null until mBaseView is set, or when no view has this id.
-        val findViewById = mBaseView?.findViewById<A>(id)
-        return findViewById
+        return mBaseView?.findViewById<A>(id)
     }
 
     @Suppress("UNCHECKED_CAST")
     open fun <A : View> getViewIdFromView(fromView: View, id: Int): A? {
-        val findViewById = fromView.findViewById<A>(id)
-        return findViewById
+        return fromView.findViewById<A>(id)
     }
 
     @Suppress("UNCHECKED_CAST")
