@@ -100,11 +100,11 @@ class ShowSelectLanguageDialog(context: Context, var bundle: Bundle, var listene
         }
 
         override fun convert(holder: BaseViewHolder, item: ChatLanguageBean) {
-            val findViewById = holder.getView<ImageView>(R.id.iv_select)
+            val ivSelect = holder.getView<ImageView>(R.id.iv_select)
             holder.getView<TextView>(R.id.tv_select).text = item.language
             // Compares against the holder's adapter position, so selectPosition must use the same
             // indexing as the bound list.
-            findViewById.isSelected = selectPosition==holder.adapterPosition
+            ivSelect.isSelected = selectPosition==holder.adapterPosition
         }
     }
 

@@ -140,13 +140,13 @@ class ShowLabelSelectDialog(
                 if (it != null) {
                     // The response is read as a JSON object keyed by account. Only the array under
                     // "chatWaAccount" is used, and a missing key gives an empty list.
-                    val gson = GsonUtil.toJson(it)
+                    val json = GsonUtil.toJson(it)
 
-                    val jsonObject = JSONObject(gson)
+                    val jsonObject = JSONObject(json)
 
-                    val s = bundle?.getString("chatWaAccount") ?: ""
-                    if (jsonObject.has(s)) {
-                        val jsonArray = jsonObject.getJSONArray(s)
+                    val chatWaAccount = bundle?.getString("chatWaAccount") ?: ""
+                    if (jsonObject.has(chatWaAccount)) {
+                        val jsonArray = jsonObject.getJSONArray(chatWaAccount)
                         val length = jsonArray.length()
 
                         for (index in 0 until length) {
