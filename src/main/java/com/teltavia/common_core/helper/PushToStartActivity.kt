@@ -210,11 +210,11 @@ class PushToStartActivity {
          */
         fun isNotification(body: String): Boolean{
             try {
-                val pushBean2 = GsonUtil.GsonToBean(body, PushBean::class.java)
-                val extra2 = pushBean2.extra
-                val type2 = extra2?.type ?: ""
+                val pushBean = GsonUtil.GsonToBean(body, PushBean::class.java)
+                val extra = pushBean.extra
+                val type = extra?.type ?: ""
 
-                if(type2 == "30") return false
+                if(type == "30") return false
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -226,11 +226,11 @@ class PushToStartActivity {
          */
         fun toJumpWhatsAppChatActivity(body: String){
             try {
-                val pushBean2 = GsonUtil.GsonToBean(body, PushBean::class.java)
-                val extra2 = pushBean2.extra
+                val pushBean = GsonUtil.GsonToBean(body, PushBean::class.java)
+                val extra = pushBean.extra
                 // If propertys is absent, the !! throws and is caught below, so nothing is
                 // launched.
-                val webSocketMsg3 = extra2?.propertys!!
+                val webSocketMsg3 = extra?.propertys!!
                 val data = copyMsg3Data(webSocketMsg3)
                 // An empty chatWaName falls back to the sender's nickName so the chat screen has a
                 // title.

@@ -169,17 +169,17 @@ class GlideImageEngine : IImageEngine {
      */
     override fun loadingProgress(o: Any?, view: ImageView?, listener: OnProgressListener?) {
         if (view != null && view.context != null) {
-            val requestOptions1: RequestOptions? = getRequestOptionsNoScaleType()
-            if (requestOptions1 != null) {
+            val requestOptions: RequestOptions? = getRequestOptionsNoScaleType()
+            if (requestOptions != null) {
                 if (listener != null) {
                     Glide.with(view.context)
                         .load(o)
-                        .apply(requestOptions1)
+                        .apply(requestOptions)
                         .into(GlideImageViewTarget<Drawable>(view).listener(o, listener))
                 } else {
                     Glide.with(view.context)
                         .load(o)
-                        .apply(requestOptions1)
+                        .apply(requestOptions)
                         .into(view)
                 }
             }
