@@ -1796,7 +1796,7 @@ public class RouterUtil {
                     ClueAndInquiryDistribution clueAndInquiryDistribution = (ClueAndInquiryDistribution) object;
                     int status = clueAndInquiryDistribution.getType();
                     String currentSelectStr = clueAndInquiryDistribution.getTypeValue();
-                    String kongStr = resStr(R.string.kong);
+                    String emptyStr = resStr(R.string.kong);
 
                     List<CrmOptionValueDto> crmOptionValueDtos = new ArrayList<>();
                     // The dimension is again matched against localized strings. Here the status
@@ -1823,11 +1823,11 @@ public class RouterUtil {
                         CrmOptionValueDto crmOptionValueDto2;
                         // A "kong" selection maps to a $null query with option id -1. Any other
                         // value is matched by its display text.
-                        if (TextUtils.equals(currentSelectStr, kongStr)) {
+                        if (TextUtils.equals(currentSelectStr, emptyStr)) {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
                                     "{\"or\":[{\"grouping\":{\"$null\":-1}}]}" +
                                     "]}");
-                            crmOptionValueDto2 = new CrmOptionValueDto(kongStr, kongStr, -1);
+                            crmOptionValueDto2 = new CrmOptionValueDto(emptyStr, emptyStr, -1);
                             crmOptionValueDto2.setCustomSelect(true);
                         } else {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
@@ -1845,11 +1845,11 @@ public class RouterUtil {
                         localList.add(crmFilter3Entity2);
                     } else if (TextUtils.equals(clueAndInquiryDistribution.getCurrentSelectStr(), resStr(R.string.source_mode))) {
                         CrmOptionValueDto crmOptionValueDto2;
-                        if (TextUtils.equals(currentSelectStr, kongStr)) {
+                        if (TextUtils.equals(currentSelectStr, emptyStr)) {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
                                     "{\"or\":[{\"source_way\":{\"$null\":-1}}]}" +
                                     "]}");
-                            crmOptionValueDto2 = new CrmOptionValueDto(kongStr, kongStr, -1);
+                            crmOptionValueDto2 = new CrmOptionValueDto(emptyStr, emptyStr, -1);
                             crmOptionValueDto2.setCustomSelect(true);
                         } else {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
@@ -1867,11 +1867,11 @@ public class RouterUtil {
                         localList.add(crmFilter3Entity2);
                     } else if (TextUtils.equals(clueAndInquiryDistribution.getCurrentSelectStr(), resStr(R.string.source_channel))) {
                         CrmOptionValueDto crmOptionValueDto2;
-                        if (TextUtils.equals(currentSelectStr, kongStr)) {
+                        if (TextUtils.equals(currentSelectStr, emptyStr)) {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
                                     "{\"or\":[{\"source_channel\":{\"$null\":-1}}]}" +
                                     "]}");
-                            crmOptionValueDto2 = new CrmOptionValueDto(kongStr, kongStr, -1);
+                            crmOptionValueDto2 = new CrmOptionValueDto(emptyStr, emptyStr, -1);
                             crmOptionValueDto2.setCustomSelect(true);
                         } else {
                             bundle1.putString("filterMapToJson", "{\"$and\":[{\"$and\":[{\"create_time\":{\"$gte\":\"" + startDataStr + "\"}},{\"create_time\":{\"$lte\":\"" + endDataStr + "\"}}]}," +
