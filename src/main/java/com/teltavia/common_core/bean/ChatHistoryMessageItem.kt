@@ -72,13 +72,13 @@ data class ChatHistoryMessageItem(
     override val itemType: Int get() {
         return when (flow) {
             "in" -> {
-            1
+            ChatHistoryMessageItemType.IN
             }
             "out" -> {
-            2
+            ChatHistoryMessageItemType.OUT
             }
             else -> {
-                1
+                ChatHistoryMessageItemType.IN
             }
         }
     }

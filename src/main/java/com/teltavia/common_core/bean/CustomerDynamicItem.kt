@@ -44,13 +44,13 @@ data class CustomerDynamicItem(
         // Any category not listed falls back to view type 4, the same as category 5, so every
         // value yields a type.
         return when (appEventCategory) {
-            1 -> 1
+            1 -> CustomerDynamicItemType.FOLLOW_UP_RECORDS
             // Categories 6 and 10 share view type 0.
-            6, 10 -> 0
-            21 -> 3
-            22 -> 2
-            5 -> 4
-            else -> 4
+            6, 10 -> CustomerDynamicItemType.WHATSAPP
+            21 -> CustomerDynamicItemType.SEND_THE_EMAIL
+            22 -> CustomerDynamicItemType.RECEIVE_THE_EMAIL
+            5 -> CustomerDynamicItemType.CREATE_A_CLUE
+            else -> CustomerDynamicItemType.CREATE_A_CLUE
         }
     }
 }

@@ -21,9 +21,9 @@ data class WebChatMessageItem(
 ) : MultiItemEntity {
     override val itemType: Int
         get() = when (type) {
-            2 -> 1
-            3 -> 2
-            else -> 3
+            2 -> CustomerDynamicWebsiteInteractionItemType.CHAT_ITEM
+            3 -> CustomerDynamicWebsiteInteractionItemType.LEAVE_MESSAGE_ITEM
+            else -> CustomerDynamicWebsiteInteractionItemType.TRAJECTORY_ITEM
         }
 }
 
