@@ -92,11 +92,11 @@ public class DialogChatMsgViewHolderAudio extends DialogChatMsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        csParent = (ConstraintLayout) findViewById(R.id.cs_parent);
-        animationView = (ImageView) findViewById(R.id.message_item_audio_playing_animation);
-        tvDuration = (TextView) findViewById(R.id.message_item_audio_duration);
-        tvDuration1 = (TextView) findViewById(R.id.message_item_audio_duration1);
-        ll_audio = (LinearLayout) findViewById(R.id.ll_audio);
+        csParent = findViewById(R.id.cs_parent);
+        animationView = findViewById(R.id.message_item_audio_playing_animation);
+        tvDuration = findViewById(R.id.message_item_audio_duration);
+        tvDuration1 = findViewById(R.id.message_item_audio_duration1);
+        ll_audio = findViewById(R.id.ll_audio);
     }
 
     @Override

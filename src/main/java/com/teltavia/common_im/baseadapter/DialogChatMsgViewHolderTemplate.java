@@ -57,19 +57,19 @@ public class DialogChatMsgViewHolderTemplate extends DialogChatMsgViewHolderBase
 
     @Override
     public void inflateContentView() {
-        ll_Parent = (LinearLayout) findViewById(R.id.ll_Parent);
-        cs_header = (ConstraintLayout) findViewById(R.id.cs_header);
-        cs_button = (ConstraintLayout) findViewById(R.id.cs_button);
+        ll_Parent = findViewById(R.id.ll_Parent);
+        cs_header = findViewById(R.id.cs_header);
+        cs_button = findViewById(R.id.cs_button);
 
-        iv_pic = (AppCompatImageView) findViewById(R.id.iv_pic);
-        iv_play = (AppCompatImageView) findViewById(R.id.iv_play);
+        iv_pic = findViewById(R.id.iv_pic);
+        iv_play = findViewById(R.id.iv_play);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_body = (TextView) findViewById(R.id.tv_body);
-        tv_footer = (TextView) findViewById(R.id.tv_footer);
-        tv_one = (TextView) findViewById(R.id.tv_one);
-        tv_two = (TextView) findViewById(R.id.tv_two);
-        tv_three = (TextView) findViewById(R.id.tv_three);
+        tv_title = findViewById(R.id.tv_title);
+        tv_body = findViewById(R.id.tv_body);
+        tv_footer = findViewById(R.id.tv_footer);
+        tv_one = findViewById(R.id.tv_one);
+        tv_two = findViewById(R.id.tv_two);
+        tv_three = findViewById(R.id.tv_three);
     }
 
     @Override

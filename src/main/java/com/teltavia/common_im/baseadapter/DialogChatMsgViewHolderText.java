@@ -30,9 +30,9 @@ public class DialogChatMsgViewHolderText extends DialogChatMsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        csParent = (ConstraintLayout) findViewById(R.id.cs_parent);
-        bodyTextView = (TextView) findViewById(R.id.message_item_text_body);
-        tvEdited = (TextView) findViewById(R.id.tv_edited);
+        csParent = findViewById(R.id.cs_parent);
+        bodyTextView = findViewById(R.id.message_item_text_body);
+        tvEdited = findViewById(R.id.tv_edited);
     }
 
 

@@ -30,8 +30,8 @@ public class DialogChatMsgViewHolderUnknow extends DialogChatMsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        csParent = (ConstraintLayout) findViewById(R.id.cs_parent);
-        bodyTextView = (TextView) findViewById(R.id.message_item_text_body);
+        csParent = findViewById(R.id.cs_parent);
+        bodyTextView = findViewById(R.id.message_item_text_body);
     }
 
     @Override

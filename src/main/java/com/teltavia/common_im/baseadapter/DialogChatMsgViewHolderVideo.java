@@ -41,10 +41,10 @@ public class DialogChatMsgViewHolderVideo extends DialogChatMsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        csParent = (ConstraintLayout) findViewById(R.id.cs_parent);
-        ivPic = (AppCompatImageView) findViewById(R.id.iv_pic);
-        tvFileDesc = (TextView) findViewById(R.id.tv_file_desc);
-        tvEdited = (TextView) findViewById(R.id.tv_edited);
+        csParent = findViewById(R.id.cs_parent);
+        ivPic = findViewById(R.id.iv_pic);
+        tvFileDesc = findViewById(R.id.tv_file_desc);
+        tvEdited = findViewById(R.id.tv_edited);
     }
 
 

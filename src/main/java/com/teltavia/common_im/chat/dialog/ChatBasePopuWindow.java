@@ -171,7 +171,7 @@ public abstract class ChatBasePopuWindow extends PopupWindow {
         if (mLayoutView == null) {
             mLayoutView = LayoutInflater.from(mContext).inflate(mLayoutId, null);
         }
-        return (T) mLayoutView.findViewById(id);
+        return mLayoutView.findViewById(id);
     }
 
     /**

@@ -107,16 +107,16 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         // maximum height.
         dialogHeight = ArmsUtil.getScreenHeight(context) - DensityUtil.dp2px(45);
         LayoutInflater.from(mContext).inflate(R.layout.chat_bottom, this);
-        mChatEdit = (EditText) this.findViewById(R.id.chat_edit);
-        iv_translation = (AppCompatImageView) this.findViewById(R.id.iv_translation);
-        iv_add = (AppCompatImageView) this.findViewById(R.id.iv_add);
-        iv_language_words = (AppCompatImageView) this.findViewById(R.id.iv_language_words);
-        iv_send = (AppCompatImageView) this.findViewById(R.id.iv_send);
+        mChatEdit = this.findViewById(R.id.chat_edit);
+        iv_translation = this.findViewById(R.id.iv_translation);
+        iv_add = this.findViewById(R.id.iv_add);
+        iv_language_words = this.findViewById(R.id.iv_language_words);
+        iv_send = this.findViewById(R.id.iv_send);
         ViewCompat.setBackgroundTintList(iv_send, ColorStateList.valueOf(getResources().getColor(R.color.clo_D73D30)));
         vBottomPanel = findViewById(R.id.vBottomPanel);
-        mChatProductWordsViewStub = (ViewStub) this.findViewById(R.id.chat_bottom_product_words_view_stub);
-        mTranslationViewStub = (ViewStub) this.findViewById(R.id.chat_translation_view_stub);
-        mChatToolsViewStub = (ViewStub) this.findViewById(R.id.chat_tools_view_stub);
+        mChatProductWordsViewStub = this.findViewById(R.id.chat_bottom_product_words_view_stub);
+        mTranslationViewStub = this.findViewById(R.id.chat_translation_view_stub);
+        mChatToolsViewStub = this.findViewById(R.id.chat_tools_view_stub);
         chat_up_file = this.findViewById(R.id.chat_up_file);
 
         mChatEdit.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class ChatTranslationView extends RelativeLayout {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.chat_translation_view, this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         translationAdapter = new ChatTranslationAdapter();
         recyclerView.setAdapter(translationAdapter);
 

@@ -59,10 +59,10 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        durationLabel = (TextView) findViewById(R.id.message_item_audio_duration);
+        durationLabel = findViewById(R.id.message_item_audio_duration);
         containerView = findViewById(R.id.message_item_audio_container);
         unreadIndicator = findViewById(R.id.message_item_audio_unread_indicator);
-        animationView = (ImageView) findViewById(R.id.message_item_audio_playing_animation);
+        animationView = findViewById(R.id.message_item_audio_playing_animation);
         // Clears any background left from an earlier binding. Binding sets the animation list
         // again.
         animationView.setBackgroundResource(0);

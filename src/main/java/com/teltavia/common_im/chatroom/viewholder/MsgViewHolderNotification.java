@@ -28,7 +28,7 @@ public class MsgViewHolderNotification extends ChatMessageViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        notificationTextView = (TextView) view.findViewById(R.id.message_item_notification_label);
+        notificationTextView = view.findViewById(R.id.message_item_notification_label);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class MsgViewHolderUnknown extends ChatMessageViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        tvFileName = (TextView) findViewById(R.id.tv_file_name);
-        iv_pic_type = (ImageView) findViewById(R.id.iv_pic_type);
+        tvFileName = findViewById(R.id.tv_file_name);
+        iv_pic_type = findViewById(R.id.iv_pic_type);
     }
 
     @Override
