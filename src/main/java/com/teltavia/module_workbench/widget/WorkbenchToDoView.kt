@@ -42,24 +42,24 @@ class WorkbenchToDoView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val mRootView = LayoutInflater.from(context).inflate(R.layout.view_work_bench_to_do, this)
 
-        ll_dcl_email = mRootView.findViewById(R.id.ll_dcl_email) as LinearLayout?
-        ll_dcl_clue = mRootView.findViewById(R.id.ll_dcl_clue) as LinearLayout?
-        ll_dcl_customer = mRootView.findViewById(R.id.ll_dcl_customer) as LinearLayout?
-        ll_gh = mRootView.findViewById(R.id.ll_gh) as LinearLayout?
-        ll_wgj = mRootView.findViewById(R.id.ll_wgj) as LinearLayout?
-        ll_leave_message = mRootView.findViewById(R.id.ll_leave_message) as LinearLayout?
-        ll_facebook_leads = mRootView.findViewById(R.id.ll_facebook_leads) as LinearLayout?
+        ll_dcl_email = mRootView.findViewById(R.id.ll_dcl_email)
+        ll_dcl_clue = mRootView.findViewById(R.id.ll_dcl_clue)
+        ll_dcl_customer = mRootView.findViewById(R.id.ll_dcl_customer)
+        ll_gh = mRootView.findViewById(R.id.ll_gh)
+        ll_wgj = mRootView.findViewById(R.id.ll_wgj)
+        ll_leave_message = mRootView.findViewById(R.id.ll_leave_message)
+        ll_facebook_leads = mRootView.findViewById(R.id.ll_facebook_leads)
 
-        tv_dcl_email_number = mRootView.findViewById(R.id.tv_dcl_email_number) as TextView?
-        tv_dcl_clue_number = mRootView.findViewById(R.id.tv_dcl_clue_number) as TextView?
-        tv_dcl_customer_number = mRootView.findViewById(R.id.tv_dcl_customer_number) as TextView?
-        tv_gh_customer_number = mRootView.findViewById(R.id.tv_gh_customer_number) as TextView?
-        tv_wgj_customer_number = mRootView.findViewById(R.id.tv_wgj_customer_number) as TextView?
-        tv_leave_message_number = mRootView.findViewById(R.id.tv_leave_message_number) as TextView?
-        tv_facebook_leads_number = mRootView.findViewById(R.id.tv_facebook_leads_number) as TextView?
+        tv_dcl_email_number = mRootView.findViewById(R.id.tv_dcl_email_number)
+        tv_dcl_clue_number = mRootView.findViewById(R.id.tv_dcl_clue_number)
+        tv_dcl_customer_number = mRootView.findViewById(R.id.tv_dcl_customer_number)
+        tv_gh_customer_number = mRootView.findViewById(R.id.tv_gh_customer_number)
+        tv_wgj_customer_number = mRootView.findViewById(R.id.tv_wgj_customer_number)
+        tv_leave_message_number = mRootView.findViewById(R.id.tv_leave_message_number)
+        tv_facebook_leads_number = mRootView.findViewById(R.id.tv_facebook_leads_number)
 
-        tv_leave_message_see = mRootView.findViewById(R.id.tv_leave_message_see) as TextView?
-        tv_facebook_leads_see = mRootView.findViewById(R.id.tv_facebook_leads_see) as TextView?
+        tv_leave_message_see = mRootView.findViewById(R.id.tv_leave_message_see)
+        tv_facebook_leads_see = mRootView.findViewById(R.id.tv_facebook_leads_see)
 
         ll_dcl_email?.setOnClickListener {
             selectCurrentPosition?.selectCurrentPosition(R.id.ll_dcl_email, 0)
