@@ -105,8 +105,8 @@ class ChatUploadFileAdapter(list: MutableList<DownLoadFile>?,var listener: ShowP
         } else {
             flImage.visibility = View.GONE
             csFile.visibility = View.VISIBLE
-            val ivTag = holder.getView<View>(R.id.iv_tag)
-            item.fileType?.let { (ivTag as ImageView).setImageResource(getFileResImage(it)) }
+            val ivTag = holder.getView<ImageView>(R.id.iv_tag)
+            item.fileType?.let { ivTag.setImageResource(getFileResImage(it)) }
             val tvName = holder.getView<TextView>(R.id.tv_name)
             val tvSize = holder.getView<TextView>(R.id.tv_size)
             tvName.text = item.fileName

@@ -36,38 +36,38 @@ class ThirdCommentsProvider(
         when (item) {
             is ThirdCommentsNode -> {
 
-                val headView = helper.getView<View>(R.id.cv_head)
-                val nameView = helper.getView<View>(R.id.tv_name)
-                val dateView = helper.getView<View>(R.id.tv_date)
-                val contentView = helper.getView<View>(R.id.tv_content)
-                val picView = helper.getView<View>(R.id.iv_pic)
+                val headView = helper.getView<ImageView>(R.id.cv_head)
+                val nameView = helper.getView<TextView>(R.id.tv_name)
+                val dateView = helper.getView<TextView>(R.id.tv_date)
+                val contentView = helper.getView<TextView>(R.id.tv_content)
+                val picView = helper.getView<AppCompatImageView>(R.id.iv_pic)
                 val record = item.record
                 // With a null record no view is set here.
                 if (record != null) {
-                    (nameView as TextView).text = record.fromName
-                    (dateView as TextView).text = record.bodyCreatedAt
+                    nameView.text = record.fromName
+                    dateView.text = record.bodyCreatedAt
 
                     // A null or empty body removes the text view from the layout with GONE.
                     if (!TextUtils.isEmpty(record.body)) {
-                        (contentView as TextView).visibility = View.VISIBLE
-                        (contentView as TextView).text = record.body
+                        contentView.visibility = View.VISIBLE
+                        contentView.text = record.body
                     } else {
-                        (contentView as TextView).visibility = View.GONE
+                        contentView.visibility = View.GONE
                     }
 
-                    ImageLoader.getInstance().loadImage(record.fromAvatar, headView as ImageView)
+                    ImageLoader.getInstance().loadImage(record.fromAvatar, headView)
                     // The picture is shown only when imgUrl is non-empty. That visibility later
                     // decides whether a click is forwarded.
                     if (!TextUtils.isEmpty(record.imgUrl)) {
-                        (picView as AppCompatImageView).visibility = View.VISIBLE
+                        picView.visibility = View.VISIBLE
                         ImageLoader.getInstance().loadRoundRaduis(
                             record.imgUrl,
-                            picView as ImageView,
+                            picView,
                             radius8,
                             GlideRoundedCornersTransform.CornerType.ALL
                         )
                     } else {
-                        (picView as AppCompatImageView).visibility = View.GONE
+                        picView.visibility = View.GONE
                     }
 
                 }
