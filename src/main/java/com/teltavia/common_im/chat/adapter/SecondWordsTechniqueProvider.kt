@@ -121,7 +121,7 @@ class SecondWordsTechniqueProvider(
                 } else if (!data.replyType.isSelect) {
                     // 当前点击没选中，把所有选中全清除
                     adapter?.data?.indices?.forEach {
-                        val info = adapter?.data!![it] as BaseNode
+                        val info = adapter?.data!![it]
                         clearSelect(info)
                     }
 

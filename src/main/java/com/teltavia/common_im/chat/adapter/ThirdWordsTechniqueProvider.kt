@@ -120,7 +120,7 @@ class ThirdWordsTechniqueProvider(
                 } else if (!data.replyType.isSelect) {
                     // 当前点击没选中，把所有选中全清除
                     adapter?.data?.indices?.forEach {
-                        val info = adapter?.data!![it] as BaseNode
+                        val info = adapter?.data!![it]
                         clearSelect(info)
                     }
 
