@@ -18,7 +18,6 @@ import com.teltavia.common_core.bean.ChatMessageItem
 import com.teltavia.common_core.bean.Credentials
 import com.teltavia.common_core.bean.CustomerMoreDialogBtnItem
 import com.teltavia.common_core.bean.LocalData
-import com.teltavia.common_core.bean.MarketingMenu
 import com.teltavia.common_core.bean.OnLineItem
 import com.teltavia.common_core.bean.ScanCodeData
 import com.teltavia.common_core.common.utils.CommonUtil
@@ -231,7 +230,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
         mViewModel.getMenuData.observeState(this) {
             onComplete {
                 it?.data?.menuList?.let {
-                    MarketingUserManager.getInstance().setPermissionsMenu(it as MutableList<MarketingMenu>)
+                    MarketingUserManager.getInstance().setPermissionsMenu(it)
                     // The application view needs both the menu and the detail privilege. Whichever
                     // of this observer and getMoveDetailPrivilegeData arrives last refreshes it.
                     if (isSuccessMoveDetailPrivilege) {
@@ -546,7 +545,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
         if (items != null && unreadChanged) {
             // Total unread across the kept contacts, e.g. 2 + 0 + 5 = 7, sent as one
             // RefreshChatUnReadEvent.
-            val unreadTotal = items.sumBy { it?.unreadCount as Int }
+            val unreadTotal = items.sumBy { it.unreadCount }
             val data = ChatEventData(1)
             data.unReadCount = unreadTotal
             EventBusUtil.sendEvent(

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -238,7 +237,7 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
 
         // The alert button is only changed when there is no local file. Otherwise its visibility
         // stays as set elsewhere.
-        if (TextUtils.isEmpty(((FileAttachment) audio).getPath())) {
+        if (TextUtils.isEmpty(audio.getPath())) {
 
             if (attachStatus == AttachStatusEnum.fail || status == MsgStatusEnum.fail) {
                 alertButton.setVisibility(View.VISIBLE);
