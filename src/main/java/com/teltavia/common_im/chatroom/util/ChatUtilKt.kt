@@ -19,7 +19,6 @@ import com.teltavia.common_core.ext.preview
 import com.teltavia.common_core.network.download.DownloadFacade
 import com.teltavia.common_core.network.download.DownloadListeners
 import com.teltavia.common_core.pdf.WpsUtil
-import com.teltavia.common_core.ui.IBaseLoadIngView
 import com.teltavia.common_core.ui.activity.BaseParentActivity
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.common_core.utils.copyToAlbum
@@ -68,7 +67,7 @@ private fun downLoad(context: Context, fileUrl: String?) {
     DownloadFacade.getInstance().startDownload(context, fileUrl, savePath, object : DownloadListeners {
         override fun onStart(url: String?) {
             if (context is BaseParentActivity) {
-                (context as IBaseLoadIngView).showProgress()
+                context.showProgress()
             }
         }
 
@@ -79,7 +78,7 @@ private fun downLoad(context: Context, fileUrl: String?) {
             // Progress is shown and hidden only for BaseParentActivity hosts. Other contexts get
             // no loading UI.
             if (context is BaseParentActivity) {
-                (context as IBaseLoadIngView).hideProgress()
+                context.hideProgress()
             }
             // If copying to the album throws, the toast is skipped and the error is only printed.
             try {
@@ -95,7 +94,7 @@ private fun downLoad(context: Context, fileUrl: String?) {
 
         override fun onFailure(url: String?, msg: String?) {
             if (context is BaseParentActivity) {
-                (context as IBaseLoadIngView).hideProgress()
+                context.hideProgress()
             }
         }
 
