@@ -37,7 +37,7 @@ fun preImageView(any: Any, currentUrl: String, imageList: ArrayList<String>) {
     if (currentIndex <= 0) {
         currentIndex = 0
     }
-    val openKs = true
+    val isDownload = true
 
     when (any) {
         is ImageView -> {
@@ -45,9 +45,9 @@ fun preImageView(any: Any, currentUrl: String, imageList: ArrayList<String>) {
                 imageList,
                 toNonNull,
                 currentIndex,
-                openKs,
+                isDownload,
                 { downLoad(any.context, toNonNull(it).toString()) },
-                { if (openKs) DownloadFacade.getInstance().clearAllDownLoad() })
+                { if (isDownload) DownloadFacade.getInstance().clearAllDownLoad() })
         }
 
         is Context -> {
@@ -55,9 +55,9 @@ fun preImageView(any: Any, currentUrl: String, imageList: ArrayList<String>) {
                 imageList,
                 toNonNull,
                 currentIndex,
-                openKs,
+                isDownload,
                 { downLoad(any, toNonNull(it).toString()) },
-                { if (openKs) DownloadFacade.getInstance().clearAllDownLoad() })
+                { if (isDownload) DownloadFacade.getInstance().clearAllDownLoad() })
         }
     }
 }
@@ -103,10 +103,10 @@ private fun downLoad(context: Context, fileUrl: String?) {
 
 //有图片查看的方法
 fun showChatPicture(context: Context, images: List<IMMessage>, imagePosition: Int) {
-    var openKst = true // 是否显示下載按鈕
+    var isDownload = true // 是否显示下載按鈕
     var ref: AbortableFuture<Void>? = null
     context.preDownloadView(images, imagePosition, true, block = { im ->
-        if (openKst) {
+        if (isDownload) {
             val imageUrl = getImUrl(im)
             if (!TextUtils.isEmpty(imageUrl)) {
                 downLoad(context, imageUrl)
@@ -143,7 +143,7 @@ fun showChatPicture(context: Context, images: List<IMMessage>, imagePosition: In
             })
         })
     }, dismiss = {
-        if (openKst) {
+        if (isDownload) {
             DownloadFacade.getInstance().clearAllDownLoad()
         }
         if (ref != null) {//取消掉圖片下載
