@@ -73,9 +73,9 @@ class WhatsAppMoveDetailAdapter : BaseQuickAdapter<WhatsAppMoveDetailBean, BaseV
             layoutParams.topMargin = dp8
 
         } else {
-            val dp8 = DensityUtil.dp2px(4f)
+            val dp4 = DensityUtil.dp2px(4f)
             val layoutParams = csParent.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = dp8
+            layoutParams.topMargin = dp4
         }
 
         // The exact name "未建档" shows the fixed tvStatus view. Any other name, including null, is
