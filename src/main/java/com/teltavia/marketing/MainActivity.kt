@@ -589,9 +589,9 @@ open class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>()
                 isMeMailBoxFlag
             )
         } else if (node is ThirdEmailNode) {
-            val emailSecondNode = node
+            val emailThirdNode = node
             val queryMap = ArrayMap<String, Any>()
-            queryMap["mailBoxTypeId"] = emailSecondNode.id
+            queryMap["mailBoxTypeId"] = emailThirdNode.id
             queryMap["mailReadFlag"] = ""
             queryMap["mailToDoFlag"] = ""
             queryMap["mailStarFlag"] = ""
@@ -599,10 +599,10 @@ open class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>()
             queryMap["mailAnsweredFlag"] = ""
             emailFragment?.refreshEmailData(
                 queryMap,
-                emailSecondNode.title,
+                emailThirdNode.title,
                 recordSelectTopEmailBoxAddress,
-                emailSecondNode.boxType,
-                emailSecondNode.id,
+                emailThirdNode.boxType,
+                emailThirdNode.id,
                 accountIdsJson,
                 subordinatesId,
                 isMeMailBoxFlag
