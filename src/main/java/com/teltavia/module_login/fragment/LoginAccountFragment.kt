@@ -168,13 +168,13 @@ class LoginAccountFragment : BaseVmDbFragment<LoginViewModel, FragmentAccountLog
             showProgress("", false)
             // 拿到编辑框的值之后，还需要将登录密码进行RSA加密
             // 账号输入框中的字符串
-            val inputPASS = this.mDataBinding.etInputAccount.getText().toString().trim()
+            val inputUserName = this.mDataBinding.etInputAccount.getText().toString().trim()
             // 密码编辑框中的字符串进行 RSA 加密  传给服务器的
             val inputPassword = RSAEncrypt.encryptByPublicKey(
                 this.mDataBinding.etPassword.getText().toString().trim()
             )
             // 调用 LoginViewModel 的登录接口
-            mViewModel.login(inputPASS, inputPassword)
+            mViewModel.login(inputUserName, inputPassword)
 
             //首次同意协议时初始化 隐私协议
             if (MarketingUserManager.getInstance().appIsFirstAgreement()) {
