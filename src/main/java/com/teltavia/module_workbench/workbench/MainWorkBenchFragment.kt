@@ -677,9 +677,9 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
      * "isApp") are not those of the other overload.
      */
     private fun getOnLineParams(): Map<String, String> {
-        val userAccid = MarketingUserManager.getInstance().userInfo
+        val userInfo = MarketingUserManager.getInstance().userInfo
         val map = ArrayMap<String, String>()
-        userAccid?.let {
+        userInfo?.let {
             map["accid"] = it.accId
             map["isApp"] = "1"
         }
