@@ -81,8 +81,8 @@ public class DialogChatMsgViewHolderVideo extends DialogChatMsgViewHolderBase {
         String attach = message.getAttach();
         // An empty attach skips the thumbnail load and clears the previous thumbnail.
         if (!TextUtils.isEmpty(attach)) {
-            int dp2px = DensityUtil.dp2px(7.0F);
-            ImageLoader.Companion.getInstance().loadRoundRaduis(attach, ivPic, dp2px, GlideRoundedCornersTransform.CornerType.ALL);
+            int radius = DensityUtil.dp2px(7.0F);
+            ImageLoader.Companion.getInstance().loadRoundRaduis(attach, ivPic, radius, GlideRoundedCornersTransform.CornerType.ALL);
         } else {
             ivPic.setImageDrawable(null);
         }
