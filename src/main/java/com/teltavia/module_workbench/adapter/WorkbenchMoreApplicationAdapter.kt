@@ -34,8 +34,8 @@ class WorkbenchMoreApplicationAdapter @JvmOverloads constructor(
             // A new grid adapter and layout manager are built on each bind, so a reused page never
             // keeps another page's items.
             val adapter = WorkbenchApplicationAdapter()
-            val attendanceLayoutManager = GridLayoutManager(mContext, 5)
-            recyclerView?.layoutManager = attendanceLayoutManager
+            val gridLayoutManager = GridLayoutManager(mContext, 5)
+            recyclerView?.layoutManager = gridLayoutManager
             recyclerView?.adapter = adapter
             // The cast does not copy, so the page's own list becomes the grid's data.
             adapter.setNewInstance(data as MutableList<WorkbenchApplicationEntity>?)
