@@ -113,9 +113,8 @@ class LoginShortMessageFragment : BaseVmDbFragment<LoginViewModel, FragmentShort
         // The code button is allowed only when the input has exactly accountLength characters,
         // passes the RegexTools mobile check, and no countdown is running. A null sequence throws
         // here.
-        val saveLoginState = (sequence!!.length == accountLength &&
+        return (sequence!!.length == accountLength &&
                 !RegexTools.isNotMobileExact1(sequence) && !isCountDownTimer)
-        return saveLoginState
     }
 
     /**
