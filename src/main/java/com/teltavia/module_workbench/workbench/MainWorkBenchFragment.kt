@@ -835,13 +835,12 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
      * release the SDK.
      */
     fun startBusinessCardPress(credentials: Credentials) {
-        val ocrSdkUtil = OcrSdkUtil
-        ocrSdkUtil.updateFederationToken(
+        OcrSdkUtil.updateFederationToken(
             credentials.tmpSecretId,
             credentials.tmpSecretKey,
             credentials.sessionToken
         )
-        ocrSdkUtil.startBusinessCardPress(requireActivity(), object : ISdkOcrResultListener {
+        OcrSdkUtil.startBusinessCardPress(requireActivity(), object : ISdkOcrResultListener {
             override fun onProcessFailed(errorCode: String, message: String) {
                 BuriedPoint.event(
                     "scanCard", "扫描名片失败message=$message"
