@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver
@@ -311,7 +312,7 @@ class WorkBenchViewModel : BaseViewModel<WorkBenchRepository>() {
                                 // The list is published and resultContact runs only on code 200
                                 // with a non-null result. On any other outcome the callback is
                                 // never invoked.
-                                if (code == 200 && result != null) {
+                                if (code == ResponseCode.RES_SUCCESS.toInt() && result != null) {
                                     initContactList.value = result
                                     resultContact()
                                 }
