@@ -121,7 +121,7 @@ open class MainActivity : BaseVmDbActivity<MainViewModel, ActivityMainBinding>()
         //更新app
         val updateChecker = UpdateChecker()
         updateChecker.checkForDialog(this, false)
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             val policy = ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
         }

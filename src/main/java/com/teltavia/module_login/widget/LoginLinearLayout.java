@@ -51,7 +51,7 @@ public class LoginLinearLayout extends LinearLayout {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Below API 20 the insets are returned unchanged and super is never called.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             mInsets[0] = insets.getSystemWindowInsetLeft();
             new StringBuilder().append("").append(mInsets[0]);
             mInsets[1] = insets.getSystemWindowInsetTop();
