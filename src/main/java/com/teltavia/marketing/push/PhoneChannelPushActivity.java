@@ -73,7 +73,6 @@ public class PhoneChannelPushActivity extends UmengNotifyClickActivity {
         // Kept in a field because the delayed task reads it later.
         bodyResult = intent.getStringExtra("body");
 
-        new StringBuilder().append("bodyResult").append(bodyResult);
         delayToForward();
     }
 }

@@ -53,11 +53,8 @@ public class LoginLinearLayout extends LinearLayout {
         // Below API 20 the insets are returned unchanged and super is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             mInsets[0] = insets.getSystemWindowInsetLeft();
-            new StringBuilder().append("").append(mInsets[0]);
             mInsets[1] = insets.getSystemWindowInsetTop();
-            new StringBuilder().append("").append(mInsets[1]);
             mInsets[2] = insets.getSystemWindowInsetRight();
-            new StringBuilder().append("").append(mInsets[2]);
             insets = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
         }
         return insets;

@@ -56,11 +56,8 @@ public class MyLinearLayout extends LinearLayout {
         // Below API 20 the insets are returned unchanged, without calling super.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             mInsets[0] = insets.getSystemWindowInsetLeft();
-            new StringBuilder().append("").append(mInsets[0]);
             mInsets[1] = insets.getSystemWindowInsetTop();
-            new StringBuilder().append("").append(mInsets[1]);
             mInsets[2] = insets.getSystemWindowInsetRight();
-            new StringBuilder().append("").append(mInsets[2]);
             //只保留底部边距，让view贴近屏幕底部
             return super.onApplyWindowInsets(
                     insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
