@@ -78,8 +78,7 @@ class ChatActivity : BaseVmDbActivity<ChatViewModel, ActivityChatBinding>() {
      * 命令消息监听器
      */
     private val commandObserver =
-        Observer<CustomNotification> { customNotification ->
-            val notification = customNotification
+        Observer<CustomNotification> { notification ->
             // Only P2P notifications for the open session change the title. Notifications for
             // other chats are ignored.
             if (sessionId == notification.sessionId && notification.sessionType == SessionTypeEnum.P2P
