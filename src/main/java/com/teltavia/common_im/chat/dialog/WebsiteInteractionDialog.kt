@@ -359,9 +359,8 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                 this.onSuccess { data ->
                     data?.apply {
                         val sb = StringBuffer()
-                        val selectLeaveMessageParentItem1 = selectLeaveMessageParentItem
                         val leaveTimeStamp = DateUtils.yearMonthDayTimeMinSecond(
-                            selectLeaveMessageParentItem1?.enterTimeStamp.toString()
+                            selectLeaveMessageParentItem?.enterTimeStamp.toString()
                         )
                         when (selectLeaveMessageChildItem?.storageName) {
                             "a10010" -> {
