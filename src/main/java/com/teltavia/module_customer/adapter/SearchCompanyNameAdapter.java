@@ -73,7 +73,7 @@ public class SearchCompanyNameAdapter extends BaseAdapter implements Filterable 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.search_customer_company_name_layout, null);
             itemHolder = new ItemHolder();
-            itemHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            itemHolder.nameText = convertView.findViewById(R.id.tv_name);
             itemHolder.divider = convertView.findViewById(R.id.view_line_bottom);
             convertView.setTag(itemHolder);
         } else {

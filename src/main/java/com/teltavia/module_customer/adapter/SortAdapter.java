@@ -71,8 +71,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_custom_contact_view_transfer, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.tvName = (TextView) view.findViewById(R.id.tv_name);
-        holder.ivSelect = (ImageView) view.findViewById(R.id.iv_select);
+        holder.tvName = view.findViewById(R.id.tv_name);
+        holder.ivSelect = view.findViewById(R.id.iv_select);
         // The icon is fixed per holder because multiSelect is set only at construction.
         if (multiSelect) {
             holder.ivSelect.setImageResource(R.drawable.multi_xun_pan_select);
