@@ -116,8 +116,7 @@ public class CustomerContactTransferActivity extends BaseVmDbActivity<CustomerCo
                     intent.putExtra("head_select_friends", (Serializable) selects);
                     intent.putExtra("ids", stringBuffer.toString());
                     intent.putExtra("names", names.toString());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -219,7 +218,7 @@ public class CustomerContactTransferActivity extends BaseVmDbActivity<CustomerCo
                     mAdapter.setSelectCurrentPosition(position);
                     Intent intent = new Intent();
                     intent.putExtra("head_select_friends", model.getBean());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     mAdapter.refreshData(position);

@@ -222,7 +222,7 @@ public class CustomerSalesListActivity extends BaseVmDbActivity<CustomerContactV
                                 Intent intent = new Intent();
                                 // RESULT_OK is set once a request is sent, so the caller receives
                                 // it whenever this screen later closes.
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                             }
                         }
                     }
