@@ -250,36 +250,36 @@ public class FollowUpPlanContactTransferActivity extends BaseVmDbActivity<Custom
                 if (data.size() > 0) {
 
                     List<Friend> friends = new ArrayList<>();
-                    StringBuffer strClients = new StringBuffer();
-                    StringBuffer strClientIds = new StringBuffer();
+                    StringBuffer strIds = new StringBuffer();
+                    StringBuffer strNames = new StringBuffer();
                     for (int i = 0; i < data.size(); i++) {
                         Friend friend = data.get(i).getBean();
                         if (friend.isSelect()) {
                             friends.add(friend);
 
-                            int client = friend.getUserId();
-                            String clientName = friend.getUserName();
+                            int userId = friend.getUserId();
+                            String userName = friend.getUserName();
 
-                            // A comma goes before every entry except the first. strClients
-                            // collects user IDs and strClientIds collects names, for example
+                            // A comma goes before every entry except the first. strIds
+                            // collects user IDs and strNames collects names, for example
                             // "12,34" and "Ann,Bo".
-                            if (!TextUtils.isEmpty(strClients.toString())) {
-                                strClients.append(",");
-                                strClientIds.append(",");
+                            if (!TextUtils.isEmpty(strIds.toString())) {
+                                strIds.append(",");
+                                strNames.append(",");
                             }
-                            strClients.append(client);
-                            strClientIds.append(clientName);
+                            strIds.append(userId);
+                            strNames.append(userName);
                         }
                     }
 
-                    Intent data1 = new Intent();
+                    Intent intent = new Intent();
                     // The cast picks the Serializable overload of putExtra. friends is always
                     // created as an ArrayList.
-                    data1.putExtra("head_select_friends", (ArrayList<Friend>) friends);
-                    data1.putExtra("ids", strClients.toString());
-                    data1.putExtra("names", strClientIds.toString());
+                    intent.putExtra("head_select_friends", (ArrayList<Friend>) friends);
+                    intent.putExtra("ids", strIds.toString());
+                    intent.putExtra("names", strNames.toString());
 
-                    setResult(Activity.RESULT_OK, data1);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             }
