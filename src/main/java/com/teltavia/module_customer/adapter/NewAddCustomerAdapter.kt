@@ -33,7 +33,6 @@ import com.teltavia.common_core.bean.AssociatedCustomerData
 import com.teltavia.common_core.bean.CustomerFieldBean
 import com.teltavia.common_core.bean.Friend
 import com.teltavia.common_core.bean.LocalData
-import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.common.utils.CommonUtil
 import com.teltavia.common_core.common.utils.inputTypeEmail
 import com.teltavia.common_core.common.utils.inputTypeNumber
@@ -429,7 +428,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     if (TextUtils.isEmpty(bean?.symbols)) {
                         if (TextUtils.isEmpty(bean?.specialField)) {
                             if (bean?.symbols == null || bean?.symbols?.length == 0) {
-                                val symbolList = LocalData.currencySymbol().data as List<PublicAttrBean>?
+                                val symbolList = LocalData.currencySymbol().data
                                 symbolList?.get(0)?.let {
                                     bean.apply {
                                         symbols = it.symbol
@@ -442,7 +441,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             // When specialField holds a currency code, the symbol and transaction
                             // currency come from the matching entry. With no match, symbols stays
                             // empty.
-                            val symbolList = LocalData.currencySymbol().data as List<PublicAttrBean>?
+                            val symbolList = LocalData.currencySymbol().data
                             symbolList?.forEach {
                                 if (TextUtils.equals(bean.specialField, it.code)) {
                                     bean.apply {
@@ -1354,8 +1353,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun isOnlyRead(readOnly: Int, value: String?, view: View, ie_right: CustomCommonView?, bean: CustomerFieldBean?) {
         if (readOnly == 0) { //是否只读  0 可以写
             if (view is ClearEditText) {
-                val clearEditText = view as ClearEditText
-                clearEditText.setHideClearIcon(true)
+                view.setHideClearIcon(true)
                 isToHint(value, view, R.string.click_input, bean)
             } else {
                 isToHint(value, view, R.string.click_select, bean)
@@ -1364,8 +1362,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             ie_right?.isEnabled = true
         } else {
             if (view is ClearEditText) {
-                val clearEditText = view as ClearEditText
-                clearEditText.setHideClearIcon(true)
+                view.setHideClearIcon(true)
                 isToHint(value, view, R.string.click_input, bean)
             } else {
                 isToHint(value, view, R.string.click_select, bean)
@@ -1378,8 +1375,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
     private fun isOnlyRead(readOnly: Int, value: String?, view: View, ie_right: CustomCommonView?, bean: CustomerFieldBean?, etCallBack: EtCallBack) {
         if (readOnly == 0) { //是否只读  0 可以写
             if (view is ClearEditText) {
-                val clearEditText = view as ClearEditText
-                clearEditText.setHideClearIcon(true)
+                view.setHideClearIcon(true)
                 isToHint(value, view, R.string.click_input, bean, etCallBack)
             } else {
                 isToHint(value, view, R.string.click_select, bean, etCallBack)
@@ -1388,8 +1384,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
             ie_right?.isEnabled = true
         } else {
             if (view is ClearEditText) {
-                val clearEditText = view as ClearEditText
-                clearEditText.setHideClearIcon(true)
+                view.setHideClearIcon(true)
                 isToHint(value, view, R.string.click_input, bean, etCallBack)
             } else {
                 isToHint(value, view, R.string.click_select, bean, etCallBack)
@@ -1430,10 +1425,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 val childAt = view.getTag();
                 if (childAt != null) {
                     if (childAt is TextWatcher) {
-                        (view as EditText).removeTextChangedListener(childAt as TextWatcher?);
+                        view.removeTextChangedListener(childAt);
                     }
                 }
-                (view as EditText).setText("");
+                view.setText("");
 
                 // The new watcher is attached only after setText, so filling the field on bind
                 // does not fire it. Every later keystroke copies the full text into both values
@@ -1450,7 +1445,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         bean?.customToServer = s?.toString() ?: ""
                     }
                 }
-                (view as EditText).addTextChangedListener(watcher)
+                view.addTextChangedListener(watcher)
                 // The tag is how the next bind of this recycled view finds and removes this
                 // watcher.
                 view.tag = watcher
@@ -1467,10 +1462,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 val childAt = view.getTag();
                 if (childAt != null) {
                     if (childAt is TextWatcher) {
-                        (view as EditText).removeTextChangedListener(childAt as TextWatcher?);
+                        view.removeTextChangedListener(childAt);
                     }
                 }
-                (view as EditText).setText(text);
+                view.setText(text);
                 val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -1483,7 +1478,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         bean?.customToServer = s?.toString() ?: ""
                     }
                 }
-                (view as EditText).addTextChangedListener(watcher);
+                view.addTextChangedListener(watcher);
                 view.setTag(watcher);
 
                 // The EditText shows the full text, but only the truncated form goes to
@@ -1512,10 +1507,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 val childAt = view.getTag();
                 if (childAt != null) {
                     if (childAt is TextWatcher) {
-                        (view as EditText).removeTextChangedListener(childAt as TextWatcher?);
+                        view.removeTextChangedListener(childAt);
                     }
                 }
-                (view as EditText).setText("");
+                view.setText("");
                 val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -1532,7 +1527,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         etCallBack.afterTextChanged(str)
                     }
                 }
-                (view as EditText).addTextChangedListener(watcher)
+                view.addTextChangedListener(watcher)
                 view.tag = watcher
                 view.setHint(bean?.colDefaultValue)
                 bean?.customToServer = ""
@@ -1545,10 +1540,10 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 val childAt = view.getTag();
                 if (childAt != null) {
                     if (childAt is TextWatcher) {
-                        (view as EditText).removeTextChangedListener(childAt as TextWatcher?);
+                        view.removeTextChangedListener(childAt);
                     }
                 }
-                (view as EditText).setText(text);
+                view.setText(text);
                 val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
@@ -1563,7 +1558,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                         etCallBack.afterTextChanged(str)
                     }
                 }
-                (view as EditText).addTextChangedListener(watcher);
+                view.addTextChangedListener(watcher);
                 view.setTag(watcher);
 
                 var valuesText = values(text, bean?.colMaxLength)
