@@ -1,7 +1,6 @@
 package com.teltavia.module_customer.adapter
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +20,7 @@ class FormInfoAdapter :
                    val tvSelect = getView<TextView>(R.id.tv_select)
                    // Height is set on every bind because holders are recycled: 8dp for position 0,
                    // 4dp for other rows.
-                   val params = viewLine.layoutParams as ViewGroup.LayoutParams
+                   val params = viewLine.layoutParams
                    if(holder.layoutPosition == 0) {
                         params.height = DensityUtil.dp2px(8f)
                    }else{

@@ -125,7 +125,7 @@ class SelectLabelActivity : BaseVmDbActivity<SelectItemViewModel, ActivitySelect
                 if (view.id == R.id.ll_select) {
                     if (labelSelectAdapter != null) {
                         (adapter.data[position] as PublicAttrBean).let {
-                            (it as PublicAttrBean).isCustomSelect = !it.isCustomSelect
+                            it.isCustomSelect = !it.isCustomSelect
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -141,14 +141,14 @@ class SelectLabelActivity : BaseVmDbActivity<SelectItemViewModel, ActivitySelect
                 val labelSelectItemTypeStr = StringBuffer()
                 labelSelectAdapter?.data?.let {
                     for(i in it.indices) {
-                        if ((it[i] as PublicAttrBean).isCustomSelect == true) {
+                        if (it[i].isCustomSelect == true) {
                             labelSelectItemType.add(it[i])
                             // A comma goes in only after the first name, so no separator ever
                             // leads.
                             if (!TextUtils.isEmpty(labelSelectItemTypeStr)) {
                                 labelSelectItemTypeStr.append(",")
                             }
-                            labelSelectItemTypeStr.append((it[i] as PublicAttrBean).attrName)
+                            labelSelectItemTypeStr.append(it[i].attrName)
                         }
                     }
                 }

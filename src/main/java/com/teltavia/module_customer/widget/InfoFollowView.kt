@@ -196,10 +196,10 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
         val paramsMap = ArrayMap<String, Any>()
         val userInfo: UserInfo? = MarketingUserManager.getInstance().userInfo
         userInfo?.userId?.let {
-            paramsMap["userId"] = it as Any
+            paramsMap["userId"] = it
         }
         userInfo?.orgId?.let {
-            paramsMap["orgId"] = it as Any
+            paramsMap["orgId"] = it
         }
 
         paramsMap["osType"] = "2"

@@ -17,13 +17,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.CrmFilterBean
 import com.teltavia.common_core.bean.EmailCommonSearchItem
 import com.teltavia.common_core.bean.HomeFilterDialogItem
-import com.teltavia.common_core.bean.InquiryItem
 import com.teltavia.common_core.bean.LocalData
 import com.teltavia.common_core.bean.ModifyFollowStatusBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
-import com.teltavia.common_core.network.BaseList
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
@@ -83,8 +81,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
                             mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        val baseList = list as BaseList<*>
-                        val inquiryList = baseList.list as MutableList<InquiryItem>
+                        val inquiryList = list.list
                         // A short page means the server has no more rows. With pageSize 20, a
                         // reply of 13 items turns off load-more.
                         if (inquiryList.size < pageSize) {
@@ -167,7 +164,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
         mDragViewLogic()
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             selectPosition = position
-            val inquiryItem = mAdapter?.data?.get(position) as InquiryItem?
+            val inquiryItem = mAdapter?.data?.get(position)
             val inquiryId = inquiryItem?.inquiryId ?: ""
             val companyName = inquiryItem?.companyName ?: ""
             val companyId = inquiryItem?.companyId ?: ""
@@ -415,7 +412,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
                 modifyFollowStatusBean?.run {
                     // selectPosition holds the last clicked row. The row is edited in place and
                     // redrawn by notifyItemChanged.
-                    val inquiryItem = mAdapter?.data?.get(selectPosition) as InquiryItem?
+                    val inquiryItem = mAdapter?.data?.get(selectPosition)
                     val inquiryList = MarketingUserManager.getInstance().modifyFollowStatusList
                     inquiryList?.let {
                         // The closed status is shown by its name alone, with no percentage.
