@@ -358,9 +358,8 @@ class CustomerMoreDialog(
             followPlanIds[0] -> { // 编辑跟进计划
                 // For follow-up plans, companyId carries the plan id, not a company id.
                 if (companyId != null) {
-                    val tid: String = companyId
                     val bundle = Bundle()
-                    bundle.putString("followUpPlanId", tid)
+                    bundle.putString("followUpPlanId", companyId)
                     bundle.putString("isAddPlan", "1") // 1 编辑
                     // The editor opens only when the sheet is hosted by FollowUpPlanInfoActivity.
                     // From any other host the tap just closes the sheet.
@@ -529,9 +528,8 @@ class CustomerMoreDialog(
                 // For clues, companyId carries the clue id. The editor opens only from
                 // ClueInfoActivity.
                 if (companyId != null) {
-                    val tid: String = companyId
                     val bundle = Bundle()
-                    bundle.putString("clueId", tid)
+                    bundle.putString("clueId", companyId)
                     bundle.putString("isAddClue", "1") // 1 编辑
                     if (this@CustomerMoreDialog.context is ClueInfoActivity)
                         RouterUtil.launchNewAddClueActivity(

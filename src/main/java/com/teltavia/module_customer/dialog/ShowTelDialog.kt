@@ -58,14 +58,13 @@ class ShowTelDialog(var mContext: Context, var bundle:Bundle):BaseDialog(mContex
             dismiss()
         }
         telAdapter?.setOnItemClickListener { adapter, view, position ->
-            val data = telAdapter?.run {
+            val tel = telAdapter?.run {
                 if (null != data) {
                     telAdapter?.data?.get(position)
                 } else {
                     null
                 }
             }
-            val tel = data
             // An empty number shows the not-open toast, skips the follow-up page and dialing, and
             // leaves the dialog open.
             if (!TextUtils.isEmpty(tel)) {

@@ -315,12 +315,11 @@ class CrmFilterActivity :
                     val relevanceClientName = mViewModel.relevanceClientName.value.orEmpty()
                     val departmentIds = mViewModel.departmentIds.value.orEmpty()
                     val accessory = mViewModel.accessory.value.orEmpty()
-                    val baseItems = crmFilterList
                     val intent = Intent()
                     val item = CrmFilterBean(headerNames)
                     // Both lists refer to the same adapter data.
-                    item.crmFilterList = baseItems
-                    item.localList = baseItems
+                    item.crmFilterList = crmFilterList
+                    item.localList = crmFilterList
                     item.filterMapToJson = filterMapToJson
                     item.currentPagerHeadIds = headerIds
                     item.fromGoogleIds = isFromGoogleIds

@@ -345,7 +345,6 @@ class CustomerFilterActivity : BaseVmDbActivity<CustomerContactViewModel, Activi
                     // label becomes "". Two items "A" and "B" give "A,B".
                     val size = this.size-1
                     for (i in 0..size) {
-                        val attrName = this[i].attrName
                         if (stringBuffer.isNotEmpty()){
                             stringBuffer.append(",")
                         }
@@ -381,7 +380,6 @@ class CustomerFilterActivity : BaseVmDbActivity<CustomerContactViewModel, Activi
                     stringBuffer.delete(0,stringBuffer.length)
                     val size = this.size-1
                     for (i in 0..size) {
-                        val attrName = this[i].attrName
                         if (stringBuffer.isNotEmpty()){
                             stringBuffer.append(",")
                         }

@@ -20,8 +20,6 @@ import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseParentActivity
-import com.teltavia.common_core.utils.ArmsUtil
-import com.teltavia.common_core.utils.DensityUtil
 import com.teltavia.common_core.utils.CallPhoneUtils
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.common_core.utils.isMarketingStationVersion
@@ -253,8 +251,6 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
             RouterUtil.launchCreateEmail(mContext as BaseParentActivity, bundle, 100)
 
         } else {
-            val screenHeight = ArmsUtil.getScreenHeight(mContext)//屏幕高度
-            val statusBarHeight1 = DensityUtil.dp2px( 45f)
             val bundle = Bundle()
             (mContext as? BaseParentActivity)?.let { activity ->
                 bundle.putSerializable("contacts", emailContacts)
@@ -289,8 +285,6 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
             CallPhoneUtils.callPhone(context, telList[0])
         } else {
 
-            val screenHeight = ArmsUtil.getScreenHeight(mContext)//屏幕高度
-            val statusBarHeight1 = DensityUtil.dp2px( 45f)
             (mContext as? BaseParentActivity)?.let { activity ->
                 val bundle = Bundle()
                 bundle.putStringArrayList("telList", telList)
@@ -313,8 +307,6 @@ class InfoFollowView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             toWhatsApp(whatsAppList?.get(0))
         } else {
-            val screenHeight = ArmsUtil.getScreenHeight(mContext)//屏幕高度
-            val statusBarHeight1 = DensityUtil.dp2px( 45f)
             (mContext as? BaseParentActivity)?.let { activity ->
                 val bundle = Bundle()
                 bundle.putSerializable("contacts", whatsAppList)

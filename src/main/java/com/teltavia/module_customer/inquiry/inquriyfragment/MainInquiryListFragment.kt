@@ -293,8 +293,7 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
      */
     internal fun getParams(pageNo: Int) : Map<String, String> {
         val map: MutableMap<String, String> = ArrayMap<String, String>()
-        val query = filterMapToServerJson
-        map["query"] =  query
+        map["query"] =  filterMapToServerJson
         map["subUserIds"] =  subUserIds
         map["pageNo"] =  pageNo.toString()
         map["pageSize"] =  pageSize.toString()
@@ -493,9 +492,8 @@ class  MainInquiryListFragment : BaseVmDbFragment<InquiryInfoViewModel, Fragment
         filterMapToJson = filterFromGoogle
         filterMapToServerJson = CrmMapFilter.getQueryStr(commonSearchStr,filterMapToJson)
 
-        val gh= arguments?.getString("gh_customer")
         // With no argument, the list shows all inquiries ("3").
-        gh_customer = gh ?: "3"
+        gh_customer = arguments?.getString("gh_customer") ?: "3"
         // A missing filterItem argument becomes an empty CrmFilterBean, so the filter screen
         // always gets one.
         filterItem = arguments?.getSerializable("filterItem") as CrmFilterBean? ?: CrmFilterBean("")
