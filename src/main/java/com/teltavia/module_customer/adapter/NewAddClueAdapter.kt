@@ -76,10 +76,10 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
      */
     private fun addFriend(id: Int, s: String?): List<Friend> {
         val list: MutableList<Friend> = ArrayList()
-        val childList = Friend()
-        childList.id = id
-        childList.fullname = s ?: ""
-        list.add(childList)
+        val friend = Friend()
+        friend.id = id
+        friend.fullname = s ?: ""
+        list.add(friend)
         return list
     }
 

@@ -119,9 +119,9 @@ class RegionSelectActivity : BaseVmDbActivity<CountriesRegionlViewModel, Activit
         // Only results from the city picker that carry data are handled. The picked city is sent
         // back together with the region remembered when its row was tapped.
         if (data != null && requestCode == REGION_SELECT_REQUEST) {
-            val mCountriesItem = data.getSerializableExtra("SelectCityItemType") as RegionItemBean?;
+            val cityItem = data.getSerializableExtra("SelectCityItemType") as RegionItemBean?;
             val intent = Intent();
-            intent.putExtra("SelectCityItemType", mCountriesItem);
+            intent.putExtra("SelectCityItemType", cityItem);
             intent.putExtra("SelectRegionItemType", RegionItem);
             setResult(RESULT_OK, intent);
             finish();

@@ -73,10 +73,10 @@ class FollowUpCommentDialog(context: Context) :
     private fun initListeners() {
         tv_at?.setOnClickListener {
             (mContext as BaseParentActivity).apply {
-                val it = Intent(this, CustomerContactTransferActivity::class.java)
-                it.putExtra("title", resStr(R.string.select_the_person_in_charge))
-                it.putExtra("isPersonnel", true)
-                startActivityForResult(it, 102)
+                val intent = Intent(this, CustomerContactTransferActivity::class.java)
+                intent.putExtra("title", resStr(R.string.select_the_person_in_charge))
+                intent.putExtra("isPersonnel", true)
+                startActivityForResult(intent, 102)
             }
         }
         et_input?.addTextChangedListener(object : TextWatcher {

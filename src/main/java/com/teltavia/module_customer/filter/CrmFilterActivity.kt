@@ -431,33 +431,33 @@ class CrmFilterActivity :
                     currentItem.optionValueSelectStr = names
                 }
                 COUNTRY_CITY_REQUEST -> {
-                    val regioncityName =
+                    val regionItem =
                         data.getSerializableExtra("SelectRegionItemType") as RegionItemBean?
-                    val citycityName =
+                    val cityItem =
                         data.getSerializableExtra("SelectCityItemType") as RegionItemBean?
-                    if (regioncityName != null) {
+                    if (regionItem != null) {
                         val stringBuffer = StringBuffer()
                         val localCode = StringBuffer()
                         // Display text joins names with "-" and localCode joins codes with "-".
                         // With region, division and city all present, that gives
                         // "name-division-city" and "code-divisionCode-cityDivisionCode".
-                        if (!regioncityName.name.isNullOrEmpty()) {
-                            stringBuffer.append(regioncityName.name)
-                            localCode.append(regioncityName.code)
+                        if (!regionItem.name.isNullOrEmpty()) {
+                            stringBuffer.append(regionItem.name)
+                            localCode.append(regionItem.code)
                             localCode.append("-")
                         }
-                        if (!regioncityName.divisionCnname.isNullOrEmpty()) {
+                        if (!regionItem.divisionCnname.isNullOrEmpty()) {
                             stringBuffer.append("-")
-                            stringBuffer.append(regioncityName.divisionCnname)
-                            localCode.append(regioncityName.divisionCode)
+                            stringBuffer.append(regionItem.divisionCnname)
+                            localCode.append(regionItem.divisionCode)
                             localCode.append("-")
                         }
                         // The city part is added only when a city was returned with a non-empty
                         // divisionCnname.
-                        if (citycityName != null && !citycityName.divisionCnname.isNullOrEmpty()) {
+                        if (cityItem != null && !cityItem.divisionCnname.isNullOrEmpty()) {
                             stringBuffer.append("-")
-                            stringBuffer.append(citycityName.divisionCnname)
-                            localCode.append(citycityName.divisionCode)
+                            stringBuffer.append(cityItem.divisionCnname)
+                            localCode.append(cityItem.divisionCode)
                         }
 
                         // The region result is written only when a region came back; otherwise the

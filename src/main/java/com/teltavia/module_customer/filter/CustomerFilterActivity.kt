@@ -458,9 +458,9 @@ class CustomerFilterActivity : BaseVmDbActivity<CustomerContactViewModel, Activi
         // The text is trimmed first, so input of only spaces adds no condition.
         if (!TextUtils.isEmpty(regexMainProTmp)){
             val regexMainProMap = ArrayMap<String, Any>()
-            val cityCountryItemMap = ArrayMap<String,Any>()
-            cityCountryItemMap.put("\$regex", regexMainProTmp)
-            regexMainProMap.put("cpMainProduct", cityCountryItemMap)
+            val mainProductItemMap = ArrayMap<String,Any>()
+            mainProductItemMap.put("\$regex", regexMainProTmp)
+            regexMainProMap.put("cpMainProduct", mainProductItemMap)
             jsonObjectList.add(regexMainProMap)
         }
 

@@ -81,7 +81,7 @@ class FilterDynamicActivity : BaseVmDbActivity<CustomerContactViewModel, Activit
             binding.topBar.tv_right.setOnClickListener {
                 val intent = Intent()
                 //接收邮件 = 2  发送邮件 = 1
-                val ischecked = binding.ccvReceiving.swBtn.isChecked  //设置true是接收 2
+                val isCheckReceiving = binding.ccvReceiving.swBtn.isChecked  //设置true是接收 2
                 val isCheckWrite = binding.ccvWrite.swBtn.isChecked  //设置true是发送 1
                 var type = ""
                 // Builds the same format read in initData: both switches give "1,2", one gives "1"
@@ -90,7 +90,7 @@ class FilterDynamicActivity : BaseVmDbActivity<CustomerContactViewModel, Activit
                     type = "1"
                 }
 
-                if (ischecked) {
+                if (isCheckReceiving) {
                     type = type + if (type.isEmpty()) {
                         "2"
                     } else {

@@ -53,9 +53,9 @@ class CustomerAddLabelActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
         ) {
             // This opens SelectLabelActivity, not this screen, and sends no isCustomToServer
             // extra.
-            val toInt = Intent(context, SelectLabelActivity::class.java)
-            toInt.putExtra("type", type)
-            context.startActivityForResult(toInt, requestCode)
+            val intent = Intent(context, SelectLabelActivity::class.java)
+            intent.putExtra("type", type)
+            context.startActivityForResult(intent, requestCode)
         }
     }
     private var SELECT_LABEL_REQUEST = 600

@@ -38,10 +38,10 @@ class SelectLabelActivity : BaseVmDbActivity<SelectItemViewModel, ActivitySelect
             isCustomToServer:String="",
             requestCode: Int = 600
         ) {
-            val toInt = Intent(context, SelectLabelActivity::class.java)
-            toInt.putExtra("isCustomToServer", isCustomToServer)
-            toInt.putExtra("type", type)
-            context.startActivityForResult(toInt, requestCode)
+            val intent = Intent(context, SelectLabelActivity::class.java)
+            intent.putExtra("isCustomToServer", isCustomToServer)
+            intent.putExtra("type", type)
+            context.startActivityForResult(intent, requestCode)
         }
     }
 
