@@ -29,6 +29,7 @@ import com.teltavia.module_customer.R
 import com.teltavia.module_customer.contact.CustomerContactTransferActivity
 import com.teltavia.module_customer.countries.CountriesSelectActivity
 import com.teltavia.module_customer.dialog.ShowCrmFilterSelectDialog
+import com.teltavia.module_customer.filter.CrmFilterActivity
 
 import java.io.Serializable
 import java.util.Date
@@ -234,7 +235,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
                             Bundle().apply {
                                 putString("crmDepartmentFilterNames", item.optionValueSelectStr)
                                 putString("crmDepartmentFilterIds", item.optionValueToServer)
-                            }, 104
+                            }, CrmFilterActivity.DEPARTMENT_REQUEST
                         )
                     }
                 }
@@ -266,7 +267,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
                                 addFriends as Serializable
                             )
                         }
-                        (context as BaseParentActivity).startActivityForResult(intent, 102)
+                        (context as BaseParentActivity).startActivityForResult(intent, CrmFilterActivity.SINGLE_HEADER_QUEST)
                     }
                 }
             }
@@ -296,7 +297,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
                                 addFriends as Serializable
                             )
                         }
-                        (context as BaseParentActivity).startActivityForResult(intent, 102)
+                        (context as BaseParentActivity).startActivityForResult(intent, CrmFilterActivity.SINGLE_HEADER_QUEST)
                     }
                 }
             }
@@ -311,7 +312,7 @@ class CrmFilterAdapter : BaseMultiItemQuickAdapter<CrmFilterEntity, BaseViewHold
                             context as BaseParentActivity,
                             CountriesSelectActivity::class.java
                         )
-                        (context as BaseParentActivity).startActivityForResult(countryIntent, 103)
+                        (context as BaseParentActivity).startActivityForResult(countryIntent, CrmFilterActivity.COUNTRY_CITY_REQUEST)
                     }
                 }
 
