@@ -36,6 +36,7 @@ import com.teltavia.common_core.utils.PickerViewUtil
 import com.teltavia.common_core.utils.SpannableBuilder
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_customer.R
+import com.teltavia.module_customer.clue.NewAddClueActivity
 import com.teltavia.module_customer.contact.CustomerContactTransferActivity
 import com.teltavia.module_customer.countries.CountriesSelectActivity
 import com.teltavia.module_customer.xunpan.MultiSelectPageActivity
@@ -310,7 +311,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                     (context as? BaseParentActivity)?.let {
                         selectPosition?.selectPos(holder.layoutPosition)
                         val intent = Intent(it,CountriesSelectActivity::class.java)
-                        it.startActivityForResult(intent,103)
+                        it.startActivityForResult(intent,NewAddClueActivity.COUNTRY_CITY_REQUEST)
                     }
                 }
             }
@@ -364,7 +365,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                         // preselected contact.
                         val list = addFriend(bean.customerAttrId, bean.values)
                         intent.putExtra("head_select_friends", list as Serializable)
-                        myActivity.startActivityForResult(intent, 102)
+                        myActivity.startActivityForResult(intent, NewAddClueActivity.SINGLE_HEADER_QUEST)
                     }
                 }
             }
@@ -390,7 +391,7 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
             // With "1" (set through setCompanyData), a non-empty value is parsed as a JSON array
             // of AddContactParamsBean. Otherwise the bean is added once to the shared list, using
             // indexOf to avoid duplicates.
-            if (isAddClue == "1") {
+            if (isAddClue == NewAddClueActivity.edit_clue) {
                 if (bean.values.isNullOrEmpty()) {
                     if (customAddPlatFromList.size > 0) {
                         if (customAddPlatFromList.indexOf(bean) < 0) {
@@ -667,14 +668,14 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                         bean.typeId,
                         0,
                         bean.values ?: "",
-                        101
+                        NewAddClueActivity.MULTI_REQUEST
                     )
                 } else {
                     MultiSelectPageActivity.toStartActivity(
                         this, "",
                         bean.cname, bean.typeId, 0,
                         bean.values ?: "",
-                        101
+                        NewAddClueActivity.MULTI_REQUEST
                     )
                 }
             }
@@ -694,13 +695,13 @@ class NewAddClueAdapter : BaseMultiItemQuickAdapter<ClueFieldBean, BaseViewHolde
                     SingleSelectPageActivity.toStartActivity(
                         this, bean.specialField ?: "",
                         bean.cname, bean.typeId, bean.customerAttrId, bean.values ?: "",
-                        100
+                        NewAddClueActivity.SINGLE_REQUEST
                     )
                 } else {
                     SingleSelectPageActivity.toStartActivity(
                         this, "",
                         bean.cname, bean.typeId, bean.customerAttrId, bean.values ?: "",
-                        100
+                        NewAddClueActivity.SINGLE_REQUEST
                     )
                 }
             }

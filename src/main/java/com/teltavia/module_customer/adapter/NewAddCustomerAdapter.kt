@@ -57,6 +57,7 @@ import com.teltavia.common_core.widget.ratingbar.AndRatingBar
 import com.teltavia.module_customer.R
 import com.teltavia.module_customer.contact.CustomerContactTransferActivity
 import com.teltavia.module_customer.countries.CountriesSelectActivity
+import com.teltavia.module_customer.customer.NewAddCustomerActivity
 import com.teltavia.module_customer.label.SelectLabelActivity
 import com.teltavia.module_customer.widget.CustomScoreView
 import com.teltavia.module_customer.xunpan.AttachContactSelectActivity
@@ -279,7 +280,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                 // result returns with request code 107.
                 bundle.putString("longLatStr", bean.specialField)
                 bundle.putString("address", bean.values)
-                RouterUtil.launchSelectLocationActivity(this, bundle, 107)
+                RouterUtil.launchSelectLocationActivity(this, bundle, NewAddCustomerActivity.SELECT_LOCATION)
             }
         }
     }
@@ -353,7 +354,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                     cus_view.setOnClickListener {
                         selectPosition?.selectPos(holder.layoutPosition)
                         val activity = context as BaseParentActivity
-                        activity.startActivityForResult(Intent(activity, CountriesSelectActivity::class.java), 103)
+                        activity.startActivityForResult(Intent(activity, CountriesSelectActivity::class.java), NewAddCustomerActivity.COUNTRY_CITY_REQUEST)
                     }
                 }
                 setData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -473,7 +474,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                 type = 100,
                                 productId = bean.customerAttrId,
                                 selectValues = bean.symbols,
-                                requestCode = 105,
+                                requestCode = NewAddCustomerActivity.MONEY_SELECT_REQUEST,
                                 moneySymbols = bean.symbols ?: ""
                         )
                     }
@@ -501,7 +502,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                     }
                                     // Request code 102 returns the chosen contact to the host
                                     // activity.
-                                    startActivityForResult(intent, 102)
+                                    startActivityForResult(intent, NewAddCustomerActivity.SINGLE_HEADER_QUEST)
                                 }
                             }
                         }
@@ -665,7 +666,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                         // Request code 106. isAddCustomer, companyId and inquiryId
                                         // come from setCompanyData and must be set before the row
                                         // is tapped.
-                                        AttachContactSelectActivity.toStartActivity(context as BaseParentActivity,isAddCustomer,companyId,inquiryId,106)
+                                        AttachContactSelectActivity.toStartActivity(context as BaseParentActivity,isAddCustomer,companyId,inquiryId,NewAddCustomerActivity.SELECT_ATTACH_CONTACT)
                                     }
                                 }
 
@@ -713,7 +714,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                                     val selectIds = bean.customToServer?.let { it.labelToString() } ?: ""
                                     selectPosition?.selectPos(holder.layoutPosition)
                                     if (context is BaseParentActivity) {
-                                        SelectLabelActivity.toStartActivity((context as BaseParentActivity), 8, selectIds, 104)
+                                        SelectLabelActivity.toStartActivity((context as BaseParentActivity), 8, selectIds, NewAddCustomerActivity.SELECT_LABEL_REQUEST)
                                     }
                                 }
                                 setLabelArrayData(bean, cus_view.tvLeft, cus_view.tvSelect, cus_view)
@@ -933,7 +934,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
 
             // Only when isAddCustomer is "5" or "20" is a stored comma-separated value expanded
             // into several rows.
-            if (isAddCustomer == "5" || isAddCustomer == "20") {
+            if (isAddCustomer == NewAddCustomerActivity.edit_contact || isAddCustomer == NewAddCustomerActivity.add_ocr_customer) {
                 if (!bean.values.isNullOrEmpty()) {
                     val valueStr = bean.values
                     // For example, values "a,b,c" becomes three entries. The first stays in this
@@ -1035,7 +1036,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
 
             // Only isAddCustomer "5" or "7" parses stored platform data; every other mode just
             // shows the bound bean.
-            if (isAddCustomer == "5" || isAddCustomer == "7") { //编辑
+            if (isAddCustomer == NewAddCustomerActivity.edit_contact || isAddCustomer == NewAddCustomerActivity.clue_to_xunpan) { //编辑
                 // An empty JSON array is treated as no value, so the bound bean alone is shown.
                 if (TextUtils.equals(bean.values, "[]")) {
                     bean.values = ""
@@ -1686,7 +1687,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             type = bean.typeId,
                             productId = bean.customerAttrId,
                             selectValues = bean.values ?: "",
-                            requestCode = 100
+                            requestCode = NewAddCustomerActivity.SINGLE_REQUEST
                     )
                 } else if (bean.typeId == 10000) {
                     SingleSelectPageActivity.toStartActivity(
@@ -1696,7 +1697,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             type = bean.typeId,
                             productId = bean.customerAttrId,
                             selectValues = bean.values ?: "",
-                            requestCode = 100
+                            requestCode = NewAddCustomerActivity.SINGLE_REQUEST
                     )
                 } else {
                     SingleSelectPageActivity.toStartActivity(
@@ -1706,7 +1707,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             type = bean.typeId,
                             productId = bean.customerAttrId,
                             selectValues = bean.values ?: "",
-                            requestCode = 100
+                            requestCode = NewAddCustomerActivity.SINGLE_REQUEST
                     )
                 }
             }
@@ -1729,7 +1730,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             type = bean.typeId,
                             id = 0,
                             isCustomToServer = bean.isCustomToServer ?: "",
-                            requestCode = 101
+                            requestCode = NewAddCustomerActivity.MULTI_REQUEST
                     )
                 } else {
                     MultiSelectPageActivity.toStartActivity(
@@ -1739,7 +1740,7 @@ class NewAddCustomerAdapter() : BaseMultiItemQuickAdapter<CustomerFieldBean, Bas
                             type = bean.typeId,
                             id = 0,
                             isCustomToServer = bean.isCustomToServer ?: "",
-                            requestCode = 101
+                            requestCode = NewAddCustomerActivity.MULTI_REQUEST
                     )
                 }
             }
