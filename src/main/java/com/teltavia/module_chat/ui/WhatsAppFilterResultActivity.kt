@@ -55,16 +55,16 @@ class WhatsAppFilterResultActivity : BaseVmDbActivity<ChatViewModel, ActivityWha
     private fun initTitles(){
         // List order sets the page index, and searchType is not the index: page 0 is chat records
         // with type "2", and page 2 is remarks with type "0".
-        val sc = TabTitle(0, resStr(R.string.chat_record), "2")
-        val ln = TabTitle(0, resStr(R.string.contact_person), "4")
-        val bz = TabTitle(0, resStr(R.string.remark), "0")
-        val bq = TabTitle(0, resStr(R.string.label), "1")
-        val qz = TabTitle(0, resStr(R.string.group), "3")
-        titleBarList.add(sc)
-        titleBarList.add(ln)
-        titleBarList.add(bz)
-        titleBarList.add(bq)
-        titleBarList.add(qz)
+        val chatRecordTab = TabTitle(0, resStr(R.string.chat_record), "2")
+        val contactTab = TabTitle(0, resStr(R.string.contact_person), "4")
+        val remarkTab = TabTitle(0, resStr(R.string.remark), "0")
+        val labelTab = TabTitle(0, resStr(R.string.label), "1")
+        val groupTab = TabTitle(0, resStr(R.string.group), "3")
+        titleBarList.add(chatRecordTab)
+        titleBarList.add(contactTab)
+        titleBarList.add(remarkTab)
+        titleBarList.add(labelTab)
+        titleBarList.add(groupTab)
     }
 
     /**
