@@ -242,12 +242,12 @@ class ChatViewModel :
     }
 
     /**
-     * A null entity gives null. debugNotice marks a group chat, whose incoming messages show the
+     * A null entity gives null. isGroupChat marks a group chat, whose incoming messages show the
      * sender header.
      */
-    private fun changeEntity(entity: WhatsAppImEntity?, debugNotice: Boolean): WhatsAppImMessage? {
+    private fun changeEntity(entity: WhatsAppImEntity?, isGroupChat: Boolean): WhatsAppImMessage? {
         if (entity != null) {
-            return WhatsAppImEntityMessage(entity, debugNotice, this)
+            return WhatsAppImEntityMessage(entity, isGroupChat, this)
         }
         return null
     }
@@ -257,8 +257,8 @@ class ChatViewModel :
      * leadscloudStatus 1 or 2, then the remark with a leading space. Empty parts are left out.
      */
     internal fun getGroupName(entity: WhatsAppImEntity?): Spannable {
-        val paddingTop = DensityUtil.dp2px(12f)
-        val paddingBottom = DensityUtil.dp2px(22f)
+        val iconHeight = DensityUtil.dp2px(12f)
+        val iconWidth = DensityUtil.dp2px(22f)
         val list = mutableListOf<ChatNameTagBean>()
         if (!TextUtils.isEmpty(entity?.fromWaName)) {
             list.add(ChatNameTagBean(0, (entity?.fromWaName ?: "") + " "))
@@ -271,7 +271,7 @@ class ChatViewModel :
         if (!TextUtils.isEmpty(entity?.remark)) {
             list.add(ChatNameTagBean(0, " " + (entity?.remark ?: "")))
         }
-        return chatNameTagSpannable(list, BaseApplication.getInstance(), paddingBottom, paddingTop)
+        return chatNameTagSpannable(list, BaseApplication.getInstance(), iconWidth, iconHeight)
     }
 
     //分组群聊时候@相关
@@ -535,8 +535,8 @@ class ChatViewModel :
                             // The row is moved to index 0 first. notifyItemMoved and then
                             // notifyItemChanged with the type as payload let the adapter rebind
                             // only that row.
-                            var cPosition = chatListAdapter?.data?.removeAt(position)
-                            cPosition?.let { it ->
+                            var movedItem = chatListAdapter?.data?.removeAt(position)
+                            movedItem?.let { it ->
                                 chatListAdapter?.data?.let { sdata ->
                                     sdata.add(0, it)
                                 }
@@ -603,8 +603,8 @@ class ChatViewModel :
                                 MarketingNotification.show(copyMsg3Data(msg3), false, true)
                             }
                             if (position >= 0) {
-                                val cPosition = chatListAdapter?.data?.removeAt(position)
-                                cPosition?.let { it ->
+                                val movedItem = chatListAdapter?.data?.removeAt(position)
+                                movedItem?.let { it ->
                                     chatListAdapter?.data?.let { sdata ->
                                         sdata.add(0, it)
                                     }
@@ -1105,10 +1105,10 @@ class ChatViewModel :
      * Sets deleteFlag to the given value. For images the URL also leaves imageList, so it no
      * longer counts among the conversation's images.
      */
-    fun undoMsg(mMdp: WhatsAppImMessage?, retractSuccess: Int) {
-        mMdp?.whatsAppImEntity?.deleteFlag = retractSuccess
-        if (mMdp?.msgType == MsgChatTypeEnum.image) {
-            val entity = mMdp?.whatsAppImEntity
+    fun undoMsg(message: WhatsAppImMessage?, retractSuccess: Int) {
+        message?.whatsAppImEntity?.deleteFlag = retractSuccess
+        if (message?.msgType == MsgChatTypeEnum.image) {
+            val entity = message?.whatsAppImEntity
             if (!TextUtils.isEmpty(entity?.contentQiniuUrl) && imageList.contains(
                     entity?.contentQiniuUrl
                 )
@@ -1189,7 +1189,7 @@ class ChatViewModel :
      */
     private fun checkWhatsAppImChatList(
         list: List<WhatsAppImEntity>?,
-        singleEntity: Boolean,
+        isGroupChat: Boolean,
         groupContactMap: MutableMap<String, GroupParticipantItem>,
         isRefresh: Boolean,
         showDuplicateMsg: Boolean,
@@ -1225,10 +1225,10 @@ class ChatViewModel :
                     continue
                 }
 
-                // When singleEntity is true, the sender's name, status and remark come from the
+                // When isGroupChat is true, the sender's name, status and remark come from the
                 // participant map and override the server values. Senders missing from the map
-                // keep their own values. The same flag is passed as debugNotice in changeEntity.
-                if (singleEntity) {
+                // keep their own values. The same flag is passed as isGroupChat in changeEntity.
+                if (isGroupChat) {
                     if (groupContactMap.containsKey(entity.fromWaAccount)) {
                         val sGroupItem = groupContactMap[entity.fromWaAccount]
                         entity.leadscloudStatus = sGroupItem?.leadscloudStatus ?: 0
@@ -1270,7 +1270,7 @@ class ChatViewModel :
                     getAttachmentDesc(entity, groupContactMap)
                 }
                 entity.superAdminUnder = superAdminUnder
-                changeEntity(entity, singleEntity)?.let {
+                changeEntity(entity, isGroupChat)?.let {
                     it.whatsAppImEntity = entity
                     messageList.add(it)
                 }
@@ -1323,7 +1323,7 @@ class ChatViewModel :
      */
     suspend fun onIoThreadCheckWhatsAppImChatList(
         list: List<WhatsAppImEntity>?,
-        singleEntity: Boolean,
+        isGroupChat: Boolean,
         groupContactMap: MutableMap<String, GroupParticipantItem>,
         isRefresh: Boolean,
         showDuplicateMsg: Boolean,
@@ -1332,7 +1332,7 @@ class ChatViewModel :
     ) = withContext(Dispatchers.IO) {
         checkWhatsAppImChatList(
             list,
-            singleEntity,
+            isGroupChat,
             groupContactMap,
             isRefresh,
             showDuplicateMsg,
@@ -1466,8 +1466,8 @@ class ChatViewModel :
      * True only when there is content and no translation yet.
      */
     fun isCheckTranslation(item: WhatsAppImEntity?): Boolean {
-        var isContent = item?.content ?: ""
-        return if (TextUtils.isEmpty(isContent)) {
+        var content = item?.content ?: ""
+        return if (TextUtils.isEmpty(content)) {
             false
         } else {
             TextUtils.isEmpty(item?.translationContent)
