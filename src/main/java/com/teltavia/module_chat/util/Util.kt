@@ -31,11 +31,11 @@ object Util {
     const val UNDERLING = "UNDERLING"
     const val WABA = "WABA"
 
-    fun getQuoteFileName(authorName: Int, textAttrBuffer: CharSequence? = ""): Spannable {
+    fun getQuoteFileName(iconRes: Int, textAttrBuffer: CharSequence? = ""): Spannable {
         val chatNameTagBeans = mutableListOf<ChatNameTagBean>()
         // The author entry is added only for a positive value. Text is added only when it is
         // non-empty.
-        if(authorName>0)chatNameTagBeans.add(ChatNameTagBean(authorName, "  ", R.dimen.sp_13, R.color.clo_666666, null))
+        if(iconRes>0)chatNameTagBeans.add(ChatNameTagBean(iconRes, "  ", R.dimen.sp_13, R.color.clo_666666, null))
         if(!TextUtils.isEmpty(textAttrBuffer))chatNameTagBeans.add(ChatNameTagBean(0, "${textAttrBuffer}", R.dimen.sp_12, R.color.clo_666666, null))
         return chatNameTagSpannable(chatNameTagBeans,BaseApplication.getInstance(),16.getDp(),16.getDp())
     }

@@ -45,7 +45,7 @@ public class QuoteMSgView extends LinearLayout {
      * Corner radius in pixels for the thumbnail. Only the right-hand corners are rounded
      * (TOP_RIGHT_BOTTOM_RIGHT).
      */
-    private int radius4 = DensityUtil.dp2px(6.0F);
+    private int cornerRadius = DensityUtil.dp2px(6.0F);
     
     public QuoteMSgView(Context context) {
         this(context, null);
@@ -113,9 +113,9 @@ public class QuoteMSgView extends LinearLayout {
                 // is also empty the loader receives a null bitmap.
                 if (TextUtils.isEmpty(contentQiniuUrl)) {
                     Bitmap bitmap = getBitMap(quotedMessage.getContentThumbnail());
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitmap, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitmap, iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 } else {
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(contentQiniuUrl, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(contentQiniuUrl, iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 }
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_image_icon, type2Content);
                 tv_file_name.setText(quoteFileName);
@@ -138,9 +138,9 @@ public class QuoteMSgView extends LinearLayout {
                 }
                 if (TextUtils.isEmpty(contentQiniuUrl)) {
                     Bitmap bitmap = getBitMap(quotedMessage.getContentThumbnail());
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitmap, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(bitmap, iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 } else {
-                    ImageLoader.Companion.getInstance().loadRoundRaduis(contentQiniuUrl, iv_pic, radius4, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
+                    ImageLoader.Companion.getInstance().loadRoundRaduis(contentQiniuUrl, iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.TOP_RIGHT_BOTTOM_RIGHT);
                 }
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_video_icon, type2Content);
                 tv_file_name.setText(quoteFileName);

@@ -38,7 +38,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
     /**
      * Corner radius in pixels; all four corners of the preview are rounded.
      */
-    private int radius4 = DensityUtil.dp2px(5.0F);
+    private int cornerRadius = DensityUtil.dp2px(5.0F);
     private IMChatMessage currentMessage;
     
     
@@ -83,7 +83,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
 
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_image_icon, type2Content);
                 tv_file_name.setText(quoteFileName);
-                ImageLoader.Companion.getInstance().loadRoundRaduis(entity.getContentQiniuUrl(), iv_pic, radius4, GlideRoundedCornersTransform.CornerType.ALL);
+                ImageLoader.Companion.getInstance().loadRoundRaduis(entity.getContentQiniuUrl(), iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.ALL);
             } else if (TextUtils.equals(entity.getType(), "3")) {//文件
                 iv_pic.setVisibility(GONE);
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_file_icon, imChatMessage.getContent());
@@ -100,7 +100,7 @@ public class WhatsAppChatBottomReplyView extends ConstraintLayout {
                 }
                 Spannable quoteFileName = Util.INSTANCE.getQuoteFileName(R.drawable.chat_video_icon, type2Content);
                 tv_file_name.setText(quoteFileName);
-                ImageLoader.Companion.getInstance().loadRoundRaduis(entity.getContentQiniuUrl(), iv_pic, radius4, GlideRoundedCornersTransform.CornerType.ALL);
+                ImageLoader.Companion.getInstance().loadRoundRaduis(entity.getContentQiniuUrl(), iv_pic, cornerRadius, GlideRoundedCornersTransform.CornerType.ALL);
             } else if (TextUtils.equals(entity.getType(), "5")) {//语音
                 iv_pic.setVisibility(GONE);
                 String videoString = CommonUtil.INSTANCE.getString(R.string.chat_video);
