@@ -27,8 +27,8 @@ class WaDepartmentMemberAdapter : BaseQuickAdapter<WaDepartmentMemberItem, BaseV
         val llSelect = holder.getView<LinearLayout>(R.id.ll_select)
         val tvSelect: TextView = holder.getView<AppCompatTextView>(R.id.tv_select)
         // True when an account is present. For example, "123" is shown as "+123".
-        var isEmpty = !TextUtils.isEmpty(item.whatsappAccount)
-        var account = if(isEmpty) "+${item.whatsappAccount}" else ""
+        var hasAccount = !TextUtils.isEmpty(item.whatsappAccount)
+        var account = if(hasAccount) "+${item.whatsappAccount}" else ""
         // Any other status leaves the text unchanged.
         when(item.loginStatus){
             "1"->tvSelect.text = "[${resStr(R.string.on_line)}]" + "$account"

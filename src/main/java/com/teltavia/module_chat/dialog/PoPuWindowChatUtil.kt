@@ -60,7 +60,7 @@ object PoPuWindowChatUtil {
         context: Context,
         showView: View,
         view: AppCompatImageView?,
-        keytext: WhatsAppOnLineItem? = null,
+        selectedItem: WhatsAppOnLineItem? = null,
         mList : List<WhatsAppOnLineItem>? = null,
         backCallback: SelectCallBack? = null
     ){
@@ -92,11 +92,11 @@ object PoPuWindowChatUtil {
         }
         if (mList!=null){
             // Flags are written on the caller's items: all are cleared, then those whose id equals
-            // keytext's id are marked.
+            // selectedItem's id are marked.
             for (i in 0 until mList.size) {
                 val item = mList[i]
                 item.customSelect = false
-                if (TextUtils.equals(item.id, keytext?.id?:"")){
+                if (TextUtils.equals(item.id, selectedItem?.id?:"")){
                     item.customSelect = true
                 }
             }
@@ -112,7 +112,7 @@ object PoPuWindowChatUtil {
 
 
     fun showAccountOfflineReminderDialog(
-        a: Context,
+        context: Context,
         loginWhatsappAccount: String,
         onClickListener: View.OnClickListener?
         ) : BaseStyle1Dialog? {
@@ -122,22 +122,22 @@ object PoPuWindowChatUtil {
         if (AppManager.getInstance()
                 .isHasCurrentActivity(name) &&
             !TextUtils.equals(
-                (a as BaseParentActivity).javaClass.getSimpleName(),
+                (context as BaseParentActivity).javaClass.getSimpleName(),
                 name
             )
         ) {
             return null
         }
-        return showDialog(a, loginWhatsappAccount, onClickListener)
+        return showDialog(context, loginWhatsappAccount, onClickListener)
     }
 
     fun showDialog(
-        a: Context,
+        context: Context,
         loginWhatsappAccount: String,
         onClickListener: View.OnClickListener?
     ): BaseStyle1Dialog {
         // Outside touches and back presses do nothing, so only the OK button closes this dialog.
-        val dialog: BaseStyle1Dialog = object : BaseStyle1Dialog(a) {
+        val dialog: BaseStyle1Dialog = object : BaseStyle1Dialog(context) {
             override fun getChildInflater(): Int {
                 return 0
             }
