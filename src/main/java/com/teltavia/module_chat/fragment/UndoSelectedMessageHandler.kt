@@ -14,8 +14,8 @@ internal class UndoSelectedMessageHandler(
 
     private fun undoSelectedMessage(msg: Any?) {
         var id = -1
-        val cit = fragment.selectCurrentReplyItem
-        if (cit is WhatsAppImMessage) {
+        val selectedItem = fragment.selectCurrentReplyItem
+        if (selectedItem is WhatsAppImMessage) {
             val currentId = fragment.selectCurrentReplyItem?.uuid
             // The last uuid match wins; id stays -1 when nothing matches, and then no row is
             // refreshed.
@@ -25,10 +25,10 @@ internal class UndoSelectedMessageHandler(
                 }
             }
             fragment.mViewModel.undoMsg(fragment.selectCurrentReplyItem as WhatsAppImMessage, 3)
-            val platform = fragment.chatAdapter?.headerLayoutCount ?: 0
+            val headerCount = fragment.chatAdapter?.headerLayoutCount ?: 0
             if (id > -1) {
                 // Adapter positions count header views, e.g. 1 header and index 4 give position 5.
-                fragment.chatAdapter?.notifyItemChanged(platform + id)
+                fragment.chatAdapter?.notifyItemChanged(headerCount + id)
             }
         }
     }

@@ -141,11 +141,11 @@ class CheckSubordinateWhatsAppActivity : BaseVmDbActivity<ChatViewModel, Activit
      */
     private inner class ContactStatusObserver : (StateLiveData<List<WhatsAppCustomerStatus>>.ListenerBuilder) -> Unit {
         override operator fun invoke(listenerBuilder: StateLiveData<List<WhatsAppCustomerStatus>>.ListenerBuilder) {
-            listenerBuilder.onSuccess { sessionListBeanList ->
+            listenerBuilder.onSuccess { statusList ->
                 currentList?.let {
                     // Runs before the list reaches the adapter, so rows are displayed already
                     // merged with their statuses.
-                    mViewModel.checkWaAccountList(it, sessionListBeanList, null)
+                    mViewModel.checkWaAccountList(it, statusList, null)
                     if(it.size <= 0){
                         mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
@@ -188,8 +188,8 @@ class CheckSubordinateWhatsAppActivity : BaseVmDbActivity<ChatViewModel, Activit
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Paging only proceeds once something is listed. With an empty list, load-more
                     // ends at once and no request is made.
-                    val seasonListSize = if(sessionAdapter == null || sessionAdapter!!.data == null) 0 else sessionAdapter!!.data.size
-                    if (seasonListSize > 0) {
+                    val sessionListSize = if(sessionAdapter == null || sessionAdapter!!.data == null) 0 else sessionAdapter!!.data.size
+                    if (sessionListSize > 0) {
                         // Incremented before the request. With page 1 shown, for example, the next
                         // call asks for page 2 with size 20.
                         pageNo ++
