@@ -103,7 +103,7 @@ object ChatMessage {
                     try {
                         source = file.source()
                         val buf = Buffer()
-                        var prs = 0L
+                        var sentBytes = 0L
                         var len: Long
                         // The file is copied in chunks of up to 2048 bytes, with one progress
                         // callback per chunk. For a 5000-byte file the fractions are about 0.41,
@@ -112,13 +112,13 @@ object ChatMessage {
                         while (source.read(buf, 2048).also { len = it } != -1L) {
                             sink.write(buf, len)
                             //得到当前已经读取的内容长度
-                            prs += len
+                            sentBytes += len
                             //在这里通过进行每隔上传一次进度回调、到达100度%上传完毕。
                             listener?.onProgress(
                                 contentLength(),
-                                prs.toFloat() / contentLength(),
+                                sentBytes.toFloat() / contentLength(),
                                 path,
-                                prs == contentLength()
+                                sentBytes == contentLength()
                             )
                         }
                     } finally {
@@ -219,20 +219,20 @@ object ChatMessage {
         var minute = duration % 3600 / 60
         var second = duration % 60
 
-        var minService = ""
-        var secondService = ""
+        var minuteText = ""
+        var secondText = ""
         //设置时间格式.
         if (minute < 10) {
-            minService = minute.toString()
+            minuteText = minute.toString()
         } else {
-            minService += minute
+            minuteText += minute
         }
         if (second < 10) {
-            secondService = "0" + second
+            secondText = "0" + second
         } else {
-            secondService += second
+            secondText += second
         }
-        text = "$minService:$secondService"
+        text = "$minuteText:$secondText"
         return text
     }
 

@@ -22,8 +22,8 @@ public class WhatsAppChatAudioMessagePlayable implements ChatPlayable {
         // present. Other messages use the file attachment's duration cast to long, and anything
         // else reports 0.
         if (message instanceof WhatsAppImMessage) {
-            WhatsAppImMessage message1 = (WhatsAppImMessage) this.message;
-            return message1.getWhatsAppImEntity().getDuration();
+            WhatsAppImMessage whatsAppImMessage = (WhatsAppImMessage) this.message;
+            return whatsAppImMessage.getWhatsAppImEntity().getDuration();
         }
         ImAttachment attachment = message.getAttachment();
         if (attachment instanceof ImFileAttachment) {
