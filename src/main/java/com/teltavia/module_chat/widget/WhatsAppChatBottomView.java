@@ -615,22 +615,22 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         // ever been received (lastReply <= 0), the field stays locked and shows the template-only
         // hint.
         long lastReply = bundle.getLong("lastReplyTime");
-        long l = 0L;
+        long remainingTime = 0L;
         if (lastReply > 0) {
             long recordTime = bundle.getLong("recordListRefreshTime");
-            long currentTimeMillis;
+            long elapsedTime;
             // With a refresh time, lastReplyTime counts as time already elapsed at that refresh.
             // For example, 3,600,000 ms elapsed plus 600,000 ms since the refresh leaves
             // 82,200,000 ms. Without a refresh time it is treated as a timestamp.
             if (recordTime > 0) {
-                currentTimeMillis = Long.valueOf((System.currentTimeMillis() - recordTime)) + lastReply;
+                elapsedTime = Long.valueOf((System.currentTimeMillis() - recordTime)) + lastReply;
             } else {
-                currentTimeMillis = System.currentTimeMillis() - lastReply;
+                elapsedTime = System.currentTimeMillis() - lastReply;
             }
-            l = 86400000 - currentTimeMillis;
-            // If the window has already passed (l <= 0), no edit state is set here; the previous
+            remainingTime = 86400000 - elapsedTime;
+            // If the window has already passed (remainingTime <= 0), no edit state is set here; the previous
             // state is kept.
-            if (l > 0) {
+            if (remainingTime > 0) {
                 isEditEnable(true, false);
             }
         } else {
@@ -639,7 +639,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
         }
         // Ad chats never show the add button.
         iv_add.setVisibility(GONE);
-        serverView.startCountDownTime(lastReply, l, new CountDownRecordTime.CountDownTimerCallBack() {
+        serverView.startCountDownTime(lastReply, remainingTime, new CountDownRecordTime.CountDownTimerCallBack() {
             @Override
             public void onTick(long millisUntilFinished) {
 
