@@ -113,10 +113,10 @@ class AiChatFragment :
             override fun onViewHolderOnChildViewClick(
                 view: View?,
                 childView: View?,
-                i: Int,
+                viewId: Int,
                 data: IMChatMessage?
             ) {
-                when (i) {
+                when (viewId) {
                     //重新生成
                     R.id.tv_message_item_recreate -> {
                         (data as AiImMessage)?.run {
