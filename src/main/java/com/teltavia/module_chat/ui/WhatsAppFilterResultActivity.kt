@@ -127,7 +127,7 @@ class WhatsAppFilterResultActivity : BaseVmDbActivity<ChatViewModel, ActivityWha
     //设置title文字---xml文件
     private fun makeTabViewText(tab: TabTitle): View { //引用自定义tab的布局
         val customView = LayoutInflater.from(this).inflate(R.layout.whatsapp_filter_tab_text_value, null)
-        (customView.findViewById(R.id.tv_title) as TextView).text = tab.title
+        customView.findViewById<TextView>(R.id.tv_title).text = tab.title
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT

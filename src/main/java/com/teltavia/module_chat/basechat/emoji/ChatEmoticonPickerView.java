@@ -68,8 +68,8 @@ public class ChatEmoticonPickerView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.chat_whatsapp_emoji_layout, this);
-        tabLayout = (TabLayout) layout.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) layout.findViewById(R.id.view_pager);
+        tabLayout = layout.findViewById(R.id.tab_layout);
+        viewPager = layout.findViewById(R.id.view_pager);
         initViewPager();
     }
 

@@ -114,10 +114,10 @@ public class MsgWhatsAppViewHolderQuotedText extends com.teltavia.module_chat.ba
         csParent = findViewById(R.id.cs_parent);
         bodyTextView = findViewById(R.id.nim_message_item_text_body);
 
-        bodyTextViewTranslation = (TextView) findViewById(R.id.message_item_text_body_translation);
-        ivReadFlag = (ImageView) findViewById(R.id.iv_read_flag);
-        tvEdited = (TextView) findViewById(R.id.tv_edited);
-        viewLine = (View) findViewById(R.id.view_line);
+        bodyTextViewTranslation = findViewById(R.id.message_item_text_body_translation);
+        ivReadFlag = findViewById(R.id.iv_read_flag);
+        tvEdited = findViewById(R.id.tv_edited);
+        viewLine = findViewById(R.id.view_line);
     }
 
 

@@ -309,19 +309,19 @@ public class MsgWhatsAppViewHolderTemplate extends com.teltavia.module_chat.base
 
     @Override
     public void inflateContentView() {
-        ll_Parent = (LinearLayout) findViewById(R.id.ll_Parent);
+        ll_Parent = findViewById(R.id.ll_Parent);
 
-        cs_header = (ConstraintLayout) findViewById(R.id.cs_header);
-        cs_button = (ConstraintLayout) findViewById(R.id.cs_button);
-        iv_pic = (AppCompatImageView) findViewById(R.id.iv_pic);
-        iv_play = (AppCompatImageView) findViewById(R.id.iv_play);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_body = (TextView) findViewById(R.id.tv_body);
-        tv_footer = (TextView) findViewById(R.id.tv_footer);
-        ivReadFlag = (ImageView) findViewById(R.id.iv_read_flag);
-        tv_one = (TextView) findViewById(R.id.tv_one);
-        tv_two = (TextView) findViewById(R.id.tv_two);
-        tv_three = (TextView) findViewById(R.id.tv_three);
+        cs_header = findViewById(R.id.cs_header);
+        cs_button = findViewById(R.id.cs_button);
+        iv_pic = findViewById(R.id.iv_pic);
+        iv_play = findViewById(R.id.iv_play);
+        tv_title = findViewById(R.id.tv_title);
+        tv_body = findViewById(R.id.tv_body);
+        tv_footer = findViewById(R.id.tv_footer);
+        ivReadFlag = findViewById(R.id.iv_read_flag);
+        tv_one = findViewById(R.id.tv_one);
+        tv_two = findViewById(R.id.tv_two);
+        tv_three = findViewById(R.id.tv_three);
     }
 
     @Override
