@@ -3,7 +3,6 @@ package com.teltavia.module_chat.fragment
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import com.teltavia.common_core.bean.GroupParticipantData
-import com.teltavia.module_chat.databinding.FragmentWhatsappChatBinding
 import com.teltavia.module_chat.ui.WhatsAppChatActivity
 
 class GroupParticipantsHandler(private val fragment: WhatsAppChatFragment) : (GroupParticipantData?) -> Unit {
@@ -48,7 +47,7 @@ class GroupParticipantsHandler(private val fragment: WhatsAppChatFragment) : (Gr
         val activity = fragment.requireActivity() as WhatsAppChatActivity
         activity.showGroupNumber(data.groupChatDtoList?.size ?: 0)
         if (!fragment.isAdType) {
-            val binding = fragment.mDataBinding as FragmentWhatsappChatBinding
+            val binding = fragment.mDataBinding
             binding.chatBottomView.isEditEnable(fragment.isShowEdit, leaveGroup)
         }
     }

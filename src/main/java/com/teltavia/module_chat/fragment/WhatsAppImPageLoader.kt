@@ -3,7 +3,6 @@ package com.teltavia.module_chat.fragment
 import android.view.View
 import com.teltavia.common_core.bean.WhatsAppImBean
 import com.teltavia.module_chat.basechat.model.IMChatMessage
-import com.teltavia.module_chat.databinding.FragmentWhatsappChatBinding
 import java.util.Collections
 
 class WhatsAppImPageLoader(
@@ -33,7 +32,7 @@ class WhatsAppImPageLoader(
             fragment.chatAdapter?.fetchMoreComplete(list)
         }
         if (fragment.pageNo == 1) {
-            val binding = fragment.mDataBinding as FragmentWhatsappChatBinding
+            val binding = fragment.mDataBinding
             if (size == 0) {
                 binding.tvNoChat.visibility = View.VISIBLE
             } else {

@@ -6,7 +6,6 @@ import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_chat.R
 import com.teltavia.module_chat.basechat.model.IMChatMessage
-import com.teltavia.module_chat.databinding.FragmentWhatsappChatBinding
 import com.teltavia.module_chat.util.Util
 
 class WhatsAppImSyncTask(
@@ -64,7 +63,7 @@ class WhatsAppImSyncTask(
             if (fragment.pageNo == 1) {
                 fragment.doScrollToTop()
                 fragment.chatAdapter?.updateShowTimeItem(list, true, true)
-                val binding = fragment.mDataBinding as FragmentWhatsappChatBinding
+                val binding = fragment.mDataBinding
                 Util.showLocalMsgView(binding.recyclerView, fragment.chatAdapter, fragment.recordBaseMessageId)
             } else {
                 fragment.chatAdapter?.updateShowTimeItem(list, false, true)
