@@ -68,7 +68,7 @@ class WaTemplateMsgDialog(var activity: Activity, var bundle: Bundle) : BaseDial
             if (templateAdapter != null) {
                 val list = templateAdapter!!.data
                 for (item in list) {
-                    val editParam = item as EditParamsBean
+                    val editParam = item
                     if (editParam.type.equals("HEADER")) {
                         headers.add(editParam.parameter)
                     } else if (editParam.type.equals("BODY")) {

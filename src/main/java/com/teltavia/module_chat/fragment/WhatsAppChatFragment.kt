@@ -753,7 +753,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
                             // Indexes below 0 or past the last loaded item are ignored.
                             if (selectFirstPos > -1 && itemCount > selectFirstPos) {
                                 val item =
-                                    chatAdapter?.getItem(selectFirstPos) as? IMChatMessage ?: continue
+                                    chatAdapter?.getItem(selectFirstPos) ?: continue
                                 if (item is WhatsAppImMessage) {
                                     val itItem = item.whatsAppImEntity
                                     val hashMap = mutableMapOf<String, Any>()

@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.CrmFilterBean
 import com.teltavia.common_core.bean.WhatsAppContentData
-import com.teltavia.common_core.bean.WhatsAppFilterResultEntity
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.network.ApiSuccessResponse
@@ -173,7 +172,7 @@ class WhatsAppFilterResultFragment(
             BuriedPoint.event("WhatsAppImChatInfo", "WhatsApp筛选结果进入的WhatsApp聊天页面")
             // Missing fields fall back to empty strings, 0 unread and shield "0", so the chat
             // screen never receives null text.
-            val dataBean = mAdapter?.data?.get(position) as WhatsAppFilterResultEntity?
+            val dataBean = mAdapter?.data?.get(position)
             val whatsappContentData = WhatsAppContentData("")
             whatsappContentData.chatWaAccount = dataBean?.chatWaAccount?:""
             whatsappContentData.chatWaAvatar = dataBean?.chatWaAvatar?:""

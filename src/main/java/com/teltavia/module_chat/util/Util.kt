@@ -16,7 +16,6 @@ import com.teltavia.common_core.im.anim.LocalChatMsgAnimation
 import com.teltavia.common_core.ui.BaseApplication
 import com.teltavia.module_chat.R
 import com.teltavia.module_chat.basechat.adapter.WhatsAppChatAdapter
-import com.teltavia.module_chat.basechat.model.IMChatMessage
 import com.teltavia.module_chat.basechat.model.SessionChatTypeEnum
 
 object Util {
@@ -82,7 +81,7 @@ object Util {
                     // If several messages match, the last one wins. If none match, the index stays
                     // -1.
                     adapter?.data?.forEachIndexed { index, iMChatMessage ->
-                        if (TextUtils.equals((iMChatMessage as IMChatMessage).uuid, msgId))lastIndex = index
+                        if (TextUtils.equals(iMChatMessage.uuid, msgId))lastIndex = index
                     }
                     // Adds the header count to turn the data index into an adapter position. A
                     // miss stays -1, and showAnim then falls back to the first
