@@ -216,7 +216,6 @@ class WhatsAppChatActivity : BaseVmDbActivity<ChatViewModel, ActivityWhatsAppCha
         mViewModel?.privateChatData?.observeState(this) {
             onSuccess {
                 if (it != null) {
-                    val unread: Int = it.unread
                     // This overwrites "unread" in the shared bundle, so the read-success handler
                     // deducts the server's count rather than the count from the launch intent.
                     bundle?.putInt("unread", it.unread)

@@ -183,11 +183,10 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
             }
         }).setTitleHeight(DensityUtil.dp2px(37f))
             .setTextSize(DensityUtil.dp2px(14f))
-        val decoration = builder
+        return builder
             .setTextColor(CommonUtil.getColor(this, R.color.clo_666666))
             .setTextBgColor(CommonUtil.getColor(this, R.color.clo_f6f8f9))
             .build()
-        return decoration
     }
 
     override fun getLayoutId(): Int {

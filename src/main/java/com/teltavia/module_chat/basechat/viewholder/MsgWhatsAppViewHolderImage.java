@@ -47,8 +47,7 @@ public class MsgWhatsAppViewHolderImage extends MsgWhatsAppViewHolderBase {
     private CharSequence getSequence() {
         if (message instanceof WhatsAppImMessage){
             WhatsAppImMessage whatsAppImMessage = (WhatsAppImMessage) message;
-            CharSequence imageDesSpannable = whatsAppImMessage.getWhatsAppImEntity().getFilterFileAttachmentDescSpannable();
-            return imageDesSpannable;
+            return whatsAppImMessage.getWhatsAppImEntity().getFilterFileAttachmentDescSpannable();
         }else {
             return null;
         }
