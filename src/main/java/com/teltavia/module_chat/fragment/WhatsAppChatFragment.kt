@@ -21,6 +21,7 @@ import com.teltavia.common_core.dialog.ShowSelectLanguageDialog
 import com.teltavia.common_core.im.load.SimpleLoadMoreChatView
 import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.network.config.MarketingUserManager
+import com.teltavia.common_core.network.ws.WsDataManager
 import com.teltavia.common_core.network.ws.WsManager
 import com.teltavia.common_core.ui.fragment.BaseVmDbFragment
 import com.teltavia.common_core.utils.ToastUtils
@@ -385,7 +386,7 @@ class WhatsAppChatFragment : BaseVmDbFragment<ChatViewModel, FragmentWhatsappCha
                 // The socket callback is moved onto the UI thread. requireActivity() needs the
                 // fragment to still be attached when a frame arrives.
                 requireActivity().runOnUiThread {
-                    if (code == -100) {
+                    if (code == WsDataManager.LOGIN_STATUS_CODE) {
                         //自己
                         val jsonObject = JSONObject(bodyObj.toString())
                         // whatsAppAccountLoginStatus is required (getString throws JSONException

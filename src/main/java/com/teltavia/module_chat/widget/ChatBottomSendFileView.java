@@ -150,7 +150,7 @@ public class ChatBottomSendFileView extends LinearLayout {
                         int i = getPosition(url);
                         // The payload asks the adapter for a partial rebind of that row instead of
                         // a full one.
-                        mAdapter.notifyItemChanged(i, 100);
+                        mAdapter.notifyItemChanged(i, ChatSendFileAdapter.PAYLOADS_TAG);
                     }
 
                 }

@@ -54,6 +54,7 @@ import com.teltavia.module_chat.basechat.emoji.ChatEmoticonPickerView;
 import com.teltavia.module_chat.basechat.model.IMChatMessage;
 import com.teltavia.module_chat.model.WhatsAppModuleProxy;
 import com.teltavia.module_chat.ui.WhatsAppChatActivity;
+import com.teltavia.module_chat.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -627,7 +628,7 @@ public class WhatsAppChatBottomView extends LinearLayout implements View.OnClick
             } else {
                 elapsedTime = System.currentTimeMillis() - lastReply;
             }
-            remainingTime = 86400000 - elapsedTime;
+            remainingTime = Util.maxAdTime - elapsedTime;
             // If the window has already passed (remainingTime <= 0), no edit state is set here; the previous
             // state is kept.
             if (remainingTime > 0) {

@@ -20,6 +20,7 @@ import com.teltavia.module_chat.dialog.ChatSelectAccountDialog
 import com.teltavia.module_chat.dialog.WaTemplateMsgDialog
 import com.teltavia.module_chat.dialog.WaTemplateMsgListDialog
 import com.teltavia.module_chat.ui.WhatsAppChatActivity
+import com.teltavia.module_chat.util.Util
 import java.io.File
 
 /**
@@ -102,7 +103,7 @@ class WhatsAppCustomerServiceView @JvmOverloads constructor(context: Context, at
             dtv_time?.setBackgroundResource(R.drawable.stroke_ff8e08_radius4)
             dtv_time?.setTextColor(CommonUtil.getColor(context, R.color.clo_FF8E08))
             dtv_time?.text = "${resStr(R.string.countdown_m)} $times"
-        } else if (countdownTime > 28800) {
+        } else if (countdownTime > Util.hour8) {
             dtv_time?.setBackgroundResource(R.drawable.stroke_33c270_radius4)
             dtv_time?.setTextColor(CommonUtil.getColor(context, R.color.clo_33c270))
             dtv_time?.text = "${resStr(R.string.countdown_m)} $times"
