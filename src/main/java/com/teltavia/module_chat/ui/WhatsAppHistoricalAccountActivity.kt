@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +85,7 @@ class WhatsAppHistoricalAccountActivity : BaseVmDbActivity<ChatViewModel, Activi
                 }
             })
             etSearch.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputUtil.hideKeyBoard(etSearch)
                 }
                 false

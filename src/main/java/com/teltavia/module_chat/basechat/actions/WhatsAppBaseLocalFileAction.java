@@ -62,7 +62,7 @@ public class WhatsAppBaseLocalFileAction extends ImBaseAction {
         String path = "";
         // Above API 19 an exception from getPath is printed and leaves path empty. At 19 and
         // below, getRealPathFromURI is called without a catch.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 path = OPenFileUtil.getInstance().getPath(uri);
             } catch (Exception e) {
