@@ -145,9 +145,9 @@ public class EmailSubordinatesAdapter extends RecyclerView.Adapter<EmailSubordin
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.item_email_subordinates_view_transfer, parent, false);
         ViewHolder holder = new ViewHolder(convertView);
-              holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-        holder.tvDesc = (TextView) convertView.findViewById(R.id.tv_desc);
-        holder.llParent = (LinearLayout) convertView.findViewById(R.id.ll_parent);
+              holder.tvName = convertView.findViewById(R.id.tv_name);
+        holder.tvDesc = convertView.findViewById(R.id.tv_desc);
+        holder.llParent = convertView.findViewById(R.id.ll_parent);
 
         return holder;
     }

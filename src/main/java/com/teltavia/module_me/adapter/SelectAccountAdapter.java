@@ -143,10 +143,10 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.item_select_account_view_transfer, parent, false);
         ViewHolder holder = new ViewHolder(convertView);
-              holder.ivSelect = (ImageView) convertView.findViewById(R.id.iv_select);
-        holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-        holder.tvDesc = (TextView) convertView.findViewById(R.id.tv_desc);
-        holder.csParent = (ConstraintLayout) convertView.findViewById(R.id.cs_parent);
+              holder.ivSelect = convertView.findViewById(R.id.iv_select);
+        holder.tvName = convertView.findViewById(R.id.tv_name);
+        holder.tvDesc = convertView.findViewById(R.id.tv_desc);
+        holder.csParent = convertView.findViewById(R.id.cs_parent);
 
         return holder;
     }

@@ -22,7 +22,7 @@ public final class MessageSettingActivity extends BaseActivity {
 
     private final void initChildViews() {
 
-        swBtn = (SwitchButton) getViewId(R.id.sw_btn);
+        swBtn = getViewId(R.id.sw_btn);
     }
 
     private final void initListeners() {

@@ -55,12 +55,12 @@ public class CreateEmailPublicView extends ConstraintLayout {
         // Inflated with attachToRoot true, so the returned view is this layout and the lookups
         // below search it.
         View view = layoutInflater.inflate(R.layout.layout_create_email_common_view, this, true);
-        cs_parent = (ConstraintLayout) view.findViewById(R.id.cs_parent);
-        tv_left = (TextView) view.findViewById(R.id.tv_left);
-        tv_select = (TextView) view.findViewById(R.id.tv_select);
-        et_input = (AppCompatEditText) view.findViewById(R.id.et_input);
+        cs_parent = view.findViewById(R.id.cs_parent);
+        tv_left = view.findViewById(R.id.tv_left);
+        tv_select = view.findViewById(R.id.tv_select);
+        et_input = view.findViewById(R.id.et_input);
         view_line_bottom = view.findViewById(R.id.view_line_bottom);
-        iv_right = (ImageView) view.findViewById(R.id.iv_right);
+        iv_right = view.findViewById(R.id.iv_right);
 
         if (!TextUtils.isEmpty(textLeft)){
 

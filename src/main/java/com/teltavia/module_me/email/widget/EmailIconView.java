@@ -35,8 +35,8 @@ public class EmailIconView extends LinearLayout {
     private void initView() {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         View view = layoutInflater.inflate(R.layout.email_icon_bg_view, this);
-        iv_flag = (ImageView) view.findViewById(R.id.iv_flag);
-        iv_color = (ImageView) view.findViewById(R.id.iv_color);
+        iv_flag = view.findViewById(R.id.iv_flag);
+        iv_color = view.findViewById(R.id.iv_color);
     }
 
     /**

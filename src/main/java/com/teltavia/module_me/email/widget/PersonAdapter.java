@@ -41,9 +41,9 @@ public class PersonAdapter extends FilteredArrayAdapter<EmailPerson> {
         }
 
         EmailPerson p = getItem(position);
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView tv_name = convertView.findViewById(R.id.tv_name);
 
-        View view_LineBottom=(View)convertView.findViewById(R.id.view_line_bottom);
+        View view_LineBottom=convertView.findViewById(R.id.view_line_bottom);
         String displayString = p.getNickName();
         if (TextUtils.isEmpty(displayString)){
             String TempEmail=p.getEmailAddress();

@@ -66,7 +66,7 @@ public class PersonEmailAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.email_person_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.nameView = convertView.findViewById(R.id.tv_name);
             viewHolder.bottomLine = convertView.findViewById(R.id.view_line_bottom);
             convertView.setTag(viewHolder);
         } else {
