@@ -70,7 +70,7 @@ class ShowSelectSignatureDialog(
             when (view.id) {
                 R.id.ll_select -> {
                     singleAdapter?.let {
-                        val item = it.data[position] as EmailSignEntity
+                        val item = it.data[position]
                         it.setSelectCurrentPositon(position)
                         listener?.resultCurrentItem(item)
                         dismiss()

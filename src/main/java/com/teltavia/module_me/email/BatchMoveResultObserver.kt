@@ -3,7 +3,6 @@ package com.teltavia.module_me.email
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_me.R
-import com.teltavia.module_me.databinding.FragmentMainEmailChildBinding
 
 class BatchMoveResultObserver(private val fragment: EmailChildFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -12,6 +11,6 @@ class BatchMoveResultObserver(private val fragment: EmailChildFragment) : (Any?)
             "5" -> ToastUtils.show(resStr(R.string.succeeded_in_moving_the_message_to_Deleted))
         }
         fragment.baseFragment.resetEmailOperation()
-        (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.autoRefresh()
+        fragment.mDataBinding.smartRefreshLayout.autoRefresh()
     }
 }

@@ -289,7 +289,7 @@ class EmailContactAttachmentFragment(
                 if (indexOf > -1) {
                     val item = emailAdapter?.data?.get(indexOf)
                     // The rows hold only a read flag; in attachment mode there is no email row.
-                    (item as? ContactPersonEmailItem)?.mailReadFlag = data.mailReadFlag
+                    item?.mailReadFlag = data.mailReadFlag
                     // Only the changed row is redrawn.
                     emailAdapter?.notifyItemChanged(indexOf)
                 }

@@ -372,7 +372,7 @@ class EmailInfoActivity : BaseVmDbActivity<MainEmailViewModel, ActivityEmailInfo
         mDataBinding.attachmentRecyclerView.adapter = fileAdapter
         fileAdapter?.setNewInstance(fileList as MutableList<MailAttachment>?)
         fileAdapter?.setOnItemClickListener { _, _, position ->
-            val fileInfo = fileAdapter?.data!![position] as MailAttachment
+            val fileInfo = fileAdapter?.data!![position]
             val filePath = fileInfo.filePath
             val wpsUtil = WpsUtil
             // Files that isDownEmailFile accepts open in WPS. Everything else is handed to the

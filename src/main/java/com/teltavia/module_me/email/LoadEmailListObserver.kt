@@ -2,7 +2,6 @@ package com.teltavia.module_me.email
 
 import com.teltavia.common_core.bean.EmailBoxBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
-import com.teltavia.module_me.databinding.FragmentMainEmailChildBinding
 
 class LoadEmailListObserver(private val fragment: EmailChildFragment) : (EmailBoxBean?) -> Unit {
     override fun invoke(p1: EmailBoxBean?) {
@@ -10,7 +9,7 @@ class LoadEmailListObserver(private val fragment: EmailChildFragment) : (EmailBo
         if (bean != null) {
             var list = bean.content ?: mutableListOf()
             run {
-                if (list.size < fragment.pageSize) (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                if (list.size < fragment.pageSize) fragment.mDataBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 "list" + list.size
                 if (fragment.pageNo == 0) {
                     fragment.emailIdList.clear()
@@ -18,7 +17,7 @@ class LoadEmailListObserver(private val fragment: EmailChildFragment) : (EmailBo
                     if (list.size == 0) {
                         fragment.emailAdapter?.setEmptyView(MarketIngEmptyView(fragment.requireContext()))
                     } else {
-                        if (fragment.isShowSelectFlag) (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.setEnableRefresh(
+                        if (fragment.isShowSelectFlag) fragment.mDataBinding.smartRefreshLayout.setEnableRefresh(
                             !fragment.isShowSelectFlag
                         )
                     }

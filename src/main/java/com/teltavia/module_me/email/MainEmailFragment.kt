@@ -127,8 +127,7 @@ class MainEmailFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmail
             // Every loaded item is marked selected. The title then shows the adapter's full item
             // count instead of recounting.
             fragmentList[SELECT_INDEX].emailAdapter?.data?.forEach {
-                val emailBoxItem = it as EmailBoxItem
-                emailBoxItem.isShowSelectFlag = true
+                it.isShowSelectFlag = true
                 fragmentList[SELECT_INDEX].emailAdapter?.notifyDataSetChanged()
             }
             val size = fragmentList[SELECT_INDEX].emailAdapter?.data?.size ?: 0
@@ -179,9 +178,7 @@ class MainEmailFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmail
                     val fragment = fragmentList[SELECT_INDEX]
                     val emailAdapter = fragment.emailAdapter
                     fragment.isShowSelectTag(isShowSelectFlag, true)
-                    // The adapter data is cast to EmailBoxItem, the same assumption the select-all
-                    // handler makes per item.
-                    isShowTopTitleNumber(emailAdapter?.data as MutableList<EmailBoxItem>?, 0, true)
+                    isShowTopTitleNumber(emailAdapter?.data, 0, true)
                 }
             }
 

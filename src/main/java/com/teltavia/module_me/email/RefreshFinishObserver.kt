@@ -1,11 +1,10 @@
 package com.teltavia.module_me.email
 
 import com.teltavia.common_core.network.ServiceData
-import com.teltavia.module_me.databinding.FragmentMainEmailChildBinding
 
 class RefreshFinishObserver(private val fragment: EmailChildFragment) : (ServiceData<*>?) -> Unit {
     override fun invoke(p1: ServiceData<*>?) {
-        if (fragment.pageNo == 0) (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.finishRefresh()
-        else (fragment.mDataBinding as FragmentMainEmailChildBinding).smartRefreshLayout.finishLoadMore()
+        if (fragment.pageNo == 0) fragment.mDataBinding.smartRefreshLayout.finishRefresh()
+        else fragment.mDataBinding.smartRefreshLayout.finishLoadMore()
     }
 }

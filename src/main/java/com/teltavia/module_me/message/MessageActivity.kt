@@ -124,7 +124,7 @@ class MessageActivity : BaseVmDbActivity<MessageViewModel, ActivityMessageBindin
                 messageAdapter?.let {
                     // selectPosition is the row last clicked, so this marks that row read and
                     // redraws only it.
-                    val item = it.data[selectPosition] as MessageList
+                    val item = it.data[selectPosition]
                     item.isRead = 1
                     messageAdapter?.notifyItemChanged(selectPosition)
                 }

@@ -74,7 +74,7 @@ class SelectEmailDatabaseFileActivity : BaseVmDbActivity<EmailDatabaseFileViewMo
                         // the same list.
                         mViewModel.listSaveLocal(addActivityData)
                         // 初始化参数
-                        initFragment(addActivityData as ArrayList<EmailDatabaseFileItem>)
+                        initFragment(addActivityData)
                     }
                 }
             }

@@ -208,7 +208,7 @@ class SearchEmailRecipientActivity :
                         }
                         mAdapter?.setNewInstance(showData)
                     } else {
-                        mAdapter?.setNewInstance(data as MutableList<EmailRecipientData>?)
+                        mAdapter?.setNewInstance(data)
                         mAdapter?.setEmptyView(MarketIngEmptyView(this@SearchEmailRecipientActivity))
                     }
                 }

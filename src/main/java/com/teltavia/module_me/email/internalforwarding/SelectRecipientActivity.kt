@@ -75,7 +75,7 @@ class SelectRecipientActivity :
                         addActivityData?.run {
 
                             mViewModel.listSaveLocal(addActivityData)
-                            initFragment(addActivityData as ArrayList<EmailRecipientData>)
+                            initFragment(addActivityData)
 
                         }
 
