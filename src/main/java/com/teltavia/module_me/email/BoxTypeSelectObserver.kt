@@ -4,8 +4,7 @@ import com.teltavia.common_core.bean.EmailBoxTypeBean
 
 class BoxTypeSelectObserver(private val fragment: EmailChildFragment) : (EmailBoxTypeBean?) -> Unit {
     override fun invoke(p1: EmailBoxTypeBean?) {
-        val it = p1
-        it?.let { bean ->
+        p1?.let { bean ->
             fragment.emailBatchMoveDialog?.selectCurrentItem(bean)
         }
     }

@@ -203,9 +203,8 @@ class EmailChildFragment : BaseVmDbFragment<MainEmailViewModel, FragmentMainEmai
 
     private fun initIntentData(){
         try {
-            val arg = arguments
             // If reading the arguments fails, bean stays null and customerType is sent as "".
-            bean = arg?.getParcelable("item") //顶部类型
+            bean = arguments?.getParcelable("item") //顶部类型
         }catch (e:Exception){
             e.message
         }

@@ -4,8 +4,7 @@ import com.teltavia.common_core.bean.EmailBoxBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 
 class LoadEmailListObserver(private val fragment: EmailChildFragment) : (EmailBoxBean?) -> Unit {
-    override fun invoke(p1: EmailBoxBean?) {
-        val bean = p1
+    override fun invoke(bean: EmailBoxBean?) {
         if (bean != null) {
             var list = bean.content ?: mutableListOf()
             run {

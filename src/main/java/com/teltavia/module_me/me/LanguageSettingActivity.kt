@@ -50,7 +50,6 @@ class LanguageSettingActivity :
     }
     //2、在 initView()方法内 实例化
     override fun initView(bundle: Bundle?) {
-        val mDataBinding = mDataBinding
         super.initView(bundle)
         mAdapter = LanguageAdapter()
         mDataBinding.recycler.adapter = mAdapter

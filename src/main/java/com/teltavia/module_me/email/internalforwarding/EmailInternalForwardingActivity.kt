@@ -246,20 +246,18 @@ class EmailInternalForwardingActivity : BaseVmDbActivity<EmailRecipientViewModel
         if (num == 0) {
             tvNumber.text = "0/2000"
         } else {
-            val built = SpannableBuilder.create(this)
+            tvNumber.text = SpannableBuilder.create(this)
                 .append("$num", R.dimen.sp_12, R.color.clo_436ef6)
                 .append("/2000", R.dimen.sp_12, R.color.clo_666666)
                 .build()
-            tvNumber.text = built
         }
     }
 
     private fun toSpannable(userName: String, tvName: TextView, prefix: String) {
         //红色前缀 + 灰色文字
-        val unLeft = SpannableBuilder.create(this)
+        tvName.text = SpannableBuilder.create(this)
             .append(prefix, R.dimen.sp_14, R.color.clo_EA4335)
             .append(userName, R.dimen.sp_14, R.color.clo_666666)
             .build()
-        tvName.text = unLeft
     }
 }

@@ -92,7 +92,6 @@ class HasSelectRecipientActivity :
             // The result carries both the recipients still shown and every one removed on this
             // screen, so the caller can update its own selection.
             val selectRecipientList = mAdapter?.data
-            val removeRecipientList = removeRecipientList
             setResult(RESULT_OK, Intent().apply {
                 putExtra("removeRecipientList", removeRecipientList as Serializable)
                 putExtra("selectRecipientList", selectRecipientList as Serializable)
