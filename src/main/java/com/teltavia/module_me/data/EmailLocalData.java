@@ -34,24 +34,24 @@ public final class EmailLocalData {
         // is its index in this list. The third constructor argument is false for all ten items.
         List<EmailBottomToolsItem> data = new ArrayList<>();
         EmailBottomToolsItem itemBold = new EmailBottomToolsItem("加粗", R.drawable.email_bold_select, false);
-        EmailBottomToolsItem xieti = new EmailBottomToolsItem("斜体", R.drawable.email_xieti_select, false);
-        EmailBottomToolsItem xiaHuaXian = new EmailBottomToolsItem("下划线", R.drawable.email_xiahuaxian_select, false);
+        EmailBottomToolsItem italic = new EmailBottomToolsItem("斜体", R.drawable.email_xieti_select, false);
+        EmailBottomToolsItem underline = new EmailBottomToolsItem("下划线", R.drawable.email_xiahuaxian_select, false);
         EmailBottomToolsItem aColor = new EmailBottomToolsItem("文字颜色", R.drawable.icon_text_acolor_n, false);
         EmailBottomToolsItem bgColor = new EmailBottomToolsItem("文字背景颜色", R.drawable.icon_text_bcolor_n, false);
-        EmailBottomToolsItem suojin = new EmailBottomToolsItem("右缩进", R.drawable.email_suojin_icon_n, false);
-        EmailBottomToolsItem leftSuoJin = new EmailBottomToolsItem("左缩进", R.drawable.email_left_suojin_icon_n, false);
-        EmailBottomToolsItem yxpl = new EmailBottomToolsItem("有序排列", R.drawable.email_yxpl_select, false);
-        EmailBottomToolsItem wxpl = new EmailBottomToolsItem("无序排列", R.drawable.email_wxpl_select, false);
+        EmailBottomToolsItem rightIndent = new EmailBottomToolsItem("右缩进", R.drawable.email_suojin_icon_n, false);
+        EmailBottomToolsItem leftIndent = new EmailBottomToolsItem("左缩进", R.drawable.email_left_suojin_icon_n, false);
+        EmailBottomToolsItem orderedList = new EmailBottomToolsItem("有序排列", R.drawable.email_yxpl_select, false);
+        EmailBottomToolsItem unorderedList = new EmailBottomToolsItem("无序排列", R.drawable.email_wxpl_select, false);
         EmailBottomToolsItem upImg = new EmailBottomToolsItem("上传图片", R.drawable.icon_text_pictures_n, false);
         data.add(itemBold);
-        data.add(xieti);
-        data.add(xiaHuaXian);
+        data.add(italic);
+        data.add(underline);
         data.add(aColor);
         data.add(bgColor);
-        data.add(suojin);
-        data.add(leftSuoJin);
-        data.add(yxpl);
-        data.add(wxpl);
+        data.add(rightIndent);
+        data.add(leftIndent);
+        data.add(orderedList);
+        data.add(unorderedList);
         data.add(upImg);
         return data;
     }
@@ -93,28 +93,28 @@ public final class EmailLocalData {
         // template.
         List<String> list = getEmailBottomMoreList(type);
         if (type == 0) {
-            EmailBottomToolsItem itemBold = new EmailBottomToolsItem(list.get(0), R.drawable.icon_emaild_more_text, false);
-            EmailBottomToolsItem itemLink = new EmailBottomToolsItem(list.get(1), R.drawable.icon_emaild_more_trans, false);
+            EmailBottomToolsItem itemQuickText = new EmailBottomToolsItem(list.get(0), R.drawable.icon_emaild_more_text, false);
+            EmailBottomToolsItem itemTranslate = new EmailBottomToolsItem(list.get(1), R.drawable.icon_emaild_more_trans, false);
 
             // The last label, the template, is added first, so it shows ahead of the others. For
             // type 0 the result is template, index 0, index 1: three items.
             data.add(new EmailBottomToolsItem(list.get(2), R.drawable.icon_email_template, false));
-            data.add(itemBold);
-            data.add(itemLink);
+            data.add(itemQuickText);
+            data.add(itemTranslate);
 
         } else if (type == 1) {
-            EmailBottomToolsItem itemBold = new EmailBottomToolsItem(list.get(0), R.drawable.icon_emaild_more_text, false);
+            EmailBottomToolsItem itemQuickText = new EmailBottomToolsItem(list.get(0), R.drawable.icon_emaild_more_text, false);
             EmailBottomToolsItem itemLink = new EmailBottomToolsItem(list.get(1), R.drawable.icon_emaild_more_text_link, false);
             EmailBottomToolsItem itemTran = new EmailBottomToolsItem(list.get(2), R.drawable.icon_emaild_more_trans, false);
-            EmailBottomToolsItem itemSingle = new EmailBottomToolsItem(list.get(3), R.drawable.icon_emaild_more_sign, false);
+            EmailBottomToolsItem itemSignature = new EmailBottomToolsItem(list.get(3), R.drawable.icon_emaild_more_sign, false);
 
             // The template is added first here too. The result has five items: template, then
             // indices 0 to 3.
             data.add(new EmailBottomToolsItem(list.get(4), R.drawable.icon_email_template, false));
-            data.add(itemBold);
+            data.add(itemQuickText);
             data.add(itemLink);
             data.add(itemTran);
-            data.add(itemSingle);
+            data.add(itemSignature);
         } else {
             // An unknown type returns an empty list before any label is read. The label list is
             // empty for such a type, so calling list.get would throw IndexOutOfBoundsException.
@@ -133,14 +133,14 @@ public final class EmailLocalData {
     public final List<EmailBottomToolsItem> getEmailBottomAttachmentDate() {
         List<EmailBottomToolsItem> data = new ArrayList<>();
         List<String> list = getEmailBottomAttachmentList();
-        EmailBottomToolsItem itemBold = new EmailBottomToolsItem(list.get(0), R.drawable.icon_email_photo, false);
-        EmailBottomToolsItem itemLink = new EmailBottomToolsItem(list.get(1), R.drawable.icon_chat_shoot, false);
-        EmailBottomToolsItem itemTran = new EmailBottomToolsItem(list.get(2), R.drawable.icon_adj_file, false);
-        EmailBottomToolsItem itemSingle = new EmailBottomToolsItem(list.get(3), R.drawable.icon_adj_database, false);
-        data.add(itemBold);
-        data.add(itemLink);
-        data.add(itemTran);
-        data.add(itemSingle);
+        EmailBottomToolsItem itemPhoto = new EmailBottomToolsItem(list.get(0), R.drawable.icon_email_photo, false);
+        EmailBottomToolsItem itemCamera = new EmailBottomToolsItem(list.get(1), R.drawable.icon_chat_shoot, false);
+        EmailBottomToolsItem itemFile = new EmailBottomToolsItem(list.get(2), R.drawable.icon_adj_file, false);
+        EmailBottomToolsItem itemLibrary = new EmailBottomToolsItem(list.get(3), R.drawable.icon_adj_database, false);
+        data.add(itemPhoto);
+        data.add(itemCamera);
+        data.add(itemFile);
+        data.add(itemLibrary);
         return data;
     }
 
