@@ -111,7 +111,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
     private var currentContactsCompletionView: ContactsCompletionView? = null //当前选中的EmailBox
 
     var padding16 = DensityUtil.dp2px(16f)
-    var padding86 = DensityUtil.dp2px(83f)
+    var padding83 = DensityUtil.dp2px(83f)
 
     val bottomSpaceView: View
         get() = mDataBinding.bottomSpaceView
@@ -1180,7 +1180,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
         val endRecipientsMargin: Int
         if (isNarrow) {
             strRecipientsMargin = padding16
-            endRecipientsMargin = padding86
+            endRecipientsMargin = padding83
         } else {
             strRecipientsMargin = padding16
             endRecipientsMargin = padding16;
