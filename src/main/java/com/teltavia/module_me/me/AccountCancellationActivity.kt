@@ -71,11 +71,11 @@ class AccountCancellationActivity : BaseActivity() {
         tvAgreement: TextView,
         function: () -> Unit
     ) {
-        // Both spans start at xieYi.length, so only the agreement title is styled and tappable.
+        // Both spans start at prompt.length, so only the agreement title is styled and tappable.
         // For example, a 10-character prompt and a 6-character title give the range 10 to 16.
-        val xieYi = "${resStr(R.string.check_it_to_read_and_agree)}"
-        val userXy = "${resStr(R.string.cancellation_Agreement)}"
-        val str = xieYi + userXy
+        val prompt = "${resStr(R.string.check_it_to_read_and_agree)}"
+        val agreementTitle = "${resStr(R.string.cancellation_Agreement)}"
+        val str = prompt + agreementTitle
         val spannableString: SpannableString = SpannableString(str)
         //设置点击
         spannableString.setSpan(
@@ -85,16 +85,16 @@ class AccountCancellationActivity : BaseActivity() {
                 }
 
             },
-            xieYi.length,
-            xieYi.length + userXy.length,
+            prompt.length,
+            prompt.length + agreementTitle.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without LinkMovementMethod, the ClickableSpan receives no taps.
         tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#4285F2")),
-            xieYi.length,
-            xieYi.length + userXy.length,
+            prompt.length,
+            prompt.length + agreementTitle.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvAgreement.text = spannableString

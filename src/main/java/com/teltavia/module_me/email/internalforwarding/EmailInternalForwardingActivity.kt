@@ -81,8 +81,8 @@ class EmailInternalForwardingActivity : BaseVmDbActivity<EmailRecipientViewModel
         if (mDataBinding == null) {
             return
         }
-        val jsrStr = resStr(R.string.jsr_m)
-        toSpannable(jsrStr, mDataBinding.cevRecipient.tv_left,"* ")
+        val recipientLabel = resStr(R.string.jsr_m)
+        toSpannable(recipientLabel, mDataBinding.cevRecipient.tv_left,"* ")
         mDataBinding.cevRecipient.tv_select.hint = resStr(R.string.previous_page_add_recipient)
         val layoutParams = mDataBinding.cevRecipient.tv_select.layoutParams
         (layoutParams as ViewGroup.MarginLayoutParams).leftMargin = DensityUtil.dp2px(90f)

@@ -217,15 +217,15 @@ class SearchAccountActivity : BaseVmDbActivity<EmailRecipientViewModel, Activity
 
                     // Only results whose targetUserId matches an entry in selectRecipientList are
                     // shown, so a null or empty list shows nothing; a restored selection also
-                    // needs se.isSelect.
+                    // needs selected.isSelect.
                     if ((it?.size ?: 0) > 0) {
                         val mData = mutableListOf<EmailRecipientData>()
                         val mIsSelectData = mutableListOf<EmailRecipientData>()
-                        it?.let { hie ->
-                            hie.forEachIndexed { index, item ->
-                                selectRecipientList?.forEach { se ->
-                                    if (item.targetUserId == se.targetUserId) {
-                                        if (se.isSelect) {
+                        it?.let { results ->
+                            results.forEachIndexed { index, item ->
+                                selectRecipientList?.forEach { selected ->
+                                    if (item.targetUserId == selected.targetUserId) {
+                                        if (selected.isSelect) {
                                             item.isSelect = true
                                             mIsSelectData.add(item)
                                         }
