@@ -51,6 +51,8 @@ import com.teltavia.module_me.email.model.CreateEmailViewModel
 import com.teltavia.module_me.email.widget.ContactsCompletionView
 import com.teltavia.module_me.email.widget.CreateEmailPublicView
 import com.teltavia.module_me.email.widget.PersonEmailAdapter
+import com.teltavia.module_me.widget.EmailBottomUpFileView
+import com.teltavia.module_me.widget.EmailBottomView
 import com.teltavia.module_me.widget.inter.EmailBottomViewCallBack
 
 import java.net.URLDecoder
@@ -1343,12 +1345,12 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
         super.onActivityResult(requestCode, resultCode, data)
         // A null result is ignored for every request code.
         data ?: return
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == EmailBottomUpFileView.FILE_REQUEST_CODE && resultCode == RESULT_OK) {
             mDataBinding.upLoadFile.onActivityResult(data)
-        } else if (requestCode == 104 && resultCode == RESULT_OK) {
+        } else if (requestCode == EmailBottomView.FILE_LIB_REQUEST && resultCode == RESULT_OK) {
             val serializableExtra = data.getSerializableExtra("selectFileList")
             mDataBinding.upLoadFile.resultFileLibList(serializableExtra as MutableList<EmailDatabaseFileItem>)
-        } else if (requestCode == 105 && resultCode == RESULT_OK) {
+        } else if (requestCode == EmailBottomView.EMAIL_TEMPLATE_REQUEST && resultCode == RESULT_OK) {
             val recordCurrentTemplateData = data.getSerializableExtra("recordCurrentTemplateData")
             val emailTemplateItem = recordCurrentTemplateData as EmailTemplateItem
             val insetType = data.getStringExtra("insetType")
@@ -1415,7 +1417,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 etContent = mDataBinding.editor.html ?: ""
                 isSelectSend()
             }
-        } else if (requestCode == 110 && resultCode == RESULT_OK) {
+        } else if (requestCode == EmailBottomView.INTELLIGENT_MATERIALS_REQUEST && resultCode == RESULT_OK) {
             val selectMaterials =
                 data.getSerializableExtra("selectIntelligentMaterialsList") as MutableList<IntelligentMaterialsResultItem>
             // Each material is copied field by field into a BaseFileEntity, and the list is handed
