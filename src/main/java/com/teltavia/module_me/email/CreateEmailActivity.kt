@@ -722,7 +722,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 if (isOtherEditTextFlag) {
                     isAllowCollapse(false, true)
                 }
-                mDataBinding.emailBottomView.requestFocusType(-1)
+                mDataBinding.emailBottomView.requestFocusType(EmailBottomView.ET_OTHER)
             } else {
                 // On blur, the wide end inset is restored and the cc/bcc button hidden, before the
                 // typed text is committed.
@@ -739,7 +739,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 if (isOtherEditTextFlag) {
                     isAllowCollapse(false, true)
                 }
-                mDataBinding.emailBottomView.requestFocusType(-1)
+                mDataBinding.emailBottomView.requestFocusType(EmailBottomView.ET_OTHER)
             }
         }
 
@@ -750,7 +750,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 if (isOtherEditTextFlag) {
                     isAllowCollapse(false, true)
                 }
-                mDataBinding.emailBottomView.requestFocusType(-1)
+                mDataBinding.emailBottomView.requestFocusType(EmailBottomView.ET_OTHER)
             }
         }
 
@@ -765,7 +765,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 if (!isOtherEditTextFlag) {
                     isAllowCollapse(true, false)
                 }
-                mDataBinding.emailBottomView.requestFocusType(1)
+                mDataBinding.emailBottomView.requestFocusType(EmailBottomView.ET_BODY)
 
             }
         }
@@ -781,7 +781,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                     isAllowCollapse(true, false)
                 }
 
-                mDataBinding.emailBottomView.requestFocusType(0)
+                mDataBinding.emailBottomView.requestFocusType(EmailBottomView.ET_THEME)
             }
         }
 
@@ -1364,7 +1364,7 @@ class CreateEmailActivity : BaseVmDbActivity<CreateEmailViewModel, ActivityCreat
                 }
                 // The focus type is 0 for the subject, 1 for the body and -1 for recipients and
                 // other areas, as set by the focus listeners.
-                val requestFocusType = mDataBinding?.emailBottomView?.getFocusType() == 1  //format  0 主题  1 正文  -1 收件人等其他区域 format切换
+                val requestFocusType = mDataBinding?.emailBottomView?.getFocusType() == EmailBottomView.ET_BODY  //format  0 主题  1 正文  -1 收件人等其他区域 format切换
                 // When the body has focus, the template is inserted at the caret. Otherwise it
                 // goes in front of the current body. For example, template "T" and body "B" give
                 // "T<br><br>B".

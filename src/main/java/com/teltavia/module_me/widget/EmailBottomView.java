@@ -428,13 +428,13 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
      */
     public void requestFocusType(int focusType) {
         FOCUS_TYPE = focusType;
-        if (FOCUS_TYPE == 0) {
+        if (FOCUS_TYPE == ET_THEME) {
             iv_email_fwb.setVisibility(View.GONE);
             iv_email_more.setVisibility(View.VISIBLE);
-        } else if (FOCUS_TYPE == 1) {
+        } else if (FOCUS_TYPE == ET_BODY) {
             iv_email_fwb.setVisibility(View.VISIBLE);
             iv_email_more.setVisibility(View.VISIBLE);
-        } else if (FOCUS_TYPE == -1) {
+        } else if (FOCUS_TYPE == ET_OTHER) {
             iv_email_fwb.setVisibility(View.GONE);
             iv_email_more.setVisibility(View.GONE);
         }
@@ -851,7 +851,7 @@ public class EmailBottomView extends LinearLayout implements View.OnClickListene
                                 mTranslationView.getEtinput().setText(translatedText);
                                 // With subject focus, the text is appended to the subject field.
                                 // With any other focus, it is inserted into the body as HTML.
-                                if (FOCUS_TYPE == 0) {
+                                if (FOCUS_TYPE == ET_THEME) {
                                     if (cevTheme != null) {
                                         final String theme = cevTheme.getEt_input().getText().toString();
                                         cevTheme.getEt_input().setText(theme + translatedText);
