@@ -135,7 +135,7 @@ class EmailRecipientViewModel :
      */
     private fun filterChildList(list: MutableList<EmailRecipientData>?) {
         list?.forEach {
-            if (it.type == 1 && it.selectStatus == 1) childList.add(it)
+            if (it.type == 1 && it.selectStatus == CHOOSE_ALL) childList.add(it)
             if (it.subDepts != null && it.subDepts!!.isNotEmpty()) {
                 filterChildList(it.subDepts)
             }
@@ -156,7 +156,7 @@ class EmailRecipientViewModel :
 
     private fun getChildListToNames(list: MutableList<EmailRecipientData>?) {
         list?.forEach {
-            if (it.type == 1 && it.selectStatus == 1)
+            if (it.type == 1 && it.selectStatus == CHOOSE_ALL)
                 it.fullname?.let { fullname -> names.append(fullname).append(",") }
             if (it.subDepts != null && it.subDepts!!.isNotEmpty()) {
                 getChildListToNames(it.subDepts)
@@ -180,7 +180,7 @@ class EmailRecipientViewModel :
 
     private fun getChildListToParam(list: MutableList<EmailRecipientData>?) {
         list?.forEach {
-            if (it.type == 1 && it.selectStatus == 1) {
+            if (it.type == 1 && it.selectStatus == CHOOSE_ALL) {
                 childParamsList.add(ForwardToUserData(it.targetUserId, it.fullname))
             }
             if (it.subDepts != null && it.subDepts!!.isNotEmpty()) {
@@ -236,7 +236,7 @@ class EmailRecipientViewModel :
 
     private fun recordSelectNum(list: MutableList<EmailRecipientData>?) {
         list?.forEach {
-            if (it.selectStatus == 1 && it.type == 1) {
+            if (it.selectStatus == CHOOSE_ALL && it.type == 1) {
                 mRecordSelectNumber++
             }
             if (it.subDepts != null && it.subDepts!!.isNotEmpty()) {
@@ -286,10 +286,10 @@ class EmailRecipientViewModel :
         list?.forEach {
             if (it.type == 1 && it.targetUserId == targetUserId) {
                 if (select) {
-                    it.selectStatus = 1
+                    it.selectStatus = CHOOSE_ALL
                     it.isSelect = true
                 } else {
-                    it.selectStatus = 0
+                    it.selectStatus = CHOOSE_NONE
                     it.isSelect = false
                 }
                 // This return exits only the current recursive call. The parent call keeps looping
@@ -630,12 +630,12 @@ class EmailRecipientViewModel :
         list: MutableList<EmailRecipientData>?
     ) {
         list?.forEach {
-            if (it.type == 1 && it.selectStatus == 1) {
+            if (it.type == 1 && it.selectStatus == CHOOSE_ALL) {
                 dashBoardUserList.add(it)
             }
             // Only descends into entries whose status is not 0, so persons under unselected
             // departments are never collected.
-            if (it.subDepts != null && it.selectStatus != 0 && it.subDepts!!.isNotEmpty()) {
+            if (it.subDepts != null && it.selectStatus != CHOOSE_NONE && it.subDepts!!.isNotEmpty()) {
                 getDashBoardUserList(it.subDepts)
             }
         }
