@@ -9,6 +9,7 @@ import com.teltavia.common_core.bean.CHOOSE_ALL
 import com.teltavia.common_core.bean.CHOOSE_NONE
 import com.teltavia.common_core.bean.CHOOSE_PART
 import com.teltavia.common_core.bean.EmailRecipientData
+import com.teltavia.common_core.bean.EmailRecipientData.EmailRecipientItemType
 import com.teltavia.module_me.R
 
 /**
@@ -24,14 +25,14 @@ class SelectRecipientAdapter :
     init {
         addChildClickViewIds(R.id.ll_parent)
         addChildClickViewIds(R.id.iv_select)
-        addItemType(0, R.layout.item_email_recipient_department_view)
-        addItemType(1, R.layout.item_email_recipient_personal_view)
-        addItemType(2, R.layout.item_email_recipient_line_view)
+        addItemType(EmailRecipientItemType.SHOW_DEPARTMENT, R.layout.item_email_recipient_department_view)
+        addItemType(EmailRecipientItemType.SHOW_PERSONAL, R.layout.item_email_recipient_personal_view)
+        addItemType(EmailRecipientItemType.SHOW_LINE, R.layout.item_email_recipient_line_view)
     }
 
     override fun convert(holder: BaseViewHolder, item: EmailRecipientData) {
         when (item.itemType) {
-            0 -> {
+            EmailRecipientItemType.SHOW_DEPARTMENT -> {
                 val ivSelect: ImageView = holder.getView(R.id.iv_select)
                 val tvName: TextView = holder.getView(R.id.tv_name)
                 val ivRight: ImageView = holder.getView(R.id.iv_right)
@@ -59,7 +60,7 @@ class SelectRecipientAdapter :
                 }
             }
             // A person has only the unselected and selected icons, and shows fullname.
-            1 -> {
+            EmailRecipientItemType.SHOW_PERSONAL -> {
                 val ivSelect: ImageView = holder.getView(R.id.iv_select)
                 val tvName: TextView = holder.getView(R.id.tv_name)
                 //没有选择和已选的
