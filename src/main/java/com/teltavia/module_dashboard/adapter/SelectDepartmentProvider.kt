@@ -71,7 +71,7 @@ class SelectDepartmentProvider(
         // Indent is depth × 13dp, for example depth 2 gives 26dp of left padding.
         llParent.setPadding(viewType * elevation,0,0,0)
         //设置选中状态
-        ivTag.isSelected = (item as SelectDepartmentNode).item.isSelect
+        ivTag.isSelected = item.item.isSelect
         //设置数据
         tvTitle.text = level.item.name
         //禁用情况下

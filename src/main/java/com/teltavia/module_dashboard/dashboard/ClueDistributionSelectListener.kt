@@ -1,6 +1,5 @@
 package com.teltavia.module_dashboard.dashboard
 
-import com.teltavia.module_dashboard.dashboard.model.DashBoardViewModel
 import com.teltavia.module_dashboard.widget.DashBoardMpChatView
 
 internal class ClueDistributionSelectListener(
@@ -11,6 +10,6 @@ internal class ClueDistributionSelectListener(
      * Each selection sends a new distribution request built from the chosen id.
      */
     override fun selectPosition(id: String) {
-        (fragment.mViewModel as DashBoardViewModel).getClueDistribution(fragment.getClueDistributionParams(id))
+        fragment.mViewModel.getClueDistribution(fragment.getClueDistributionParams(id))
     }
 }

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.teltavia.common_core.bean.DashBoardDate
 import com.teltavia.common_core.mobclickagent.BuriedPoint
-import com.teltavia.module_dashboard.dashboard.model.DashBoardViewModel
 import com.teltavia.module_dashboard.dialog.SelectDateDialog
 import kotlin.jvm.internal.Ref
 
@@ -52,7 +51,7 @@ internal class CustomerTimeItemClickListener(
                     // The performance board reloads itself through its own request. The main range
                     // reloads through pull-to-refresh.
                     fragment.mDataBinding.boardPerformanceView.tvDate?.text = item.name
-                    (fragment.mViewModel as DashBoardViewModel).getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
+                    fragment.mViewModel.getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
                 } else {
                     fragment.showTopTime = item.name
                     fragment.startDateTime = item.startDateTime

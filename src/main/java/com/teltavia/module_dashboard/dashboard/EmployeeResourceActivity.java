@@ -84,7 +84,7 @@ public final class EmployeeResourceActivity extends BaseVmDbActivity<DashBoardVi
         arg.putParcelable("topBarBean",beanSelect);
         // When the caller sent no selection, the "selectAccounts" key is absent from the
         // arguments.
-        if (selectAccounts != null) arg.putSerializable("selectAccounts", (Serializable) selectAccounts);
+        if (selectAccounts != null) arg.putSerializable("selectAccounts", selectAccounts);
         if (fragment != null) fragment.setArguments(arg);
         if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, fragment).commit();
     }

@@ -82,7 +82,7 @@ public final class FocusOnInquiryActivity extends BaseVmDbActivity<DashBoardView
         arg.putString("showTopTime", showTopTime);
         arg.putString("showTopName", showTopName);
         // The "selectAccounts" key is absent when the caller sent no selection.
-        if (selectAccounts != null) arg.putSerializable("selectAccounts", (Serializable) selectAccounts);
+        if (selectAccounts != null) arg.putSerializable("selectAccounts", selectAccounts);
         if (fragment != null) fragment.setArguments(arg);
         if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, fragment).commit();
     }

@@ -5,8 +5,6 @@ import com.teltavia.common_core.bean.ClueAndInquiryDistribution
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.module_dashboard.R
-import com.teltavia.module_dashboard.dashboard.model.DashBoardViewModel
-import com.teltavia.module_dashboard.databinding.FragmentMainDashboardBinding
 import com.teltavia.module_dashboard.widget.DashBoardMpChatView
 
 /**
@@ -24,14 +22,14 @@ class InquiryDistributionUpdate(
             putString("startDateTime", fragment.startDateTime)
             putString("endDateTime", fragment.endDateTime)
         }
-        (fragment.mDataBinding as FragmentMainDashboardBinding).boardInquiryChatView.setData(
+        fragment.mDataBinding.boardInquiryChatView.setData(
             data,
             resStr(R.string.inquiry_distribution),
             object : DashBoardMpChatView.SelectCallBack {
                 // Choosing an entry requests the distribution again with parameters built from the
                 // chosen id.
                 override fun selectPosition(id: String) {
-                    (fragment.mViewModel as DashBoardViewModel).getInquiryDistribution(
+                    fragment.mViewModel.getInquiryDistribution(
                         fragment.getInquiryDistributionParams(
                             id
                         )

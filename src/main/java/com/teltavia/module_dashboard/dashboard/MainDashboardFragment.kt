@@ -66,7 +66,7 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
      * initView.
      */
     private var moneyTypeItem: PublicAttrBean? =
-        (LocalData.currencySymbol().data as MutableList<PublicAttrBean>?)?.get(0) //选择的币种
+        LocalData.currencySymbol().data?.get(0) //选择的币种
     private var currency: String = moneyTypeItem?.code ?: ""
     var showCompanyName: String = ""//顶部显示公司
 

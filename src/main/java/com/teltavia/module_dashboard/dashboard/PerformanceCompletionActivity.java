@@ -83,7 +83,7 @@ public final class PerformanceCompletionActivity extends BaseVmDbActivity<DashBo
         arg.putString("showTopName", showTopName);
         // Added only when the caller sent a selection; otherwise the key is missing from the
         // arguments.
-        if (selectAccounts != null) arg.putSerializable("selectAccounts", (Serializable) selectAccounts);
+        if (selectAccounts != null) arg.putSerializable("selectAccounts", selectAccounts);
         if (fragment != null) fragment.setArguments(arg);
         if (fragment != null) getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, fragment).commit();
     }

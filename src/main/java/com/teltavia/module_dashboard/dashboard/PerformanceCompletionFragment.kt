@@ -16,7 +16,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.ClueAndInquiryItem
 import com.teltavia.common_core.bean.DashBoardDate
 import com.teltavia.common_core.bean.EmailRecipientData
-import com.teltavia.common_core.bean.PerformanceCompletionData
 import com.teltavia.common_core.bean.TopBarBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.CommonUtil
@@ -136,14 +135,14 @@ class PerformanceCompletionFragment(var item: TopBarBean) :
                     mDataBinding.llListColorTip.visibility = View.VISIBLE
                     mDataBinding.csWgTips.visibility = View.GONE
                     mAdapter?.data?.forEach {
-                        (it as PerformanceCompletionData).fieldType = 1
+                        it.fieldType = 1
                     }
                     mAdapter?.notifyDataSetChanged()
                 } else {
                     mDataBinding.llListColorTip.visibility = View.GONE
                     mDataBinding.csWgTips.visibility = View.VISIBLE
                     mAdapter?.data?.forEach {
-                        (it as PerformanceCompletionData).fieldType = 2
+                        it.fieldType = 2
                     }
                     mAdapter?.notifyDataSetChanged()
                 }

@@ -2,7 +2,6 @@ package com.teltavia.module_dashboard.dashboard
 
 import com.teltavia.common_core.bean.PerformanceCompletionData
 import com.teltavia.common_core.network.BaseList
-import com.teltavia.module_dashboard.dashboard.model.DashBoardViewModel
 import com.teltavia.module_dashboard.widget.DashBoardPerformanceCompletionView
 
 /**
@@ -27,7 +26,7 @@ class PerformanceListHandler(
                     // The chosen target type is kept on the fragment before the request parameters
                     // are built.
                     fragment.performanceCompletionTargetType = id
-                    (fragment.mViewModel as DashBoardViewModel).getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
+                    fragment.mViewModel.getPerformanceTargetsNew(fragment.getPerformanceCompletionParams())
                 }
             },
         )
