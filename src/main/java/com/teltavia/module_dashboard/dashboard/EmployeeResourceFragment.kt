@@ -195,7 +195,6 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
                     if (mPageNo==startPage){
                         totalList.clear()
                         totalList.addAll(list.list)
-                        val size = list.list.size
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     }else{
                         totalList.addAll(list.list)

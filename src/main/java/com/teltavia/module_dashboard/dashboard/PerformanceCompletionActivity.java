@@ -133,9 +133,7 @@ public final class PerformanceCompletionActivity extends BaseVmDbActivity<DashBo
         intent = this.getIntent();
         // No default here: a missing extra leaves selectAccounts null, and initFragment then skips
         // it.
-        Serializable accounts = intent.getSerializableExtra("selectAccounts");
-
-        this.selectAccounts = accounts;
+        this.selectAccounts = intent.getSerializableExtra("selectAccounts");
         intent = this.getIntent();
         value = intent.getStringExtra("showTopName");
         if (value == null) {

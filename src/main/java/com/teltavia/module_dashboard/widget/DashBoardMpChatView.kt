@@ -193,8 +193,7 @@ class DashBoardMpChatView : FrameLayout {
             setEntryLabelColor(CommonUtil.getColor(context, R.color.clo_6376B0))
             setEntryLabelTextSize(12f)
 
-            val l = legend
-            l.isEnabled = false
+            legend.isEnabled = false
 
 
             setDragDecelerationFrictionCoef(0.95f)
