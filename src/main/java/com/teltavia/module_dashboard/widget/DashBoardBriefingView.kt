@@ -22,7 +22,7 @@ class DashBoardBriefingView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var inflate: View? = null
-    private var dp16 = DensityUtil.dp2px(15f)
+    private var dp15 = DensityUtil.dp2px(15f)
     private var ll_clue: LinearLayout?=null
     private var ll_client: LinearLayout?=null
     private var ll_money: LinearLayout?=null
