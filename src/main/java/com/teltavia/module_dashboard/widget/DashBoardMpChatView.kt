@@ -304,17 +304,17 @@ class DashBoardMpChatView : FrameLayout {
     }
 
     /**
-     * noData is true when the list has entries: true fills the legend list and uses the full
+     * hasData is true when the list has entries: true fills the legend list and uses the full
      * palette, false draws a single placeholder ring.
      */
     fun setData(list: List<ClueAndInquiryDistribution>, title: String, listener: SelectCallBack, bundle: Bundle) {
         initListeners(title, listener)
 
         val entries = ArrayList<PieEntry>()
-        var noData = false
+        var hasData = false
         if (list.isNotEmpty()) {
 
-            noData = true
+            hasData = true
 
             // NOTE: The order of the entries when being added to the entries array determines their position around the center of
             // the chart.
@@ -352,7 +352,7 @@ class DashBoardMpChatView : FrameLayout {
 
         chart?.setDrawEntryLabels(false)
 
-        if (noData) {
+        if (hasData) {
 
             // This must run before setNewInstance below, because it replaces chatAdapter and the
             // entries go to the new one.
@@ -367,7 +367,7 @@ class DashBoardMpChatView : FrameLayout {
 
         val colors = ArrayList<Int>()
 
-        if (noData){
+        if (hasData){
             for (color in VORDIPLOM_COLORS) {
                 colors.add(color)
             }
@@ -385,7 +385,7 @@ class DashBoardMpChatView : FrameLayout {
         val data = PieData(dataSet)
         data.setValueFormatter(PercentFormatter(chart))
         data.setValueTextSize(11f)
-        if (noData) {
+        if (hasData) {
             data.setValueTextColor(CommonUtil.getColor(context, R.color.clo_6376B0))
 
             chatAdapter?.setNewInstance(entries)
