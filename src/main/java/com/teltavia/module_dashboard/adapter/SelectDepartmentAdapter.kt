@@ -3,15 +3,15 @@ package com.teltavia.module_dashboard.adapter
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 
-class SelectDepartmentAdapter(int: Int, listener: ClickSelectDepartmentType) : BaseNodeAdapter(){
+class SelectDepartmentAdapter(maxDeep: Int, listener: ClickSelectDepartmentType) : BaseNodeAdapter(){
 
 
     init {
-        // The range 0..int is inclusive, so int+1 providers are registered, one for each depth 0
-        // to int.
-        for (indext in 0..int) {
+        // The range 0..maxDeep is inclusive, so maxDeep+1 providers are registered, one for each
+        // depth 0 to maxDeep.
+        for (deep in 0..maxDeep) {
             //部门列表
-            addNodeProvider(SelectDepartmentProvider(listener, indext))
+            addNodeProvider(SelectDepartmentProvider(listener, deep))
         }
     }
 

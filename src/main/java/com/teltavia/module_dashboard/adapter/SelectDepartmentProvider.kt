@@ -51,7 +51,7 @@ class SelectDepartmentProvider(
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
-        val level: SelectDepartmentNode = item as SelectDepartmentNode
+        val node: SelectDepartmentNode = item as SelectDepartmentNode
         val llParent : LinearLayout = helper.getView(R.id.ll_parent)
         val tvTitle : TextView = helper.getView(R.id.tv_title)
         val ivTag : ImageView = helper.getView(R.id.iv_tag)
@@ -67,13 +67,13 @@ class SelectDepartmentProvider(
         }
 
         //按层级缩进，每级13dp
-        val elevation = DensityUtil.dp2px(13f)
+        val levelIndent = DensityUtil.dp2px(13f)
         // Indent is depth × 13dp, for example depth 2 gives 26dp of left padding.
-        llParent.setPadding(viewType * elevation,0,0,0)
+        llParent.setPadding(viewType * levelIndent,0,0,0)
         //设置选中状态
         ivTag.isSelected = item.item.isSelect
         //设置数据
-        tvTitle.text = level.item.name
+        tvTitle.text = node.item.name
         //禁用情况下
         if (!item.item.disabled) {
             // Both colours are set so a recycled row never keeps the disabled grey.
