@@ -88,14 +88,14 @@ class MainDashboardFragment : BaseVmDbFragment<DashBoardViewModel, FragmentMainD
     private var SELECT_ACCOUNT_REQUEST: Int = 203  //选择人员
 
     //弹出时间选择框
-    internal fun customerTime(isCustomer: Boolean = false) {
-        // isCustomer is true only from the performance card's date filter. The top date filter
+    internal fun customerTime(isYearMonth: Boolean = false) {
+        // isYearMonth is true only from the performance card's date filter. The top date filter
         // passes false.
-        SelectDateDialog(requireActivity(), isCustomer).also {
+        SelectDateDialog(requireActivity(), isYearMonth).also {
             it.setWidth(1f)
             it.setGravity(Gravity.BOTTOM)
             it.show()
-            it.setOnClickSelectListener(CustomerTimeItemClickListener(isCustomer, this, Ref.ObjectRef<SelectDateDialog>().also { ref -> ref.element = it }))
+            it.setOnClickSelectListener(CustomerTimeItemClickListener(isYearMonth, this, Ref.ObjectRef<SelectDateDialog>().also { ref -> ref.element = it }))
         }
     }
 
