@@ -75,8 +75,8 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
         map["currency"]=currency
         // Without a top bar item the dimension defaults to "2". Throughout this class "2" means
         // the employee view and any other id means the department view.
-        val id1 = selectTopBarItem?.id ?: "2"
-        map["dimensionType"]=id1
+        val dimensionType = selectTopBarItem?.id ?: "2"
+        map["dimensionType"]=dimensionType
         map["startDate"]=startDateTime
         map["endDate"]=endDateTime
         map["userIdList"] = targetUserIdList
@@ -111,8 +111,8 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
     private fun getUserList(position: Int): MutableList<HeadUserInfo> {
         val data = totalList[position]
         val userList = ArrayList<HeadUserInfo>()
-        val id1 = selectTopBarItem?.id ?: "2"
-        val isSelectEmployee = TextUtils.equals(id1,"2")
+        val dimensionType = selectTopBarItem?.id ?: "2"
+        val isSelectEmployee = TextUtils.equals(dimensionType,"2")
         if (isSelectEmployee){
             data?.let {
                 userList.add(HeadUserInfo(it.userId?.toInt() ?: 0,it.userName))
@@ -334,13 +334,13 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
      */
     fun showPersonView(bean: TopBarBean?=null,needRefresh:Boolean=false){
         selectTopBarItem = bean
-        val id1 = bean?.id ?: "2"
-        var type = TextUtils.equals(id1,"2")
-        var topName = if (type) recordPerson else recordDepartment
+        val dimensionType = bean?.id ?: "2"
+        var isSelectEmployee = TextUtils.equals(dimensionType,"2")
+        var topName = if (isSelectEmployee) recordPerson else recordDepartment
         mDataBinding.tvPerson.text = topName
 
 
-        val userNameHead = if (type){
+        val userNameHead = if (isSelectEmployee){
             resStr(R.string.employee)
         }else{
             resStr(R.string.department)
@@ -362,9 +362,9 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
      * departmentId.
      */
     private  fun selectUser() {
-        val id1 = selectTopBarItem?.id ?: "2"
-        var type = TextUtils.equals(id1,"2")
-        if (type){
+        val dimensionType = selectTopBarItem?.id ?: "2"
+        var isSelectEmployee = TextUtils.equals(dimensionType,"2")
+        if (isSelectEmployee){
             //个人
             val bundle = Bundle()
             selectAccounts?.let {
