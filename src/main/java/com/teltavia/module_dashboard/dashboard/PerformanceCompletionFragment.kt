@@ -196,9 +196,9 @@ class PerformanceCompletionFragment(var item: TopBarBean) :
                     reRefresh()
                 }
 
-                override fun showView(view: TextView?, mainLister: LinearLayout?, item: ClueAndInquiryItem?) {
+                override fun showView(view: TextView?, leftLabel: LinearLayout?, item: ClueAndInquiryItem?) {
                     view?.text = item?.name
-                    mainLister?.isSelected = item?.isSelect ?: false
+                    leftLabel?.isSelected = item?.isSelect ?: false
                 }
             }, Gravity.CENTER).addOnShowListener {
                 // The arrow turns 180 degrees while the popup is open and back to 0 when it

@@ -70,9 +70,9 @@ class SelectCurrencyView : LinearLayout {
                     tv_status?.text = data?.name ?: ""
                 }
 
-                override fun showView(h: TextView?, stepText: LinearLayout?, data: ClueAndInquiryItem?) {
-                    h?.text = data?.name
-                    stepText?.isSelected = data?.isSelect ?: false
+                override fun showView(itemView: TextView?, leftLabel: LinearLayout?, data: ClueAndInquiryItem?) {
+                    itemView?.text = data?.name
+                    leftLabel?.isSelected = data?.isSelect ?: false
                 }
             }, 5)
                 .addOnShowListener {
