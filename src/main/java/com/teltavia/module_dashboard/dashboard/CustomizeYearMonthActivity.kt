@@ -34,7 +34,7 @@ class CustomizeYearMonthActivity : BaseVmDbActivity<DashBoardViewModel, Activity
      * Which field the picker edits: 1 for start, 2 for end. It stays 0 until a field is tapped,
      * and while it is 0 a picked date changes nothing.
      */
-    private var select = 0
+    private var selectType = 0
 
     /**
      * Epoch placeholder. initTimerData passes it to the picker as the initial date unless endData
@@ -96,11 +96,11 @@ class CustomizeYearMonthActivity : BaseVmDbActivity<DashBoardViewModel, Activity
     private fun initListeners() {
         mDataBinding?.apply {
             tvStartTime.setOnClickListener {
-                select = 1
+                selectType = 1
                 selectCurrentTime.show()
             }
             tvEndTime.setOnClickListener {
-                select = 2
+                selectType = 2
                 selectCurrentTime.show()
             }
             tvReset.setOnClickListener {
@@ -152,8 +152,8 @@ class CustomizeYearMonthActivity : BaseVmDbActivity<DashBoardViewModel, Activity
         }
 
         selectCurrentTime = PickerViewUtil.selectCurrentTime(this, startData, object : PickerViewUtil.OnSelectClickListener {
-            override fun selectListener(date: Date, ymd: String, ymdtms: String) {
-                if (select == 1) {
+            override fun selectListener(date: Date, yearMonthDay: String, yearMonthDayTimeMin: String) {
+                if (selectType == 1) {
                     //月最小时间
 
                     val currentMonthMinDay = DatesUtil.getCurrentMonthMinDay(date)
@@ -173,7 +173,7 @@ class CustomizeYearMonthActivity : BaseVmDbActivity<DashBoardViewModel, Activity
                         startDateTime = time
                         mDataBinding?.tvStartTime?.text = startDateTime
                     }
-                } else if (select == 2) {
+                } else if (selectType == 2) {
                     //月最大时间
 
                     val currentMonthMaxDay = DatesUtil.getCurrentMonthMaxDay(date)
