@@ -18,8 +18,8 @@ class PerformanceListHandler(
         // A null entity or null list leaves the view unchanged.
         val data = entity?.list ?: return
         val binding = fragment.mDataBinding
-        val mpChatView = binding.boardPerformanceView
-        mpChatView.setData(
+        val performanceView = binding.boardPerformanceView
+        performanceView.setData(
             data,
             object : DashBoardPerformanceCompletionView.SelectCallBack {
                 override fun selectPosition(id: String) {
