@@ -27,7 +27,7 @@ import static crmserver.Route.user;
 
 /**
  * The endpoint table. Paths are written as in ApiService (a leading slash makes no difference here).
- * Each module's issue adds its rows in its own section, on the collections of seed.json.
+ * Each module's rows stand in a section of their own, on the collections of seed.json.
  */
 final class Routes {
 
@@ -2909,7 +2909,7 @@ final class Routes {
         return true;
     }
 
-    // ---- customers: calls, nearby (jobs 36-40) ----
+    // ---- customers: calls, nearby ----
 
     static List<Route> customerCalls() {
         return Arrays.asList(
