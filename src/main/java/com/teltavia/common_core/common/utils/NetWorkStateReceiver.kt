@@ -6,12 +6,12 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.teltavia.common_core.ui.activity.BaseParentActivity
-import unnamed.pi0
+import unnamed.ConnectivityChangeReceiver
 
 /**
  * Shared at file level, so one receiver and callback serve every Context that registers.
  */
-private var netWorkStateReceiver: pi0? = null
+private var netWorkStateReceiver: ConnectivityChangeReceiver? = null
 
 private var netReceiverCallBack: NetReceiverCallBack? = null
 
@@ -42,7 +42,7 @@ fun Context.registerNetWorkReceiver() {
 
             }
         }
-        netWorkStateReceiver = pi0(netReceiverCallBack)
+        netWorkStateReceiver = ConnectivityChangeReceiver(netReceiverCallBack)
     }
 
     with(IntentFilter()) {

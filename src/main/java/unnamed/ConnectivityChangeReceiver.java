@@ -12,10 +12,10 @@ import com.teltavia.common_core.common.utils.NetReceiverCallBack;
  * Connectivity-change receiver: a connected network is reported with its type
  * (ConnectivityManager.TYPE_*), no connection as -1.
  */
-public class pi0 extends BroadcastReceiver {
+public class ConnectivityChangeReceiver extends BroadcastReceiver {
     private final NetReceiverCallBack callBack;
 
-    public pi0(NetReceiverCallBack callBack) {
+    public ConnectivityChangeReceiver(NetReceiverCallBack callBack) {
         this.callBack = callBack;
     }
 
