@@ -10,6 +10,7 @@ import androidx.collection.ArraySet
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavia.common_core.bean.ChatHistoryMessageItem
+import com.teltavia.common_core.bean.ChatHistoryMessageItemType
 import com.teltavia.common_core.common.utils.CommonUtil
 import com.teltavia.common_core.im.UiChatOptions
 import com.teltavia.common_core.pdf.WpsUtil
@@ -39,8 +40,8 @@ class HistoryRecordAdapter:BaseMultiItemQuickAdapter<ChatHistoryMessageItem, Bas
     private var timedItems: MutableSet<String>? =ArraySet()
 
     init {
-        addItemType(1,R.layout.item_history_record_left_message_view)
-        addItemType(2,R.layout.item_history_record_right_message_view)
+        addItemType(ChatHistoryMessageItemType.IN,R.layout.item_history_record_left_message_view)
+        addItemType(ChatHistoryMessageItemType.OUT,R.layout.item_history_record_right_message_view)
     }
 
     fun getImageList():List<String>{
@@ -153,7 +154,7 @@ class HistoryRecordAdapter:BaseMultiItemQuickAdapter<ChatHistoryMessageItem, Bas
         val iv_file_pic: ImageView = holder.getView(R.id.iv_file_pic)
         // Only the right-hand layout has tv_right_name, so the sender name is set for type 2
         // alone.
-        if (item.itemType ==2){
+        if (item.itemType ==ChatHistoryMessageItemType.OUT){
             holder.getView<TextView>(R.id.tv_right_name).text = item.fromNick
         }
         // Each branch sets the visibility of all three content views because recycled holders may

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.teltavia.common_core.bean.CustomerDynamicWebsiteInteractionItemType
 import com.teltavia.common_core.bean.WebChatForm
 import com.teltavia.common_core.bean.WebChatMessageItem
 import com.teltavia.common_core.pdf.WpsUtil
@@ -32,9 +33,9 @@ class WebsiteInteractionAdapter :
     init {
         // These itemType values pick the layout. They are separate from item.type, which picks the
         // icon and uses its own numbering (1 is trajectory there, but chat here).
-        addItemType(1, R.layout.item_customer_dynamic_website_inter_action_chat_view) //官网咨询
-        addItemType(2, R.layout.item_customer_dynamic_website_inter_action_leave_message_view) // 官网留言,线索
-        addItemType(3, R.layout.item_customer_dynamic_website_inter_action_trajectory_view)//官网轨迹
+        addItemType(CustomerDynamicWebsiteInteractionItemType.CHAT_ITEM, R.layout.item_customer_dynamic_website_inter_action_chat_view) //官网咨询
+        addItemType(CustomerDynamicWebsiteInteractionItemType.LEAVE_MESSAGE_ITEM, R.layout.item_customer_dynamic_website_inter_action_leave_message_view) // 官网留言,线索
+        addItemType(CustomerDynamicWebsiteInteractionItemType.TRAJECTORY_ITEM, R.layout.item_customer_dynamic_website_inter_action_trajectory_view)//官网轨迹
     }
 
     /**
@@ -89,7 +90,7 @@ class WebsiteInteractionAdapter :
         tvStatus.text = item.title
         ivStatusIcon.setImageResource(getWebChatIcon(item.type))//获取图标
         when (item.itemType) {
-            1 -> {
+            CustomerDynamicWebsiteInteractionItemType.CHAT_ITEM -> {
                 val ivPic = helper.getView<ImageView>(R.id.iv_pic)
                 val tvContent = helper.getView<TextView>(R.id.tv_content)
                 val llFile = helper.getView<LinearLayout>(R.id.ll_file)
@@ -128,7 +129,7 @@ class WebsiteInteractionAdapter :
                 }
             }
 
-            2 -> {
+            CustomerDynamicWebsiteInteractionItemType.LEAVE_MESSAGE_ITEM -> {
                 val recyclerMessageView = helper.getView<RecyclerView>(R.id.recycler_message_view)
                 // A new LeaveMessageAdapter is created on each bind, so the form list always
                 // reflects the current item.
@@ -148,7 +149,7 @@ class WebsiteInteractionAdapter :
                 }
             }
 
-            3 -> {
+            CustomerDynamicWebsiteInteractionItemType.TRAJECTORY_ITEM -> {
                 val recyclerOrderView = helper.getView<RecyclerView>(R.id.recycler_order_view)
                 val tvContent = helper.getView<TextView>(R.id.tv_content)
                 when (item.type) {
