@@ -309,16 +309,16 @@ class ContactInfoActivity : BaseVmDbActivity<CustomerInfoViewModel, ActivityCont
     }
   }
 
-  fun toSpannable(s: String, view: TextView, s1: String?) {
-    var s1 = s1
+  fun toSpannable(label: String, view: TextView, value: String?) {
+    var shownValue = value
     // A null or empty value is shown as the default_gang placeholder, so the label never stands
     // alone.
-    if (s1.isNullOrEmpty()) {
-      s1 = resources.getString(R.string.default_gang)
+    if (shownValue.isNullOrEmpty()) {
+      shownValue = resources.getString(R.string.default_gang)
     }
     view.text = (SpannableBuilder.create(this).append(
-      s, R.dimen.sp_12, R.color.clo_60000000)
-      .append(s1 ?: "", R.dimen.sp_12, R.color.clo_90000000)
+      label, R.dimen.sp_12, R.color.clo_60000000)
+      .append(shownValue ?: "", R.dimen.sp_12, R.color.clo_90000000)
       .build())
   }
 
