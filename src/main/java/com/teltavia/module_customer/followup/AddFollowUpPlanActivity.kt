@@ -184,17 +184,17 @@ class AddFollowUpPlanActivity : BaseVmDbActivity<CustomerFollowUpNewViewModel, A
         if (data != null && selectCurrentPosition >= 0) {
             when (requestCode) {
                 SINGLE_REQUEST -> {
-                    val f1 = data.getSerializableExtra("SingleSelectItemType") as PublicAttrBean
+                    val selectedAttr = data.getSerializableExtra("SingleSelectItemType") as PublicAttrBean
                     att = addFollowUpPlanAdapter?.data?.get(selectCurrentPosition)
                     if (att != null) {
                         // attrName is preferred; name is the fallback when attrName is null or
                         // empty.
-                        att.values = if (f1.attrName.isNullOrEmpty()) f1.name else f1.attrName
-                        att.customerAttrId = f1.attrId
+                        att.values = if (selectedAttr.attrName.isNullOrEmpty()) selectedAttr.name else selectedAttr.attrName
+                        att.customerAttrId = selectedAttr.attrId
                     }
                 }
                 MULTI_REQUEST -> {
-                    val f2 =
+                    val selectedAttrs =
                         data.getSerializableExtra("MultiSelectItemType") as MutableList<PublicAttrBean>
                     data.getStringExtra("MultiSelectItemTypeNames")
                     att = addFollowUpPlanAdapter?.data?.get(selectCurrentPosition)
@@ -203,19 +203,19 @@ class AddFollowUpPlanActivity : BaseVmDbActivity<CustomerFollowUpNewViewModel, A
                         val customerList = arrayListOf<String?>()
                         // Stores the picked names as a JSON array, e.g. ["A","B"]; attrName is
                         // used unless null or empty, then name.
-                        for (index in f2.indices) {
-                            f2[index].attrName.let { if (it.isNullOrEmpty()) customerList.add(f2[index].name) else customerList.add(f2[index].attrName) }
+                        for (index in selectedAttrs.indices) {
+                            selectedAttrs[index].attrName.let { if (it.isNullOrEmpty()) customerList.add(selectedAttrs[index].name) else customerList.add(selectedAttrs[index].attrName) }
                         }
                         val json = GsonUtil.toJson(customerList)
                         att.values = json
                     }
                 }
                 SINGLE_HEADER_REQUEST -> {
-                    val f3: Friend = data.getSerializableExtra("head_select_friends") as Friend
+                    val selectedFriend: Friend = data.getSerializableExtra("head_select_friends") as Friend
                     att = addFollowUpPlanAdapter?.data?.get(selectCurrentPosition)
                     if (att != null) {
-                        att.values = f3.fullname
-                        att.customerAttrId = f3.userId
+                        att.values = selectedFriend.fullname
+                        att.customerAttrId = selectedFriend.userId
                     }
                 }
                 FOLLOW_UP_SELECT_ASSOCIATED_REQUEST -> {
