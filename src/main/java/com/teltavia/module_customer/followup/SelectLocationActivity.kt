@@ -74,8 +74,8 @@ class SelectLocationActivity :
         }
         // The pin jumps 50 px up and comes back. With one RESTART repeat it bounces twice, 400 ms
         // each way cycle.
-        val p1 = Point(mScreenCenterPoint!!.x, mScreenCenterPoint!!.y - 50)
-        val target = Transformation(mScreenCenterPoint, p1, mScreenCenterPoint)
+        val raisedPoint = Point(mScreenCenterPoint!!.x, mScreenCenterPoint!!.y - 50)
+        val target = Transformation(mScreenCenterPoint, raisedPoint, mScreenCenterPoint)
         target.setDuration(400)// 动画时间，单位：ms
         target.repeatMode = Animation.RepeatMode.RESTART // 动画的重复模式
         target.repeatCount = 1 // 动画重复次数
