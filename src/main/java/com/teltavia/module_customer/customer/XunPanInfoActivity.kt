@@ -373,12 +373,12 @@ class XunPanInfoActivity :
             initData()
             isChanageContactInfo = true
             upDateStatus = if (data != null) {
-                var upDateStatus1 =
+                var returnedStatus =
                     data.getParcelableExtra<ModifyFollowStatusBean>("upDateStatus")
-                if (upDateStatus1 != null) {
-                    mDataBinding.tvStatus.text = upDateStatus1.attrName?.toGang()
+                if (returnedStatus != null) {
+                    mDataBinding.tvStatus.text = returnedStatus.attrName?.toGang()
                 }
-                upDateStatus1
+                returnedStatus
             } else {
                 null
             }
@@ -423,14 +423,14 @@ class XunPanInfoActivity :
         initData()
     }
     private fun toSpannable(content: String?, tv: TextView, name: String?) {
-        var name1: String? = name
+        var shownName: String? = name
         // A null or empty value falls back to the default_gang placeholder. The label is drawn in
         // the 60 colour and the value in the 90 colour, both at 12sp.
         if (TextUtils.isEmpty(name)) {
-            name1 = resources.getString(R.string.default_gang)
+            shownName = resources.getString(R.string.default_gang)
         }
         tv.text = SpannableBuilder.create(this)
             .append(content, R.dimen.sp_12, R.color.clo_60000000)
-            .append(name1, R.dimen.sp_12, R.color.clo_90000000).build()
+            .append(shownName, R.dimen.sp_12, R.color.clo_90000000).build()
     }
 }
