@@ -36,9 +36,9 @@ class ContactLaunch(
                     systemFieldShows
                 )
             activity.mList?.forEach {
-                val lan = it.resValueType
+                val resValType = it.resValueType
                 // The name has the form "res_<resValueType>_<storageName>".
-                val res = "res_" + lan + "_" + it.storageName
+                val res = "res_" + resValType + "_" + it.storageName
                 var display = it.cname
                 val current = MultiLanguages.getAppLanguage()
                 val id: Int = BaseApplication.instance

@@ -27,9 +27,9 @@ class CustomerToContactLaunch (
             // another type.
             activity.mList = (activity.mViewModel as NewAddCustomerViewModel).changeCustomerToContactList(activity.customerAddContactInquiryList,basiFieldShows,systemFieldShows)
             activity.mList?.forEach {
-                val lan = it.resValueType
+                val resValType = it.resValueType
                 // For example, resValueType "3" and storageName "name" give "res_3_name".
-                val res = "res_" + lan + "_" + it.storageName
+                val res = "res_" + resValType + "_" + it.storageName
                 var display = it.cname
                 val current = MultiLanguages.getAppLanguage()
                 val id: Int = BaseApplication.instance

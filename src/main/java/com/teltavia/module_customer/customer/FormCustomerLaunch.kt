@@ -51,10 +51,10 @@ class FormCustomerLaunch(
                 activity.requestEmail
             )
             activity.mList?.forEach {
-                val lan = it.resValueType
+                val resValType = it.resValueType
                 // The resource name is built from the field. For example, resValueType "2" and
                 // storageName "email" give "res_2_email".
-                val res = "res_" + lan + "_" + it.storageName
+                val res = "res_" + resValType + "_" + it.storageName
                 var display = it.cname
                 val current = MultiLanguages.getAppLanguage()
                 val id: Int = BaseApplication.instance.resources

@@ -45,9 +45,9 @@ class XunPanLaunch(
                     activity.requestEmail
                 )
             activity.mList?.forEach {
-                val lan = it.resValueType
+                val resValType = it.resValueType
                 // For example, resValueType "1" and storageName "phone" look up "res_1_phone".
-                val res = "res_" + lan + "_" + it.storageName
+                val res = "res_" + resValType + "_" + it.storageName
                 var display = it.cname
                 val current = MultiLanguages.getAppLanguage()
                 val id: Int = BaseApplication.instance
