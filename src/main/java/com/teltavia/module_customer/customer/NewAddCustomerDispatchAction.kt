@@ -25,38 +25,38 @@ internal class NewAddCustomerDispatchAction(private val result: ServiceData<Cust
                 launch(AllFieldsLauncher(data, activity))
             }
             "20" -> {
-                val result1 = data?.inquiry
+                val inquiry = data?.inquiry
                 val company = data?.company
                 val contact = data?.contacts
                 // Code "20" is the only branch run through onMainThread with the view model
                 // instead of launch.
-                activity.mViewModel.onMainThread { OcrFieldsLoadCoroutine(activity, data, result1, company, contact)() }
+                activity.mViewModel.onMainThread { OcrFieldsLoadCoroutine(activity, data, inquiry, company, contact)() }
             }
             "4" -> {
-                val result2 = data?.inquiry
-                val company2 = data?.company
-                val contact2 = data?.contacts
-                launch(XunPanLaunch(activity, result2, company2, contact2))
+                val inquiry = data?.inquiry
+                val company = data?.company
+                val contact = data?.contacts
+                launch(XunPanLaunch(activity, inquiry, company, contact))
             }
             "5", "6" -> {
                 launch(ContactLaunch(data, activity))
             }
             "7" -> {
                 activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE
-                val result3 = data?.inquiry
-                val company3 = data?.company
-                val contact3 = data?.contacts
+                val inquiry = data?.inquiry
+                val company = data?.company
+                val contact = data?.contacts
                 // Falls back to an empty string when data or saleId is null, so clueOwnerId is
                 // never set to null.
                 activity.clueOwnerId = data?.saleId ?: ""
-                launch(EmptySourceFormCustomerLaunch(activity, data, result3, company3, contact3))
+                launch(EmptySourceFormCustomerLaunch(activity, data, inquiry, company, contact))
             }
             "8" -> {
                 activity.mDataBinding.dtvInputMore.visibility = View.VISIBLE
-                val result4 = data?.inquiry
-                val company4 = data?.company
-                val contact4 = data?.contacts
-                launch(FormCustomerLaunch(activity, data, result4, company4, contact4))
+                val inquiry = data?.inquiry
+                val company = data?.company
+                val contact = data?.contacts
+                launch(FormCustomerLaunch(activity, data, inquiry, company, contact))
             }
             "9" -> {
                 launch(CustomerToContactLaunch(data, activity))
