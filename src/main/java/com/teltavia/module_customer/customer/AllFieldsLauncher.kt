@@ -18,13 +18,13 @@ class AllFieldsLauncher(
     override fun invoke(launch: LaunchBuilder) {
         launch.io {
             // 耗时操作：一般放到IO线程去执行
-            val list = bean?.inquiry
-            val list1 = bean?.company
-            val list2 = bean?.contacts
+            val inquiryFields = bean?.inquiry
+            val companyFields = bean?.company
+            val contactFields = bean?.contacts
             // A missing principal is sent as an empty string. Inquiry, company and contacts go in
             // that order with the activity's source, email and form id.
             activity.mList = activity.mViewModel.changeCustomerToAllList(bean?.principal
-                ?: "", list, list1, list2, activity.sourceWay, activity.requestEmail, activity.formId)
+                ?: "", inquiryFields, companyFields, contactFields, activity.sourceWay, activity.requestEmail, activity.formId)
             activity.let {
                 activity.mList?.forEachIndexed { _, list ->
                     val resValType: String? = list.resValueType

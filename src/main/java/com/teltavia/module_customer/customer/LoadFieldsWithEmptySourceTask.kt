@@ -12,18 +12,18 @@ import java.util.Locale
 class LoadFieldsWithEmptySourceTask(
     private val activity: NewAddCustomerActivity,
     private val bean: CustomerBottomBean?,
-    private val list: List<CustomerFieldBean>?,
-    private val list1: List<CustomerFieldBean>?,
-    private val list2: List<CustomerFieldBean>?
+    private val inquiryFields: List<CustomerFieldBean>?,
+    private val companyFields: List<CustomerFieldBean>?,
+    private val contactFields: List<CustomerFieldBean>?
 ) : () -> Unit {
     override fun invoke() {
         // The source is always an empty string here instead of activity.sourceWay. Email and form
         // id still come from the activity.
         activity.mList = activity.mViewModel.changeCustomerToAllList(
             bean?.principal ?: "",
-            list,
-            list1,
-            list2,
+            inquiryFields,
+            companyFields,
+            contactFields,
             "",
             activity.requestEmail,
             activity.formId

@@ -12,17 +12,17 @@ import java.util.Locale
 suspend fun loadOcrFields(
     activity: NewAddCustomerActivity,
     bean: CustomerBottomBean?,
-    list: List<CustomerFieldBean>?,
-    list1: List<CustomerFieldBean>?,
-    list2: List<CustomerFieldBean>?
+    inquiryFields: List<CustomerFieldBean>?,
+    companyFields: List<CustomerFieldBean>?,
+    contactFields: List<CustomerFieldBean>?
 ) {
     // The OCR phones, landlines and social accounts are merged into the full field list before any
     // names are localized.
     activity.mList = activity.mViewModel.runOnIoOcrChangeCustomerToAllList(
         bean?.principal ?: "",
-        list,
-        list1,
-        list2,
+        inquiryFields,
+        companyFields,
+        contactFields,
         activity.sourceWay,
         activity.jsonToOcrList,
         activity.ocrTels,
@@ -72,11 +72,11 @@ suspend fun loadOcrFields(
 class OcrFieldsLoadCoroutine(
     private val activity: NewAddCustomerActivity,
     private val bean: CustomerBottomBean?,
-    private val list: List<CustomerFieldBean>?,
-    private val list1: List<CustomerFieldBean>?,
-    private val list2: List<CustomerFieldBean>?
+    private val inquiryFields: List<CustomerFieldBean>?,
+    private val companyFields: List<CustomerFieldBean>?,
+    private val contactFields: List<CustomerFieldBean>?
 ) {
     suspend operator fun invoke() {
-        loadOcrFields(activity, bean, list, list1, list2)
+        loadOcrFields(activity, bean, inquiryFields, companyFields, contactFields)
     }
 }
