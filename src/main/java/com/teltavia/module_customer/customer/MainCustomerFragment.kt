@@ -299,18 +299,18 @@ class MainCustomerFragment :
             } else if (item?.marker == 1) {
                 showMarkDialog(item)
             } else {
-                val map2 = arrayMapOf<String, String>()
+                val map = arrayMapOf<String, String>()
                 item?.let {
-                    map2["id"] = it.companyId.toString()
+                    map["id"] = it.companyId.toString()
                 }//id
                 // The marker is changed on the row before the request is sent, so
                 // notifyItemChanged in the isMarker observer redraws the new state. The change is
                 // not undone if the request fails.
                 item?.marker = 1
-                map2["marker"] = item?.marker.toString()//客户的关注状态
-                map2["form-data"] = "form-data"
+                map["marker"] = item?.marker.toString()//客户的关注状态
+                map["form-data"] = "form-data"
                 mViewModel.marketCustomer(
-                    map2
+                    map
                 )
             }
         }
@@ -336,7 +336,7 @@ class MainCustomerFragment :
                 }
             }
 
-            val object1 = object : BaseStyle2Dialog(requireContext()) {
+            val markDialog = object : BaseStyle2Dialog(requireContext()) {
                 override fun getChildInflater(): Int = 0
 
                 override fun initChildView(view: View?) {
@@ -344,14 +344,14 @@ class MainCustomerFragment :
                 }
 
             }
-            object1.setWidth(0.8f)
-            object1.show()
-            object1.setLeftBtnText(resStr(R.string.cancel))
-            object1.setRightBtnText(resStr(R.string.ok))
-            object1.getTitleView().text = tittle
-            object1.getTvMessage().gravity = Gravity.LEFT
-            object1.setTextMessage(message)
-            object1.setListener(object : BaseStyle2Dialog.DialogCallBackListener {
+            markDialog.setWidth(0.8f)
+            markDialog.show()
+            markDialog.setLeftBtnText(resStr(R.string.cancel))
+            markDialog.setRightBtnText(resStr(R.string.ok))
+            markDialog.getTitleView().text = tittle
+            markDialog.getTvMessage().gravity = Gravity.LEFT
+            markDialog.setTextMessage(message)
+            markDialog.setListener(object : BaseStyle2Dialog.DialogCallBackListener {
                 override fun leftBtnListener() {
 
                 }
