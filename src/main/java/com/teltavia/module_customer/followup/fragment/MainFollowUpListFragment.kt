@@ -76,7 +76,7 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
     /**
      * Default sort, updateTime descending, used until another entry is chosen in the sort popup.
      */
-    val s4 = HomeFilterDialogItem(
+    val defaultSortItem = HomeFilterDialogItem(
         CommonUtil.getString(com.teltavia.common_core.R.string.home_filter_update_time),
         "updateTime",
         "desc",
@@ -86,7 +86,7 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
     )
 
     // 声明一个HomeFilterDialogItem类型的变量homeFilterDialogItem，用于排序
-    var homeFilterDialogItem: HomeFilterDialogItem? = s4
+    var homeFilterDialogItem: HomeFilterDialogItem? = defaultSortItem
 
     // 声明一个字符串类型的变量currentPagerName，用于表示当前页面名称
     var currentPagerName = resStr(R.string.all_follow_up_records)
