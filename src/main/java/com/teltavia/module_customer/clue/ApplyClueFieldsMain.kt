@@ -29,9 +29,9 @@ class ApplyClueFieldsMain(
             activity.mList?.forEach { m ->
                 if (!TextUtils.isEmpty(m.values)) {
                     val userInfo = MarketingUserManager.getInstance().userInfo
-                    val s_attr = userInfo?.userId ?: ""
-                    if (!TextUtils.isEmpty(s_attr)) {
-                        m.customerAttrId = Integer.parseInt(s_attr)
+                    val userId = userInfo?.userId ?: ""
+                    if (!TextUtils.isEmpty(userId)) {
+                        m.customerAttrId = Integer.parseInt(userId)
                     }
                 }
             }
