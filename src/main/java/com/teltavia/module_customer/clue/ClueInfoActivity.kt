@@ -399,20 +399,20 @@ class ClueInfoActivity :
      * The label uses a lighter color and the value a darker one. An empty owner name falls back to
      * the public-seas label.
      */
-    internal fun toHeadSpannable(msg: String, textView: TextView, msg2: String?) {
-        val tag2 = if (msg2.isNullOrEmpty()) resources.getString(R.string.customer_public_seas) else msg2
+    internal fun toHeadSpannable(label: String, textView: TextView, value: String?) {
+        val shownValue = if (value.isNullOrEmpty()) resources.getString(R.string.customer_public_seas) else value
         val spannableBuilder = SpannableBuilder.create(this)
-        textView.text = spannableBuilder.append(msg, R.dimen.sp_12, R.color.clo_60000000)
-            .append(tag2, R.dimen.sp_12, R.color.clo_90000000).build()
+        textView.text = spannableBuilder.append(label, R.dimen.sp_12, R.color.clo_60000000)
+            .append(shownValue, R.dimen.sp_12, R.color.clo_90000000).build()
     }
 
 
-    internal fun toSpannable(msg: String, textView: TextView, msg2: String?) {
+    internal fun toSpannable(label: String, textView: TextView, value: String?) {
         // An empty value falls back to the default_gang placeholder.
-        val tag2 = if (msg2.isNullOrEmpty()) resources.getString(R.string.default_gang) else msg2
+        val shownValue = if (value.isNullOrEmpty()) resources.getString(R.string.default_gang) else value
         val spannableBuilder = SpannableBuilder.create(this)
-        textView.text = spannableBuilder.append(msg, R.dimen.sp_12, R.color.clo_60000000)
-            .append(tag2, R.dimen.sp_12, R.color.clo_90000000).build()
+        textView.text = spannableBuilder.append(label, R.dimen.sp_12, R.color.clo_60000000)
+            .append(shownValue, R.dimen.sp_12, R.color.clo_90000000).build()
     }
 
 
