@@ -241,10 +241,10 @@ class CustomerInfoFragment constructor(
                 // shows the invalid-number toast and hides progress.
                 if (TextUtils.equals(it, "200")) {
                     //如果验证通过
-                    val checkLoginItem1 = checkLoginItem
-                    if (checkLoginItem1 != null) {
+                    val loginItem = checkLoginItem
+                    if (loginItem != null) {
                         val arrayMap = ArrayMap<String, String>()
-                        arrayMap["userBindWaAccount"] = checkLoginItem1.whatsappAccount
+                        arrayMap["userBindWaAccount"] = loginItem.whatsappAccount
                         arrayMap["queryKeyWords"] = chatWaAccount
                         nextRequestStarted = true
                         model?.privateChat(arrayMap)
