@@ -388,10 +388,10 @@ class FollowUpPlanInfoActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
     fun toSpannable(title: String, view: TextView, content: String?) {
         // Null or empty content is shown as the default_gang placeholder, so a row is never left
         // blank after its title.
-        val content1 = if (content.isNullOrEmpty()) resources.getString(R.string.default_gang) else content
+        val shownContent = if (content.isNullOrEmpty()) resources.getString(R.string.default_gang) else content
         val builder = SpannableBuilder.create(this@FollowUpPlanInfoActivity).apply {
             append(title, R.dimen.sp_12, R.color.clo_999999)
-                .append(content1, R.dimen.sp_12, R.color.clo_333333)
+                .append(shownContent, R.dimen.sp_12, R.color.clo_333333)
         }
         val build = builder.build()
         view.text = build
