@@ -124,7 +124,6 @@ class ClueInfoActivity :
      */
     override fun initIntentData(bundle: Bundle?) {
         super.initIntentData(bundle)
-        val intent = intent
         val bundleExtra: Bundle? = intent.getBundleExtra("clueInfo")
         clueId = bundleExtra?.getString("clueId") ?: ""
         address = bundleExtra?.getString("address") ?: ""

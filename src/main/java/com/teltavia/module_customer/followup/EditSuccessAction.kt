@@ -12,7 +12,6 @@ import com.teltavia.module_customer.R
 class EditSuccessAction(private val activity: AddFollowUpRecordActivity) : () -> Unit {
 
     override fun invoke() {
-        val activity = activity
         // Same order as a save: hide the progress, show the toast, then finish with RESULT_OK.
         activity.hideProgress()
         ToastUtils.show(resStr(R.string.edit_successfully))

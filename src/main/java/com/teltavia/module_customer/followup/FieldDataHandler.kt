@@ -18,7 +18,6 @@ class FieldDataHandler(private val activity: AddFollowUpRecordActivity) : (Follo
      * leaves the page unchanged.
      */
     private fun onFieldDataReceived(data: FollowUpRecordFieldData?) {
-        val activity = activity
         if (activity.isEdit) {
             data?.let {
                 // Edit mode also passes editJsonObject so the saved values are merged in.

@@ -16,7 +16,6 @@ class FollowUpChangeHandler(private val activity: AddFollowUpRecordActivity) : (
      * Null data changes nothing and skips the refresh.
      */
     private fun mergeChangedFields(data: FollowUpChangeFieldData?) {
-        val activity = activity
         data?.let {
             (activity.mViewModel as CustomerFollowUpNewViewModel).mergeUpFollowUpList(
                 activity.currentPageFollowUpList,

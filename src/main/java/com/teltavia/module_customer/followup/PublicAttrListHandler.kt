@@ -18,7 +18,6 @@ class PublicAttrListHandler(private val activity: AddFollowUpRecordActivity) : (
      * default is picked only if the list holds at least one entry.
      */
     private fun applyPublicAttrs(data: List<PublicAttrBean>?) {
-        val activity = activity
         val publicAttrs = ArrayList<PublicAttrBean>()
         var selectIndex = 0
         var telIndex = -1

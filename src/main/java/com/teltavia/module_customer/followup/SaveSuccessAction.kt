@@ -12,7 +12,6 @@ import com.teltavia.module_customer.R
 class SaveSuccessAction(private val activity: AddFollowUpRecordActivity) : () -> Unit {
 
     override fun invoke() {
-        val activity = activity
         // Hide the progress before finish so no dialog is left over the closing activity.
         activity.hideProgress()
         ToastUtils.show(resStr(R.string.save_successfully))
