@@ -447,8 +447,7 @@ class FollowUpLocationActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
             calcDis = true
         }
 
-        val isCheckDistance: Boolean = calcDis
-        return isCheckDistance
+        return calcDis
     }
 
     /**
