@@ -6,7 +6,6 @@ import android.view.View
 import com.teltavia.common_core.bean.ClueFieldBean
 import com.teltavia.common_core.network.baseViewmodel.onMainThread
 import com.teltavia.common_core.network.config.MarketingUserManager
-import com.teltavia.module_customer.databinding.ActivityNewAddClueBinding
 
 import java.util.ArrayList
 
@@ -66,7 +65,7 @@ class ApplyClueFieldsMain(
             // Only fields with mustInput == 1 are listed here, and dtvInputMore is shown so the
             // rest can be revealed.
             if (!activity.isShowAll) {
-                (activity.mDataBinding as ActivityNewAddClueBinding).dtvInputMore.visibility =
+                activity.mDataBinding.dtvInputMore.visibility =
                     View.VISIBLE
                 // A new list on each run stops repeated calls from adding duplicate entries.
                 activity.addClueFirstList = ArrayList()

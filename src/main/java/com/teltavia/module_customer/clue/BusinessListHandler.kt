@@ -1,7 +1,6 @@
 package com.teltavia.module_customer.clue
 
 import com.teltavia.common_core.bean.AssociatedCustomerInfoData
-import com.teltavia.module_customer.clue.model.NewAddClueViewModel
 
 /**
  * Handles business data list and updates local list + adapter.
@@ -15,7 +14,7 @@ class BusinessListHandler(private val activity: NewAddClueActivity) : (Any?) -> 
         value?.let {
             // An empty list leaves mList and the adapter unchanged, keeping any earlier entries.
             if (it.size > 0) {
-                (activity.mViewModel as NewAddClueViewModel).upBusinessDataToLocalList(
+                activity.mViewModel.upBusinessDataToLocalList(
                     value,
                     activity.mList
                 )

@@ -914,10 +914,10 @@ class NewAddClueActivity :
                     when (isAddClue) {
                         // The !! requires the adapter to exist; initAdapter creates it when the
                         // data binding is available.
-                        edit_clue -> (getMViewModel() as NewAddClueViewModel).editSubmitClue(
+                        edit_clue -> getMViewModel().editSubmitClue(
                             editClueParams(addClueAdapter!!.data)
                         )
-                        else -> (getMViewModel() as NewAddClueViewModel).saveClueInfo(
+                        else -> getMViewModel().saveClueInfo(
                             saveAddClueParams(addClueAdapter!!.data)
                         )
                     }
@@ -1226,14 +1226,14 @@ class NewAddClueActivity :
         when (isAddClue) {
             FORM_add_clue -> {//表单新增
                 getFormSaveMap()?.let {
-                    (getMViewModel() as NewAddClueViewModel).saveClueInfo(
+                    getMViewModel().saveClueInfo(
                         it
                     )
                 }
             }
             whatsapp_add_clue -> {
                 getSaveMap()?.let {
-                    (getMViewModel() as NewAddClueViewModel).saveClueInfo(
+                    getMViewModel().saveClueInfo(
                         it
                     )
                 }
@@ -1241,10 +1241,10 @@ class NewAddClueActivity :
             else -> {
                 getSaveMap()?.let {
                     when (isAddClue) {
-                        add_clue, add_ocr_clue -> (getMViewModel() as NewAddClueViewModel).saveClueInfo(
+                        add_clue, add_ocr_clue -> getMViewModel().saveClueInfo(
                             it
                         )
-                        edit_clue -> (getMViewModel() as NewAddClueViewModel).editSubmitClue(
+                        edit_clue -> getMViewModel().editSubmitClue(
                             it
                         )
                     }

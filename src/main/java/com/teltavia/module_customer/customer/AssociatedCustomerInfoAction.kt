@@ -1,7 +1,6 @@
 package com.teltavia.module_customer.customer
 
 import com.teltavia.common_core.bean.AssociatedCustomerInfoData
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 
 internal class AssociatedCustomerInfoAction(private val activity: NewAddCustomerActivity) : (List<AssociatedCustomerInfoData>?) -> Unit {
     operator override fun invoke(list: List<AssociatedCustomerInfoData>?) {
@@ -12,7 +11,7 @@ internal class AssociatedCustomerInfoAction(private val activity: NewAddCustomer
         // Null or empty lists leave mList and the adapter untouched; otherwise the data is merged
         // into mList before the refresh.
         if (list != null && list.size > 0) {
-            (activity.mViewModel as NewAddCustomerViewModel).upBusinessDataToLocalList(list, activity.mList)
+            activity.mViewModel.upBusinessDataToLocalList(list, activity.mList)
             activity.addCustomerAdapter?.notifyDataSetChanged()
         }
     }

@@ -5,7 +5,6 @@ import com.teltavia.common_core.bean.CustomerFieldBean
 import com.teltavia.common_core.language.LaunchBuilder
 import com.teltavia.common_core.language.MultiLanguages
 import com.teltavia.common_core.ui.BaseApplication
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 import java.util.Locale
 
 class ContactLaunch(
@@ -28,10 +27,8 @@ class ContactLaunch(
             // With no bean, both lists are null and are handed to the view model as null.
             val basiFieldShows: List<CustomerFieldBean>? = bean?.basiFieldShow
             val systemFieldShows: List<CustomerFieldBean>? = bean?.systemFieldShow
-            // The cast to NewAddCustomerViewModel throws ClassCastException if mViewModel is any
-            // other type.
             activity.mList =
-                (activity.mViewModel as NewAddCustomerViewModel).changeContactToAllList(
+                activity.mViewModel.changeContactToAllList(
                     basiFieldShows,
                     systemFieldShows
                 )

@@ -5,7 +5,6 @@ import com.teltavia.common_core.bean.CustomerFieldBean
 import com.teltavia.common_core.language.LaunchBuilder
 import com.teltavia.common_core.language.MultiLanguages
 import com.teltavia.common_core.ui.BaseApplication
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 import java.util.Locale
 
 class CustomerToContactLaunch (
@@ -23,9 +22,8 @@ class CustomerToContactLaunch (
             val systemFieldShows: List<CustomerFieldBean>? = bean?.systemFieldShow
 
             // Combines the activity's customerAddContactInquiryList with the bean's two field
-            // lists, which are null when there is no bean. The cast throws if mViewModel is
-            // another type.
-            activity.mList = (activity.mViewModel as NewAddCustomerViewModel).changeCustomerToContactList(activity.customerAddContactInquiryList,basiFieldShows,systemFieldShows)
+            // lists, which are null when there is no bean.
+            activity.mList = activity.mViewModel.changeCustomerToContactList(activity.customerAddContactInquiryList,basiFieldShows,systemFieldShows)
             activity.mList?.forEach {
                 val resValType = it.resValueType
                 // For example, resValueType "3" and storageName "name" give "res_3_name".

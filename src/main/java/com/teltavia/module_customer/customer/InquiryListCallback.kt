@@ -2,7 +2,6 @@ package com.teltavia.module_customer.customer
 
 import com.teltavia.common_core.bean.CustomerXunPanItem
 import com.teltavia.common_core.network.BaseList
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 
 /**
  * 询盘数据回调，过滤后重新获取联系人信息
@@ -19,10 +18,10 @@ class InquiryListCallback(
         // A null list leaves the stored inquiry list and inquiryId unchanged; contact info is
         // still requested either way.
         list?.let {
-            val pair = (activity.mViewModel as NewAddCustomerViewModel).filterCustomerInquiryData(it.list)
+            val pair = activity.mViewModel.filterCustomerInquiryData(it.list)
             activity.customerAddContactInquiryList = pair.first
             activity.inquiryId = pair.second
         }
-        (activity.mViewModel as NewAddCustomerViewModel).getNewAddContactInfo(activity.getNewAddContactParams())
+        activity.mViewModel.getNewAddContactInfo(activity.getNewAddContactParams())
     }
 }

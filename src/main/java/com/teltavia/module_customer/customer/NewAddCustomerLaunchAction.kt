@@ -6,7 +6,6 @@ import com.teltavia.common_core.language.MultiLanguages
 import com.teltavia.common_core.language.launch
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.ui.BaseApplication
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 import java.util.Locale
 
 /**
@@ -18,7 +17,7 @@ internal class NewAddCustomerLaunchAction(private val result: ServiceData<Custom
             io {
                 val data: CustomerBottomBean? = result.data
                 // mList is replaced, not merged, each time a result arrives.
-                activity.mList = (activity.mViewModel as NewAddCustomerViewModel).changeCustomerToMyList(data?.basiFieldShow, data?.systemFieldShow)
+                activity.mList = activity.mViewModel.changeCustomerToMyList(data?.basiFieldShow, data?.systemFieldShow)
                 activity.mList?.forEach { item ->
                     val cusField: CustomerFieldBean = item
                     // Replace the label with the string resource "res_<valueType>_<storageName>" when one exists

@@ -4,7 +4,6 @@ import com.teltavia.common_core.bean.CustomerFieldBean
 import com.teltavia.common_core.language.LaunchBuilder
 import com.teltavia.common_core.language.MultiLanguages
 import com.teltavia.common_core.ui.BaseApplication
-import com.teltavia.module_customer.customer.model.NewAddCustomerViewModel
 import java.util.Locale
 
 class XunPanLaunch(
@@ -34,10 +33,8 @@ class XunPanLaunch(
         private val customFields: List<CustomerFieldBean>?
     ) : () -> Unit {
         override fun invoke() {
-            // The cast is needed to reach changeXunPanToAllList. If mViewModel is another type,
-            // this throws ClassCastException.
             activity.mList =
-                (activity.mViewModel as NewAddCustomerViewModel).changeXunPanToAllList(
+                activity.mViewModel.changeXunPanToAllList(
                     fields,
                     extraFields,
                     customFields,

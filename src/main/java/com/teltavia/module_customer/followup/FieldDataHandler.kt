@@ -2,7 +2,6 @@ package com.teltavia.module_customer.followup
 
 import com.teltavia.common_core.bean.FollowUpRecordFieldData
 import com.teltavia.common_core.language.launch
-import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
 
 /**
  * 字段数据回调处理（编辑/新建分支）
@@ -22,7 +21,7 @@ class FieldDataHandler(private val activity: AddFollowUpRecordActivity) : (Follo
             data?.let {
                 // Edit mode also passes editJsonObject so the saved values are merged in.
                 activity.currentPageFollowUpList =
-                    (activity.mViewModel as CustomerFollowUpNewViewModel).mergeEditFollowUpList(
+                    activity.mViewModel.mergeEditFollowUpList(
                         it.appFieldDtoList,
                         it.fieldList,
                         activity.selectPublicAttrItem,
@@ -36,7 +35,7 @@ class FieldDataHandler(private val activity: AddFollowUpRecordActivity) : (Follo
                 // Relies on selectPublicAttrItem and followUpToJson set earlier by
                 // PublicAttrListHandler.
                 activity.currentPageFollowUpList =
-                    (activity.mViewModel as CustomerFollowUpNewViewModel).mergeFollowUpList(
+                    activity.mViewModel.mergeFollowUpList(
                         it.appFieldDtoList,
                         it.fieldList,
                         activity.selectPublicAttrItem,

@@ -1,7 +1,6 @@
 package com.teltavia.module_customer.followup
 
 import android.text.TextUtils
-import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
 import java.util.Locale
 
 /**
@@ -21,7 +20,7 @@ class FillCompanyFieldsTask(private val activity: AddFollowUpRecordActivity) : (
                     field.isCustomToServer = activity.companyId
                 }
             }
-            (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpFieldMessage(activity.followUpFieldParams)
+            activity.mViewModel.getFollowUpFieldMessage(activity.followUpFieldParams)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.teltavia.module_customer.followup
 
 import com.teltavia.common_core.bean.FollowUpChangeFieldData
-import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
 
 /**
  * 联动字段变更后合并数据并刷新适配器
@@ -17,7 +16,7 @@ class FollowUpChangeHandler(private val activity: AddFollowUpRecordActivity) : (
      */
     private fun mergeChangedFields(data: FollowUpChangeFieldData?) {
         data?.let {
-            (activity.mViewModel as CustomerFollowUpNewViewModel).mergeUpFollowUpList(
+            activity.mViewModel.mergeUpFollowUpList(
                 activity.currentPageFollowUpList,
                 it
             )

@@ -2,7 +2,6 @@ package com.teltavia.module_customer.followup
 
 import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.network.ServiceData
-import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
 
 /**
  * 加载跟进模板数据，并根据编辑/新增状态操作 ViewModel
@@ -19,10 +18,10 @@ class FollowUpTemplateLoader(private val activity: AddFollowUpRecordActivity) : 
      */
     private fun loadFollowUpData(data: ServiceData<out List<PublicAttrBean>>?) {
         if (activity.isEdit) {
-            (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpEditTemplate(activity.followupId)
+            activity.mViewModel.getFollowUpEditTemplate(activity.followupId)
         } else {
-            (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpLngLat(activity.companyId)
-            (activity.mViewModel as CustomerFollowUpNewViewModel).getSaveFollowUpList(activity.followUpParams)
+            activity.mViewModel.getFollowUpLngLat(activity.companyId)
+            activity.mViewModel.getSaveFollowUpList(activity.followUpParams)
         }
     }
 }

@@ -5,7 +5,6 @@ import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.network.download.DownLoadPic
 import com.teltavia.common_core.utils.PictureSelectorManager
 import com.teltavia.module_customer.R
-import com.teltavia.module_customer.databinding.ActivityAddFollowUpRecordBinding
 
 class PicSelectCallback(private val activity: AddFollowUpRecordActivity) : PictureSelectorManager.SelectPicCallBack {
 
@@ -27,7 +26,7 @@ class PicSelectCallback(private val activity: AddFollowUpRecordActivity) : Pictu
         // Scrolls only when at least two pictures are listed, after 100 ms so the new data is laid
         // out first.
         if ((serverPic?.size ?: 0) - 1 > 0) {
-            (binding as ActivityAddFollowUpRecordBinding).recyclerViewPic?.postDelayed({
+            binding.recyclerViewPic?.postDelayed({
                 binding.recyclerViewPic.scrollToPosition(serverPic?.size?.minus(1) ?: 0)
             }, 100)
         }

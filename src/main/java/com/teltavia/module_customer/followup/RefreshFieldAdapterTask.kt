@@ -1,6 +1,5 @@
 package com.teltavia.module_customer.followup
 
-import com.teltavia.module_customer.customer.model.CustomerFollowUpNewViewModel
 
 /**
  * 解析完成后刷新适配器并继续拉取字段消息
@@ -13,6 +12,6 @@ class RefreshFieldAdapterTask(private val activity: AddFollowUpRecordActivity) :
     override fun invoke() {
         val adapter = activity.addFollowUpAdapter
         adapter?.setNewInstance(activity.currentPageFollowUpList)
-        (activity.mViewModel as CustomerFollowUpNewViewModel).getFollowUpFieldMessage(activity.followUpFieldParams)
+        activity.mViewModel.getFollowUpFieldMessage(activity.followUpFieldParams)
     }
 }
