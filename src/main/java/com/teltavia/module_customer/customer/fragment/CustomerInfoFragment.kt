@@ -482,7 +482,7 @@ class CustomerInfoFragment constructor(
                 )
 
                 val tvInfoName =
-                    view.findViewById<TextView>(R.id.tv_info_name) as TextView
+                    view.findViewById<TextView>(R.id.tv_info_name)
 
                 // The header text is the row's customName, the same value getGroupName returns for
                 // that position.
