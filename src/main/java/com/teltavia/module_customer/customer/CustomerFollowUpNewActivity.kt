@@ -107,7 +107,6 @@ class CustomerFollowUpNewActivity :
         get() {
             val msgList: MutableList<String> = ArrayList()
             fileAdapter?.data?.forEach {
-                it as DownLoadFile
                 msgList.add(
                     (it.url ?: "") + "?name=" + (it.fileName ?: "") + "&fileType=" + (it.fileType
                         ?: "") + "&type=" + (it.type ?: "") + "&size=" + it.fileSize
@@ -868,7 +867,6 @@ class CustomerFollowUpNewActivity :
         val fileCount: Int = fileAdapter?.data?.size ?: 0
         if (fileCount > 0) {
             for (imageEntity in fileAdapter?.data!!) {
-                imageEntity as DownLoadFile
                 if (imageEntity.isLocal) {
                     return false
                 }

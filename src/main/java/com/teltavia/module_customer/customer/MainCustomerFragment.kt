@@ -292,7 +292,7 @@ class MainCustomerFragment :
         // is marked straight away.
         if (direction == -1) {
             selectCurrentPosition = adapterPosition
-            val item = customerAdapter?.data?.get(adapterPosition) as HomeCustomerItem?
+            val item = customerAdapter?.data?.get(adapterPosition)
 
             if (TextUtils.isEmpty(item?.companyManagers)) {
                 showMarkDialog(item)
@@ -568,7 +568,7 @@ class MainCustomerFragment :
                     // point at the swiped row.
                     if (filterCustomerType == "11") {
                         val itemFlag =
-                            customerAdapter?.data?.get(selectCurrentPosition) as HomeCustomerItem?
+                            customerAdapter?.data?.get(selectCurrentPosition)
                         if (itemFlag?.marker != 1) {
                             removeCurrentPosition(selectCurrentPosition)
                         }
@@ -673,7 +673,7 @@ class MainCustomerFragment :
 
                 // Every field is overwritten from the extras. A missing extra writes "" or 0 over
                 // the row's value. selectPosition must still be the row that was opened.
-                val item = customerAdapter?.data?.get(selectPosition) as HomeCustomerItem?
+                val item = customerAdapter?.data?.get(selectPosition)
                 item?.let {
                     it.marker = marker//关注与否
                     it.companyName = companyName//客户名称
@@ -694,7 +694,7 @@ class MainCustomerFragment :
                     }
                 } else if (filterCustomerType == "11") {
                     val itemFlag =
-                        customerAdapter?.data?.get(selectPosition) as HomeCustomerItem?
+                        customerAdapter?.data?.get(selectPosition)
                     if (itemFlag?.marker != 1) {
                         /** 当多选栏选择 “只看关注客户” 时，需要将该条数据从列表中移除掉 */
                         removeCurrentPosition(selectPosition)

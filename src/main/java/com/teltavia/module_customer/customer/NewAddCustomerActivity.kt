@@ -724,7 +724,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                 SINGLE_REQUEST -> { //固定数据
                     // The picker must return this extra; the non-null cast throws without it.
                     val typeBean = data.getSerializableExtra("SingleSelectItemType") as PublicAttrBean
-                    val customerFieldBean = addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                    val customerFieldBean = addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let { fieldBean ->
                         when (fieldBean.storageName) {
                             "gender" -> {
@@ -813,7 +813,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                         data.getSerializableExtra("MultiSelectItemType") as MutableList<PublicAttrBean>
                     data.getStringExtra("MultiSelectItemTypeNames")
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let { fieldBean ->
                         val list1 = mutableListOf<String>()
                         for (i in list.indices) {
@@ -833,7 +833,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                 SINGLE_HEADER_QUEST -> { //选择负责人
                     val headFriend = data.getSerializableExtra("head_select_friends") as Friend
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let {
                         it.values = headFriend.fullname
                         it.customToServer = headFriend.id.toString()
@@ -889,7 +889,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                             }
                         }
                         val customerFieldBean =
-                            addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                            addCustomerAdapter?.data?.get(position)
                         customerFieldBean?.let {
                             it.values = values.toString()
                             it.customToServer = valuesCustomToServer.toString()
@@ -904,7 +904,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                         data.getSerializableExtra("labelSelectItemType") as MutableList<PublicAttrBean>
                     data.getStringExtra("labelSelectItemTypeNames")
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let { fieldBean ->
                         val list1 = arrayListOf<LabelParams>()
                         for (i in list.indices) {
@@ -929,7 +929,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                 MONEY_SELECT_REQUEST -> {
                     val moneyItem = data.getSerializableExtra("SingleSelectItemType") as PublicAttrBean
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let {
                         when (it.storageName) {
                             "transactionMoney" -> {
@@ -951,7 +951,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                     val names = data.getStringExtra("AttachContactSelectItemTypeNames")
                     val ids = data.getStringExtra("AttachContactSelectItemTypeIds")
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let {
                         it.values = names.toString()
                         it.customToServer = ids.toString()
@@ -965,7 +965,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
                     val latleng = data.getStringExtra("longLatStr") ?: ""
                     val address = data.getStringExtra("address") ?: ""
                     val customerFieldBean =
-                        addCustomerAdapter?.data?.get(position) as CustomerFieldBean?
+                        addCustomerAdapter?.data?.get(position)
                     customerFieldBean?.let {
                         it.specialField = latleng
                         it.values = address
@@ -1986,7 +1986,7 @@ class NewAddCustomerActivity : BaseVmDbActivity<NewAddCustomerViewModel, Activit
         addCustomerAdapter?.let { adapter ->
             //交易信息 交易金额 交易时间
             for (i in 0 until adapter.data.size) {
-                val customerFieldBean = adapter.data[i] as CustomerFieldBean
+                val customerFieldBean = adapter.data[i]
                 when (customerFieldBean.storageName) {
                     "transactionInfo" -> {
                         if (typeStatus > 0) {

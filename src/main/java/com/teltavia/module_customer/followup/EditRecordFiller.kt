@@ -1,6 +1,5 @@
 package com.teltavia.module_customer.followup
 
-import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.utils.GsonUtil
 import org.json.JSONObject
 
@@ -51,7 +50,7 @@ class EditRecordFiller(private val activity: AddFollowUpRecordActivity) : (List<
                                         // There is no early exit, so if several entries share the
                                         // attrId the last one wins.
                                         activity.followUpWayList.forEach { pab ->
-                                            if ((pab as PublicAttrBean).attrId == followType) {
+                                            if (pab.attrId == followType) {
                                                 activity.selectPublicAttrItem = pab
                                             }
                                         }

@@ -396,9 +396,8 @@ class FollowUpLocationActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
                 // The click handler keeps at most one item selected. If several were flagged, the
                 // last one would win.
                 mAdapter?.data?.forEach { followUpLocationBean ->
-                    val followUpLocationBean1 = followUpLocationBean as FollowUpLocationBean
-                    if (followUpLocationBean1.isSelect) {
-                        selectBean = followUpLocationBean1
+                    if (followUpLocationBean.isSelect) {
+                        selectBean = followUpLocationBean
                     }
                 }
                 if (selectBean !== null) {
@@ -569,7 +568,7 @@ class FollowUpLocationActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
                 if (mAdapter == null || mAdapter?.data == null) null else mAdapter?.data?.get(position) as FollowUpLocationBean
             // 选中的单选框位置
             mAdapter?.data?.forEach { followUpLocationBean ->
-                (followUpLocationBean as FollowUpLocationBean).isSelect = false
+                followUpLocationBean.isSelect = false
             }
             currentBean?.isSelect = true
             mAdapter?.notifyDataSetChanged()

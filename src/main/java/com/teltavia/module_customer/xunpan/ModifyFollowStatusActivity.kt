@@ -163,7 +163,7 @@ class ModifyFollowStatusActivity : BaseVmDbActivity<ModifyFollowStatusViewModel,
             // 是否为关闭询盘状态(用于判断当前为开启询盘还是关闭询盘)
             if (TextUtils.equals(followUp, CommonUtil.getString(R.string.closed_xun_pan)) || TextUtils.equals(followUp, "关闭询盘")) {
                 // 开启询盘
-                val openClose = mAdapter?.data?.getOrNull(0) as? ModifyFollowStatusBean
+                val openClose = mAdapter?.data?.getOrNull(0)
                 selectItem = openClose
 
                 openClose?.let {

@@ -100,7 +100,7 @@ class MultiSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, ActivityMu
             val sp = StringBuffer()
             multiAdapter?.data?.let {
                 for (i in it.indices) {
-                    val item = it[i] as PublicAttrBean
+                    val item = it[i]
                     if (item.isCustomSelect) {
                         mutableListOf.add(item)
                         // A comma goes only between labels. Two picks give "A,B", one gives "A".

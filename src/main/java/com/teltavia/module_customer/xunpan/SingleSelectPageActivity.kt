@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smartrefresh.layout.util.DensityUtil
-import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.ui.activity.BaseParentActivity
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
@@ -136,13 +135,11 @@ class SingleSelectPageActivity :
                 R.id.ll_select -> {
                     singleAdapter?.let {
                         val bean = it.data[position]
-                        // Every adapter row must be a PublicAttrBean, otherwise this cast throws.
-                        val temp = bean as PublicAttrBean
                         it.setSelectCurrentPositon(position)
                         val intent = Intent()
                         // The caller reads the chosen bean under this key in onActivityResult for
                         // the requestCode it passed, 100 by default.
-                        intent.putExtra("SingleSelectItemType", temp)
+                        intent.putExtra("SingleSelectItemType", bean)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     }

@@ -114,7 +114,7 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
             // The row position is kept so that a successful batch claim can remove this row later,
             // in the batchClaimClueData observer.
             selectCurrentPosition = position
-            val item = clueAdapter?.data?.get(position) as ClueItem?
+            val item = clueAdapter?.data?.get(position)
             if (TextUtils.equals(item?.isHighSeas, "1")) {
                 showMarkDialog(item)
             }
@@ -279,7 +279,7 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
         initDragView()
         clueAdapter?.setOnItemClickListener { _, view, position ->
             selectPosition = position
-            val item = clueAdapter?.data?.get(position) as ClueItem?
+            val item = clueAdapter?.data?.get(position)
             val id = item?.id ?: ""
             if (!TextUtils.isEmpty(id)) {
                 val bundle = Bundle()
@@ -545,7 +545,7 @@ class MainClueListFragment : BaseVmDbFragment<ClueInfoViewModel, FragmentMainClu
                         if (filterCustomerType == "12" && TextUtils.equals(highSeas, "0")) {
                             removeCurrentPosition(selectPosition)
                         } else {
-                            val item = clueAdapter?.data?.get(selectPosition) as ClueItem?
+                            val item = clueAdapter?.data?.get(selectPosition)
                             item?.run {
                                 this.name = currentClueTopData?.name ?: ""
                                 this.saleName = currentClueTopData?.saleName ?: ""

@@ -9,7 +9,6 @@ import androidx.collection.ArrayMap
 import com.luck.lib.camerax.utils.DoubleUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.teltavia.common_core.bean.CustomerDynamicItem
 import com.teltavia.common_core.bean.FilterDynamicBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.callback.MarketIngNoResultView
@@ -188,7 +187,7 @@ class CustomerDynamicFragment(private val id: String, private val type: String =
 
         dyAdapter?.setOnItemClickListener { _, _, position ->
             if (DoubleUtils.isFastDoubleClick()) return@setOnItemClickListener
-            val dynamicItem = dyAdapter?.data?.get(position) as CustomerDynamicItem?
+            val dynamicItem = dyAdapter?.data?.get(position)
             dynamicItem?.let {
                 when (it.appEventCategory) {
                     1 -> { // 跟进记录（全部）

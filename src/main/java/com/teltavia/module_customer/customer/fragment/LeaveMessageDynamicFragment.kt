@@ -5,7 +5,6 @@ import android.view.Gravity
 import androidx.collection.ArrayMap
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.teltavia.common_core.bean.LeaveMessageVisitorTraceItem
 import com.teltavia.common_core.ui.fragment.BaseVmDbFragment
 import com.teltavia.common_core.utils.ArmsUtil
 import com.teltavia.common_core.utils.DensityUtil
@@ -105,7 +104,7 @@ class LeaveMessageDynamicFragment constructor(private var id: String, private va
         // the bundle.
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val item =
-                mAdapter?.data?.get(position) as LeaveMessageVisitorTraceItem?
+                mAdapter?.data?.get(position)
 
             val bundle = Bundle()
             bundle.putString("idvisit", item?.idvisit)

@@ -276,7 +276,7 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                     val returnData: FollowupPlanItem = data.getSerializableExtra("currentFollowUpPlanData") as FollowupPlanItem
                     // Only four fields are copied onto the existing row; null values become empty
                     // strings, then that row alone is redrawn.
-                    val currentPlanInfo = mAdapter?.data?.get(selectPosition) as FollowupPlanItem?
+                    val currentPlanInfo = mAdapter?.data?.get(selectPosition)
                     currentPlanInfo?.run {
                         followupPlanContent = returnData.followupPlanContent ?: ""
                         followupCustomerStatus = returnData.followupCustomerStatus ?: ""

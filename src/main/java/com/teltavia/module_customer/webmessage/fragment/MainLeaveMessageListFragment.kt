@@ -160,7 +160,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
             selectPosition = position
             // Remembered so that the result from the detail screen is applied to the same row in
             // onActivityResult.
-            val info = mAdapter?.data?.get(position) as LeaveMessageItem?
+            val info = mAdapter?.data?.get(position)
             val guestId = info?.guestId ?: ""
             val id = info?.id ?: ""
             val bundle = Bundle()
@@ -177,7 +177,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view?.id == R.id.tv_status) {
                 selectPosition = position
-                val item = mAdapter?.data?.get(position) as LeaveMessageItem?
+                val item = mAdapter?.data?.get(position)
                 val status = item?.status
                 var title = ""
                 if (status == "100") {
@@ -338,7 +338,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
      * and selectStatus must still refer to the row changed in the dialog when the update succeeds.
      */
     private fun updateItemStatus(any: Any?) {
-        var item = mAdapter?.data?.get(selectPosition) as LeaveMessageItem?
+        var item = mAdapter?.data?.get(selectPosition)
         item?.status = selectStatus
         mAdapter?.notifyItemChanged(selectPosition)
     }
@@ -433,7 +433,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
                 // The list may have been reloaded with fewer rows while the detail screen was
                 // open, so the stored position is checked against the current size.
                 if (size > selectPosition) {
-                    var item: LeaveMessageItem = mAdapter!!.data[selectPosition] as LeaveMessageItem
+                    var item: LeaveMessageItem = mAdapter!!.data[selectPosition]
                     val status = data.getStringExtra("status") ?: ""
                     item.status = status
                     mAdapter?.notifyItemChanged(selectPosition)
