@@ -218,7 +218,7 @@ class CustomerFollowUpNewActivity :
                                         item.downloadStatus = DownloadStatus.SUCCESS
                                         item.url = url
                                         item.isLocal = false
-                                        fileAdapter?.notifyItemChanged(filePosition, 100)
+                                        fileAdapter?.notifyItemChanged(filePosition, FollowUpFileAdapter.PAYLOADS_TAG)
                                     }
 
                                     override fun onFailure(tag: Any) {
@@ -380,12 +380,12 @@ class CustomerFollowUpNewActivity :
                                 // Clearing isLocal marks this picture as uploaded.
                                 // isUpLoadPicSuccess and the save button depend on it.
                                 item.isLocal = false
-                                phoneAdapter?.notifyItemChanged(filePosition, 101)
+                                phoneAdapter?.notifyItemChanged(filePosition, FollowUpPhoneAdapter.PAYLOADS_TAG)
                             }
 
                             override fun onFailure(tag: Any) {
                                 item.downloadStatus = DownloadStatus.FAIL
-                                phoneAdapter?.notifyItemChanged(getPicPosition(tag.toString()), 101)
+                                phoneAdapter?.notifyItemChanged(getPicPosition(tag.toString()), FollowUpPhoneAdapter.PAYLOADS_TAG)
                             }
 
                             override fun progress(percent: Float?) {
@@ -397,7 +397,7 @@ class CustomerFollowUpNewActivity :
                                     item.curPercentProgress = mProgress
                                     val filePosition = getPicPosition(item.url)
                                     runOnUiThread {
-                                        phoneAdapter?.notifyItemChanged(filePosition, 101)
+                                        phoneAdapter?.notifyItemChanged(filePosition, FollowUpPhoneAdapter.PAYLOADS_TAG)
                                         "mProgress==${item.curPercentProgress}"
                                     }
                                 }

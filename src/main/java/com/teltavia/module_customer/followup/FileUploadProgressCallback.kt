@@ -3,6 +3,7 @@ package com.teltavia.module_customer.followup
 import com.teltavia.common_core.network.download.DownLoadFile
 import com.teltavia.common_core.network.download.DownloadStatus
 import com.teltavia.common_core.network.fileUpload.UpLoadImage
+import com.teltavia.module_customer.adapter.FollowUpFileAdapter
 
 class FileUploadProgressCallback(private val item: DownLoadFile, private val activity: AddFollowUpRecordActivity) :
     UpLoadImage.UpLoadCallBack {
@@ -10,14 +11,14 @@ class FileUploadProgressCallback(private val item: DownLoadFile, private val act
         item.downloadStatus = DownloadStatus.FAIL
         // Failure and success find the row by the upload tag, while progress finds it by item.url.
         val changedPosition = activity.getFilePosition(tag.toString())
-        activity.fileAdapter?.notifyItemChanged(changedPosition, 100)
+        activity.fileAdapter?.notifyItemChanged(changedPosition, FollowUpFileAdapter.PAYLOADS_TAG)
     }
 
     override fun onSuccess(url: String, tag: Any) {
         val changedPosition = activity.getFilePosition(tag.toString())
         item.downloadStatus = DownloadStatus.SUCCESS
         item.url = url
-        activity.fileAdapter?.notifyItemChanged(changedPosition, 100)
+        activity.fileAdapter?.notifyItemChanged(changedPosition, FollowUpFileAdapter.PAYLOADS_TAG)
     }
 
     override fun progress(f: Float) {
@@ -33,7 +34,7 @@ class FileUploadProgressCallback(private val item: DownLoadFile, private val act
                 // Only progress posts to the UI thread; the failure and success callbacks notify
                 // the adapter directly.
                 activity.runOnUiThread {
-                    activity.fileAdapter?.notifyItemChanged(changedPosition, 100)
+                    activity.fileAdapter?.notifyItemChanged(changedPosition, FollowUpFileAdapter.PAYLOADS_TAG)
                 }
             }
         }

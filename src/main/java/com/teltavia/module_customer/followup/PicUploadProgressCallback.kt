@@ -3,13 +3,14 @@ package com.teltavia.module_customer.followup
 import com.teltavia.common_core.network.download.DownLoadPic
 import com.teltavia.common_core.network.download.DownloadStatus
 import com.teltavia.common_core.network.fileUpload.UpLoadImage
+import com.teltavia.module_customer.adapter.FollowUpPhoneAdapter
 
 class PicUploadProgressCallback(private val item: DownLoadPic, private val activity: AddFollowUpRecordActivity) :
     UpLoadImage.UpLoadCallBack {
     override fun onFailure(tag: Any) {
         item.downloadStatus = DownloadStatus.FAIL
         val changedPosition = activity.getPicPosition(tag.toString())
-        activity.phoneAdapter?.notifyItemChanged(changedPosition, 101)
+        activity.phoneAdapter?.notifyItemChanged(changedPosition, FollowUpPhoneAdapter.PAYLOADS_TAG)
     }
 
     /**
@@ -21,7 +22,7 @@ class PicUploadProgressCallback(private val item: DownLoadPic, private val activ
         item.url = url
         // After upload the picture counts as remote, with its url pointing at the uploaded copy.
         item.isLocal = false
-        activity.phoneAdapter?.notifyItemChanged(changedPosition, 101)
+        activity.phoneAdapter?.notifyItemChanged(changedPosition, FollowUpPhoneAdapter.PAYLOADS_TAG)
     }
 
     override fun progress(f: Float) {
@@ -35,7 +36,7 @@ class PicUploadProgressCallback(private val item: DownLoadPic, private val activ
                 val changedPosition = activity.getPicPosition(item.url)
                 // Only progress is posted to the UI thread before notifying.
                 activity.runOnUiThread {
-                    activity.phoneAdapter?.notifyItemChanged(changedPosition, 101)
+                    activity.phoneAdapter?.notifyItemChanged(changedPosition, FollowUpPhoneAdapter.PAYLOADS_TAG)
                 }
             }
         }
