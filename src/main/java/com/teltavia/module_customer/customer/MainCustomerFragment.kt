@@ -183,7 +183,7 @@ class MainCustomerFragment :
     }
 
     fun getParams(pageNo: Int): MutableMap<String, String> {
-        val hashMapOf = arrayMapOf(
+        val params = arrayMapOf(
             "query" to filterMapToServerJson,//筛选条件
             "subUserIds" to currentPagerCustomerId,//筛选条件
             "pageNo" to pageNo.toString(),
@@ -193,48 +193,48 @@ class MainCustomerFragment :
         )
         // With no sort chosen, rows are ordered by cpUpdateTime, newest first.
         homeFilterDialogItem?.let {
-            hashMapOf["orderColumn"] = it.key
-            hashMapOf["orderType"] = it.asc //asc 升序 desc 降序
+            params["orderColumn"] = it.key
+            params["orderType"] = it.asc //asc 升序 desc 降序
         } ?: run {
-            hashMapOf["orderColumn"] = "cpUpdateTime"
-            hashMapOf["orderType"] = "desc"
+            params["orderColumn"] = "cpUpdateTime"
+            params["orderType"] = "desc"
         }
-        hashMapOf["listType"] = gh_customer
+        params["listType"] = gh_customer
         // The opt-type values are sent only while a searchType "4" item is selected, and each one
         // is left out when it is empty.
         recordEmailCommonSearchItem?.let {
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.subUserOptTypeValue)) {
-                hashMapOf["subUserOptTypeValue"] =
+                params["subUserOptTypeValue"] =
                     recordEmailCommonSearchItem?.subUserOptTypeValue!!
             }
 
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.departmentOptTypeValue)) {
-                hashMapOf["departmentOptTypeValue"] =
+                params["departmentOptTypeValue"] =
                     recordEmailCommonSearchItem?.departmentOptTypeValue!!
             }
 
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.subUserOptTypeBeforeValue)) {
-                hashMapOf["subUserOptTypeBeforeValue"] =
+                params["subUserOptTypeBeforeValue"] =
                     recordEmailCommonSearchItem?.subUserOptTypeBeforeValue!!
             }
 
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.subUserOptTypeName)) {
-                hashMapOf["subUserOptTypeName"] = recordEmailCommonSearchItem?.subUserOptTypeName!!
+                params["subUserOptTypeName"] = recordEmailCommonSearchItem?.subUserOptTypeName!!
             }
 
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.departmentOptTypeName)) {
-                hashMapOf["departmentOptTypeName"] =
+                params["departmentOptTypeName"] =
                     recordEmailCommonSearchItem?.departmentOptTypeName!!
             }
 
             if (!TextUtils.isEmpty(recordEmailCommonSearchItem?.subUserOptTypeBeforeName)) {
-                hashMapOf["subUserOptTypeBeforeName"] =
+                params["subUserOptTypeBeforeName"] =
                     recordEmailCommonSearchItem?.subUserOptTypeBeforeName!!
             }
 
         }
 
-        return hashMapOf
+        return params
     }
 
 
