@@ -228,7 +228,7 @@ class FollowUpPlanInfoActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
             RouterUtil.launchFollowUpPlanRouteActivity(this, bundle, FOLLOW_UP_PLAN_ROUTE_REQUEST_CODE)
         }
         mDataBinding.tvPlanRoute.setOnClickListener {
-            val mutableListOf = mutableListOf<PlanRouteLatLng>()
+            val routePoints = mutableListOf<PlanRouteLatLng>()
             var isHasCustomer =false
             attachCustomerFragment?.getCurrentFollowUpPlanCustomer()?.forEach{
                 // A customer counts only when both lat and lng are non-empty. Any such customer
@@ -239,7 +239,7 @@ class FollowUpPlanInfoActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
                     isHasCustomer =true
                     // Only customers with followupCustomerStatus 0 are added to the route.
                     if(it.followupCustomerStatus==0){
-                        mutableListOf.add(PlanRouteLatLng(it.companyName,it.lat.orEmpty(),it.lng.orEmpty(),it.site.orEmpty()))
+                        routePoints.add(PlanRouteLatLng(it.companyName,it.lat.orEmpty(),it.lng.orEmpty(),it.site.orEmpty()))
                     }
                 }
             }
@@ -248,14 +248,14 @@ class FollowUpPlanInfoActivity : BaseVmDbActivity<FollowUpViewModel, ActivityFol
             // The last status-0 customer with coordinates becomes the end address and all earlier
             // ones become via points. For example, 3 eligible customers give 2 via points plus 1
             // end point, and a single customer gives only an end point.
-            if(mutableListOf.isNotEmpty()&&mutableListOf.size>1){
-                val subList = mutableListOf.subList(0,mutableListOf.size-1)
+            if(routePoints.isNotEmpty()&&routePoints.size>1){
+                val subList = routePoints.subList(0,routePoints.size-1)
                 val planRouteLatLngData=PlanRouteLatLngData(subList)
                 itemBundle.putString("viaPoints", GsonUtil.GsonString(planRouteLatLngData))
                 itemBundle.putParcelable("viaPointsData",planRouteLatLngData)
             }
-            if (mutableListOf.isNotEmpty()){
-                val planRouteLatLng = mutableListOf.get(mutableListOf.size-1)
+            if (routePoints.isNotEmpty()){
+                val planRouteLatLng = routePoints.get(routePoints.size-1)
                 itemBundle.putParcelable("endAddress",planRouteLatLng)
                 ShowMapTypeDialog(this, itemBundle).setGravity(Gravity.BOTTOM).show()
             }else{
