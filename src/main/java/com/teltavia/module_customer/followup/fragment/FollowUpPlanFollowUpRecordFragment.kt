@@ -143,14 +143,14 @@ class FollowUpPlanFollowUpRecordFragment : BaseVmDbFragment<FollowUpViewModel,Fr
 
     }
     private fun getPlanParams():Map<String,String>{
-        var mutableMapOf= arrayMapOf<String, String>()
+        var params= arrayMapOf<String, String>()
         // With no logged-in user, createUserId is sent as an empty string.
         var userId = MarketingUserManager.getInstance().userInfo?.userId ?: ""
-        mutableMapOf["createUserId"] = userId
-        mutableMapOf["id"] = followupPlanId
-        mutableMapOf["pageSize"] = pageSize.toString()
-        mutableMapOf["pageNo"] = pageNo.toString()
-        return mutableMapOf
+        params["createUserId"] = userId
+        params["id"] = followupPlanId
+        params["pageSize"] = pageSize.toString()
+        params["pageNo"] = pageNo.toString()
+        return params
     }
 
     private fun initListeners() {
