@@ -96,19 +96,19 @@ class MultiSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, ActivityMu
             finish()
         }
         mDataBinding.tvRight.setOnClickListener {
-            val mutableListOf = ArrayList<PublicAttrBean>()
-            val sp = StringBuffer()
+            val selectedItems = ArrayList<PublicAttrBean>()
+            val selectedNames = StringBuffer()
             multiAdapter?.data?.let {
                 for (i in it.indices) {
                     val item = it[i]
                     if (item.isCustomSelect) {
-                        mutableListOf.add(item)
+                        selectedItems.add(item)
                         // A comma goes only between labels. Two picks give "A,B", one gives "A".
-                        if (!TextUtils.isEmpty(sp)) {
-                            sp.append(",")
+                        if (!TextUtils.isEmpty(selectedNames)) {
+                            selectedNames.append(",")
                         }
                         // The label falls back to name when attrName is null or empty.
-                        sp.append(if (item.attrName.isNullOrEmpty()) item.name else item.attrName)
+                        selectedNames.append(if (item.attrName.isNullOrEmpty()) item.name else item.attrName)
                     }
                 }
             }
@@ -116,8 +116,8 @@ class MultiSelectPageActivity : BaseVmDbActivity<SelectItemViewModel, ActivityMu
             val intent = Intent()
             // Selected items are returned in adapter order. Closing with ivClose sets no result,
             // so the caller gets RESULT_CANCELED.
-            intent.putExtra("MultiSelectItemType", mutableListOf)
-            intent.putExtra("MultiSelectItemTypeNames", sp.toString())
+            intent.putExtra("MultiSelectItemType", selectedItems)
+            intent.putExtra("MultiSelectItemTypeNames", selectedNames.toString())
             setResult(RESULT_OK, intent)
             finish()
         }
