@@ -91,29 +91,29 @@ class AttachContactSelectActivity : BaseVmDbActivity<SelectItemViewModel, Activi
 
     private fun setResult() {
         val beans = ArrayList<PublicAttrBean>()
-        val buffer = StringBuffer()
-        val buffer2 = StringBuffer()
+        val nameBuffer = StringBuffer()
+        val idBuffer = StringBuffer()
         multiAdapter?.data?.let {
             for (i in it.indices) {
                 if (it[i].isCustomSelect) {
                     beans.add(it[i])
-                    if (!TextUtils.isEmpty(buffer)) {
-                        buffer.append(",")
+                    if (!TextUtils.isEmpty(nameBuffer)) {
+                        nameBuffer.append(",")
                     }
-                    if (!TextUtils.isEmpty(buffer2)) {
-                        buffer2.append(",")
+                    if (!TextUtils.isEmpty(idBuffer)) {
+                        idBuffer.append(",")
                     }
                     // Each row shows attrName, falling back to name. With rows A (id 3) and B (id
                     // 7) selected, the names extra is "A,B" and the ids extra is "3,7".
-                    buffer.append(if(it[i].attrName.isNullOrEmpty()) it[i].name else it[i].attrName)
-                    buffer2.append(it[i].attrId)
+                    nameBuffer.append(if(it[i].attrName.isNullOrEmpty()) it[i].name else it[i].attrName)
+                    idBuffer.append(it[i].attrId)
                 }
             }
         }
         // With nothing selected, this still returns RESULT_OK with two empty strings.
         val intent = Intent()
-        intent.putExtra("AttachContactSelectItemTypeNames", buffer.toString())
-        intent.putExtra("AttachContactSelectItemTypeIds", buffer2.toString())
+        intent.putExtra("AttachContactSelectItemTypeNames", nameBuffer.toString())
+        intent.putExtra("AttachContactSelectItemTypeIds", idBuffer.toString())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
