@@ -56,7 +56,7 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
     var currentPagerName = resStr(R.string.full_follow_up_plan)
 
     /**
-     * "0" is the key that map1 pairs with full_follow_up_plan, matching the default title.
+     * "0" is the key that searchTitleRes pairs with full_follow_up_plan, matching the default title.
      */
     var searchContent = "0"
 
@@ -183,9 +183,9 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                     topViewCommonSearchList.clear()
                     topViewCommonSearchList.addAll(it)
                     // Keys are the searchContent values; each is paired with its string resource.
-                    val map1 =
+                    val searchTitleRes =
                         mapOf("0" to R.string.full_follow_up_plan, "1" to R.string.i_execute, "2" to R.string.subexecutive, "3" to R.string.i_created)
-                    topViewCommonSearchList.filterResValue1(map1)
+                    topViewCommonSearchList.filterResValue1(searchTitleRes)
                 }
             }
         }
