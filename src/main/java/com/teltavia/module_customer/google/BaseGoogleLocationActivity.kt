@@ -333,9 +333,9 @@ abstract class BaseGoogleLocationActivity<VM : BaseViewModel<*>, DB : ViewDataBi
      */
     fun toBaiDuLongLatStr(latLng: LatLng?): String {
         if (latLng != null) {
-            val gccs = GPSUtils.wgs84ToBd09(latLng.longitude, latLng.latitude)
+            val bd09 = GPSUtils.wgs84ToBd09(latLng.longitude, latLng.latitude)
             // Produces "lng,lat" in Baidu coordinates; an absent point gives an empty string.
-            return "${gccs[0]}" + "," + "${gccs[1]}"
+            return "${bd09[0]}" + "," + "${bd09[1]}"
         }
         return ""
     }
