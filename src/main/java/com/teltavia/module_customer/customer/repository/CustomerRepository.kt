@@ -48,8 +48,8 @@ class CustomerRepository(var loadBaseState: MutableLiveData<BaseState>) :
      * The contact, XunPan and clue detail calls all return CustomerBottomBean, the same type as
      * getBottomCustomerInfo.
      */
-    suspend fun getContactInfo(id: String, cid: String): ServiceData<CustomerBottomBean> =
-        apiService.getContactInfo(id, cid)
+    suspend fun getContactInfo(id: String, type: String): ServiceData<CustomerBottomBean> =
+        apiService.getContactInfo(id, type)
     suspend fun getXunPanInfo(id: String, source: String): ServiceData<CustomerBottomBean> =
         apiService.getXunPanInfo(id, source)
 
