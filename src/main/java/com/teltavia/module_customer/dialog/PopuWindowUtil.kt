@@ -66,7 +66,7 @@ fun MutableList<EmailCommonSearchItem>.filterResClueValue(map : Map<String, Int>
  * @receiver MutableList<EmailCommonSearchItem>
  * @param map Map<String, Int>
  */
-fun MutableList<EmailCommonSearchItem>.filterResValue1(map : Map<String, Int>){
+fun MutableList<EmailCommonSearchItem>.filterResContentValue(map : Map<String, Int>){
     forEach {
         // Same rule, keyed by searchContent.
         val ret = map[it.searchContent] ?: 0

@@ -27,7 +27,7 @@ import com.teltavia.module_customer.adapter.MainFollowUpPlanListAdapter
 import com.teltavia.module_customer.customer.util.filterCustomerId
 import com.teltavia.module_customer.databinding.FragmentMainFollowUpPlanViewBinding
 import com.teltavia.module_customer.dialog.PopuWindowUtil
-import com.teltavia.module_customer.dialog.filterResValue1
+import com.teltavia.module_customer.dialog.filterResContentValue
 import com.teltavia.module_customer.followup.model.FollowUpViewModel
 
 class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMainFollowUpPlanViewBinding>() {
@@ -185,7 +185,7 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                     // Keys are the searchContent values; each is paired with its string resource.
                     val searchTitleRes =
                         mapOf("0" to R.string.full_follow_up_plan, "1" to R.string.i_execute, "2" to R.string.subexecutive, "3" to R.string.i_created)
-                    topViewCommonSearchList.filterResValue1(searchTitleRes)
+                    topViewCommonSearchList.filterResContentValue(searchTitleRes)
                 }
             }
         }
