@@ -103,6 +103,7 @@ class MultiSelectDialog(context: Context, bundle: Bundle, var listener: (Mutable
     }
 
     override fun initChildView(view: View?) {
+        super.initChildView(view)
         topBar.iv_left?.setImageResource(R.drawable.chat_close)
         topBar.tv_title?.text = title
         topBar.tv_right?.setTextColor(CommonUtil.getColor(context,R.color.clo_4285F2))
