@@ -17,6 +17,7 @@ class SingleSelectDialog(context: Context, bundle: Bundle, var listener: (Public
     }
 
     override fun initChildView(inflateView: View?) {
+        super.initChildView(inflateView)
         topBar?.let {
             it.iv_left?.let {left->
                 left.setImageResource(R.drawable.chat_close)
