@@ -27,15 +27,15 @@ public class UpLoadImage {
     public static int count = 0;
 
     public static void load(int index, String picPath, String fileType, final UpLoadCallBack callback) {
-        // A null path, or a path that does not exist afterward, sends nothing and never calls
-        // back, so a batch containing one never completes.
+        // A null path sends nothing and never calls back, so a batch containing one never
+        // completes. A path that does not exist sends nothing and is reported as a failure.
         if (picPath == null) {
             return;
         }
         File picFile = new File(picPath);
         boolean dirExists = picFile.exists();
-        if (!dirExists) {
-            dirExists = picFile.mkdirs();
+        if (!dirExists && callback != null) {
+            callback.onFailure(index);
         }
 
         if (dirExists) {
@@ -88,8 +88,8 @@ public class UpLoadImage {
         }
         File picFile = new File(picPath);
         boolean dirExists = picFile.exists();
-        if (!dirExists) {
-            dirExists = picFile.mkdirs();
+        if (!dirExists && callback != null) {
+            callback.onFailure(id);
         }
 
         if (dirExists) {
