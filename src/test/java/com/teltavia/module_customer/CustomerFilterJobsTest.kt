@@ -212,6 +212,9 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(Screens.waitFor { texts(dialogRoot()).contains("Yes, 2000 pcs ready to ship. I will send the quotation today.") })
         // the messages' times are their own
         assertTrue(texts(dialogRoot()).any { it.contains("2024") } && texts(dialogRoot()).none { it.contains("1970") })
+        // and its top-left button opens that chat
+        Screens.tap(Screens.findShown<TextView>(dialogRoot(), R.id.tv_top_left)!!)
+        assertEquals("com.teltavia.module_chat.ui.WhatsAppChatActivity", Screens.nextStarted()?.component?.className)
 
         tapText(timeline, "Anna Lee asked about panel lights")
         assertTrue(Screens.waitFor { texts(dialogRoot()).contains("What products interest you?: Panel lights for a showroom") })

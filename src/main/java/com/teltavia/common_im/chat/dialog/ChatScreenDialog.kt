@@ -19,6 +19,7 @@ import com.teltavia.common_core.common.utils.ClipboardUtils
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.dialog.LoadingBaseDialog
 import com.teltavia.common_core.im.load.SimpleLoadMoreChatView
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.baseViewmodel.onMainThread
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.utils.ToastUtils
@@ -332,18 +333,23 @@ class ChatScreenDialog(
 
         model?.getOnlineWhatsappShowUnreadData?.observeState(owner) {
             onSuccess {
-                // Keeps only the first returned account, or null for an empty list.
-                checkLoginItem = it?.firstOrNull()
+                OnlineUnreadSuccessCallback(this@ChatScreenDialog).invoke(it)
             }
+            onComplete { if (it !is ApiSuccessResponse<*>) hideProgress(" ") }
         }
 
         model?.validityCheckData?.observeState(owner) {
-            onSuccess { }
+            onSuccess {
+                ValidityCheckSuccessCallback(this@ChatScreenDialog).invoke(it)
+            }
+            onComplete { if (it !is ApiSuccessResponse<*>) hideProgress(" ") }
         }
 
         model?.privateChatData?.observeState(owner) {
-            onSuccess { }
-            onComplete { }
+            onSuccess {
+                PrivateChatSuccessCallback(this@ChatScreenDialog).invoke(it)
+            }
+            onComplete { hideProgress(" ") }
         }
     }
 
@@ -483,8 +489,8 @@ class ChatScreenDialog(
     internal var isShowException = false
     private fun toWhatsAppChat(currentSelectCardTel: String = "") {
         this.currentSelectCardTel = currentSelectCardTel
-        // The progress shown here is not dismissed by the online-account observer shown in this
-        // class.
+        // The progress shown here is hidden when the online-account, validity or private-chat
+        // request ends without going on to the next one.
         showProgress(" ")
         model?.getOnlineWhatsappShowUnread(getOnLineParams())
     }
