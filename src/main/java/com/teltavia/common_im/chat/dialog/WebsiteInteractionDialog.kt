@@ -235,8 +235,7 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Refresh resets the page and clears imageList, because each successful load
-                // appends image URLs to it and they would otherwise repeat.
+                // Refresh resets the page and clears imageList.
                 pageNo = 1
                 imageList.clear()
                 model?.getWebsiteInteractionMsg(getParams())
@@ -320,9 +319,11 @@ class WebsiteInteractionDialog : LoadingBaseDialog {
                         showTopIcon(visitorInfoDto)
                         setTopView(visitorInfoDto, adInfo, chatMap)
                         // A non-empty list replaces the adapter data. The attachments of type-2
-                        // image messages are then collected, in list order, for the image preview.
+                        // image messages then replace imageList, in list order, for the image
+                        // preview, since every load answers the whole visit.
                         if (list != null && list.size > 0) {
                             wbAdapter?.setNewInstance(list.toMutableList())
+                            imageList.clear()
                             for (ds in list) {
                                 if (ds.type == 2) {
                                     if (TextUtils.equals(ds.msgType, "image")) {
