@@ -1,5 +1,6 @@
 package com.teltavia.common_im.chatroom.viewholder;
 
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
@@ -323,11 +324,11 @@ public class MsgViewHolderAudio extends ChatMessageViewHolderBase {
     }
 
     public static int getAudioMaxEdge() {
-        return  6;
+        return (int) (0.6 * Resources.getSystem().getDisplayMetrics().widthPixels);
     }
 
     public static int getAudioMinEdge() {
-        return 18;
+        return (int) (0.1875 * Resources.getSystem().getDisplayMetrics().widthPixels);
     }
 
     private int calculateBubbleWidth(long mSec, int maxRecordSec) {
