@@ -130,11 +130,11 @@ class FilterDynamicActivity : BaseVmDbActivity<CustomerContactViewModel, Activit
                         mDataBinding.tvStartTime.setText(yearMonthDay)
                     }
                     2 -> { //选择结束时间
-                        endData = date
-                        endDateTime = yearMonthDay
                         // Compared against the last picked start. With no start picked, startData
-                        // is Date(0), so any end passes.
+                        // is Date(0), so any end passes. A refused end is not kept.
                         if (startData.time <= date.time) {
+                            endData = date
+                            endDateTime = yearMonthDay
                             mDataBinding.tvEndTime.setText(yearMonthDay)
                         } else {
                             ToastUtils.show(resStr(R.string.end_time_greater_than_end_time))
