@@ -8,6 +8,7 @@ import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.ui.activity.BaseParentActivity
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
 import com.teltavia.common_core.ui.fragment.BaseParentFragment
+import com.teltavia.common_core.utils.DateUtils
 import com.teltavia.common_core.utils.PickerViewUtil
 import com.teltavia.common_core.utils.ToastUtils
 import com.teltavia.module_customer.R
@@ -34,6 +35,8 @@ class FilterDynamicActivity : BaseVmDbActivity<CustomerContactViewModel, Activit
         // nothing selected.
         emailType = intent.getStringExtra("emailType") ?: ""
         startDateTime = intent.getStringExtra("startDateTime") ?: ""
+        // A passed-in start is what a later end is checked against; "" gives Date(0).
+        startData = Date(DateUtils.parseTimeToMillis(startDateTime))
         endDateTime = intent.getStringExtra("endDateTime") ?: ""
         mDataBinding?.let { binding ->
             binding.tvStartTime.setText(startDateTime)
@@ -130,8 +133,8 @@ class FilterDynamicActivity : BaseVmDbActivity<CustomerContactViewModel, Activit
                         mDataBinding.tvStartTime.setText(yearMonthDay)
                     }
                     2 -> { //选择结束时间
-                        // Compared against the last picked start. With no start picked, startData
-                        // is Date(0), so any end passes. A refused end is not kept.
+                        // Compared against the last picked or passed-in start. With neither,
+                        // startData is Date(0), so any end passes. A refused end is not kept.
                         if (startData.time <= date.time) {
                             endData = date
                             endDateTime = yearMonthDay
