@@ -390,13 +390,13 @@ class CustomerFilterViewModel : BaseViewModel<CustomerFilterRepository>() {
      * 筛选标签  =>  获取筛选类型
      */
     fun getFilterType(targetType: String): String {
-        // Maps a target type to a filter key; "1" and "4" both give "filter_company", and "5" and
-        // "6" both give "filter_clue".
+        // Maps a target type to a filter key; "1" and "4" both give "filter_company", "5" and
+        // "6" both give "filter_clue", and an unlisted type gives "filter_".
         return "filter_" + when (targetType) {
             "1" ->
                 "company"
             "2" ->
-                Unit
+                "contacts"
             "3" ->
                 "inquiry"
             "4" ->
@@ -415,7 +415,7 @@ class CustomerFilterViewModel : BaseViewModel<CustomerFilterRepository>() {
                 "transaction"
             "301" ->
                 "whatsapp"
-            else -> Unit
+            else -> ""
         }
     }
 
