@@ -287,4 +287,29 @@ class CustomerFilterJobsTest : AppHost() {
         assertTrue(Screens.waitFor { texts(timeline).let { "Anna Lee asked about panel lights" in it && "Hello, do you have the 600x600 LED panels in stock?" !in it } })
         assertEquals("Customer activity 1/6", sort.text.toString())
     }
+
+    @Test
+    fun anEndBeforeTheStartIsRefusedAndNotHandedBack() {
+        val timeline = timeline(openMyCustomers(), "Brightway Lighting Ltd.", "Called Tom about the 600x600 panel quotation")
+        // the mail filter: dates picked on its wheels (year, month, day), then confirmed from its top bar
+        val confirm = { picks: List<Pair<Int, IntArray>> ->
+            Screens.tap(Screens.findShown(timeline, R.id.iv_filter)!!)
+            val ask = Screens.nextStarted()!!
+            val mail = Screens.open<FilterDynamicActivity>(ask)
+            picks.forEach { (field, date) ->
+                mail.findViewById<View>(field).performClick()
+                val wheels = mutableListOf<android.widget.NumberPicker>()
+                Screens.find(dialogRoot()) { if (it is android.widget.NumberPicker) wheels.add(it); false }
+                wheels.forEachIndexed { i, wheel -> wheel.value = date[i] }
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.teltavia.common_core.R.id.tv_finish).performClick()
+            }
+            Screens.tap(Screens.findShown<TextView>(mail.findViewById(R.id.top_bar), R.id.tv_right)!!)
+            shadowOf(timeline.context as Activity).receiveResult(ask, shadowOf(mail).resultCode, shadowOf(mail).resultIntent)
+            shadowOf(mail).resultIntent.let { it.getStringExtra("startDateTime") to it.getStringExtra("endDateTime") }
+        }
+        // picked after the start, and against the start the screen is opened with again
+        assertEquals("2025-06-10" to "", confirm(listOf(R.id.tv_start_time to intArrayOf(2025, 6, 10), R.id.tv_end_time to intArrayOf(2025, 6, 1))))
+        assertEquals("2025-06-10" to "", confirm(listOf(R.id.tv_end_time to intArrayOf(2025, 6, 1))))
+        assertEquals("The end time must be later than the start time", ShadowToast.getTextOfLatestToast())
+    }
 }

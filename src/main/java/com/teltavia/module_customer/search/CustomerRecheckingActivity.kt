@@ -238,6 +238,9 @@ class CustomerRecheckingActivity :
         val param = ArrayMap<String, String>()
         searchKeyword?.let {
             param["searchContent"] = it
+            // The same paging keys as searchCustomer on this service: pageNumber from 0, "PageSize".
+            param["pageNumber"] = pageNo.toString()
+            param["PageSize"] = pageSize.toString()
             param["form-data"] = "form-data"
             mViewModel.searchCompanyRechecking(param)
         } ?: mDataBinding.smartRefreshLayout.finishLoadMore()
