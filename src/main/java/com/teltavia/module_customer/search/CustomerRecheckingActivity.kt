@@ -17,6 +17,7 @@ import com.teltavia.common_core.bean.MarketingMenuData
 import com.teltavia.common_core.common.callback.MarketIngNoResultView
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.network.state.StateLiveData
@@ -340,7 +341,8 @@ class CustomerRecheckingActivity :
         override fun invoke(listenerBuilder: StateLiveData<List<CompanyRecheckingData>>.ListenerBuilder) {
             listenerBuilder.apply {
                 // The refresh is finished on completion whether or not the request succeeded.
-                // Without this the header would spin after a failure.
+                // Without this the header would spin after a failure. A failed load-more gives its
+                // page back, so the next load-more asks for it again.
                 onComplete(FinishRefreshCallback(activity))
                 onSuccess(SearchResultCallback(activity))
             }
@@ -389,6 +391,7 @@ class CustomerRecheckingActivity :
             override fun invoke(t: ServiceData<out List<CompanyRecheckingData>>?) {
                 activity.mDataBinding.smartRefreshLayout.finishRefresh()
                 activity.mDataBinding.smartRefreshLayout.finishLoadMore()
+                if (activity.pageNo > 0 && t !is ApiSuccessResponse<*>) activity.pageNo--
             }
         }
 
