@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.teltavia.common_core.bean.AssociatedCustomerData
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
 import com.teltavia.common_core.utils.LineItemDecorationLeftRight
 import com.teltavia.common_core.utils.ToastUtils
@@ -75,6 +76,17 @@ class SelectAssociatedActivity : BaseVmDbActivity<CustomerContactViewModel, Acti
                         customerAdapter?.addData(list)
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
+                }
+            }
+            // Ends whichever indicator started the request, also after a failure or a null list.
+            // pageNo is still 1 only for a refresh. A failed load-more gives its page back, so the
+            // next load-more asks for it again.
+            onComplete {
+                if (pageNo == 1) {
+                    mDataBinding.smartRefreshLayout.finishRefresh()
+                } else {
+                    mDataBinding.smartRefreshLayout.finishLoadMore()
+                    if (it !is ApiSuccessResponse<*>) pageNo--
                 }
             }
         }
