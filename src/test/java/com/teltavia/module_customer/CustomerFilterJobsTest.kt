@@ -307,7 +307,7 @@ class CustomerFilterJobsTest : AppHost() {
             shadowOf(timeline.context as Activity).receiveResult(ask, shadowOf(mail).resultCode, shadowOf(mail).resultIntent)
             shadowOf(mail).resultIntent.let { it.getStringExtra("startDateTime") to it.getStringExtra("endDateTime") }
         }
-        // picked after the start, and against the start the screen is opened with again
+        // an earlier end, refused against a start picked first, then against the start handed back in
         assertEquals("2025-06-10" to "", confirm(listOf(R.id.tv_start_time to intArrayOf(2025, 6, 10), R.id.tv_end_time to intArrayOf(2025, 6, 1))))
         assertEquals("2025-06-10" to "", confirm(listOf(R.id.tv_end_time to intArrayOf(2025, 6, 1))))
         assertEquals("The end time must be later than the start time", ShadowToast.getTextOfLatestToast())
