@@ -103,6 +103,21 @@ class LeadJobsTest : AppHost() {
         assertEquals(emptyList<String>(), Overlaps.unreadable(ClueScreens.shownText(detail.window.decorView, "Visited 【view】")!!.parent as View))
     }
 
+    @Test
+    fun aVisitorTraceTheServerRefusesEndsItsSpinner() {
+        // a message whose visitor has no id: the server refuses its trace
+        val store = server.store().javaClass.getDeclaredMethod("collection", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (store.invoke(server.store(), "leaveMessages") as List<com.google.gson.JsonObject>).first { it["id"].asString == "40002" }.addProperty("guestId", "")
+        val list = openMessages(Screens.logInToMain())
+        tapText(list.window.decorView, "Sofia Rossi")
+        val detail = Screens.open<LeaveMessageInfoActivity>(Screens.nextStarted()!!)
+        assertTrue(waitForText(detail, "Sofia Rossi"))
+        val trace = detail.supportFragmentManager.fragments.first { it is com.teltavia.module_customer.customer.fragment.LeaveMessageDynamicFragment }
+        val refresh = Screens.find(trace.requireView()) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
+        assertTrue(Screens.waitFor { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+    }
+
     // Job 50: the Facebook leads
 
     @Test

@@ -5,6 +5,7 @@ import android.view.Gravity
 import androidx.collection.ArrayMap
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.ui.fragment.BaseVmDbFragment
 import com.teltavia.common_core.utils.ArmsUtil
 import com.teltavia.common_core.utils.DensityUtil
@@ -72,6 +73,17 @@ class LeaveMessageDynamicFragment constructor(private var id: String, private va
             onSuccess(VisitorTraceResultListener(
                 this@LeaveMessageDynamicFragment
             ))
+            // A failed request closes its own indicator, and a failed load-more gives its page back.
+            onComplete {
+                if (it !is ApiSuccessResponse<*>) {
+                    if (pageNo == 1) {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    } else {
+                        pageNo--
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
+                    }
+                }
+            }
         }
     }
 
