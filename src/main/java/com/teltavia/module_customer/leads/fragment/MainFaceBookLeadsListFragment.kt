@@ -123,6 +123,7 @@ class MainFaceBookLeadsListFragment :
         if (!filterMapToJson.isEmpty()) {
             maps["query"] = filterMapToJson
         }
+        maps["subUserIds"] = subUserIds
         maps["pageNo"] = pageNo.toString()
         maps["pageSize"] = pageSize.toString()
 
