@@ -98,14 +98,15 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
 
     /**
      * Builds the list request. For example, page 2 with no sort chosen and no filter gives
-     * pageNo=2, pageSize=20, orderColumn=create_time, orderType=desc and the current templateId.
-     * "query" is sent only when a filter exists.
+     * pageNo=2, pageSize=20, orderColumn=create_time, orderType=desc, an empty subUserIds and the
+     * current templateId. "query" is sent only when a filter exists.
      */
     private fun getParams(i: Int): Map<String, String> {
         val params = ArrayMap<String, String>()
         if (!TextUtils.isEmpty(filterMapToServerJson)) {
             params["query"] = filterMapToServerJson
         }
+        params["subUserIds"] = subUserIds
         params["pageNo"] = i.toString()
         params["pageSize"] = pageSize.toString()
         if (homeFilterDialogItem != null) {
