@@ -25,6 +25,7 @@ import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.router.RouterUtil
@@ -277,6 +278,7 @@ class MainLeaveMessageListFragment : BaseVmDbFragment<LeaveMessageViewModel, Fra
             onSuccess {
                 showFormPopup(it)
             }
+            onComplete { if (it !is ApiSuccessResponse<*>) hideProgress() }
         }
 
         mViewModel?.getHomeLeaveMessageListData?.observeState(this) {
