@@ -31,7 +31,7 @@ import com.teltavia.module_me.me.model.MyViewModel
 /**
  *  个人信息设置页面
  */
-@Route(path = "/module_me/PersonalCenterActivity")
+@Route(path = "/module_me/SettingActivity")
 class SettingActivity : BaseVmDbActivity<MyViewModel, ActivitySettingBinding>() {
 
     /**

@@ -12,6 +12,7 @@ import com.teltavia.module_me.email.internalforwarding.SelectAccountActivity;
 import com.teltavia.module_me.email.internalforwarding.SelectAccountStyle1Activity;
 import com.teltavia.module_me.me.LanguageSettingActivity;
 import com.teltavia.module_me.me.PersonalCenterActivity;
+import com.teltavia.module_me.me.SettingActivity;
 import com.teltavia.module_me.message.MainMessageCenterFragment;
 
 import java.util.Map;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$module_me implements IRouteGroup {
     atlas.put("/module_me/SelectAccountActivity", RouteMeta.build(RouteType.ACTIVITY, SelectAccountActivity.class, "/module_me/selectaccountactivity", "module_me", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_me/SelectAccountStyle1Activity", RouteMeta.build(RouteType.ACTIVITY, SelectAccountStyle1Activity.class, "/module_me/selectaccountstyle1activity", "module_me", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_me/SelectHeadDepartmentActivity", RouteMeta.build(RouteType.ACTIVITY, SelectHeadDepartmentActivity.class, "/module_me/selectheaddepartmentactivity", "module_me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/module_me/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/module_me/settingactivity", "module_me", null, -1, Integer.MIN_VALUE));
     atlas.put("/module_me/mainEmailFragment", RouteMeta.build(RouteType.FRAGMENT, MainEmailFragment.class, "/module_me/mainemailfragment", "module_me", null, -1, Integer.MIN_VALUE));
     // Despite the fragment-like middle segment, this three-segment path is an ACTIVITY route. It
     // still belongs to group module_me, which comes from the first segment. Stored as
