@@ -302,6 +302,21 @@ class WorkbenchJobsTest : AppHost() {
     }
 
     @Test
+    fun aScannedLandlineGoesWithTheMobileToTheNewCustomer() {
+        val (main, _) = loadedWorkbench()
+        card("公司" to "Holm Lighting AB", "手机" to "+46 70 111 222", "座机" to "+46 8 765 432")
+        try {
+            tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.scan_business_cards))
+            val result = Screens.open<OcrResultCardActivity>(Screens.nextStarted()!!)
+            Screens.tap(result.mDataBinding.tvOk)
+            tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_customer))
+            assertEquals("+46 70 111 222,+46 8 765 432", extra(Screens.nextStarted()!!, "ocrTels"))
+        } finally {
+            OcrSDKKit.setRecognitionResult(null, null)
+        }
+    }
+
+    @Test
     fun aFailedRecognitionSaysSoAndUsesNoScan() {
         val (main, _) = loadedWorkbench()
         val scansBefore = server.store().record("orgs", 100)!!.get("businessCardNumber").asInt

@@ -184,7 +184,7 @@ class OcrResultCardActivity : BaseVmDbActivity<WhatsAppDetailViewModel, Activity
             // does not relabel them. Both collections are cleared first, so each pick starts
             // fresh.
             resultData?.forEach {
-                if (it.keyStr == resStr(R.string.tel) || it.keyStr == resStr(R.string.cellPhone)) {
+                if (it.keyStr == resStr(R.string.cellPhone) || it.keyStr == resStr(R.string.res_clue_a10012) || it.keyStr == resStr(R.string.res_clue_a1006)) {
                     telStrs.append(it.valueStr)
                     telStrs.append(",")
                 } else if (it.keyStr == resStr(R.string.wechat) || it.keyStr == "QQ" || it.keyStr == "MSN") {
