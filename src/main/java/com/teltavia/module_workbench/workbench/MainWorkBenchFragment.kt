@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.collection.ArrayMap
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
@@ -14,6 +15,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.tencent.could.ocrdemo.model.ResultItem
 import com.tencent.could.ocrdemo.utils.ISdkOcrResultListener
 import com.tencent.could.ocrdemo.utils.OcrSdkUtil
+import com.teltavia.common_core.bean.ChatMessageData
 import com.teltavia.common_core.bean.ChatMessageItem
 import com.teltavia.common_core.bean.Credentials
 import com.teltavia.common_core.bean.CustomerMoreDialogBtnItem
@@ -25,6 +27,7 @@ import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.dialog.BaseStyle2Dialog
 import com.teltavia.common_core.mobclickagent.BuriedPoint
 import com.teltavia.common_core.network.ApiErrorResponse
+import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.network.baseViewmodel.BaseNetErrorListener
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
@@ -69,6 +72,10 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
     private var webFormType = "1"
 
     private var totalRecents: MutableList<RecentContact>? = arrayListOf()
+
+    // The view model's forever observers, kept so onDestroy removes the same instances.
+    private var initContactListObserver: Observer<List<RecentContact>>? = null
+    private var accIdsMessageForAppObserver: Observer<ServiceData<ChatMessageData>>? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_main_workbench
     }
@@ -173,7 +180,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
         // Rebuilds totalRecents from scratch on every emission. A contact is kept if it was active
         // within maxTimeMillis, or if it is older but isOnLineState still reports it online. The
         // kept contacts go to onRecentContactChanged as a JSON list of ChatMessageItem.
-        mViewModel.initContactList.observeForever {
+        initContactListObserver = Observer {
             val currentTime = System.currentTimeMillis()
             val items = mutableListOf<ChatMessageItem>()
             totalRecents?.clear()
@@ -205,10 +212,11 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
             val gsonString = GsonUtil.GsonString(items)
             mViewModel.onRecentContactChanged(gsonString)
         }
+        mViewModel.initContactList.observeForever(initContactListObserver!!)
         // receptionList narrows totalRecents to the contacts it matches against listServer.
         // onRecentContactsLoaded runs on every success, even when data or the narrowed list is
         // null, so the unread-count event is always sent.
-        mViewModel.accIdsMessageForApp.observeForever { data ->
+        accIdsMessageForAppObserver = Observer { data ->
             isResult(data, {
                 data.data?.let { accIdData ->
                     mViewModel.receptionList(accIdData.listServer, totalRecents)?.let { list ->
@@ -218,6 +226,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
                 onRecentContactsLoaded()
             }, {}, false)
         }
+        mViewModel.accIdsMessageForApp.observeForever(accIdsMessageForAppObserver!!)
 
         // Reached from onResume when NIM is not logged in. A successful answer is treated as
         // "server says online", which pushes online=true and so triggers IM login.
@@ -519,8 +528,8 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
     override fun onDestroy() {
         super.onDestroy()
         //移除观察者并注销监听
-        mViewModel?.initContactList?.removeObservers(this)
-        mViewModel?.accIdsMessageForApp?.removeObservers(this)
+        initContactListObserver?.let { mViewModel?.initContactList?.removeObserver(it) }
+        accIdsMessageForAppObserver?.let { mViewModel?.accIdsMessageForApp?.removeObserver(it) }
         mViewModel?.registerObservers(false) {}
         mViewModel?.registerOnLineObservers(false) {}
     }
