@@ -73,9 +73,10 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
 
     private var totalRecents: MutableList<RecentContact>? = arrayListOf()
 
-    // The view model's forever observers, kept so onDestroy removes the same instances.
+    // The forever and online-status observers, kept so onDestroy removes the same instances.
     private var initContactListObserver: Observer<List<RecentContact>>? = null
     private var accIdsMessageForAppObserver: Observer<ServiceData<ChatMessageData>>? = null
+    private var onLineStatusObserver: com.netease.nimlib.sdk.Observer<StatusCode>? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_main_workbench
     }
@@ -86,7 +87,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
         mViewModel?.registerObservers(true) {
             recordResultContact = true
         }
-        mViewModel?.registerOnLineObservers(true) {
+        onLineStatusObserver = com.netease.nimlib.sdk.Observer {
             // The kick-out dialog opens only while the fragment is the visible page; other
             // statuses are ignored here.
             if ((it == StatusCode.KICKOUT || it == StatusCode.KICK_BY_OTHER_CLIENT) && isCallUserVisibleHint) {
@@ -96,6 +97,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
                 )
             }
         }
+        mViewModel?.registerOnLineObservers(true, onLineStatusObserver!!)
     }
 
     override fun initObserver() {
@@ -531,7 +533,7 @@ class MainWorkBenchFragment : BaseVmDbFragment<WorkBenchViewModel, FragmentMainW
         initContactListObserver?.let { mViewModel?.initContactList?.removeObserver(it) }
         accIdsMessageForAppObserver?.let { mViewModel?.accIdsMessageForApp?.removeObserver(it) }
         mViewModel?.registerObservers(false) {}
-        mViewModel?.registerOnLineObservers(false) {}
+        onLineStatusObserver?.let { mViewModel?.registerOnLineObservers(false, it) }
     }
 
     //加载完成前台人员accId
