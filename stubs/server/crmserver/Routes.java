@@ -2537,15 +2537,19 @@ final class Routes {
                     return out;
                 }),
                 // the duplicate check (CompanyRecheckingData): the organisation's companies whose name holds the text, with
-                // their owner ("" in the high seas)
+                // their owner ("" in the high seas), a page at a time by pageNumber (from 0) and PageSize
                 Route.custom("es2/api/esData/searchCompanyListForCrm", (req, store, server) -> {
                     String word = req.given("searchContent");
                     if (word == null) throw new Fail("Please enter a keyword");
+                    int size = Math.max(1, number(req.given("PageSize"), 20));
+                    int from = Math.max(0, number(req.given("pageNumber"), 0)) * size;
+                    int matched = 0;
                     JsonArray out = new JsonArray();
                     for (JsonObject c : store.collection("companies")) {
                         String name = Store.text(c.get("companyName"));
                         if (!Store.text(req.user.get("orgId")).equals(Store.text(c.get("orgId")))
                                 || !name.toLowerCase().contains(word.toLowerCase())) continue;
+                        if (matched++ < from || out.size() >= size) continue;
                         String created = Store.text(c.get("createTime")) == null ? "" : Store.text(c.get("createTime"));
                         JsonObject row = new JsonObject();
                         row.add("id", c.get("id"));

@@ -178,6 +178,9 @@ class CustomerFilterJobsTest : AppHost() {
         // the end of the hits asks for more
         recycler.scrollBy(0, 100_000)
         Screens.waitFor(3000) { false }
+        // and the next page repeats none of the hits shown
+        val ids = review.recheckingAdapter!!.data.map { it.id }
+        assertEquals(ids.distinct(), ids)
 
         box.setText("Atlantis Imports")
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
