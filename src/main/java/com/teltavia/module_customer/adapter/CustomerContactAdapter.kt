@@ -30,12 +30,15 @@ class CustomerContactAdapter : BaseQuickAdapter<CompanyContactItem, BaseViewHold
         item.nickName?.let {
             tvName.text = toGang(it)
         }
-        // Only the value 1 marks a main contact; any other value leaves the drawable call out.
+        // Only the value 1 marks a main contact. Passing 0 clears the right drawable, so recycled
+        // rows lose it.
         if (item.isMainContact == 1) {
             tvName.setRightDrawableIsSelect(
                 R.drawable.primary_contact_icon,
                 R.color.clo_191F25
             )
+        } else {
+            tvName.setRightDrawableIsSelect(0, R.color.clo_191F25)
         }
         // TextUtils.isEmpty is true for both null and "", so in this branch the let always runs.
         // It only narrows the nullable type.
