@@ -310,8 +310,8 @@ class NewAddCustomerViewModel :
      */
     fun changeFormCustomerToAllList(
         principal: String = "",
-        companyFields: List<CustomerFieldBean>?,
         inquiryFields: List<CustomerFieldBean>?,
+        companyFields: List<CustomerFieldBean>?,
         contactFields: List<CustomerFieldBean>?,
         sourceWay: String = "",
         requestEmail: String = "",
@@ -338,8 +338,8 @@ class NewAddCustomerViewModel :
             }.let { allFields.add(it) }
         }
         //公司
-        if (inquiryFields != null && inquiryFields.size > 0) {
-            for (objects in inquiryFields) {
+        if (companyFields != null && companyFields.size > 0) {
+            for (objects in companyFields) {
                 objects.showEditType = 1
                 objects.customName = CommonUtil.getString(R.string.company_info)
                 if (objects.storageName == "companySourceWay" && !TextUtils.isEmpty(sourceWay)) {
@@ -359,8 +359,8 @@ class NewAddCustomerViewModel :
         }
 
         //询盘
-        if (companyFields != null && companyFields.size > 0) {
-            for (objects in companyFields) {
+        if (inquiryFields != null && inquiryFields.size > 0) {
+            for (objects in inquiryFields) {
                 objects.showEditType = 1
                 objects.customName = CommonUtil.getString(R.string.xun_pan_info)
                 if (!TextUtils.isEmpty(sourceWay)) {
