@@ -2440,8 +2440,13 @@ final class Routes {
                     bean.add("results", owners);
                     return bean;
                 }),
-                Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) ->
-                        Clues.duplicates(req, store, req.given("clueId")).size()),
+                // refuses a save whose email, phone or WhatsApp another clue holds, naming those clues
+                Route.custom("form-cust/app/clue/checkRepeatForSave", (req, store, server) -> {
+                    List<String> names = new ArrayList<>();
+                    for (JsonObject c : Clues.duplicates(req, store, req.given("clueId"))) names.add(Clues.text(c, "name"));
+                    if (!names.isEmpty()) throw new Fail("The contact details are already in " + String.join(", ", names));
+                    return null;
+                }),
                 Route.custom("form-cust/app/clue/save", Clues::save),
                 // answers the clue's id: the form's observer takes a value
                 Route.custom("form-cust/clue/edit", (req, store, server) -> {

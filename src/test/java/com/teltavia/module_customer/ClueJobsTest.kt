@@ -198,6 +198,24 @@ class ClueJobsTest : AppHost() {
         assertTrue(waitForText(list, "Orchid Imports Pte."))
     }
 
+    /** An email another clue already has asks before the save, naming that clue; the clue is stored once that is confirmed. */
+    @Test
+    fun aClueWithAnotherCluesEmailAsksBeforeItIsSaved() {
+        val form = newClueForm(openClueList(Screens.logInToMain()), "Harbor Lights West")
+        Screens.tap(form.findViewById(R.id.dtv_input_more))
+        lateinit var row: View
+        assertTrue(Screens.waitFor { Screens.find(form.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Email" }?.also { row = it } != null })
+        while (row.parent !is RecyclerView) row = row.parent as View
+        (Screens.find(row) { it is android.widget.EditText } as android.widget.EditText).setText("purchasing@harborlights.example")
+        val before = server.store().records("clues").size
+        Screens.tap(Screens.findShown<View>(form.window.decorView, com.teltavia.common_core.R.id.tv_right)!!)
+        assertTrue(Screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && texts(dialogRoot()).containsAll(listOf("Duplicate contact information", "The contact details are already in Harbor Lights Inc.")) })
+        assertEquals(before, server.store().records("clues").size)
+        tapText(dialogRoot(), "OK")
+        assertTrue(Screens.waitFor { form.isFinishing })
+        assertEquals("purchasing@harborlights.example", server.store().records("clues").single { it["name"].asString == "Harbor Lights West" }["a10010"].asString)
+    }
+
     @Test
     fun aClueEditedFromItsDetailIsStoredAndShown() {
         val detail = openClue(openClueList(Screens.logInToMain()), "Quartz Lighting GmbH")

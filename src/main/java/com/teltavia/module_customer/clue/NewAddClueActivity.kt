@@ -24,6 +24,8 @@ import com.teltavia.common_core.bean.RegionItemBean
 import com.teltavia.common_core.common.utils.CommonUtil
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.dialog.BaseStyle2Dialog
+import com.teltavia.common_core.network.ApiErrorResponse
+import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.ui.activity.BaseVmDbActivity
 import com.teltavia.common_core.utils.GsonUtil
@@ -906,21 +908,25 @@ class NewAddClueActivity :
                 }
             }
 
-            // The save runs when the duplicate check completes, whatever the check returned. Edit
-            // mode sends editClueParams and every other mode sends saveAddClueParams. Both are
-            // built from adapter.data, not from mList.
+            // The save runs when the duplicate check passes. A refused check, whose message names
+            // the duplicates, asks first (ShowRepeatTipsAction, whose OK saves through
+            // toSaveServer), and a request that got no answer saves nothing. Edit mode sends
+            // editClueParams and every other mode sends saveAddClueParams. Both are built from
+            // adapter.data, not from mList.
             viewModel.checkRepeatForSave.observeState(this) {
                 onComplete {
-                    when (isAddClue) {
-                        // The !! requires the adapter to exist; initAdapter creates it when the
-                        // data binding is available.
-                        edit_clue -> getMViewModel().editSubmitClue(
-                            editClueParams(addClueAdapter!!.data)
-                        )
-                        else -> getMViewModel().saveClueInfo(
-                            saveAddClueParams(addClueAdapter!!.data)
-                        )
-                    }
+                    if (it is ApiErrorResponse<*>) hideProgress() else isResult(it, {
+                        when (isAddClue) {
+                            // The !! requires the adapter to exist; initAdapter creates it when
+                            // the data binding is available.
+                            edit_clue -> getMViewModel().editSubmitClue(
+                                editClueParams(addClueAdapter!!.data)
+                            )
+                            else -> getMViewModel().saveClueInfo(
+                                saveAddClueParams(addClueAdapter!!.data)
+                            )
+                        }
+                    }, ShowRepeatTipsAction(this@NewAddClueActivity, it), false)
                 }
             }
 
