@@ -20,12 +20,15 @@ import com.teltavia.module_dashboard.adapter.PerformanceCompletionAdapter
 import com.teltavia.module_dashboard.dashboard.ChildDashBoardFragment
 import com.teltavia.module_dashboard.dashboard.DashBoardCustomizeTimeActivity
 import com.teltavia.module_dashboard.dashboard.DashBoardMoreRankingActivity
+import com.teltavia.module_dashboard.dashboard.EmployeeResourceActivity
 import com.teltavia.module_dashboard.dashboard.MainDashboardFragment
 import com.teltavia.module_dashboard.dashboard.WhatsappStatementsActivity
 import android.content.Intent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -307,6 +310,16 @@ class DashboardJobsTest : AppHost() {
         assertTrue(Screens.waitFor { list.height > 0 && (list as RecyclerView).childCount == performance.size })
         val target = performance.first { it.userName == "Zhang Wei" }
         assertEquals(listOf("20000", "15000", "5000", "75.0"), listOf(target.targetValue, target.completed, target.undone, target.completedRate))
+    }
+
+    @Test
+    fun aStaffReportTheServerRefusesEndsItsRefresh() {
+        Screens.logInToMain()
+        // opened without a range: the server refuses the report
+        val report = Robolectric.buildActivity(EmployeeResourceActivity::class.java, Intent()).setup().get()
+        val refresh = Screens.find(report.window.decorView) { it is SmartRefreshLayout } as SmartRefreshLayout
+        assertTrue(Screens.waitFor { refresh.state == RefreshState.Refreshing })
+        assertTrue(Screens.waitFor { refresh.state == RefreshState.None })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.teltavia.common_core.bean.TopBarBean
 import com.teltavia.common_core.common.utils.CommonUtil
 import com.teltavia.common_core.common.utils.resStr
 import com.teltavia.common_core.mobclickagent.BuriedPoint
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.activity.BaseParentActivity
@@ -201,6 +202,18 @@ class EmployeeResourceFragment : BaseVmDbFragment<DashBoardViewModel, FragmentEm
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
                     mAdapter?.notifyDataSetChanged()
+                }
+            }
+            // A failed or empty reply ends its own indicator, and a load-more that brought no rows
+            // gives its page back, so the next load-more asks for it again.
+            onComplete {
+                if (it !is ApiSuccessResponse<*> || it.response == null) {
+                    if (mPageNo == startPage) {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    } else {
+                        mPageNo--
+                        mDataBinding.smartRefreshLayout.finishLoadMore()
+                    }
                 }
             }
         }
