@@ -317,6 +317,24 @@ class WorkbenchJobsTest : AppHost() {
     }
 
     @Test
+    fun aRemarkOnTheCardStaysInTheMergedRemark() {
+        val (main, _) = loadedWorkbench()
+        card("公司" to "Holm Lighting AB", "备注" to "Met at the Stockholm fair")
+        try {
+            tapItem(openPlusSheet(main), main.getString(com.teltavia.common_core.R.string.scan_business_cards))
+            val result = Screens.open<OcrResultCardActivity>(Screens.nextStarted()!!)
+            Screens.tap(result.mDataBinding.tvOk)
+            tapItem(ShadowDialog.getLatestDialog(), main.getString(com.teltavia.common_core.R.string.new_customer))
+            val rows = com.teltavia.common_core.utils.GsonUtil.jsonToList(extra(Screens.nextStarted()!!, "ocrJson"),
+                com.tencent.could.ocrdemo.model.ResultItem::class.java)
+            // the merged remark, which the customer's remark takes, holds every field of the card, its remark too
+            assertEquals("Company: Holm Lighting AB\nRemark: Met at the Stockholm fair\n", rows.last { it.clientStorageName == "companyRemark" }.valueStr)
+        } finally {
+            OcrSDKKit.setRecognitionResult(null, null)
+        }
+    }
+
+    @Test
     fun aFailedRecognitionSaysSoAndUsesNoScan() {
         val (main, _) = loadedWorkbench()
         val scansBefore = server.store().record("orgs", 100)!!.get("businessCardNumber").asInt

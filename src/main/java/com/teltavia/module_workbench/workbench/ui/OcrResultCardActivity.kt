@@ -117,15 +117,15 @@ class OcrResultCardActivity : BaseVmDbActivity<WhatsAppDetailViewModel, Activity
 
     private fun changeRemark() {
         remarks.delete(0, remarks.length)
-        // Only the last row whose key is the localized remark label is replaced. When no such row
-        // exists, the text is built but never added to the list.
-        var formatPosition = -1
+        // Only the last row whose key is the localized remark label is replaced: the scan ends with
+        // a remark row joining every field. A remark the card itself holds comes before it and is
+        // merged like any other row. When no such row exists, the text is built but never added
+        // to the list.
+        val formatPosition = resultData?.indexOfLast { TextUtils.equals(resStr(R.string.remark), it.keyStr) } ?: -1
         resultData?.forEachIndexed { i, value ->
-            if (!TextUtils.equals(resStr(R.string.remark), value.keyStr)) {
+            if (i != formatPosition) {
                 remarks.append("${value.keyStr}: ${value.valueStr}")
                 remarks.append("\n")
-            } else {
-                formatPosition = i
             }
         }
         if (formatPosition >= 0) {
