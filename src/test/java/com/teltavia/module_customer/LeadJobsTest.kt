@@ -15,6 +15,7 @@ import com.teltavia.module_customer.ClueScreens.texts
 import com.teltavia.module_customer.ClueScreens.waitForText
 import com.teltavia.module_customer.leads.FaceBookLeadsInfoActivity
 import com.teltavia.module_customer.leads.MainFaceBookLeadsListActivity
+import com.teltavia.module_customer.leads.fragment.MainFaceBookLeadsListFragment
 import com.teltavia.module_customer.webmessage.LeaveMessageInfoActivity
 import com.teltavia.module_customer.webmessage.MainLeaveMessageListActivity
 import org.junit.Assert.assertEquals
@@ -131,6 +132,35 @@ class LeadJobsTest : AppHost() {
         assertTrue(texts(list.window.decorView).containsAll(listOf("Facebook leads", "Diego Alvarez", "Created", "Filter", "Form name:  Spring lighting campaign")))
         assertEquals(emptyList<String>(), Overlaps.unreadable(list.window.decorView))
         assertEquals(listOf("Anna Lee", "Diego Alvarez", "Grace Kim"), shownWithId(list, R.id.tv_name).sorted())
+    }
+
+    /** A phone-sized screen, on which a page of 20 leads runs past the bottom. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    fun aSecondPageOfLeadsThatGetsNoAnswerComesOnTheNextTry() {
+        // 21 more leads, so that the list has a second page of 4
+        val store = server.store().javaClass.getDeclaredMethod("collection", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val leads = store.invoke(server.store(), "fbLeads") as MutableList<com.google.gson.JsonObject>
+        repeat(21) { n -> leads.add(leads[0].deepCopy().apply { addProperty("id", 40200 + n); addProperty("create_time", "2024-01-01 10:%02d:00".format(n)) }) }
+        val main = Screens.logInToMain()
+        tapText(main.window.decorView, "Facebook leads")
+        val list = Screens.open<MainFaceBookLeadsListActivity>(Screens.nextStarted()!!)
+        val fragment = list.supportFragmentManager.fragments.first { it is MainFaceBookLeadsListFragment } as MainFaceBookLeadsListFragment
+        assertTrue(Screens.waitFor { fragment.mAdapter?.data?.size == 20 })
+        val recycler = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val refresh = Screens.find(fragment.requireView()) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
+        Screens.waitFor(1000) { false }
+        // the server is busy past the app's 20 seconds of waiting, so the second page gets no answer
+        synchronized(server.store()) {
+            recycler.scrollBy(0, 100_000)
+            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading, refresh.state)
+            assertTrue(Screens.waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        }
+        // scrolled back a little and to the end again, the list asks for the second page again
+        recycler.scrollBy(0, -300)
+        recycler.scrollBy(0, 100_000)
+        assertTrue(Screens.waitFor { fragment.mAdapter!!.data.size == 24 })
     }
 
     // Job 51: a Facebook lead's detail

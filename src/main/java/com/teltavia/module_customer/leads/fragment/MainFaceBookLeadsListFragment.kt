@@ -17,6 +17,7 @@ import com.teltavia.common_core.bean.LocalData
 import com.teltavia.common_core.bean.PublicAttrBean
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.router.RouterUtil
 import com.teltavia.common_core.ui.fragment.BaseVmDbFragment
@@ -88,16 +89,18 @@ class MainFaceBookLeadsListFragment :
                                 mDataBinding.smartRefreshLayout.finishLoadMore()
                             }
                         }
-                    }, {
-                        // On failure, close only the indicator that matches the request, so a
-                        // failed load-more does not end a refresh and vice versa.
+                    }, {})
+                    // On failure, an error answer or none (no connection), close only the
+                    // indicator that matches the request, so a failed load-more does not end a
+                    // refresh and vice versa; a failed load-more gives its page back.
+                    if (serviceData !is ApiSuccessResponse<*>) {
                         if (pageNo == 1) {
                             mDataBinding.smartRefreshLayout.finishRefresh()
                         } else {
                             pageNo--
                             mDataBinding.smartRefreshLayout.finishLoadMore()
                         }
-                    })
+                    }
                 }
             }
         }
