@@ -296,6 +296,19 @@ class FollowUpJobsTest : AppHost() {
         assertTrue(row(root, "Munich spare parts").let { text(it, screen.getString(R.string.overdue)) != null })
     }
 
+    @Test
+    fun aRefreshOfThePlansWhosePermissionsGetNoAnswerEndsItsSpinner() {
+        val screen = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)
+        assertTrue(Screens.waitFor { text(screen.window.decorView, "Shanghai customer visits") != null })
+        val refresh = Screens.find(screen.window.decorView) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
+        assertTrue(Screens.waitFor { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        // the server is busy past the app's 20 seconds of waiting, so the permissions get no answer
+        synchronized(server.store()) {
+            refresh.autoRefresh()
+            assertTrue(Screens.waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        }
+    }
+
     /** The plan list, and the plan named [name] opened from it. */
     private fun openPlan(name: String): FollowUpPlanInfoActivity {
         val list = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)

@@ -16,6 +16,7 @@ import com.teltavia.common_core.bean.EmailCommonSearchItem
 import com.teltavia.common_core.bean.FollowupPlanItem
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.baseViewmodel.BaseNetErrorListener
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
@@ -232,10 +233,13 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                 }
 
                 // Refresh only resets the page and fetches the button permissions; the list itself
-                // is requested from the moreDialogBtnData observer once those arrive.
+                // is requested from the moreDialogBtnData observer once those arrive. A permission
+                // request that gets no answer ends the refresh here.
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     pageNo = 1
-                    mViewModel.getMoreBtnDialog()
+                    mViewModel.getMoreBtnDialog(BaseNetErrorListener {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    })
                 }
             })
             smartRefreshLayout.autoRefresh()

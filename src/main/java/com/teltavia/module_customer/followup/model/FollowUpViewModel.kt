@@ -13,7 +13,8 @@ import com.teltavia.common_core.network.BaseList
 import com.teltavia.common_core.network.ServiceData
 import com.teltavia.common_core.network.baseViewmodel.BaseViewModel
 import com.teltavia.common_core.network.baseViewmodel.initRequest
-import com.teltavia.common_core.network.baseViewmodel.initToastRequest
+import com.teltavia.common_core.network.baseViewmodel.BaseNetErrorListener
+import com.teltavia.common_core.network.baseViewmodel.initToastCallBackRequest
 import com.teltavia.common_core.network.state.StateLiveData
 import com.teltavia.module_customer.followup.repository.FollowUpRepository
 
@@ -176,13 +177,14 @@ class FollowUpViewModel :
     /**
      * 获取跟进选项extra
      */
-    fun getMoreBtnDialog() {
+    fun getMoreBtnDialog(listener: BaseNetErrorListener? = null) {
         // Unlike the other calls, this one sets the LiveData value itself instead of handing a
         // StateLiveData to the repository. LiveData's value setter must run on the main thread, so
-        // this only works if initToastRequest runs its block there.
-        initToastRequest {
+        // this only works if initToastCallBackRequest runs its block there. A request that gets
+        // no answer sets nothing; it is shown as a toast and handed to the listener.
+        initToastCallBackRequest({
             moreDialogBtnData?.value = mRepository.getMoreBtnDialog()
-        }
+        }, listener)
     }
 
 
