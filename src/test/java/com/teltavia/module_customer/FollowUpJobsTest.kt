@@ -309,6 +309,30 @@ class FollowUpJobsTest : AppHost() {
         }
     }
 
+    @Test
+    fun aSecondPageOfPlansThatGetsNoAnswerComesOnTheNextTry() {
+        // 20 more plans, so that the list has a second page
+        val store = server.store().javaClass.getDeclaredMethod("collection", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val plans = store.invoke(server.store(), "followUpPlans") as MutableList<com.google.gson.JsonObject>
+        repeat(20) { n -> plans.add(plans[0].deepCopy().apply { addProperty("id", 50100 + n); addProperty("followupPlanId", "${50100 + n}") }) }
+        val screen = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val refresh = Screens.find(screen.window.decorView) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
+        assertTrue(Screens.waitFor { rows(list) == 20 && refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        Screens.waitFor(1000) { false }
+        // the server is busy past the app's 20 seconds of waiting, so the second page gets no answer
+        synchronized(server.store()) {
+            list.scrollBy(0, 100_000)
+            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading, refresh.state)
+            assertTrue(Screens.waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        }
+        // scrolled back a little and to the end again, the list asks for the second page again
+        list.scrollBy(0, -300)
+        list.scrollBy(0, 100_000)
+        assertTrue(Screens.waitFor { rows(list) > 20 })
+    }
+
     /** The plan list, and the plan named [name] opened from it. */
     private fun openPlan(name: String): FollowUpPlanInfoActivity {
         val list = fromWorkbench<MainFollowUpPlanListActivity>(R.string.follow_up_plan)

@@ -16,6 +16,7 @@ import com.teltavia.common_core.bean.EmailCommonSearchItem
 import com.teltavia.common_core.bean.FollowupPlanItem
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.ApiSuccessResponse
 import com.teltavia.common_core.network.baseViewmodel.BaseNetErrorListener
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
@@ -133,15 +134,17 @@ class MainFollowUpPlanListFragment : BaseVmDbFragment<FollowUpViewModel, Fragmen
                         mAdapter?.addData(listData)
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
-                }, {
-                    // On failure, the indicator matching the current page is closed; a failed
-                    // load-more steps pageNo back so the page is asked for again.
+                }, {})
+                // On failure, an error answer or none (no connection), the indicator matching the
+                // current page is closed; a failed load-more steps pageNo back so the page is
+                // asked for again.
+                if (it !is ApiSuccessResponse<*>) {
                     if (pageNo == 1) mDataBinding.smartRefreshLayout.finishRefresh()
                     else {
                         pageNo--
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
-                })
+                }
             }
         }
 
