@@ -63,10 +63,10 @@ class MainFaceBookLeadsListFragment :
                     serviceData.isResult({
                         val result = serviceData.data
                         if (result == null) {
-                            // A reply with no data shows the empty view and closes the refresh
+                            // A reply with no data shows the empty view and closes the running
                             // indicator.
                             mAdapter?.setEmptyView(MarketIngEmptyView(requireContext()))
-                            mDataBinding.smartRefreshLayout.finishRefresh()
+                            if (pageNo == 1) mDataBinding.smartRefreshLayout.finishRefresh() else mDataBinding.smartRefreshLayout.finishLoadMore()
                         } else {
                             val list = result.list.toMutableList()
                             // A page shorter than pageSize is taken as the last one: with pageSize
