@@ -243,9 +243,13 @@ public abstract class BaseChatMultiItemFetchLoadAdapter<T, K extends BaseChatVie
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends one item; the first one also brings in the load row, which is only shown under data.
+     */
     public void addData(T item) {
+        int oldLoadCount = getLoadMoreViewCount();
         mData.add(item);
-        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - 1, 1 + getLoadMoreViewCount() - oldLoadCount);
     }
 
     /**
