@@ -263,12 +263,16 @@ public abstract class BaseChatMultiItemFetchLoadAdapter<T, K extends BaseChatVie
         notifyDataItemChanged(index);
     }
 
+    /**
+     * Removes the item at a data index; the last one also takes the load row with it.
+     */
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) {
             return;
         }
+        int oldLoadCount = getLoadMoreViewCount();
         mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeRemoved(position + getHeaderLayoutCount(), 1 + oldLoadCount - getLoadMoreViewCount());
     }
 
     public void clearData() {
