@@ -20,6 +20,8 @@ import com.teltavia.common_core.bean.LocalData
 import com.teltavia.common_core.common.callback.MarketIngEmptyView
 import com.teltavia.common_core.common.utils.CommonUtil
 import com.teltavia.common_core.common.utils.resStr
+import com.teltavia.common_core.network.ApiSuccessResponse
+import com.teltavia.common_core.network.baseViewmodel.BaseNetErrorListener
 import com.teltavia.common_core.network.baseViewmodel.isResult
 import com.teltavia.common_core.network.config.MarketingUserManager
 import com.teltavia.common_core.router.RouterUtil
@@ -240,8 +242,11 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                     pageNo = 1
                     // Refresh first fetches permissions; the list request is only sent from the
                     // moreDialogBtnData observer, so a permission response without data or
-                    // followUp leaves the list unrequested.
-                    mViewModel?.getMoreBtnDialog()// 获取权限接口，再请求下面列表数据
+                    // followUp leaves the list unrequested. A permission request that gets no
+                    // answer ends the refresh here.
+                    mViewModel?.getMoreBtnDialog(BaseNetErrorListener {
+                        mDataBinding.smartRefreshLayout.finishRefresh()
+                    })// 获取权限接口，再请求下面列表数据
                 }
             })
             // First load of the list; it goes through onRefresh like a manual pull.
@@ -344,14 +349,17 @@ class MainFollowUpListFragment : BaseVmDbFragment<FollowUpViewModel, FragmentMai
                         mAdapter?.addData(records)
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
-                }, {
+                }, {})
+                // On failure, an error answer or none (no connection), the running indicator is
+                // closed; a failed load-more gives its page back.
+                if (serviceData !is ApiSuccessResponse<*>) {
                     if (pageNo == 1) {
                         mDataBinding.smartRefreshLayout.finishRefresh()
                     } else {
                         pageNo--
                         mDataBinding.smartRefreshLayout.finishLoadMore()
                     }
-                })
+                }
             }
         }
         mViewModel?.moreDialogBtnData?.observe(this) { callback ->
