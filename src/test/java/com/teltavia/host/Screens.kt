@@ -75,4 +75,19 @@ object Screens {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findShown(root: View, id: Int): T? = find(root) { it.id == id && it.isShown } as T?
+
+    /**
+     * Scrolls [list] to its end while the server's [store] is held past the app's 20 seconds of
+     * waiting, so the next page gets no answer; the load-more must start and end. Then scrolls
+     * back a little and to the end again, so the list asks for that page once more.
+     */
+    fun loadMoreThatGetsNoAnswer(store: Any, list: androidx.recyclerview.widget.RecyclerView, refresh: com.scwang.smartrefresh.layout.SmartRefreshLayout) {
+        synchronized(store) {
+            list.scrollBy(0, 100_000)
+            org.junit.Assert.assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading, refresh.state)
+            org.junit.Assert.assertTrue(waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
+        }
+        list.scrollBy(0, -300)
+        list.scrollBy(0, 100_000)
+    }
 }

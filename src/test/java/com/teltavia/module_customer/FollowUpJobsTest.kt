@@ -321,15 +321,7 @@ class FollowUpJobsTest : AppHost() {
         val refresh = Screens.find(screen.window.decorView) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
         assertTrue(Screens.waitFor { rows(list) == 20 && refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
         Screens.waitFor(1000) { false }
-        // the server is busy past the app's 20 seconds of waiting, so the second page gets no answer
-        synchronized(server.store()) {
-            list.scrollBy(0, 100_000)
-            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading, refresh.state)
-            assertTrue(Screens.waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
-        }
-        // scrolled back a little and to the end again, the list asks for the second page again
-        list.scrollBy(0, -300)
-        list.scrollBy(0, 100_000)
+        Screens.loadMoreThatGetsNoAnswer(server.store(), list, refresh)
         assertTrue(Screens.waitFor { rows(list) > 20 })
     }
 

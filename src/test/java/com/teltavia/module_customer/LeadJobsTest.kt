@@ -151,15 +151,7 @@ class LeadJobsTest : AppHost() {
         val recycler = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         val refresh = Screens.find(fragment.requireView()) { it is com.scwang.smartrefresh.layout.SmartRefreshLayout } as com.scwang.smartrefresh.layout.SmartRefreshLayout
         Screens.waitFor(1000) { false }
-        // the server is busy past the app's 20 seconds of waiting, so the second page gets no answer
-        synchronized(server.store()) {
-            recycler.scrollBy(0, 100_000)
-            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Loading, refresh.state)
-            assertTrue(Screens.waitFor(30_000) { refresh.state == com.scwang.smartrefresh.layout.constant.RefreshState.None })
-        }
-        // scrolled back a little and to the end again, the list asks for the second page again
-        recycler.scrollBy(0, -300)
-        recycler.scrollBy(0, 100_000)
+        Screens.loadMoreThatGetsNoAnswer(server.store(), recycler, refresh)
         assertTrue(Screens.waitFor { fragment.mAdapter!!.data.size == 24 })
     }
 
