@@ -204,7 +204,10 @@ class CommonServicesJobsTest : AppHost() {
         assertTrue(Screens.waitFor { text(list.window.decorView, "Brightway Lighting Ltd.")?.also { name = it } != null })
         Screens.tap(Screens.find(rowOf(name)) { it.hasOnClickListeners() }!!)
         val detail = Screens.open<android.app.Activity>(Screens.nextStarted()!!)
-        detail.findViewById<com.google.android.material.tabs.TabLayout>(com.teltavia.module_customer.R.id.tab_layout).getTabAt(1)!!.select()
+        // the tabs come with the customer's top info, which the detail asks the server for
+        val tabs = detail.findViewById<com.google.android.material.tabs.TabLayout>(com.teltavia.module_customer.R.id.tab_layout)
+        assertTrue(Screens.waitFor { tabs.getTabAt(1) != null })
+        tabs.getTabAt(1)!!.select()
         val field = com.teltavia.module_customer.R.id.cs_parent
         lateinit var value: View
         assertTrue(Screens.waitFor { text(detail.window.decorView, "LED panel lights")?.let { within(it, field) }?.also { value = it } != null })
